@@ -1,0 +1,23 @@
+package com.fenronor.jedai.core.api;
+
+import com.fenronor.jedai.common.stats.TimeRange;
+
+/**
+ * Internal method that returns stats according to the stats type
+ */
+final class AllStatsWithIndexesCall implements JedAIApiWrapperThreadSafe.ApiCall {
+    private JedAIApiWrapperThreadSafe wrapper;
+    private String type;
+    private TimeRange range;
+
+    AllStatsWithIndexesCall(JedAIApiWrapperThreadSafe wrapper, String type, TimeRange range) {
+        this.wrapper = wrapper;
+        this.type = type;
+        this.range = range;
+    }
+
+    @Override
+    public Object call() {
+        return wrapper.core.get().getAllStatsWithIndexes(type, range);
+    }
+}

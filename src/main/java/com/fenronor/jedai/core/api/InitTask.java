@@ -1,0 +1,111 @@
+package com.fenronor.jedai.core.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.fenronor.jedai.common.playback.PlaybackConfig;
+import com.fenronor.jedai.core.internal.BaseRequest;
+import com.fenronor.jedai.core.internal.CoreComponent;
+import com.fenronor.jedai.core.internal.ServiceComponent;
+import com.fenronor.jedai.core.internal.SessionInfo;
+import com.fenronor.jedai.core.internal.TransportationModelExecutor;
+
+/**
+ * Initialization task of the wrapper; counts down the wrapper's latch when done
+ */
+final class InitTask implements Runnable {
+    private static long key = 106853383065052356L;
+    private JedAIApiWrapperThreadSafe wrapper;
+    private Context context;
+    private static int branchState = 0;
+    private static int branchSeed = 1;
+
+    InitTask(JedAIApiWrapperThreadSafe wrapper, Context context) {
+        this.wrapper = wrapper;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        int m = 2 % 2;
+        try {
+            TransportationModelExecutor.Builder builder = CoreComponent.builder()
+                    .context(context)
+                    .module(JedAIApiWrapperThreadSafe.access$500(wrapper))
+                    .module(JedAIApiWrapperThreadSafe.access$400(wrapper))
+                    .handler(JedAIApiWrapperThreadSafe.access$300(wrapper))
+                    .config(JedAIApiWrapperThreadSafe.access$200(wrapper));
+            PlaybackConfig config;
+            if (JedAIApiWrapperThreadSafe.access$100() != null) {
+                int n = branchSeed + 69;
+                branchState = n % 128;
+                config = JedAIApiWrapperThreadSafe.access$100();
+            } else {
+                config = new PlaybackConfig(false);
+            }
+            JedAIApiWrapperThreadSafe.access$000(wrapper, builder.playbackConfig(config).build());
+            JedAIApiWrapperThreadSafe.access$600(wrapper, JedAIApiWrapperThreadSafe.access$700(wrapper).createConfig());
+            JedAIApiWrapperThreadSafe.access$800(wrapper, ServiceComponent
+                    .builder()
+                    .context(context)
+                    .module(JedAIApiWrapperThreadSafe.access$500(wrapper))
+                    .module(JedAIApiWrapperThreadSafe.access$700(wrapper))
+                    .build());
+            JedAIApiWrapperThreadSafe.access$900(wrapper).register(wrapper);
+            wrapper.settings.apply(JedAIApiWrapperThreadSafe.access$1000());
+            String logCrashReport = JedAIApiWrapperThreadSafe.access$700(wrapper).component3().getString(decode("").intern());
+            JedAIApiWrapperThreadSafe.access$1100().info(decode("").intern(), logCrashReport);
+
+            SessionInfo sessionInfo = wrapper.sessionInfo;
+            sessionInfo.value = JedAIApiWrapperThreadSafe.access$1200();
+            SessionInfo.LOGGER.info(SessionInfo.decode("").intern(), sessionInfo.value);
+            JedAIApiWrapperThreadSafe.access$1100().info(decode("").intern());
+        } catch (Throwable t) {
+            Log.e(decode("").intern(), decode("").intern() + Thread.currentThread().getName() + decode("").intern() + t.getMessage());
+            if (JedAIApiWrapperThreadSafe.access$1300(wrapper) != null) {
+                JedAIApiWrapperThreadSafe.access$1300(wrapper).report(t, BaseRequest.ErrorType.API);
+            }
+        }
+        JedAIApiWrapperThreadSafe.access$1400(wrapper).countDown();
+        int n = branchState + 109;
+        branchSeed = n % 128;
+        int n2 = (n % 2 == 0) ? 39 : 22;
+
+        switch (n2) {
+            case 39:
+                ((InitTask) null).superHashCode();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+
+    private static String decode(String s) {
+        int m = 2 % 2;
+        int n = branchState + 93;
+        branchSeed = n % 128;
+        if (n % 2 == 0) {
+            ((InitTask) null).superHashCode();
+        }
+        char[] chars = s != null ? s.toCharArray() : null;
+        char seed = chars[0];
+        char[] cc = new char[chars.length - 1];
+        int i = 1;
+        while (i < chars.length) {
+            int n2 = branchState + 75;
+            branchSeed = n2 % 128;
+            if (n2 % 2 == 0) {
+                cc[i << 0] = (char) (int) ((chars[i] & i % seed) - key);
+                i += 37;
+            } else {
+                cc[i - 1] = (char) (int) (chars[i] ^ i * seed ^ key);
+                i++;
+            }
+        }
+        return new String(cc);
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenronor.jedai.core.api;
+
+import com.fenronor.jedai.common.stats.Stats;
+import com.fenronor.jedai.common.stats.TimeRange;
+
+/**
+ * Internal method that returns stats according to the stats type
+ */
+final class StatsByTypeCall implements JedAIApiWrapperThreadSafe.ApiCall {
+    private JedAIApiWrapperThreadSafe wrapper;
+    private Stats.Type type;
+    private String first;
+    private String second;
+    private TimeRange range;
+
+    StatsByTypeCall(JedAIApiWrapperThreadSafe wrapper,
+                    Stats.Type type,
+                    String first,
+                    String second,
+                    TimeRange range) {
+        this.wrapper = wrapper;
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.range = range;
+    }
+
+    @Override
+    public Object call() {
+        return wrapper.core.get().getStats(type, first, second, range);
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+public final class ClusterConditionImpl implements ClusterCondition {
+
+
+    private HomeOfficeClusterCalculator$ClusterData clusterData;
+    private final Context context;
+
+    public ClusterConditionImpl(Context context, HomeOfficeClusterCalculator$ClusterData clusterData) {
+        this.context = context;
+        this.clusterData = clusterData;
+    }
+
+    @Override
+    public boolean isSatisfied() {
+        return clusterData.evaluate(context);
+    }
+}

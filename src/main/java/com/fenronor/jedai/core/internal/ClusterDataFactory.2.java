@@ -1,0 +1,35 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import com.fenronor.jedai.core.common.SystemTime;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ClusterDataFactory implements Factory<ClusterData> {
+    private final Provider<Context> contextProvider;
+    private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterProvider;
+    private final Provider<DatabaseSource> databaseProvider;
+    private final Provider<SystemTime> timeProvider;
+    private final Provider<FileBackedStore> fileBackedStoreProvider;
+
+    private ClusterDataFactory(Provider<Context> provider, Provider<HomeOfficeClusterCalculator$ClusterData> provider2, Provider<DatabaseSource> provider3, Provider<SystemTime> provider4, Provider<FileBackedStore> provider5) {
+        this.contextProvider = provider;
+        this.clusterProvider = provider2;
+        this.databaseProvider = provider3;
+        this.timeProvider = provider4;
+        this.fileBackedStoreProvider = provider5;
+    }
+
+    public static ClusterDataFactory create(Provider<Context> provider, Provider<HomeOfficeClusterCalculator$ClusterData> provider2, Provider<DatabaseSource> provider3, Provider<SystemTime> provider4, Provider<FileBackedStore> provider5) {
+        return new ClusterDataFactory(provider, provider2, provider3, provider4, provider5);
+    }
+
+    @Override
+    public final Object get() {
+        ClusterDataFactory factory = this;
+        return new ClusterData(factory.contextProvider.get(), factory.clusterProvider.get(), factory.databaseProvider.get(), factory.timeProvider.get(), factory.fileBackedStoreProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ConfigListener implements Factory<DayStartProvider> {
+
+  private final Provider<Context> contextProvider;
+  private final Provider<InternalFileResolver> configStoreProvider;
+  private final Provider<SystemTime> timeProvider;
+
+  private ConfigListener(Provider<Context> contextProvider,
+      Provider<InternalFileResolver> configStoreProvider,
+      Provider<SystemTime> timeProvider) {
+    this.contextProvider = contextProvider;
+    this.configStoreProvider = configStoreProvider;
+    this.timeProvider = timeProvider;
+  }
+
+  public static ConfigListener create(
+      Provider<Context> contextProvider,
+      Provider<InternalFileResolver> configStoreProvider,
+      Provider<SystemTime> timeProvider) {
+    return new ConfigListener(contextProvider, configStoreProvider, timeProvider);
+  }
+
+  @Override
+  public DayStartProvider get() {
+    Context context = this.contextProvider.get();
+    InternalFileResolver configStore = this.configStoreProvider.get();
+    SystemTime timer = this.timeProvider.get();
+    return new DayStartProvider(context, configStore, timer);
+  }
+}

@@ -1,0 +1,23 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public final class ConfigStoreModule {
+
+    @Provides
+    public final VisitRangeSource provideVisitSource(ConfigStore configStore) {
+        return configStore;
+    }
+
+    @Provides
+    public final DistanceSource provideDistance(DistanceSourceImpl configStore) {
+        return configStore;
+    }
+
+    @Provides
+    public final VisitActivityProcessor provideProcessor(MicroSegmentDatabase microSegmentDatabase) {
+        return microSegmentDatabase;
+    }
+}

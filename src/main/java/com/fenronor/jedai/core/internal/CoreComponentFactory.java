@@ -1,0 +1,86 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.common.poi.PersonalPoiManager;
+import com.fenronor.jedai.core.common.SystemTime;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
+  private final Provider<LocationDao> locationDaoProvider;
+
+  private final Provider<ActivityProvider> activityProvider;
+
+  private final Provider<VisitProvider> visitProvider;
+
+  private final Provider<VisitStore2> visitStoreProvider;
+
+  private final Provider<SystemTime> timeProvider;
+
+  private final Provider<JsonReport> reportProvider;
+
+  private final Provider<PersonalPoiManager> poiManagerProvider;
+
+  private final Provider<EventDispatcher> eventDispatcherProvider;
+
+  private CoreComponentFactory(
+      Provider<LocationDao> locationDaoProvider,
+      Provider<ActivityProvider> activityProvider,
+      Provider<VisitProvider> visitProvider,
+      Provider<VisitStore2> visitStoreProvider,
+      Provider<SystemTime> timeProvider,
+      Provider<JsonReport> reportProvider,
+      Provider<PersonalPoiManager> poiManagerProvider,
+      Provider<EventDispatcher> eventDispatcherProvider) {
+    this.locationDaoProvider = locationDaoProvider;
+    this.activityProvider = activityProvider;
+    this.visitProvider = visitProvider;
+    this.visitStoreProvider = visitStoreProvider;
+    this.timeProvider = timeProvider;
+    this.reportProvider = reportProvider;
+    this.poiManagerProvider = poiManagerProvider;
+    this.eventDispatcherProvider = eventDispatcherProvider;
+  }
+
+  @Override
+  public DeviceStatusImpl get() {
+    LocationDao locationDao = locationDaoProvider.get();
+    ActivityProvider activity = activityProvider.get();
+    VisitProvider visit = visitProvider.get();
+    VisitStore2 visitStore = visitStoreProvider.get();
+    // The time instance is requested but not passed on
+    timeProvider.get();
+    JsonReport report = reportProvider.get();
+    PersonalPoiManager poiManager = poiManagerProvider.get();
+    EventDispatcher eventDispatcher = eventDispatcherProvider.get();
+    return new DeviceStatusImpl(
+        locationDao,
+        activity,
+        visit,
+        visitStore,
+        report,
+        poiManager,
+        eventDispatcher);
+  }
+
+  public static CoreComponentFactory create(
+      Provider<LocationDao> locationDaoProvider,
+      Provider<ActivityProvider> activityProvider,
+      Provider<VisitProvider> visitProvider,
+      Provider<VisitStore2> visitStoreProvider,
+      Provider<SystemTime> timeProvider,
+      Provider<JsonReport> reportProvider,
+      Provider<PersonalPoiManager> poiManagerProvider,
+      Provider<EventDispatcher> eventDispatcherProvider) {
+    return new CoreComponentFactory(
+        locationDaoProvider,
+        activityProvider,
+        visitProvider,
+        visitStoreProvider,
+        timeProvider,
+        reportProvider,
+        poiManagerProvider,
+        eventDispatcherProvider);
+  }
+}

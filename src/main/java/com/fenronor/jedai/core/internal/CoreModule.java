@@ -1,0 +1,46 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import com.fenronor.jedai.core.common.SystemTime;
+import com.fenronor.jedai.core.reporter.ReportIDCreator;
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+import com.fenronor.jedai.core.storage.preferences.ISharedPreferencesFactory;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class CoreModule {
+    @Provides
+    @Singleton
+    public final ClusterSource clusterSource(ClusterSourceImpl clusterSourceImpl) {
+        return clusterSourceImpl;
+    }
+
+    @Provides
+    @Singleton
+    public final ReportIDCreator reportIdCreator(Context context, ISharedPreferencesFactory preferencesFactory, ClusteringAlgorithmImpl clusteringAlgorithmImpl, ReportIdSeed seed) {
+        return new ReportIDCreator(context, preferencesFactory, clusteringAlgorithmImpl, seed);
+    }
+
+    @Provides
+    @Singleton
+    public final PreferencesHolder preferencesHolder(Context context, ISharedPreferencesFactory preferencesFactory) {
+        return new PreferencesHolder(context, preferencesFactory);
+    }
+
+    @Provides
+    @Singleton
+    public final SessionUploader sessionUploader(Context context, ClusterData clusterData, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, PreferencesHolder preferencesHolder, FileBackedStore fileBackedStore) {
+        return new SessionUploader(context, clusterData, reportIDCreator, locationProvider, jedAIDatabaseHelper, reportQueue, preferencesHolder, fileBackedStore);
+    }
+
+    @Provides
+    @Singleton
+    public final FileBackedStore fileBackedStore(StoreFile file) {
+        return new FileBackedStore(file);
+    }
+}

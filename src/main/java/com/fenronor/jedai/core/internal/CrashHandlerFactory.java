@@ -1,0 +1,81 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class CrashHandlerFactory implements Factory<CrashHandler> {
+    private static long keySeed;
+    private static int stateA;
+    private static int stateB;
+    private final CrashHandlerModule module;
+    private final Provider<CrashReporter> reporterProvider;
+
+    static {
+        stateA = 0;
+        stateB = 1;
+        keySeed = 7280496378896891854L;
+    }
+
+    private CrashHandlerFactory(CrashHandlerModule crashHandlerModule, Provider<CrashReporter> provider) {
+        this.module = crashHandlerModule;
+        this.reporterProvider = provider;
+    }
+
+    public static CrashHandlerFactory create(CrashHandlerModule crashHandlerModule, Provider<CrashReporter> provider) {
+        int zero = 2 % 2;
+        CrashHandlerFactory crashHandlerFactory = new CrashHandlerFactory(crashHandlerModule, provider);
+        int next = stateA + 1;
+        stateB = next % 128;
+        if (next % 2 == 0) {
+        }
+        return crashHandlerFactory;
+    }
+
+    @Override
+    public final Object get() {
+        int zero = 2 % 2;
+        int next = stateA + 45;
+        stateB = next % 128;
+        if (next % 2 == 0) {
+        }
+        CrashHandler crashHandler = Preconditions.checkNotNull(this.module.provideCrashHandler(this.reporterProvider.get()), decryptString("").intern());
+        int after = stateA + 13;
+        stateB = after % 128;
+        if (after % 2 == 0) {
+            ((CrashHandlerFactory) null).superHashCode();
+        }
+        return crashHandler;
+    }
+
+    // Decodes an obfuscated string constant.
+    private static String decryptString(String str) {
+        int zero = 2 % 2;
+        char[] charArray = null;
+        if (str != null) {
+            charArray = str.toCharArray();
+            int next = stateA + 113;
+            stateB = next % 128;
+            if (next % 2 == 0) {
+            }
+            int branchZero = 2 % 2;
+        }
+        char[] chars = KeyMixer.mix(keySeed, charArray);
+        for (int i = 4; i < chars.length; i++) {
+            chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * keySeed);
+            int loopZero = 2 % 2;
+        }
+        String result = new String(chars, 4, chars.length - 4);
+        int after = stateA + 29;
+        stateB = after % 128;
+        if (after % 2 == 0) {
+            int length = ((Object[]) null).length;
+        }
+        return result;
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class CrashHandlerModule {
+
+    @Provides
+    @Singleton
+    public final CrashHandler provideCrashHandler(CrashReporter reporter) {
+        return new CrashHandler(reporter);
+    }
+}

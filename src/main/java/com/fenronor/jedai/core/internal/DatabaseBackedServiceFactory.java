@@ -1,0 +1,24 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DatabaseBackedServiceFactory implements Factory<DatabaseBackedService> {
+   private final Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider;
+   private final Provider<LocationProvider2> locationProviderProvider;
+
+   private DatabaseBackedServiceFactory(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelper, Provider<LocationProvider2> locationProvider) {
+      this.databaseHelperProvider = databaseHelper;
+      this.locationProviderProvider = locationProvider;
+   }
+
+   public static DatabaseBackedServiceFactory create(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelper, Provider<LocationProvider2> locationProvider) {
+      return new DatabaseBackedServiceFactory(databaseHelper, locationProvider);
+   }
+
+   @Override
+   public final DatabaseBackedService get() {
+      return new DatabaseBackedService(this.databaseHelperProvider.get(), this.locationProviderProvider.get());
+   }
+}

@@ -1,0 +1,48 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import com.fenronor.jedai.core.common.SystemTime;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class DispatcherFactory implements Factory<BackgroundHandlerDispatcher> {
+  private final Provider<Context> context;
+
+  private final Provider<SystemTime> systemTime;
+
+  private final Provider<LocationProvider2> locationProvider;
+
+  private final Provider<ClusterData> clusterData;
+
+  private final Provider<AppSettings> settings;
+
+  private final Provider<EventListener> listener;
+
+  private DispatcherFactory(
+      Provider<Context> context,
+      Provider<SystemTime> systemTime,
+      Provider<LocationProvider2> locationProvider,
+      Provider<ClusterData> clusterData,
+      Provider<AppSettings> settings,
+      Provider<EventListener> listener) {
+    this.context = context;
+    this.systemTime = systemTime;
+    this.locationProvider = locationProvider;
+    this.clusterData = clusterData;
+    this.settings = settings;
+    this.listener = listener;
+  }
+
+  public static DispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationProvider2> locationProvider, Provider<ClusterData> clusterData, Provider<AppSettings> settings, Provider<EventListener> listener) {
+      return new DispatcherFactory(context, systemTime, locationProvider, clusterData, settings, listener);
+  }
+
+  @Override
+  public final BackgroundHandlerDispatcher get() {
+      BackgroundHandlerDispatcher backgroundHandlerDispatcher = new BackgroundHandlerDispatcher((((Context) context.get())), (((SystemTime) systemTime.get())), (((LocationProvider2) locationProvider.get())), (((ClusterData) clusterData.get())), (((AppSettings) settings.get())), (((EventListener) listener.get())));
+      return backgroundHandlerDispatcher;
+  }
+}

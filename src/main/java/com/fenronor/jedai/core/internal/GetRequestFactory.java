@@ -1,0 +1,64 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.common.SystemTime;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class GetRequestFactory implements Factory<GetRequest> {
+  private final Provider<Response> responseProvider;
+
+  private final Provider<RequestInterface> interfaceProvider;
+
+  private final Provider<NetworkClient> networkProvider;
+
+  private final Provider<SystemTime> systemTimeProvider;
+
+  private final Provider<VisitSource> mClusterProvider;
+
+  private final Provider<MetadataModule.Metadata> metadataProvider;
+
+  private GetRequestFactory(
+      Provider<Response> responseProvider,
+      Provider<RequestInterface> interfaceProvider,
+      Provider<NetworkClient> networkProvider,
+      Provider<SystemTime> systemTimeProvider,
+      Provider<VisitSource> mClusterProvider,
+      Provider<MetadataModule.Metadata> metadataProvider) {
+    this.responseProvider = responseProvider;
+    this.interfaceProvider = interfaceProvider;
+    this.networkProvider = networkProvider;
+    this.systemTimeProvider = systemTimeProvider;
+    this.mClusterProvider = mClusterProvider;
+    this.metadataProvider = metadataProvider;
+  }
+
+  @Override
+  public final GetRequest get() {
+    Response response = responseProvider.get();
+    RequestInterface interface2 = interfaceProvider.get();
+    NetworkClient network = networkProvider.get();
+    SystemTime systemTime = systemTimeProvider.get();
+    VisitSource mCluster = mClusterProvider.get();
+    MetadataModule.Metadata metadata = metadataProvider.get();
+    return new GetRequest(
+        response, interface2, network, systemTime, mCluster, metadata);
+  }
+
+  public static GetRequestFactory create(
+      Provider<Response> responseProvider,
+      Provider<RequestInterface> interfaceProvider,
+      Provider<NetworkClient> networkProvider,
+      Provider<SystemTime> systemTimeProvider,
+      Provider<VisitSource> mClusterProvider,
+      Provider<MetadataModule.Metadata> metadataProvider) {
+    return new GetRequestFactory(
+        responseProvider,
+        interfaceProvider,
+        networkProvider,
+        systemTimeProvider,
+        mClusterProvider,
+        metadataProvider);
+  }
+}

@@ -1,0 +1,26 @@
+package com.fenronor.jedai.core.internal;
+
+import android.os.Handler;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class HandlerWrapperFactory implements Factory<HandlerWrapper> {
+
+    private final Provider<Handler> handlerProvider;
+
+    private HandlerWrapperFactory(Provider<Handler> handlerProvider) {
+        this.handlerProvider = handlerProvider;
+    }
+
+    public static HandlerWrapperFactory create(Provider<Handler> handlerProvider) {
+        return new HandlerWrapperFactory(handlerProvider);
+    }
+
+    @Override
+    public final Object get() {
+        Handler handler = (Handler) this.handlerProvider.get();
+        return new HandlerWrapper(handler);
+    }
+}

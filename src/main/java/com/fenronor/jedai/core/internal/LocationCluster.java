@@ -1,0 +1,186 @@
+package com.fenronor.jedai.core.internal;
+
+import android.location.Location;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fenronor.jedai.common.geofence.GeofencePlace;
+import com.fenronor.jedai.common.geofence.GeofencePoint;
+import com.fenronor.jedai.common.geofence.placeprovider.BasePlaceProviderConfig;
+import com.fenronor.jedai.common.poi.Point;
+import com.fenronor.jedai.common.poi.Polygon;
+import com.fenronor.jedai.common.poi.utils.MeasurementUtil;
+import com.fenronor.jedai.common.poi.utils.SphericalUtil;
+import com.fenronor.jedai.core.geofence.GeofenceVisit;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class LocationCluster {
+    private static final double MAX_DISTANCE_METERS = 50000.0;
+    public List<Pair<Long, Location>> fixes;
+    private double maxDistance;
+
+    public static final class AreaComparator implements Comparator<GeofencePlace> {
+        @Override
+        public final int compare(GeofencePlace geofencePlace, GeofencePlace geofencePlace2) {
+            GeofencePlace geofencePlace3 = geofencePlace;
+            GeofencePlace geofencePlace4 = geofencePlace2;
+            double d = 0.0d;
+            double r;
+            if (geofencePlace3 != null) {
+                if (geofencePlace3.getGeofencePoint() != null) {
+                    r = geofencePlace3.getGeofencePoint().getRadius();
+                    d = 3.141592653589793d * r * r;
+                } else if (geofencePlace3.getPolygon() != null) {
+                    d = MeasurementUtil.getAreaOfPoly(geofencePlace3.getPolygon());
+                }
+            }
+            double r2;
+            if (geofencePlace4 != null) {
+                if (geofencePlace4.getGeofencePoint() != null) {
+                    r2 = geofencePlace4.getGeofencePoint().getRadius();
+                    r = 3.141592653589793d * r2 * r2;
+                    return Double.compare(d, r);
+                } else if (geofencePlace4.getPolygon() != null) {
+                    r = MeasurementUtil.getAreaOfPoly(geofencePlace4.getPolygon());
+                    return Double.compare(d, r);
+                }
+            }
+            r = 0.0d;
+            return Double.compare(d, r);
+        }
+    }
+
+    public static final class BoundingCorners {
+        final Point corner1;
+        final Point corner2;
+        final Point corner3;
+
+        public BoundingCorners(@NonNull Point corner1, @NonNull Point corner2, @NonNull Point corner3) {
+            this.corner1 = corner1;
+            this.corner2 = corner2;
+            this.corner3 = corner3;
+        }
+    }
+
+    public static final class CircleBounds extends GeofencePoint {
+        public CircleBounds(@NonNull Point center, double radius) {
+            super(center, radius);
+        }
+    }
+
+    public static final class EnterTimeComparator implements Comparator<GeofenceVisit> {
+        @Override
+        public final int compare(GeofenceVisit geofenceVisit, GeofenceVisit geofenceVisit2) {
+            return Long.compare(geofenceVisit.mEnterTimestamp, geofenceVisit2.mEnterTimestamp);
+        }
+    }
+
+    @NonNull
+    public static CircleBounds boundingCircle(@NonNull Polygon polygon) {
+        double latitude = Double.MAX_VALUE;
+        double longitude = Double.MAX_VALUE;
+        double d = -1.7976931348623157E308d;
+        double d2 = -1.7976931348623157E308d;
+        for (Point point : (List<Point>) (List) polygon.getVertexes()) {
+            latitude = Math.min(latitude, point.getLatitude());
+            longitude = Math.min(longitude, point.getLongitude());
+            d = Math.max(d, point.getLatitude());
+            d2 = Math.max(d2, point.getLongitude());
+        }
+        Point northWest = new Point(d, longitude);
+        Point northEast = new Point(d, d2);
+        Point southWest = new Point(latitude, longitude);
+        new Point(latitude, d2);
+        BoundingCorners boundingCorners = new BoundingCorners(northWest, northEast, southWest);
+        Point point2 = new Point((boundingCorners.corner1.getLatitude() + boundingCorners.corner3.getLatitude()) / 2.0d, (boundingCorners.corner1.getLongitude() + boundingCorners.corner2.getLongitude()) / 2.0d);
+        return new CircleBounds(point2, Math.max(SphericalUtil.computeDistanceBetweenMeters(boundingCorners.corner1, boundingCorners.corner2), SphericalUtil.computeDistanceBetweenMeters(boundingCorners.corner1, boundingCorners.corner3)));
+    }
+
+    @NonNull
+    public static Set<String> placeIdentifiers(@NonNull Set<BasePlaceProviderConfig> set) {
+        Set<String> hashSet = new HashSet();
+        for (BasePlaceProviderConfig basePlaceProviderConfig : set) {
+            hashSet.add(basePlaceProviderConfig.getIdentifier());
+        }
+        return hashSet;
+    }
+
+    public static boolean isPlaceInRectangle(@Nullable Point northEastCorner, @Nullable Point southWestCorner, @Nullable GeofencePlace place) {
+        if (northEastCorner == null || southWestCorner == null) {
+            return false;
+        }
+        return polygonContainsPlace(new Polygon.Builder().addVertex(northEastCorner).addVertex(new Point(northEastCorner.getLatitude(), southWestCorner.getLongitude())).addVertex(southWestCorner).addVertex(new Point(southWestCorner.getLatitude(), northEastCorner.getLongitude())).close().build(), place);
+    }
+
+    private static boolean polygonContainsPlace(@Nullable Polygon geofencePolygon, @Nullable GeofencePlace geofencePlace) {
+        if (geofencePolygon == null || geofencePlace == null) {
+            return false;
+        }
+        if (geofencePlace.getGeofencePoint() != null) {
+            return geofencePolygon.contains(geofencePlace.getGeofencePoint().getCenter());
+        }
+        if (geofencePlace.getPolygon() != null) {
+            return geofencePolygon.contains(boundingCircle(geofencePlace.getPolygon()).getCenter());
+        }
+        return false;
+    }
+
+    public LocationCluster() {
+    }
+
+    public LocationCluster(@NonNull Pair<Long, Location> fix, byte marker) {
+        this(fix);
+    }
+
+    private LocationCluster(@NonNull Pair<Long, Location> fix) {
+        this.fixes = new ArrayList();
+        this.maxDistance = MAX_DISTANCE_METERS;
+        this.fixes.add(fix);
+    }
+
+    public final long firstFixTime() {
+        Pair<Long, Location> firstFix = this.fixes.size() > 0 ? (Pair) this.fixes.get(0) : null;
+        return ((Location) firstFix.second).getTime();
+    }
+
+    @Nullable
+    public final Pair<Long, Location> lastFix() {
+        return this.fixes.size() > 0 ? (Pair) this.fixes.get(this.fixes.size() - 1) : null;
+    }
+
+    public final boolean addFixIfNear(Pair<Long, Location> fix, double time) {
+        float distance = ((Location) fix.second).distanceTo((Location) (this.fixes.size() > 0 ? (Pair) this.fixes.get(0) : null).second);
+        double d = (double) distance;
+        if (d < this.maxDistance && time < 180.0d) {
+            this.fixes.add(fix);
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean removeFix(Long id) {
+        Iterator it = this.fixes.iterator();
+        while (it.hasNext()) {
+            if (((Long) ((Pair) it.next()).first).equals(id)) {
+                it.remove();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isDwellComplete() {
+        if (this.fixes.size() > 2 && ((Location) lastFix().second).getTime() - firstFixTime() > 300000L) {
+            return true;
+        }
+        return false;
+    }
+}

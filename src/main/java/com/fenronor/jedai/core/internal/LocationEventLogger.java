@@ -1,0 +1,125 @@
+package com.fenronor.jedai.core.internal;
+
+import android.bluetooth.BluetoothDevice;
+import android.location.Location;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fenronor.jedai.core.common.SystemTime;
+import com.fenronor.jedai.core.logger.JedAILogger;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class LocationEventLogger extends TrackingEventDispatcher {
+
+    private static char[] stringTable;
+    private static long stringKey;
+
+    static {
+        initStringTable();
+    }
+
+    public static final JedAILogger LOGGER = JedAILogger.getLogger(LocationEventLogger.class.getName());
+
+    public final LogFileWriter fileWriter;
+
+    @Inject
+    public LocationEventLogger(LogFileWriter fileWriter, SystemTime time) {
+        super(time);
+        this.fileWriter = fileWriter;
+    }
+
+    public final boolean isEnabled() {
+        return fileWriter.canWrite();
+    }
+
+    @Override
+    public final void onSensorReading(float x, float y, float z, long timestamp) {
+        super.onSensorReading(x, y, z, timestamp);
+        logEvent(TrackingEventType.SENSOR_READING, x, y, z, timestamp);
+    }
+
+    @Override
+    public final void onValuePair(float x, float z) {
+        super.onValuePair(x, z);
+        logEvent(TrackingEventType.VALUE_PAIR, x, z);
+    }
+
+    @Override
+    public final void onBluetoothDevice(@Nullable BluetoothDevice device, int rssi, int peerCount) {
+        super.onBluetoothDevice(device, rssi, peerCount);
+        logEvent(TrackingEventType.BLUETOOTH_DEVICE, device, rssi, peerCount);
+    }
+
+    @Override
+    public final void onLocation(@Nullable Location location) {
+        super.onLocation(location);
+        if (location != null) {
+            logLocation(location, TrackingEventType.LOCATION);
+        }
+    }
+
+    @Override
+    public final void onLocationUpdate(@Nullable Location location) {
+        super.onLocationUpdate(location);
+        if (location != null) {
+            logLocation(location, TrackingEventType.LOCATION_UPDATE);
+        }
+    }
+
+    private void logLocation(@NonNull Location location, TrackingEventType event) {
+        logEvent(event,
+                location.getProvider(),
+                location.getLatitude(),
+                location.getLongitude(),
+                location.getAltitude(),
+                location.getAccuracy(),
+                location.getSpeed(),
+                location.getBearing(),
+                location.getTime(),
+                location.getElapsedRealtimeNanos()
+        );
+    }
+
+    @Override
+    public final void onTransition(int eventId, boolean isEnter, long timestamp) {
+        super.onTransition(eventId, isEnter, timestamp);
+        logEvent(TrackingEventType.TRANSITION, eventId, isEnter, timestamp);
+    }
+
+    @Override
+    public final void onEventId(int eventId) {
+        super.onEventId(eventId);
+        logEvent(TrackingEventType.EVENT_ID, eventId);
+    }
+
+    private void logEvent(TrackingEventType event, Object... args) {
+        if (!fileWriter.canWrite()) {
+            return;
+        }
+        StringBuilder builder = new StringBuilder(event.name()).append(decodeString('\u9caa', 63, 1).intern()).append(time.currentTimeMillis());
+        for (Object arg : args) {
+            builder.append(decodeString('\u9caa', 63, 1).intern());
+            String argString = (arg == null) ? decodeString('\0', 64, 4).intern() : arg.toString();
+            builder.append(argString);
+        }
+        fileWriter.write(builder.toString());
+    }
+
+    // Decodes a run of characters from the static string table
+    public static String decodeString(char key, int offset, int length) {
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            chars[i] = (char) (stringTable[offset + i] ^ i * stringKey ^ key);
+        }
+        return new String(chars);
+    }
+
+    static void initStringTable() {
+        stringTable = new char[]{};
+        stringKey = -3248709577418584118L;
+    }
+}

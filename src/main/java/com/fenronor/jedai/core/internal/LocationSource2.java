@@ -1,0 +1,57 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public abstract class LocationSource2 extends BaseEventHandler {
+    private Context context;
+    private final LocationAccessChecker clusterData;
+    protected FusedLocationProviderClient locationClient;
+    protected LocationRequest locationRequest;
+
+    public LocationSource2(Context context, LocationAccessChecker clusterMigration) {
+        this.context = context;
+        this.clusterData = clusterMigration;
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        if (this.locationClient == null || this.locationRequest == null) {
+            if (!this.clusterData.canAccessLocation(this.context)) {
+                return false;
+            }
+            this.locationClient = LocationServices.getFusedLocationProviderClient(this.context);
+            this.locationRequest = LocationRequest.create();
+            this.locationRequest.setPriority(100);
+        }
+        boolean usable = true;
+        if (!isLocationUsable()) {
+            // Fall back to a lower-accuracy request.
+            this.locationRequest = LocationRequest.create();
+            this.locationRequest.setPriority(104);
+            usable = isLocationUsable();
+        }
+        if (this.locationClient != null && this.locationRequest != null && usable) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean isLocationUsable() {
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                .addLocationRequest(this.locationRequest).build();
+        Task<LocationSettingsResponse> task = LocationServices.getSettingsClient(this.context).checkLocationSettings(settingsRequest);
+        try {
+            return Tasks.await(task).getLocationSettingsStates().isLocationUsable();
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenronor.jedai.core.internal;
+
+/**
+ * Interface for location providers.
+ */
+public interface LocationSource3 {
+
+    String getProviderName();
+
+    /**
+     * Determines if the provider is ready to provide location fixes.
+     *
+     * @return True if the provider is ready for use.
+     */
+    boolean isReady();
+
+    /**
+     * Starts listening for location fix updates.
+     *
+     * @param matcher The configuration of the location fix updates.
+     * @return True if the listening has started.
+     */
+    boolean startUpdates(Matcher matcher);
+
+    /**
+     * Stops listening for location fix updates.
+     *
+     * @return True if the listening has stopped.
+     */
+    boolean stopUpdates();
+}

@@ -1,0 +1,16 @@
+package com.fenronor.jedai.core.internal;
+
+import androidx.annotation.NonNull;
+
+import java.util.Collection;
+
+public interface MeasurementSelector {
+
+    Matcher select(@NonNull Collection<Matcher> data,
+                                 @NonNull Matcher datum);
+
+    Matcher selectClosest(@NonNull Collection<Matcher> data,
+                                        @NonNull Matcher datum);
+
+
+}

@@ -1,0 +1,25 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.network.INetworkFactory;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class NetworkModule {
+
+    @Singleton
+    @Provides
+    public final INetworkFactory provideNetworkFactory() {
+        return new NetworkFactory();
+    }
+
+    @Singleton
+    @Provides
+    public final RequestStore provideRequestStore(RequestStoreHelper dbHelper) {
+        return new RequestStore(dbHelper);
+    }
+
+}

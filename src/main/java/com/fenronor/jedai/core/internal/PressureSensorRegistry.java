@@ -1,0 +1,21 @@
+package com.fenronor.jedai.core.internal;
+
+import android.hardware.SensorEventListener;
+import android.os.Handler;
+
+import javax.inject.Inject;
+import javax.inject.Named;
+import javax.inject.Singleton;
+
+/** Extends the {@link ListenerRegistry} for android.hardware.SensorEventListener management. */
+@Singleton
+public final class PressureSensorRegistry extends ListenerRegistry<SensorEventListener> {
+
+    @Inject
+    protected PressureSensorRegistry(SensorProcessor eventProcessor,
+                                     PressureSensorSource accelerometer,
+                                     PassThroughStrategy strategy,
+                                     @Named("main") Handler handler) {
+        super(eventProcessor, accelerometer, strategy, handler);
+    }
+}

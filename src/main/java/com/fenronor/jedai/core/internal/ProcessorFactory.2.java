@@ -1,0 +1,29 @@
+package com.fenronor.jedai.core.internal;
+
+import android.hardware.SensorManager;
+import android.os.Handler;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ProcessorFactory implements Factory<SensorProcessor> {
+    private final Provider<SensorManager> sensorManagerProvider;
+    private final Provider<PressureSensorSource> pressureSourceProvider;
+    private final Provider<Handler> handlerProvider;
+
+    private ProcessorFactory(Provider<SensorManager> provider, Provider<PressureSensorSource> provider1, Provider<Handler> provider2) {
+        this.sensorManagerProvider = provider;
+        this.pressureSourceProvider = provider1;
+        this.handlerProvider = provider2;
+    }
+
+    public static ProcessorFactory create(Provider<SensorManager> provider, Provider<PressureSensorSource> provider1, Provider<Handler> provider2) {
+        return new ProcessorFactory(provider, provider1, provider2);
+    }
+
+    @Override
+    public final Object get() {
+        return new SensorProcessor(this.sensorManagerProvider.get(), this.pressureSourceProvider.get(), this.handlerProvider.get());
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class ProfilesModule {
+
+  @Provides
+  @Singleton
+  public final MainHandlerDispatcher mainDispatcher(BackgroundHandlerDispatcher backgroundHandlerDispatcher) {
+    return backgroundHandlerDispatcher;
+  }
+}

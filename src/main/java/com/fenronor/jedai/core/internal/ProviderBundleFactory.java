@@ -1,0 +1,74 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import com.fenronor.jedai.core.common.SystemTime;
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
+  private final Provider<PreferencesProvider> preferencesProvider;
+
+  private final Provider<ClusterData> clusterDataProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<TripDataProvider> tripDataProvider;
+
+  private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
+
+  private final Provider<SystemTime> systemTimeProvider;
+
+  private final Provider<LocationProvider2> locationProvider;
+
+  private final Provider<DataCloner> clonerProvider;
+
+  private ProviderBundleFactory(
+      Provider<PreferencesProvider> preferencesProvider,
+      Provider<ClusterData> clusterDataProvider,
+      Provider<Context> contextProvider,
+      Provider<TripDataProvider> tripDataProvider,
+      Provider<JedAIDatabaseHelper> databaseHelperProvider,
+      Provider<SystemTime> systemTimeProvider,
+      Provider<LocationProvider2> locationProvider,
+      Provider<DataCloner> clonerProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.clusterDataProvider = clusterDataProvider;
+    this.contextProvider = contextProvider;
+    this.tripDataProvider = tripDataProvider;
+    this.databaseHelperProvider = databaseHelperProvider;
+    this.systemTimeProvider = systemTimeProvider;
+    this.locationProvider = locationProvider;
+    this.clonerProvider = clonerProvider;
+  }
+
+  @Override
+  public final SDKUpgradeManager get() {
+    SDKUpgradeManager result = new SDKUpgradeManager();
+    SDKUpgradeManagerMembersInjector.injectPreferencesProvider(result, preferencesProvider.get());
+    SDKUpgradeManagerMembersInjector.injectClusterData(result, clusterDataProvider.get());
+    SDKUpgradeManagerMembersInjector.injectContext(result, contextProvider.get());
+    SDKUpgradeManagerMembersInjector.injectTripDataProvider(result, DoubleCheck.lazy(tripDataProvider));
+    SDKUpgradeManagerMembersInjector.injectDatabaseHelper(result, DoubleCheck.lazy(databaseHelperProvider));
+    SDKUpgradeManagerMembersInjector.injectSystemTime(result, DoubleCheck.lazy(systemTimeProvider));
+    SDKUpgradeManagerMembersInjector.injectLocationProvider(result, DoubleCheck.lazy(locationProvider));
+    SDKUpgradeManagerMembersInjector.injectDataCloner(result, DoubleCheck.lazy(clonerProvider));
+    return result;
+  }
+
+  public static ProviderBundleFactory create(
+      Provider<PreferencesProvider> preferencesProvider,
+      Provider<ClusterData> clusterDataProvider,
+      Provider<Context> contextProvider,
+      Provider<TripDataProvider> tripDataProvider,
+      Provider<JedAIDatabaseHelper> databaseHelperProvider,
+      Provider<SystemTime> systemTimeProvider,
+      Provider<LocationProvider2> locationProvider,
+      Provider<DataCloner> clonerProvider) {
+    return new ProviderBundleFactory(preferencesProvider, clusterDataProvider, contextProvider, tripDataProvider, databaseHelperProvider, systemTimeProvider, locationProvider, clonerProvider);
+  }
+}

@@ -1,0 +1,24 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class ProvidersModule {
+
+    @Provides
+    @Singleton
+    public final TripDataProvider tripDataProvider(TripRepositoryImpl processor) {
+        return processor;
+    }
+
+    @Provides
+    @Singleton
+    public final TripJsonExporter locationStore(Context context) {
+        return new TripJsonExporter(context);
+    }
+}

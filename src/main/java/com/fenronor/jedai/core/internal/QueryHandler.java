@@ -1,0 +1,10 @@
+package com.fenronor.jedai.core.internal;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public interface QueryHandler {
+
+    @Nullable
+    ModeSelector select(@NonNull String sender);
+}

@@ -1,0 +1,17 @@
+package com.fenronor.jedai.core.internal;
+
+import androidx.annotation.NonNull;
+
+import java.util.Set;
+
+public interface ReportCallbacks {
+    void onCancel();
+
+    void onReport();
+
+    void onSchedule(@NonNull Set<ReportTarget> set);
+
+    void onStart();
+
+    void onStop();
+}

@@ -1,0 +1,32 @@
+package com.fenronor.jedai.core.internal;
+
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Handler;
+
+public abstract class SensorListenerSource extends SensorEventHandler {
+    public SensorListenerSource(final SensorManager sensorManager, final ListenerRegistry2<SensorEventListener> listenerRegistry, final Handler handler) {
+        super(sensorManager, listenerRegistry, 6, handler);
+    }
+
+    @Override
+    public final boolean onEvent(final Matcher matcher) {
+        if (!super.onEvent(matcher)) {
+            return false;
+        }
+        if (this.sensor != null
+                && this.sensorManager.registerListener(this.listenerRegistry.getListener(), this.sensor, 3, this.handler)) {
+            return true;
+        }
+        return false;
+    }
+    
+    @Override
+    public final boolean onEvent() {
+        if (!super.onEvent()) {
+            return false;
+        }
+        this.sensorManager.unregisterListener(this.listenerRegistry.getListener());
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package com.fenronor.jedai.core.internal;
+
+import android.hardware.SensorManager;
+import android.os.Handler;
+
+import com.fenronor.jedai.core.common.SystemTime;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SensorSourceFactory2 implements Factory<SensorPollingTracker>
+{
+    private final Provider<SensorManager> sensorManagerProvider;
+    private final Provider<PassiveActivitySource> passiveActivitySourceProvider;
+    private final Provider<Handler> handlerProvider;
+    private final Provider<TimerScheduler> timerSchedulerProvider;
+    private final Provider<SystemTime> systemTimeProvider;
+    
+    private SensorSourceFactory2(final Provider<SensorManager> sensorManagerProvider, final Provider<PassiveActivitySource> passiveActivitySourceProvider, final Provider<Handler> handlerProvider, final Provider<TimerScheduler> timerSchedulerProvider, final Provider<SystemTime> systemTimeProvider) {
+        this.sensorManagerProvider = sensorManagerProvider;
+        this.passiveActivitySourceProvider = passiveActivitySourceProvider;
+        this.handlerProvider = handlerProvider;
+        this.timerSchedulerProvider = timerSchedulerProvider;
+        this.systemTimeProvider = systemTimeProvider;
+    }
+    
+    public static SensorSourceFactory2 create(final Provider<SensorManager> provider, final Provider<PassiveActivitySource> provider2, final Provider<Handler> provider3, final Provider<TimerScheduler> provider4, final Provider<SystemTime> provider5) {
+        return new SensorSourceFactory2(provider, provider2, provider3, provider4, provider5);
+    }
+    
+    @Override
+    public final SensorPollingTracker get() {
+        return new SensorPollingTracker(this.sensorManagerProvider.get(), this.passiveActivitySourceProvider.get(), this.handlerProvider.get(), this.timerSchedulerProvider.get(), this.systemTimeProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.common.SystemTime;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ServiceFactory3 implements Factory<LocationEventLogger> {
+    private final Provider<LogFileWriter> writerProvider;
+    private final Provider<SystemTime> systemTimeProvider;
+
+    private ServiceFactory3(Provider<LogFileWriter> provider, Provider<SystemTime> provider2) {
+        this.writerProvider = provider;
+        this.systemTimeProvider = provider2;
+    }
+
+    public static ServiceFactory3 create(Provider<LogFileWriter> provider, Provider<SystemTime> provider2) {
+        return new ServiceFactory3(provider, provider2);
+    }
+
+    @Override
+    public final Object get() {
+        LogFileWriter logFileWriter = this.writerProvider.get();
+        SystemTime systemTime = this.systemTimeProvider.get();
+        return new LocationEventLogger(logFileWriter, systemTime);
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+@Module
+public final class ServiceModule {
+    @Provides
+    @Singleton
+    public final PlacesDb provideDb(PlacesDbImpl dbImpl) {
+        return dbImpl;
+    }
+
+    @Singleton
+    @Provides
+    public final TimelineEventHandler provideEventHandler(Context appContext, HomeOfficeClusterCalculator$ClusterData homeOfficeClusterCalculator, LocationProvider2 locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, AppSettings appSettings, LocationSource locationSource, LocationRatePolicy inVehicleLocationRate) {
+        return new TimelineEventHandler(appContext, homeOfficeClusterCalculator, locationProvider, tripDataProvider, systemTime, clusteredTripsFilePath, locationSource, inVehicleLocationRate);
+    }
+
+    @Singleton
+    @Provides
+    public final ClusteredTripsStore provideClusteredTripsFilePath(Context appContext, PreferencesProvider preferencesProvider, LocationProvider2 locationProvider) {
+        return new ClusteredTripsStore(appContext, preferencesProvider, locationProvider);
+    }
+
+    @Provides
+    public final LastVisitSource provideLastVisit(LastVisitTracker lastOnVehicle) {
+        return lastOnVehicle;
+    }
+
+    @Provides
+    public final com.fenronor.jedai.core.activity.driving.transportation.TransportationModelExecutor provideDrivingTransportation(com.fenronor.jedai.core.activity.driving.transportation.TransportationModelExecutorImpl impl) {
+        return impl;
+    }
+
+    @Provides
+    public final LocationRatePolicy provideRate(PeriodicLocationRatePolicy periodic) {
+        return periodic;
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenronor.jedai.core.internal
+
+import android.content.Context
+
+import com.fenronor.jedai.common.poi.config.RemoteCacheablePoiConfig
+import com.fenronor.jedai.core.common.SystemTime
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+internal class SessionFactory @Inject constructor(private val systemTime: SystemTime) {
+
+    fun createDatabaseStorage(context: Context, config: RemoteCacheablePoiConfig): DatabaseStorage {
+        val storage = DatabaseStorage(context, systemTime, config)
+        return storage
+    }
+}

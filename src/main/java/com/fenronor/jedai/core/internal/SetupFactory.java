@@ -1,0 +1,26 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class SetupFactory implements Factory<SetupHelper> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PreferencesProvider> preferencesProvider;
+
+    private SetupFactory(Provider<Context> contextProvider, Provider<PreferencesProvider> preferencesProvider) {
+        this.contextProvider = contextProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    public static SetupFactory create(Provider<Context> contextProvider, Provider<PreferencesProvider> preferencesProvider) {
+        return new SetupFactory(contextProvider, preferencesProvider);
+    }
+
+    @Override // javax.inject.Provider
+    public SetupHelper get() {
+        return new SetupHelper(this.contextProvider.get(), this.preferencesProvider.get());
+    }
+}

@@ -1,0 +1,85 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import com.fenronor.jedai.common.schedule.JedAISchedule;
+import com.fenronor.jedai.core.common.SystemTime;
+import com.fenronor.jedai.core.reporter.ReportIDCreator;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class StatsCollectorFactory implements Factory<StatsCollector> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<Report> reportProvider;
+
+  private final Provider<SystemTime> timeProvider;
+
+  private final Provider<ReportIDCreator> idCreatorProvider;
+
+  private final Provider<HomeOfficeClusterData> homeOfficeDataProvider;
+
+  private final Provider<ClusterData> clusterDataProvider;
+
+  private final Provider<FileSource> fileSourceProvider;
+
+  private final Provider<SessionUploader> uploaderProvider;
+
+  private final Provider<ClusteringAlgorithmImpl> algorithmProvider;
+
+  private final Provider<StatsReporter> reporterProvider;
+
+  private final Provider<StatsStore3> storeProvider;
+
+  private final Provider<JedAISchedule> scheduleProvider;
+
+  private final Provider<FileBackedStore> fileStoreProvider;
+
+  private StatsCollectorFactory(Provider<Context> contextProvider, Provider<Report> reportProvider,
+      Provider<SystemTime> timeProvider, Provider<ReportIDCreator> idCreatorProvider,
+      Provider<HomeOfficeClusterData> homeOfficeDataProvider,
+      Provider<ClusterData> clusterDataProvider, Provider<FileSource> fileSourceProvider,
+      Provider<SessionUploader> uploaderProvider,
+      Provider<ClusteringAlgorithmImpl> algorithmProvider, Provider<StatsReporter> reporterProvider,
+      Provider<StatsStore3> storeProvider, Provider<JedAISchedule> scheduleProvider, 
+      Provider<FileBackedStore> fileStoreProvider) {
+    this.contextProvider = contextProvider;
+    this.reportProvider = reportProvider;
+    this.timeProvider = timeProvider;
+    this.idCreatorProvider = idCreatorProvider;
+    this.homeOfficeDataProvider = homeOfficeDataProvider;
+    this.clusterDataProvider = clusterDataProvider;
+    this.fileSourceProvider = fileSourceProvider;
+    this.uploaderProvider = uploaderProvider;
+    this.algorithmProvider = algorithmProvider;
+    this.reporterProvider = reporterProvider;
+    this.storeProvider = storeProvider;
+    this.scheduleProvider = scheduleProvider;
+    this.fileStoreProvider = fileStoreProvider;
+  }
+
+  @Override
+  public StatsCollector get() {
+    return new StatsCollector(contextProvider.get(), reportProvider.get(), timeProvider.get(),
+        idCreatorProvider.get(), homeOfficeDataProvider.get(), clusterDataProvider.get(), 
+        fileSourceProvider.get(), uploaderProvider.get(), algorithmProvider.get(), 
+        reporterProvider.get(), storeProvider.get(), scheduleProvider.get(), fileStoreProvider.get());
+  }
+
+  public static StatsCollectorFactory create(Provider<Context> contextProvider,
+      Provider<Report> reportProvider, Provider<SystemTime> timeProvider,
+      Provider<ReportIDCreator> idCreatorProvider,
+      Provider<HomeOfficeClusterData> homeOfficeDataProvider,
+      Provider<ClusterData> clusterDataProvider, Provider<FileSource> fileSourceProvider,
+      Provider<SessionUploader> uploaderProvider,
+      Provider<ClusteringAlgorithmImpl> algorithmProvider, Provider<StatsReporter> reporterProvider,
+      Provider<StatsStore3> storeProvider, Provider<JedAISchedule> scheduleProvider,
+      Provider<FileBackedStore> fileStoreProvider) {
+    return new StatsCollectorFactory(contextProvider, reportProvider, timeProvider,
+        idCreatorProvider, homeOfficeDataProvider, clusterDataProvider, fileSourceProvider,
+        uploaderProvider, algorithmProvider, reporterProvider, storeProvider, scheduleProvider,
+        fileStoreProvider);
+  }
+}

@@ -1,0 +1,51 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class StatsFactory implements Factory<Stats> {
+  private final Provider<NetworkCall> networkCallProvider;
+
+  private final Provider<VisitStore2> visitStoreProvider;
+
+  private final Provider<UserStringStats> userStringStatsProvider;
+
+  private final Provider<VisitActivityProcessor> visitActivityProcessorProvider;
+
+  private final Provider<TimerListener> listenerProvider;
+
+  private final Provider<Cloner> cloneProvider;
+
+  private StatsFactory(Provider<NetworkCall> networkCallProvider,
+      Provider<VisitStore2> visitStoreProvider,
+      Provider<UserStringStats> userStringStatsProvider,
+      Provider<VisitActivityProcessor> visitActivityProcessorProvider,
+      Provider<TimerListener> listenerProvider, Provider<Cloner> cloneProvider) {
+    this.networkCallProvider = networkCallProvider;
+    this.visitStoreProvider = visitStoreProvider;
+    this.userStringStatsProvider = userStringStatsProvider;
+    this.visitActivityProcessorProvider = visitActivityProcessorProvider;
+    this.listenerProvider = listenerProvider;
+    this.cloneProvider = cloneProvider;
+  }
+
+  @Override
+  public final Stats get() {
+    return new Stats(
+        networkCallProvider.get(),
+        visitStoreProvider.get(),
+        userStringStatsProvider.get(),
+        visitActivityProcessorProvider.get(),
+        listenerProvider.get(),
+        cloneProvider.get());
+  }
+
+  public static StatsFactory create(Provider<NetworkCall> networkCallProvider,
+      Provider<VisitStore2> visitStoreProvider,
+      Provider<UserStringStats> userStringStatsProvider,
+      Provider<VisitActivityProcessor> visitActivityProcessorProvider,
+      Provider<TimerListener> listenerProvider, Provider<Cloner> cloneProvider) {
+    return new StatsFactory(networkCallProvider, visitStoreProvider, userStringStatsProvider, visitActivityProcessorProvider, listenerProvider, cloneProvider);
+  }
+}

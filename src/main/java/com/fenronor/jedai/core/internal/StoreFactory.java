@@ -1,0 +1,33 @@
+package com.fenronor.jedai.core.internal;
+
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class StoreFactory implements Factory<DataStore> {
+  private final Provider<FileStorage> fileProvider;
+
+  private final Provider<VisitReporter> visitReporterProvider;
+
+  private final Provider<JedAIDatabaseHelper> dbHelperProvider;
+
+  private StoreFactory(Provider<FileStorage> fileProvider,
+      Provider<VisitReporter> visitReporterProvider,
+      Provider<JedAIDatabaseHelper> dbHelperProvider) {
+    this.fileProvider = fileProvider;
+    this.visitReporterProvider = visitReporterProvider;
+    this.dbHelperProvider = dbHelperProvider;
+  }
+
+  public static StoreFactory create(Provider<FileStorage> fileProvider,
+      Provider<VisitReporter> visitReporterProvider,
+      Provider<JedAIDatabaseHelper> dbHelperProvider) {
+    return new StoreFactory(fileProvider, visitReporterProvider, dbHelperProvider);
+  }
+
+  @Override public DataStore get() {
+    return new DataStore(fileProvider.get(), visitReporterProvider.get(), dbHelperProvider.get());
+  }
+}

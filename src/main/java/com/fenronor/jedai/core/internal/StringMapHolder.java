@@ -1,0 +1,8 @@
+package com.fenronor.jedai.core.internal;
+
+import java.util.Collections;
+import java.util.Map;
+
+public final class StringMapHolder {
+    public static final Map<String, String> MAP = Collections.unmodifiableMap(new EncodedStringMap());
+}

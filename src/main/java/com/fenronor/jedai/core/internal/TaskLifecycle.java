@@ -1,0 +1,7 @@
+package com.fenronor.jedai.core.internal;
+
+public interface TaskLifecycle<T> {
+  void start();
+
+  void finish();
+}

@@ -1,0 +1,31 @@
+package com.fenronor.jedai.core.internal;
+
+import android.os.Handler;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class TimerScheduler2Factory implements Factory<TimerScheduler2> {
+    private final Provider<PositionStore> positionStoreProvider;
+    private final Provider<Handler> handlerProvider;
+    private final Provider<ReportService> reportProvider;
+    private final Provider<EventSource> eventProvider;
+
+    @Override
+    public final TimerScheduler2 get() {
+        TimerScheduler2 scheduler = new TimerScheduler2((PositionStore)this.positionStoreProvider.get(), (Handler)this.handlerProvider.get(), (ReportService)this.reportProvider.get(), (EventSource)this.eventProvider.get());
+        return scheduler;
+    }
+
+    private TimerScheduler2Factory(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportService> report, Provider<EventSource> event) {
+        this.positionStoreProvider = positionStore;
+        this.handlerProvider = handler;
+        this.reportProvider = report;
+        this.eventProvider = event;
+    }
+
+    public static TimerScheduler2Factory create(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportService> report, Provider<EventSource> event) {
+        return new TimerScheduler2Factory(positionStore, handler, report, event);
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenronor.jedai.core.internal
+
+import android.content.Context
+import com.fenronor.jedai.core.common.SystemTime
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class TransportationModelModule {
+
+    @Provides
+    @Singleton
+    fun provideVisitTracker(
+        context: Context,
+        homeOfficeClusterCalculator: HomeOfficeClusterCalculator.ClusterData,
+        time: SystemTime,
+        appSettings: AppSettings,
+        reportQueue: ReportQueue,
+        locationProvider: LocationProvider2
+    ): VisitTracker = VisitTracker(
+        context,
+        homeOfficeClusterCalculator,
+        time,
+        appSettings,
+        reportQueue,
+        locationProvider
+    )
+
+    @Provides
+    @Singleton
+    fun provideVisitSource(visitTracker: VisitTracker2): VisitSource = visitTracker
+}

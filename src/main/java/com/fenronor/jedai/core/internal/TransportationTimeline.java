@@ -1,0 +1,266 @@
+package com.fenronor.jedai.core.internal;
+
+import java.nio.ByteBuffer;
+
+public final class TransportationTimeline extends TimelineState {
+    private static char[] CHARS;
+    private static long KEY;
+    private static int flowCounter = 0;
+    private static int flowState = 1;
+
+    static {
+        try {
+            char[] cArr = new char[616];
+            ByteBuffer.wrap("".getBytes("ISO-8859-1")).asCharBuffer().get(cArr, 0, 616);
+            CHARS = cArr;
+            KEY = -2857957381376988026L;
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public TransportationTimeline(TimelineStateProvider geofenceConfig, TimelineEventHandler eventHandler) {
+        this.geofenceConfig = geofenceConfig;
+        this.eventHandler = eventHandler;
+    }
+
+    @Override // com.fenronor.jedai.core.internal.TimelineState
+    public final int getStateId() {
+        int unused = 2 % 2;
+        int step = flowState + 117;
+        flowCounter = step % 128;
+        int stateId;
+        if (step % 2 != 0) {
+            stateId = 0;
+        } else {
+            stateId = 1;
+        }
+        int next = flowCounter + 91;
+        flowState = next % 128;
+        if (next % 2 == 0) {
+        }
+        return stateId;
+    }
+
+    @Override // com.fenronor.jedai.core.internal.TimelineState
+    protected final TimelineState executeInternal(int retryCount, boolean isExtended) {
+        int unused = 2 % 2;
+        if (retryCount == 0) {
+            int step = flowState + 71;
+            flowCounter = step % 128;
+            if (step % 2 == 0) {
+                setFlagged(isExtended);
+            } else {
+                setFlagged(isExtended);
+                // Counter-dependent branch that fails at runtime.
+                int length = ((Object[]) null).length;
+            }
+        } else if (retryCount == 2) {
+            int step = flowState + 59;
+            flowCounter = step % 128;
+            if (step % 2 == 0) {
+                setApiKey();
+            } else {
+                setApiKey();
+                // Counter-dependent branch that fails at runtime.
+                int quotient = 79 / 0;
+            }
+            int next = flowState + 9;
+            flowCounter = next % 128;
+            if (next % 2 != 0) {
+                int ratio = 4 / 5;
+            } else {
+                int unusedMod = 2 % 2;
+            }
+        }
+        this.eventHandler.onEvent(1, retryCount);
+        return this.geofenceConfig.onEvent(retryCount);
+    }
+
+    @Override // com.fenronor.jedai.core.internal.TimelineState
+    public final TimelineState onEvent() {
+        int unused = 2 % 2;
+        long eventTime = this.eventHandler.systemTime.currentTimeMillis();
+        String TAG = decodeString('\uf35e', 0, 48).intern();
+        int nwCount = executeInternal(true);
+        int countLimit = 30;
+        InternalLogger.fine(decodeString('\u2907', 48, 115).intern(), Integer.valueOf(nwCount), Integer.valueOf(countLimit), Boolean.valueOf(isFlagged()));
+        if (nwCount >= countLimit) {
+            copy();
+            markTime(eventTime);
+        }
+        if (!executeInternal(eventTime)) {
+            String text = new StringBuilder().append(TAG).append(decodeString('\0', 163, 53).intern())
+                    .append(component3()).append(decodeString('\uaace', 216, 6).intern())
+                    .append(eventTime).append(decodeString('\0', 222, 39).intern())
+                    .append(1500000L).append(decodeString('\0', 261, 38).intern()).append(1500000L)
+                    .toString();
+            InternalLogger.fine(text);
+            return executeInternal(0, false);
+        }
+        if (!isFlagged() && isExitRequested()) {
+            String text = new StringBuilder().append(TAG).append(decodeString('\0', 299, 30).intern())
+                    .toString();
+            InternalLogger.fine(text);
+            getInstance();
+            return executeInternal(0, true);
+        }
+        if (shouldSwitchState()) {
+            int step = flowState + 113;
+            flowCounter = step % 128;
+            if (step % 2 != 0) {
+            }
+            return switchState(TAG);
+        }
+        float firstMetric = component1();
+        float secondMetric = getMissing();
+        float thirdMetric = component2();
+        float firstThreshold = executeInternal(decodeString('\ua2e5', 329, 3).intern());
+        float secondThreshold = executeInternal(decodeString('\ucda8', 332, 7).intern());
+        float thirdThreshold = executeInternal(decodeString('\0', 339, 5).intern());
+        boolean z = false;
+        boolean z2 = false;
+        boolean z3 = false;
+        // Only the first metric above its threshold (and at most 40) is recorded.
+        checks: {
+            if (firstMetric > firstThreshold) {
+                int step = flowCounter + 81;
+                flowState = step % 128;
+                if (step % 2 == 0) {
+                }
+                if (firstMetric <= 40.0F) {
+                    z = true;
+                    break checks;
+                }
+            }
+            if (secondMetric > secondThreshold) {
+                if (secondMetric <= 40.0F) {
+                    int step = flowCounter + 55;
+                    flowState = step % 128;
+                    if (step % 2 == 0) {
+                    }
+                    z2 = true;
+                    break checks;
+                }
+            }
+            if (thirdMetric > thirdThreshold) {
+                if (thirdMetric <= 40.0F) {
+                    int step = flowState + 121;
+                    flowCounter = step % 128;
+                    if (step % 2 != 0) {
+                    }
+                    z3 = true;
+                    int unusedMod = 2 % 2;
+                }
+            }
+        }
+        boolean z4;
+        if (!z && !z2 && !z3) {
+            z4 = false;
+            int unusedMod = 2 % 2;
+        } else {
+            z4 = true;
+        }
+        boolean z5 = false;
+        confidence: {
+            if (isFlagged()) {
+                int step = flowCounter + 95;
+                flowState = step % 128;
+                if (step % 2 == 0) {
+                }
+                if (z4) {
+                    int next = flowState + 117;
+                    flowCounter = next % 128;
+                    if (next % 2 != 0) {
+                    }
+                    float fvalue = getFvalue();
+                    if (fvalue >= 0.65F) {
+                        z5 = true;
+                        StringBuilder builder = new StringBuilder().append(TAG)
+                                .append(decodeString('\0', 344, 67).intern()).append(getFvalue())
+                                .append(decodeString('\u93d6', 411, 28).intern());
+                        TAG = builder.append(0.65F).toString();
+                        break confidence;
+                    }
+                }
+            }
+            if (!isFlagged() && z4) {
+                int step = flowState + 47;
+                flowCounter = step % 128;
+                if (step % 2 != 0) {
+                }
+                float fvalue = getFvalue();
+                if (fvalue >= 0.9F) {
+                    z5 = true;
+                    StringBuilder builder = new StringBuilder().append(TAG)
+                            .append(decodeString('\u710b', 439, 36).intern()).append(getFvalue())
+                            .append(decodeString('\u93d6', 411, 28).intern());
+                    TAG = builder.append(0.9F).toString();
+                }
+            }
+        }
+        if (z5) {
+            int step = flowCounter + 57;
+            flowState = step % 128;
+            if (step % 2 == 0) {
+                InternalLogger.fine(TAG);
+                return executeInternal(4, true);
+            }
+            InternalLogger.fine(TAG);
+            return executeInternal(2, true);
+        }
+        String summary = new StringBuilder().append(TAG).append(decodeString('\0', 475, 9).intern()).toString();
+        if (z) {
+            summary = new StringBuilder().append(summary).append(decodeString('\0', 484, 36).intern())
+                    .append(firstMetric).append(decodeString('\u5dc5', 520, 18).intern())
+                    .append(firstThreshold).toString();
+        } else if (z2) {
+            summary = new StringBuilder().append(summary).append(decodeString('\0', 538, 40).intern())
+                    .append(secondMetric).append(decodeString('\u5dc5', 520, 18).intern())
+                    .append(secondThreshold).toString();
+        } else if (z3) {
+            summary = new StringBuilder().append(summary).append(decodeString('\u4b6a', 578, 38).intern())
+                    .append(thirdMetric).append(decodeString('\u5dc5', 520, 18).intern())
+                    .append(thirdThreshold).toString();
+        }
+        InternalLogger.fine(summary);
+        return this;
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+
+    // Decodes a string from CHARS starting at the given offset.
+    private static String decodeString(char key, int offset, int length) {
+        int unused = 2 % 2;
+        int step = flowCounter + 113;
+        flowState = step % 128;
+        if (step % 2 == 0) {
+        }
+        char[] cArr2 = new char[length];
+        int index = 0;
+        int unusedMod = 2 % 2;
+        while (index < length) {
+            int branch = flowState + 29;
+            flowCounter = branch % 128;
+            if (branch % 2 != 0) {
+                cArr2[index] = (char) (int) (CHARS[offset >> index] * (index + KEY) / key);
+                index += 73;
+            } else {
+                cArr2[index] = (char) (int) (CHARS[offset + index] ^ index * KEY ^ key);
+                index++;
+            }
+            int next = flowState + 23;
+            flowCounter = next % 128;
+            if (next % 2 != 0) {
+                int sum = 2 + 5;
+            } else {
+                int unusedRest = 2 % 2;
+            }
+        }
+        return new String(cArr2);
+    }
+}

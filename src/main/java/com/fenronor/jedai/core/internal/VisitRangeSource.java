@@ -1,0 +1,11 @@
+package com.fenronor.jedai.core.internal;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+public interface VisitRangeSource {
+
+    @NonNull
+    List<Visit> getVisitsInRange(long fromTimestamp, long toTimestamp);
+}

@@ -1,0 +1,38 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class VisitReporterFactory implements Factory<VisitReporter> {
+
+    private final Provider<FileBackedStore> fileBackedStoreProvider;
+    private final Provider<SessionUploader> sessionUploaderProvider;
+    private final Provider<ReportSink> reportSinkProvider;
+    private final Provider<ClusterSource> clusterSourceProvider;
+
+    private VisitReporterFactory(Provider<FileBackedStore> fileBackedStoreProvider,
+                                 Provider<SessionUploader> sessionUploaderProvider,
+                                 Provider<ReportSink> reportSinkProvider,
+                                 Provider<ClusterSource> clusterSourceProvider) {
+        this.fileBackedStoreProvider = fileBackedStoreProvider;
+        this.sessionUploaderProvider = sessionUploaderProvider;
+        this.reportSinkProvider = reportSinkProvider;
+        this.clusterSourceProvider = clusterSourceProvider;
+    }
+
+    public static VisitReporterFactory create(Provider<FileBackedStore> fileBackedStoreProvider,
+                                              Provider<SessionUploader> sessionUploaderProvider,
+                                              Provider<ReportSink> reportSinkProvider,
+                                              Provider<ClusterSource> clusterSourceProvider) {
+        return new VisitReporterFactory(fileBackedStoreProvider, sessionUploaderProvider, reportSinkProvider, clusterSourceProvider);
+    }
+
+    @Override
+    public final VisitReporter get() {
+        return new VisitReporter(fileBackedStoreProvider.get(),
+                sessionUploaderProvider.get(),
+                reportSinkProvider.get(),
+                clusterSourceProvider.get());
+    }
+}

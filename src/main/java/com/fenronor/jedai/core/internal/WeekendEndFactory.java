@@ -1,0 +1,31 @@
+package com.fenronor.jedai.core.internal;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class WeekendEndFactory implements Factory<NetworkService> {
+    private final Provider<SignatureVerifier> verifierProvider;
+    private final Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider;
+    private final Provider<NetworkServiceConfig> endProvider;
+
+    private WeekendEndFactory(Provider<SignatureVerifier> verifierProvider,
+                              Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider,
+                              Provider<NetworkServiceConfig> endProvider) {
+        this.verifierProvider = verifierProvider;
+        this.networkFactoryProvider = networkFactoryProvider;
+        this.endProvider = endProvider;
+    }
+
+    public static WeekendEndFactory create(Provider<SignatureVerifier> verifierProvider,
+                                           Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider,
+                                           Provider<NetworkServiceConfig> endProvider) {
+        return new WeekendEndFactory(verifierProvider, networkFactoryProvider, endProvider);
+    }
+
+    @Override
+    public final NetworkService get() {
+        return new NetworkService(verifierProvider.get(),
+                networkFactoryProvider.get(), endProvider.get());
+    }
+}

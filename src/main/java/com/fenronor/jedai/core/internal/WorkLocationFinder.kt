@@ -1,0 +1,174 @@
+package com.fenronor.jedai.core.internal
+
+import android.location.Location
+
+import com.fenronor.jedai.common.activity.Activity
+import com.fenronor.jedai.common.contracts.ActivityHistoryContract
+import com.fenronor.jedai.common.contracts.VisitContract
+import com.fenronor.jedai.common.poi.PersonalPoiManager
+import com.fenronor.jedai.common.poi.Point
+import com.fenronor.jedai.common.poi.utils.MeasurementUtil
+import com.fenronor.jedai.common.visit.Visit
+import com.fenronor.jedai.core.logger.JedAILogger
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper
+import com.fenronor.jedai.core.storage.database.DatabaseHelper
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class WorkLocationFinder @Inject constructor(
+        private val databaseHelper: JedAIDatabaseHelper,
+        private val reportQueue: ReportQueue,
+        private val personalPoiManager: PersonalPoiManager,
+        private val poiSource: PoiSource)
+{
+
+    private val logger = JedAILogger.getLogger(WorkLocationFinder::class.java)
+
+    private val database
+        get() = (databaseHelper as DatabaseHelper).readableDatabaseSafe
+
+    fun computeWorkDurations(office: WorkQuery) {
+        val stopTimestamp = office.model.startTimestamp
+        val startTimestamp = stopTimestamp - 20 * 60 * 1000
+        val mapper = ActivityDurationMapper(startTimestamp)
+        office.activitySeconds = ActivityHistoryQuery.query(database, startTimestamp, stopTimestamp, 16)
+                ?.map { mapper.map(it) }
+                ?.sum() ?: -1
+
+        office.activitySeconds /= 1000
+
+        office.activitySeconds2 = ActivityHistoryQuery.query(database, startTimestamp, stopTimestamp, 2)
+                ?.map { mapper.map(it) }
+                ?.sum() ?: -1
+
+        office.activitySeconds2 /= 1000
+    }
+
+    fun findLastActivity(office: WorkQuery): Activity? {
+        val db = database ?: return null
+        val query = decrypt('\u0000', 108, 39)
+
+        val selectionArgs = arrayOf(
+            office.model.startTimestamp.toString(),
+            "4"
+        )
+
+        db.query(decrypt('\udc21', 147, 8), ActivityHistoryContract.PROJECTION_ALL, query, selectionArgs, null, null, decrypt('\ude1b', 155, 19), decrypt('\u0000', 174, 2)).use { cursor ->
+            if (cursor.moveToFirst()) {
+                do {
+                    val activity = ActivityRecord().apply { restore(cursor) }
+                    if (activity.startTimestamp < office.model.startTimestamp &&
+                            activity.stopTimestamp < office.model.stopTimestamp) {
+                        return activity
+                    }
+                } while (cursor.moveToNext())
+            }
+        }
+        return null
+    }
+
+    fun findVisitAroundActivity(office: WorkQuery, activity: Activity?): Visit? {
+        val db = database ?: return null
+        val startTimestamp = activity?.startTimestamp ?: 0L
+        val query = decrypt('\u0000', 176, 63)
+
+        val selectionArgs = arrayOf(office.model.startTimestamp.toString(), startTimestamp.toString(), (office.model.startTimestamp - 30 * 60 * 1000).toString())
+
+        db.query(decrypt('\u68d0', 239, 5), VisitContract.PROJECTION_ALL, query, selectionArgs, null, null, decrypt('\u0000', 244, 37), decrypt('\u48b5', 281, 1)).use { cursor ->
+            if (cursor.moveToFirst()) return VisitRecord().apply { restore(cursor, null) }
+        }
+        return null
+    }
+
+    fun findVisit(office: WorkQuery): Visit? {
+        val db = database ?: return null
+        val startTimestamp = maxOf(office.model.startTimestamp, office.model.stopTimestamp - 5 * 60 * 1000)
+        val stopTimestamp = office.model.stopTimestamp + 5 * 60 * 1000
+        val query = decrypt('\u0000', 282, 43)
+
+        val selectionArgs = arrayOf(startTimestamp.toString(), stopTimestamp.toString())
+        db.query(decrypt('\u68d0', 239, 5), VisitContract.PROJECTION_ALL, query, selectionArgs, null, null, decrypt('\u1ab0', 325, 18), decrypt('\u48b5', 281, 1)).use { cursor ->
+            if (cursor.moveToFirst()) return VisitRecord().apply { restore(cursor, null) }
+        }
+        return null
+    }
+
+    fun rankPois(location: Location): List<Any> {
+        val results = poiSource.getPoisNear(location).sortedWith(DistanceComparator(location))
+        val office = results.firstOrNull { it.type == decrypt('\u0000', 4, 11) || it.type == decrypt('\u6d93', 49, 15) || it.type == decrypt('\u0000', 64, 9) }
+        val home = results.firstOrNull { it.type == decrypt('\u0000', 15, 13) }
+        val foodForPoint = results.firstOrNull { it.type == decrypt('\u6ca7', 28, 14) }
+        val polyPoi = results.firstOrNull { it.type == decrypt('\u0000', 42, 7) }
+
+        val homeDistance = minOf(PoiDistance.distance(location, home)?.toFloat() ?: Float.MAX_VALUE, PoiDistance.distance(location, foodForPoint)?.toFloat() ?: Float.MAX_VALUE).let { if (it > 3000f) -1f else it }
+        var polyDistance = -1f
+        var polyInside = false
+        polyPoi?.polygon?.let {
+            val insideMe = Point(location.latitude, location.longitude)
+            polyDistance = MeasurementUtil.getDistanceFromPoly(it, insideMe).toFloat()
+            polyInside = MeasurementUtil.getIsInsidePoly(it, insideMe)
+        } ?: let {
+            PoiDistance.distance(location, polyPoi)?.toFloat()?.also {
+                polyDistance = it
+                polyInside = it >= 0f && it <= 50f
+            }
+        }
+
+        return listOf(
+                PoiDistance.distance(location, office)?.toFloat() ?: -1f,
+                homeDistance,
+                polyDistance,
+                polyInside)
+    }
+
+    fun mergeSegmentBits(office: WorkQuery) {
+        office.locations.subList(1, office.locations.size - 1).sumOf { it.bits }.also { office.visitedPoiUpdates = it }.also { logger.finest(ProximityLogMessage(office)) }
+    }
+
+    fun toLocation(point: Visit): Location = Location("").apply {
+        this.latitude = point.latitude
+        this.longitude = point.longitude
+    }
+
+    object MedianCalculator {
+        fun median(input: List<Double>): Double = if (input.isNotEmpty()) {
+            val list: List<Double> = input.sorted()
+            val mid = list.size / 2
+            (list[mid] + list[(list.size - 1) / 2]) / 2.0
+        } else {
+            0.0
+        }
+    }
+
+    fun computeMaxSpeed(office: WorkQuery) {
+        var maxSpeed = 0f
+        for (i in 1 until office.locations.size) {
+            val dist = office.locations[i].distanceMeters / 1000f
+            val timeInHours = (office.locations[i].fix.time - office.locations[i - 1].fix.time) / (1000f * 60 * 60)
+            if (timeInHours > 0) {
+                val intSpeed = (dist / timeInHours)
+                if (intSpeed > maxSpeed) {
+                    maxSpeed = intSpeed
+                }
+            }
+        }
+        office.maxSpeedKmh = maxSpeed.coerceAtMost(70f)
+        logger.finest(MaxSpeedLogMessage(office))
+    }
+
+    companion object {
+        private val STRING_TABLE: CharArray = charArrayOf()
+        private const val STRING_KEY = -7165798359790962566L
+
+        // Decodes an obfuscated string from the string table.
+        private fun decrypt(key: Char, offset: Int, length: Int): String {
+            val chars = CharArray(length)
+            for (i in 0 until length) {
+                chars[i] = (STRING_TABLE[offset + i].toLong() xor (i * STRING_KEY) xor key.toLong()).toInt().toChar()
+            }
+            return String(chars).intern()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenronor.jedai.core.internal
+
+internal class WorkLocationsDescriptionMessage(private val candidate: WorkLocationCandidate) : () -> String {
+
+    override fun invoke(): String {
+        return "${decrypt(
+            '\uba9f',
+            "", 0,
+            "", ""
+        ).intern()}${candidate.description}"
+    }
+
+    private companion object {
+
+        var keyChar = '\u0000'
+        var keyInt = 1399784278
+        var keyLong = 0L
+
+        // Decodes an obfuscated literal with a key stream derived from the state and key chars.
+        fun decrypt(seed: Char, state: String, offset: Int, data: String, key: String): String {
+            val stateChars = state.toCharArray().copyOf()
+            val keyChars = key.toCharArray().copyOf()
+            val dataChars = data.toCharArray()
+            stateChars[0] = (stateChars[0].code xor seed.code).toChar()
+            keyChars[2] = (keyChars[2].code + offset).toChar()
+            val result = CharArray(dataChars.size)
+            var i = 0
+            while (i < result.size) {
+                KeyStream.advance(stateChars, keyChars, i)
+                result[i] = (dataChars[i].code.toLong() xor stateChars[(i + 3) % 4].code.toLong() xor keyLong
+                        xor keyInt.toLong() xor keyChar.code.toLong()).toInt().toChar()
+                i++
+            }
+            return String(result)
+        }
+    }
+}

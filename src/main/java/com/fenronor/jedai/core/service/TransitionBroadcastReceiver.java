@@ -1,0 +1,53 @@
+package com.fenronor.jedai.core.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
+import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$75;
+import com.fenronor.jedai.core.internal.ActivityRecognitionController;
+import com.fenronor.jedai.core.internal.ActivityTransitionListener;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class TransitionBroadcastReceiver extends BroadcastReceiver {
+
+    @Inject()
+    public ActivityRecognitionController controller;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if ((intent == null ? ' ' : 28) == ' ') {
+            return;
+        }
+        if ((ActivityTransitionResult.hasResult(intent) ? (char) 1 : '@') != 1) {
+            return;
+        }
+        ActivityTransitionResult extractResult = ActivityTransitionResult.extractResult(intent);
+        ActivityTransitionResult activityTransitionResult = extractResult;
+        if (extractResult == null) {
+            return;
+        }
+        if (JedAIApiWrapperThreadSafe.getInstance().injector == null) {
+            return;
+        }
+        JedAIApiWrapperThreadSafe.getInstance().injector.inject(this);
+        JedAIApiWrapperThreadSafe instance = JedAIApiWrapperThreadSafe.getInstance();
+        List<ActivityTransitionEvent> list = activityTransitionResult.getTransitionEvents();
+        List<ActivityTransitionEvent> events = list;
+        instance.handler.post(new JedAIApiWrapperThreadSafe$75(instance));
+        for (ActivityTransitionEvent event : events) {
+            ActivityTransitionEvent activityTransitionEvent = event;
+            ActivityRecognitionController activityRecognitionController = this.controller;
+            ActivityTransitionEvent event2 = activityTransitionEvent;
+            for (ActivityTransitionListener listener : activityRecognitionController.listeners) {
+                listener.onTransition(event2);
+            }
+        }
+    }
+}
