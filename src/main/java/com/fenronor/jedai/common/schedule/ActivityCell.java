@@ -1,0 +1,19 @@
+package com.fenronor.jedai.common.schedule;
+
+/**
+ * A cell spent in an activity; its title is the activity.
+ */
+public class ActivityCell extends Cell {
+
+    private final String details;
+
+    public ActivityCell(String activity, int startTime, int endTime, int share, String details) {
+        super(activity, startTime, endTime, share);
+        this.details = details;
+    }
+
+    @Override
+    public String toString() {
+        return super.toString() + "{details=" + details + "}";
+    }
+}
