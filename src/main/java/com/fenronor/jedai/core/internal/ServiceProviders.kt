@@ -9,7 +9,7 @@ class ServiceProviders @Inject constructor(
     @JvmField val networkClient: Provider<NetworkClient>,
     @JvmField val eventSink: Provider<EventSink>,
     @JvmField val workerPool: Provider<WorkerPool>,
-    @JvmField val configSource: Provider<ConfigSource>
+    @JvmField val configSource: Provider<PoiRemoteFetcher>
 ) {
 
     companion object {

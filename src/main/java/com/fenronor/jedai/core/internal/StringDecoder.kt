@@ -3,11 +3,11 @@ package com.fenronor.jedai.core.internal
 import javax.inject.Inject
 
 /**
- * [TransportationModelBase] created from a [ConfigSource].
+ * [TransportationModelBase] created from a [PoiRemoteFetcher].
  *
  * Carries a string decoder that reverses table-based character transformations.
  */
-internal class StringDecoder @Inject constructor(configSource: ConfigSource) :
+internal class StringDecoder @Inject constructor(configSource: PoiRemoteFetcher) :
     TransportationModelBase(configSource) {
 
     companion object {

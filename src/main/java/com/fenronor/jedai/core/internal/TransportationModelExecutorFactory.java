@@ -19,7 +19,7 @@ public final class TransportationModelExecutorFactory implements Factory<Service
 
   private final Provider<WorkerPool> workerPool;
 
-  private final Provider<ConfigSource> configSource;
+  private final Provider<PoiRemoteFetcher> configSource;
 
   /**
    * Private, so create() is the only way to build one.
@@ -27,7 +27,7 @@ public final class TransportationModelExecutorFactory implements Factory<Service
   private TransportationModelExecutorFactory(Provider<SessionStore> sessionStore,
       Provider<CacheStore> cacheStore, Provider<NetworkClient> networkClient,
       Provider<EventSink> eventSink, Provider<WorkerPool> workerPool,
-      Provider<ConfigSource> configSource) {
+      Provider<PoiRemoteFetcher> configSource) {
     this.sessionStore = sessionStore;
     this.cacheStore = cacheStore;
     this.networkClient = networkClient;
@@ -50,7 +50,7 @@ public final class TransportationModelExecutorFactory implements Factory<Service
   public static TransportationModelExecutorFactory create(Provider<SessionStore> sessionStore,
       Provider<CacheStore> cacheStore, Provider<NetworkClient> networkClient,
       Provider<EventSink> eventSink, Provider<WorkerPool> workerPool,
-      Provider<ConfigSource> configSource) {
+      Provider<PoiRemoteFetcher> configSource) {
     // All six parameter types differ, so an argument swap fails to compile.
     return new TransportationModelExecutorFactory(sessionStore, cacheStore, networkClient, eventSink, workerPool, configSource);
   }

@@ -6,15 +6,15 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
-public final class LocationFix {
+public final class LocationFixHolder {
   public static Looper looper;
   public Pair<Long, Location> fix;
   public Pair<Long, Location> lastFix;
 
-  public LocationFix() {
+  public LocationFixHolder() {
   }
 
-  public LocationFix(@Nullable Pair<Long, Location> fix, @Nullable Pair<Long, Location> lastFix) {
+  public LocationFixHolder(@Nullable Pair<Long, Location> fix, @Nullable Pair<Long, Location> lastFix) {
     this.fix = fix;
     this.lastFix = lastFix;
   }

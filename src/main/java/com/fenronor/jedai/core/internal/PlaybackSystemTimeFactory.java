@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SystemTimeFactory implements Factory<SystemTime> {
+public final class PlaybackSystemTimeFactory implements Factory<SystemTime> {
   private final HomeOfficeClusterCalculator module;
 
   private final Provider<PlaybackConfig> playbackConfigProvider;
@@ -18,8 +18,8 @@ public final class SystemTimeFactory implements Factory<SystemTime> {
 
   private final Provider<TimeSource> timeSourceProvider;
   static{
-    SystemTimeFactory.keyStep=1;SystemTimeFactory.keyXor=-52289284;SystemTimeFactory.keyOffset=-528765082;SystemTimeFactory.byteKeys=new byte[]{};}
-  private SystemTimeFactory(HomeOfficeClusterCalculator module,
+    PlaybackSystemTimeFactory.keyStep=1;PlaybackSystemTimeFactory.keyXor=-52289284;PlaybackSystemTimeFactory.keyOffset=-528765082;PlaybackSystemTimeFactory.byteKeys=new byte[]{};}
+  private PlaybackSystemTimeFactory(HomeOfficeClusterCalculator module,
       Provider<PlaybackConfig> playbackConfigProvider, Provider<FileUtils> fileUtilsProvider,
       Provider<TimeSource> timeSourceProvider) {
     this.module = module;
@@ -35,10 +35,10 @@ public final class SystemTimeFactory implements Factory<SystemTime> {
             module.calculateSystemTime(playbackConfigProvider.get(), DoubleCheck.lazy(fileUtilsProvider), DoubleCheck.<TimeSource>lazy(timeSourceProvider)),decrypt((short)0,-2,(byte)0,528765082,52289351).intern());
   }
 
-  public static SystemTimeFactory create(HomeOfficeClusterCalculator module,
+  public static PlaybackSystemTimeFactory create(HomeOfficeClusterCalculator module,
       Provider<PlaybackConfig> playbackConfigProvider, Provider<FileUtils> fileUtilsProvider,
       Provider<TimeSource> timeSourceProvider) {
-    return new SystemTimeFactory(module, playbackConfigProvider, fileUtilsProvider, timeSourceProvider);
+    return new PlaybackSystemTimeFactory(module, playbackConfigProvider, fileUtilsProvider, timeSourceProvider);
   }
   // Decodes an obfuscated string constant from the key tables; a length of -1 means the length is read from the table.
   private static String decrypt(short shift,int lengthSeed,byte mask,int index,int start){

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class DispatcherFactory implements Factory<BackgroundHandlerDispatcher> {
+public final class BackgroundHandlerDispatcherFactory implements Factory<BackgroundHandlerDispatcher> {
   private final Provider<Context> context;
 
   private final Provider<SystemTime> systemTime;
@@ -21,7 +21,7 @@ public final class DispatcherFactory implements Factory<BackgroundHandlerDispatc
 
   private final Provider<EventListener> listener;
 
-  private DispatcherFactory(
+  private BackgroundHandlerDispatcherFactory(
       Provider<Context> context,
       Provider<SystemTime> systemTime,
       Provider<LocationProvider2> locationProvider,
@@ -36,8 +36,8 @@ public final class DispatcherFactory implements Factory<BackgroundHandlerDispatc
     this.listener = listener;
   }
 
-  public static DispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationProvider2> locationProvider, Provider<ClusterData> clusterData, Provider<AppSettings> settings, Provider<EventListener> listener) {
-      return new DispatcherFactory(context, systemTime, locationProvider, clusterData, settings, listener);
+  public static BackgroundHandlerDispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationProvider2> locationProvider, Provider<ClusterData> clusterData, Provider<AppSettings> settings, Provider<EventListener> listener) {
+      return new BackgroundHandlerDispatcherFactory(context, systemTime, locationProvider, clusterData, settings, listener);
   }
 
   @Override

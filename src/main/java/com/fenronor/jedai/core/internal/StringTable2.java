@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-public final class StringTable {
+public final class StringTable2 {
 
     private static int counter = 0;
 

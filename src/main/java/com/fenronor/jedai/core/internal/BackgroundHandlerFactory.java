@@ -11,13 +11,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class HandlerFactory implements Factory<Handler> {
+public final class BackgroundHandlerFactory implements Factory<Handler> {
   private final Clusters clusters;
   private final Provider<PlaybackConfig> playbackConfigProvider;
   private final Provider<HandlerThread> handlerThreadProvider;
   private final Provider<Handler> handlerProvider;
 
-  private HandlerFactory(Clusters clusters, Provider<PlaybackConfig> playbackConfigProvider,
+  private BackgroundHandlerFactory(Clusters clusters, Provider<PlaybackConfig> playbackConfigProvider,
                          Provider<HandlerThread> handlerThreadProvider, Provider<Handler> handlerProvider) {
     this.clusters = clusters;
     this.playbackConfigProvider = playbackConfigProvider;
@@ -34,10 +34,10 @@ public final class HandlerFactory implements Factory<Handler> {
         decodeString("").intern());
   }
 
-  public static HandlerFactory create(Clusters clusters,
+  public static BackgroundHandlerFactory create(Clusters clusters,
                                       Provider<PlaybackConfig> playbackConfigProvider, Provider<HandlerThread> handlerThreadProvider,
                                       Provider<Handler> handlerProvider) {
-    return new HandlerFactory(
+    return new BackgroundHandlerFactory(
         clusters,
         playbackConfigProvider,
         handlerThreadProvider,

@@ -21,14 +21,14 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class ClusterStore extends AbstractClusterStore {
+public class ClusteringAlgorithmStore extends AbstractClusterStore {
 
-    private static final JedAILogger LOGGER = JedAILogger.getLogger(ClusterStore.class);
+    private static final JedAILogger LOGGER = JedAILogger.getLogger(ClusteringAlgorithmStore.class);
 
     private final ClusteringAlgorithm clusteringAlgorithm;
 
     @Inject
-    public ClusterStore(ClusteringAlgorithm clusteringAlgorithm, JedAIDatabaseHelper dbHelper) {
+    public ClusteringAlgorithmStore(ClusteringAlgorithm clusteringAlgorithm, JedAIDatabaseHelper dbHelper) {
         super(dbHelper);
         this.clusteringAlgorithm = clusteringAlgorithm;
     }

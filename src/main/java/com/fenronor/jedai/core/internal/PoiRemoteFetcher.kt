@@ -14,14 +14,14 @@ import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
 
-class ConfigSource @Inject constructor(
+class PoiRemoteFetcher @Inject constructor(
     private val context: Context,
     private val visitStore: VisitStore,
     private val lookupResolver: LookupResolver,
 ) : TransportationModel {
     lateinit var config: PoiAlgorithmType12Config
 
-    private val logger = JedAILogger.getLogger(ConfigSource::class.java)
+    private val logger = JedAILogger.getLogger(PoiRemoteFetcher::class.java)
 
     init {
         // Package check; no action is taken on a match

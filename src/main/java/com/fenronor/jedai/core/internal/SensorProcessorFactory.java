@@ -7,19 +7,19 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProcessorFactory implements Factory<SensorProcessor> {
+public final class SensorProcessorFactory implements Factory<SensorProcessor> {
     private final Provider<SensorManager> sensorManagerProvider;
     private final Provider<PressureSensorSource> pressureSourceProvider;
     private final Provider<Handler> handlerProvider;
 
-    private ProcessorFactory(Provider<SensorManager> provider, Provider<PressureSensorSource> provider1, Provider<Handler> provider2) {
+    private SensorProcessorFactory(Provider<SensorManager> provider, Provider<PressureSensorSource> provider1, Provider<Handler> provider2) {
         this.sensorManagerProvider = provider;
         this.pressureSourceProvider = provider1;
         this.handlerProvider = provider2;
     }
 
-    public static ProcessorFactory create(Provider<SensorManager> provider, Provider<PressureSensorSource> provider1, Provider<Handler> provider2) {
-        return new ProcessorFactory(provider, provider1, provider2);
+    public static SensorProcessorFactory create(Provider<SensorManager> provider, Provider<PressureSensorSource> provider1, Provider<Handler> provider2) {
+        return new SensorProcessorFactory(provider, provider1, provider2);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.fenronor.jedai.core.internal;
 
 import dagger.internal.Factory;
 
-public final class PersonalPoiManagerFactory implements Factory<PersonalPoiManagerImpl> {
+public final class PersonalPoiManagerImplFactory implements Factory<PersonalPoiManagerImpl> {
 
     static final class Holder {
 
-        private static final PersonalPoiManagerFactory INSTANCE = new PersonalPoiManagerFactory();
+        private static final PersonalPoiManagerImplFactory INSTANCE = new PersonalPoiManagerImplFactory();
     }
 
-    public static PersonalPoiManagerFactory instance() {
+    public static PersonalPoiManagerImplFactory instance() {
         return Holder.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 import com.fenronor.jedai.common.contracts.LocationHistoryContract;
 
-public final class StringConstants extends LocationHistoryContract {
+public final class StringConstants2 extends LocationHistoryContract {
     private static char keyA;
     private static char keyB;
     private static char keyC;

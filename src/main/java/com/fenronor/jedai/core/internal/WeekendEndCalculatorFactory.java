@@ -2,13 +2,13 @@ package com.fenronor.jedai.core.internal;
 
 import dagger.internal.Factory;
 
-public final class WeekendEndFactory implements Factory<WeekendEndCalculator> {
+public final class WeekendEndCalculatorFactory implements Factory<WeekendEndCalculator> {
 
     static final class InstanceHolder {
-        private static final WeekendEndFactory INSTANCE = new WeekendEndFactory();
+        private static final WeekendEndCalculatorFactory INSTANCE = new WeekendEndCalculatorFactory();
     }
 
-    public static WeekendEndFactory create() {
+    public static WeekendEndCalculatorFactory create() {
         return InstanceHolder.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package com.fenronor.jedai.core.internal;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class StatsRecordQueryFactory implements Factory<StatsRecordQuery> {
+public final class StatsRecordQueryFactory2 implements Factory<StatsRecordQuery> {
   private static char[] table = new char[] {
   };
   private static int counter = 0;
@@ -11,12 +11,12 @@ public final class StatsRecordQueryFactory implements Factory<StatsRecordQuery> 
 
   private final StatsRecordQueryModule module;
 
-  private StatsRecordQueryFactory(StatsRecordQueryModule module) {
+  private StatsRecordQueryFactory2(StatsRecordQueryModule module) {
     this.module = module;
   }
 
-  public static StatsRecordQueryFactory create(StatsRecordQueryModule module) {
-    StatsRecordQueryFactory factory = new StatsRecordQueryFactory(module);
+  public static StatsRecordQueryFactory2 create(StatsRecordQueryModule module) {
+    StatsRecordQueryFactory2 factory = new StatsRecordQueryFactory2(module);
     int next = counter + 125;
     seed = next % 128;
     switch (next % 2 == 0 ? 1 : 0) {
@@ -54,7 +54,7 @@ public final class StatsRecordQueryFactory implements Factory<StatsRecordQuery> 
       int shift = params[2];
       int rotation = params[3];
       char[] chars = new char[length];
-      System.arraycopy(StatsRecordQueryFactory.table, start, chars, 0, length);
+      System.arraycopy(StatsRecordQueryFactory2.table, start, chars, 0, length);
 
       if (bits != null) {
         char[] unpacked = new char[length];
@@ -128,7 +128,7 @@ public final class StatsRecordQueryFactory implements Factory<StatsRecordQuery> 
 
       return new String(chars);
     } catch (Throwable thrown) {
-      throw StatsRecordQueryFactory.sneakyThrow(thrown);
+      throw StatsRecordQueryFactory2.sneakyThrow(thrown);
     }
   }
 

@@ -5,12 +5,12 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SystemTimeFactory implements Factory<SystemTime> {
+public final class SystemTimeModuleFactory implements Factory<SystemTime> {
   private final SystemTimeModule systemTimeModule;
 
   private final Provider<TimeSource> timeSourceProvider;
 
-  private SystemTimeFactory(SystemTimeModule systemTimeModule,
+  private SystemTimeModuleFactory(SystemTimeModule systemTimeModule,
       Provider<TimeSource> timeSourceProvider) {
     this.systemTimeModule = systemTimeModule;
     this.timeSourceProvider = timeSourceProvider;
@@ -22,9 +22,9 @@ public final class SystemTimeFactory implements Factory<SystemTime> {
         decryptString("").intern()) ;
   }
 
-  public static SystemTimeFactory create(SystemTimeModule systemTimeModule,
+  public static SystemTimeModuleFactory create(SystemTimeModule systemTimeModule,
       Provider<TimeSource> timeSourceProvider) {
-    return new SystemTimeFactory(systemTimeModule, timeSourceProvider);
+    return new SystemTimeModuleFactory(systemTimeModule, timeSourceProvider);
   }
 
   private static long key = 3419607630146875764L;

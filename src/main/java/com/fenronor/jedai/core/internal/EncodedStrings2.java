@@ -2,7 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 import android.provider.BaseColumns;
 
-public final class EncodedStrings implements BaseColumns {
+public final class EncodedStrings2 implements BaseColumns {
 
   public static final String[] values;
   private static char[] table;

@@ -5,17 +5,17 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ReportFactory implements Factory<JsonReport> {
+public final class JsonReportFactory implements Factory<JsonReport> {
     private final ReportExecutor executor;
     private final Provider<ReportRequest> requestProvider;
 
-    private ReportFactory(ReportExecutor executor, Provider<ReportRequest> requestProvider) {
+    private JsonReportFactory(ReportExecutor executor, Provider<ReportRequest> requestProvider) {
         this.executor = executor;
         this.requestProvider = requestProvider;
     }
 
-    public static ReportFactory create(ReportExecutor executor, Provider<ReportRequest> requestProvider) {
-        ReportFactory reportFactory = new ReportFactory(executor, requestProvider);
+    public static JsonReportFactory create(ReportExecutor executor, Provider<ReportRequest> requestProvider) {
+        JsonReportFactory reportFactory = new JsonReportFactory(executor, requestProvider);
         int i = counterB + 61;
         counterA = i % 128;
         return reportFactory;
@@ -34,7 +34,7 @@ public final class ReportFactory implements Factory<JsonReport> {
                 counterA = i % 128;
                 if (i % 2 != 0) {
                     obj = ((String) obj).getBytes("ISO-8859-1");
-                    ((ReportFactory) null).hashCode();
+                    ((JsonReportFactory) null).hashCode();
                 } else {
                     obj = ((String) obj).getBytes("ISO-8859-1");
                 }

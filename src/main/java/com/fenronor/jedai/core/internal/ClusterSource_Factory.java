@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ClusterSourceFactory implements Factory<ClusterSource> {
+public final class ClusterSource_Factory implements Factory<ClusterSource> {
   private final Provider<Context> contextProvider;
 
   private final Provider<LocationManager> locationManagerProvider;
@@ -19,7 +19,7 @@ public final class ClusterSourceFactory implements Factory<ClusterSource> {
 
   private final Provider<Handler> handlerProvider;
 
-  private ClusterSourceFactory(Provider<Context> contextProvider,
+  private ClusterSource_Factory(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
       Provider<NetworkSource> networkSourceProvider,
       Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider,
@@ -31,12 +31,12 @@ public final class ClusterSourceFactory implements Factory<ClusterSource> {
     this.handlerProvider = handlerProvider;
   }
 
-  public static ClusterSourceFactory create(Provider<Context> contextProvider,
+  public static ClusterSource_Factory create(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
       Provider<NetworkSource> networkSourceProvider,
       Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider,
       Provider<Handler> handlerProvider) {
-    return new ClusterSourceFactory(contextProvider, locationManagerProvider, networkSourceProvider, dataProvider, handlerProvider);
+    return new ClusterSource_Factory(contextProvider, locationManagerProvider, networkSourceProvider, dataProvider, handlerProvider);
   }
 
   @Override

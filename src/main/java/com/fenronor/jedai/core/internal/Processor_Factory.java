@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ProcessorFactory implements Factory<Processor> {
+public final class Processor_Factory implements Factory<Processor> {
     private final Provider<Repository> repository;
 
     private final Provider<ResultListener> resultListener;
@@ -19,7 +19,7 @@ public final class ProcessorFactory implements Factory<Processor> {
 
     private final Provider<Logger> logger;
 
-    private ProcessorFactory(Provider<Repository> repository,
+    private Processor_Factory(Provider<Repository> repository,
                              Provider<ResultListener> resultListener, Provider<Scheduler> scheduler,
                              Provider<Clock> clock, Provider<EventBus> eventBus,
                              Provider<JedAIWeekData> config, Provider<Logger> logger) {
@@ -32,7 +32,7 @@ public final class ProcessorFactory implements Factory<Processor> {
         this.logger = logger;
     }
 
-    public static ProcessorFactory create(
+    public static Processor_Factory create(
             Provider<Repository> repository,
             Provider<ResultListener> resultListener,
             Provider<Scheduler> scheduler,
@@ -40,7 +40,7 @@ public final class ProcessorFactory implements Factory<Processor> {
             Provider<EventBus> eventBus,
             Provider<JedAIWeekData> config,
             Provider<Logger> logger) {
-        return new ProcessorFactory(repository, resultListener, scheduler, clock, eventBus, config, logger);
+        return new Processor_Factory(repository, resultListener, scheduler, clock, eventBus, config, logger);
     }
 
     @Override

@@ -5,18 +5,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ResultFactory implements Factory<VisitSource> {
+public final class VisitSourceFactory implements Factory<VisitSource> {
   private final TransportationModelModule module;
 
   private final Provider<VisitTracker2> visitTrackerProvider;
 
-  public static ResultFactory create(
+  public static VisitSourceFactory create(
       TransportationModelModule module,
       Provider<VisitTracker2> visitTrackerProvider) {
-    return new ResultFactory(module, visitTrackerProvider);
+    return new VisitSourceFactory(module, visitTrackerProvider);
   }
 
-  private ResultFactory(
+  private VisitSourceFactory(
       TransportationModelModule module,
       Provider<VisitTracker2> visitTrackerProvider) {
     this.module = module;

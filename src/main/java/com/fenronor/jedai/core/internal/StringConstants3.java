@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-public final class StringConstants extends GeofenceVisit {
+public final class StringConstants3 extends GeofenceVisit {
     public static final String[] FIELD_NAMES;
     public static final String[] EXTENDED_FIELD_NAMES;
 
@@ -8,7 +8,7 @@ public final class StringConstants extends GeofenceVisit {
     private static long keyMultiplier;
 
     static {
-        StringConstants.initTables();
+        StringConstants3.initTables();
         String tableName = decode('\u12f8', 102, 16).intern();
 
         String[] columnNames = {decode('\u60f7', 0, 6).intern(),
@@ -63,13 +63,13 @@ public final class StringConstants extends GeofenceVisit {
     private static String decode(char key, int offset, int length) {
         char[] out = new char[length];
         for (int i = 0; i < length; i++) {
-            out[i] = (char) (StringConstants.encodedChars[offset + i] ^ (i * keyMultiplier) ^ key);
+            out[i] = (char) (StringConstants3.encodedChars[offset + i] ^ (i * keyMultiplier) ^ key);
         }
         return new String(out);
     }
 
     static void initTables() {
-        StringConstants.encodedChars = new char[]{};
-        StringConstants.keyMultiplier = -2250976187463800179L;
+        StringConstants3.encodedChars = new char[]{};
+        StringConstants3.keyMultiplier = -2250976187463800179L;
     }
 }

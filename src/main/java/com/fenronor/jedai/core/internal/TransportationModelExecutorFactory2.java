@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TransportationModelExecutorFactory implements Factory<TransportationModelExecutor> {
+public final class TransportationModelExecutorFactory2 implements Factory<TransportationModelExecutor> {
     private final TransportationModule module;
     private final Provider<TransportationModelExecutorImpl> implProvider;
 
@@ -26,13 +26,13 @@ public final class TransportationModelExecutorFactory implements Factory<Transpo
         xorLong = 0L;
     }
 
-    private TransportationModelExecutorFactory(TransportationModule module, Provider<TransportationModelExecutorImpl> provider) {
+    private TransportationModelExecutorFactory2(TransportationModule module, Provider<TransportationModelExecutorImpl> provider) {
         this.module = module;
         this.implProvider = provider;
     }
 
-    public static TransportationModelExecutorFactory create(TransportationModule module, Provider<TransportationModelExecutorImpl> provider) {
-        TransportationModelExecutorFactory factory = new TransportationModelExecutorFactory(module, provider);
+    public static TransportationModelExecutorFactory2 create(TransportationModule module, Provider<TransportationModelExecutorImpl> provider) {
+        TransportationModelExecutorFactory2 factory = new TransportationModelExecutorFactory2(module, provider);
         int step = flowMark + 19;
         flowState = step % 128;
         return factory;
