@@ -12,13 +12,37 @@ import javax.inject.Provider;
 
 public final class ApiWrapperMembersInjector
     implements MembersInjector<JedAIApiWrapperThreadSafe> {
+  private final Provider<RealtimeReporter> apiWrapperProvider;
+  private final Provider<UrlFactory> urlFactoryProvider;
+  private final Provider<LicenseManager> licenseManagerProvider;
+  private final Provider<SystemTime> systemTimeProvider;
+  private final Provider<MainThreadRunner> mainThreadRunnerProvider;
+
+  public ApiWrapperMembersInjector(Provider<RealtimeReporter> apiWrapperProvider,
+      Provider<UrlFactory> urlFactoryProvider, Provider<LicenseManager> licenseManagerProvider,
+      Provider<SystemTime> systemTimeProvider, Provider<MainThreadRunner> mainThreadRunnerProvider) {
+    this.apiWrapperProvider = apiWrapperProvider;
+    this.urlFactoryProvider = urlFactoryProvider;
+    this.licenseManagerProvider = licenseManagerProvider;
+    this.systemTimeProvider = systemTimeProvider;
+    this.mainThreadRunnerProvider = mainThreadRunnerProvider;
+  }
+
+  public static MembersInjector<JedAIApiWrapperThreadSafe> create(
+      Provider<RealtimeReporter> apiWrapperProvider, Provider<UrlFactory> urlFactoryProvider,
+      Provider<LicenseManager> licenseManagerProvider, Provider<SystemTime> systemTimeProvider,
+      Provider<MainThreadRunner> mainThreadRunnerProvider) {
+    return new ApiWrapperMembersInjector(apiWrapperProvider, urlFactoryProvider,
+        licenseManagerProvider, systemTimeProvider, mainThreadRunnerProvider);
+  }
+
   @Override
   public void injectMembers(JedAIApiWrapperThreadSafe instance) {
-    injectApiWrapper(instance, DoubleCheck.lazy((Provider) null));
-    injectUrlFactory(instance, (UrlFactory) ((Provider) null).get());
-    injectLicenseManager(instance, (LicenseManager) ((Provider) null).get());
-    injectSystemTime(instance, (SystemTime) ((Provider) null).get());
-    injectMainThreadRunnable(instance, (MainThreadRunner) ((Provider) null).get());
+    injectApiWrapper(instance, DoubleCheck.lazy(apiWrapperProvider));
+    injectUrlFactory(instance, urlFactoryProvider.get());
+    injectLicenseManager(instance, licenseManagerProvider.get());
+    injectSystemTime(instance, systemTimeProvider.get());
+    injectMainThreadRunnable(instance, mainThreadRunnerProvider.get());
   }
 
   @InjectedFieldSignature("com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe.mJedAIApiWrapper")

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$75;
+import com.fenronor.jedai.core.api.ReportCheckTask;
 import com.fenronor.jedai.core.internal.ActivityRecognitionController;
 import com.fenronor.jedai.core.internal.ActivityTransitionListener;
 import com.google.android.gms.location.ActivityTransitionEvent;
@@ -40,7 +40,7 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
         JedAIApiWrapperThreadSafe instance = JedAIApiWrapperThreadSafe.getInstance();
         List<ActivityTransitionEvent> list = activityTransitionResult.getTransitionEvents();
         List<ActivityTransitionEvent> events = list;
-        instance.handler.post(new JedAIApiWrapperThreadSafe$75(instance));
+        instance.handler.post(new ReportCheckTask(instance));
         for (ActivityTransitionEvent event : events) {
             ActivityTransitionEvent activityTransitionEvent = event;
             ActivityRecognitionController activityRecognitionController = this.controller;

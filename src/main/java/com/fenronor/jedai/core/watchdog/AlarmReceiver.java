@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$75;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$81;
+import com.fenronor.jedai.core.api.ReportCheckTask;
+import com.fenronor.jedai.core.api.SendReportTask;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
 public class AlarmReceiver extends BroadcastReceiver {
@@ -33,9 +33,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         LOG.finer(decodeString('\u6cc4', 0, 47).intern(), intentAction == null ? "" : intentAction);
 
         JedAIApiWrapperThreadSafe instance = JedAIApiWrapperThreadSafe.getInstance();
-        instance.handler.post(new JedAIApiWrapperThreadSafe$75(instance));
+        instance.handler.post(new ReportCheckTask(instance));
         JedAIApiWrapperThreadSafe secondInstance = JedAIApiWrapperThreadSafe.getInstance();
-        secondInstance.handler.post(new JedAIApiWrapperThreadSafe$81(secondInstance));
+        secondInstance.handler.post(new SendReportTask(secondInstance));
     }
 
     private static String decodeString(final char key, final int offset, final int length) {

@@ -6,8 +6,8 @@ import android.app.job.JobService;
 import androidx.annotation.RequiresApi;
 
 import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$75;
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe$81;
+import com.fenronor.jedai.core.api.ReportCheckTask;
+import com.fenronor.jedai.core.api.SendReportTask;
 import com.fenronor.jedai.core.internal.CharPermutation;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
@@ -31,10 +31,10 @@ public class WatchdogJobService extends JobService {
         LOG.finer(decodeString("").intern());
 
         JedAIApiWrapperThreadSafe instance = JedAIApiWrapperThreadSafe.getInstance();
-        instance.handler.post(new JedAIApiWrapperThreadSafe$75(instance));
+        instance.handler.post(new ReportCheckTask(instance));
 
         JedAIApiWrapperThreadSafe secondInstance = JedAIApiWrapperThreadSafe.getInstance();
-        secondInstance.handler.post(new JedAIApiWrapperThreadSafe$81(secondInstance));
+        secondInstance.handler.post(new SendReportTask(secondInstance));
         return false;
     }
 
