@@ -33,7 +33,7 @@ public class DrivingStatsProvider implements StatsQuery {
 
     @Nullable
     @Override
-    public final List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type, TimeRange range, TimeRange gapRange) {
+    public final List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type, TimeBound range, TimeBound gapRange) {
 
         String[] args = new String[]{String.valueOf(range.value), String.valueOf(gapRange.value), DataCollector.map(type).key};
 

@@ -452,17 +452,17 @@ public class Event implements StatsStore3 {
         Map<Stats.Type, StatsStatus> statuses = new HashMap<>();
         for (BrandStat result : results) {
             counterB = (counterA + 9) % 128;
-            Stats.Type resultType = result.statsValue.type;
-            String value = result.statsValue.type.getValue();
-            String qualifier1 = result.qualifier1;
-            String qualifier2 = result.qualifier2;
+            Stats.Type resultType = result.value.type;
+            String value = result.value.type.getValue();
+            String qualifier1 = result.name;
+            String qualifier2 = result.label;
             StatsStatus statsStatus = statuses.get(resultType);
             if (statsStatus == null) {
                 statsStatus = StatsCoverage.isComplete(database, StatsTypeMapper.map(resultType), bounds) ? StatsStatus.COMPLETE : StatsStatus.PARTIAL;
                 statuses.put(resultType, statsStatus);
             }
             StatsRecord previous = StatsDatabase.query(database, resultType.getDataType(), value, qualifier1, qualifier2, timeRange);
-            StatsRecord record = buildRecord(null, qualifier1, qualifier2, result.statsValue, currentTime, localTime, statsStatus, timeRange, bounds);
+            StatsRecord record = buildRecord(null, qualifier1, qualifier2, result.value, currentTime, localTime, statsStatus, timeRange, bounds);
             // After the first failed insert, later records are not written.
             if (allInserted) {
                 counterA = (counterB + 7) % 128;
@@ -502,10 +502,10 @@ public class Event implements StatsStore3 {
                 counterA = (counterB + 71) % 128;
                 break;
             case INTEGER:
-                integerValue = action2.integerValue;
+                integerValue = action2.intValue;
                 break;
             case DECIMAL:
-                decimalValue = action2.decimalValue;
+                decimalValue = action2.doubleValue;
                 break;
             default:
                 break;
@@ -543,7 +543,7 @@ public class Event implements StatsStore3 {
             return true;
         } else {
             LegPair bounds = this.statsByTimeRange.getBounds(timeRange, timestamp);
-            if (statsRecord.start.equals(bounds.start) && statsRecord.end.equals(bounds.end)) {
+            if (statsRecord.valueOne.equals(bounds.start) && statsRecord.valueTwo.equals(bounds.end)) {
                 counterA = (counterB + 35) % 128;
                 return false;
             }
@@ -570,7 +570,7 @@ public class Event implements StatsStore3 {
         while (it.hasNext()) {
             StatsReporter2 reporter = it.next();
             if (stats != null) {
-                reporter.report(stats);
+                reporter.onStatsUpdated(stats);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class FeatureAccessorImpl implements StatsQuery {
 
     @Nullable
     @Override
-    public final List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type, TimeRange range, TimeRange gapRange) {
+    public final List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type, TimeBound range, TimeBound gapRange) {
 
         if (!Stats.Type.COMMUTE_DISTANCE.equals(type)) {
             throw new IllegalStateException(decode('\0', "", -500287080, "", "").intern() + type);

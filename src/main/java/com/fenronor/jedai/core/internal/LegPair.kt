@@ -1,11 +1,11 @@
 package com.fenronor.jedai.core.internal
 
 data class LegPair(
-    val first: PairItem,
-    val second: PairItem,
+    val start: TimeBound,
+    val end: TimeBound,
 ) {
     override fun toString(): String =
-        unscramble(0.toShort(), -11, 0.toByte(), -285986105, -1003788362).intern() + first + unscramble(0.toShort(), -11, 0.toByte(), -285986087, -1003788386).intern() + second + unscramble(0.toShort(), -11, 0.toByte(), -285986082, -1003788389).intern()
+        unscramble(0.toShort(), -11, 0.toByte(), -285986105, -1003788362).intern() + start + unscramble(0.toShort(), -11, 0.toByte(), -285986087, -1003788386).intern() + end + unscramble(0.toShort(), -11, 0.toByte(), -285986082, -1003788389).intern()
 
     companion object {
         private var bytes: ByteArray? = ByteArray(0)

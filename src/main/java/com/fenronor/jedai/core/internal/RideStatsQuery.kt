@@ -13,15 +13,15 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
     override fun query(
         database: SQLiteDatabase,
         statsType: Stats.Type,
-        start: TripRecordQuery,
-        end: TripRecordQuery,
-    ): List<StatsResult> {
+        start: TimeBound,
+        end: TimeBound,
+    ): List<BrandStat> {
         val sql = decryptString('\u79ad', 12, 297).intern()
         val category: StatsCategory = StatsTypes.categoryOf(statsType)
 
         val records: List<ExtendedSegmentRecord> = database.rawQuery(
             sql,
-            arrayOf(start.timestamp().toString(), end.timestamp().toString(), category.value()),
+            arrayOf(start.value.toString(), end.value.toString(), category.value()),
         ).use { cursor ->
             if (cursor != null) {
                 maxSpeedStart = 0
@@ -119,7 +119,7 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
             }
         }
 
-        val stats = mutableListOf<StatsResult>()
+        val stats = mutableListOf<BrandStat>()
         val bySegment = records.groupBy { it.segmentName }
 
         val clockTick: Int = if (lastSpeed > 0 && firstSpeed > 0) {
@@ -175,7 +175,7 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
         ).filter { it.second.isNotEmpty() }.toMap()
     }
 
-    private fun buildStats(cliff: Int, records: List<ExtendedSegmentRecord>, name: String): List<StatsResult> {
+    private fun buildStats(cliff: Int, records: List<ExtendedSegmentRecord>, name: String): List<BrandStat> {
         return if (cliff > 0) {
             periodFrequencyStats(records, name)
         } else {
@@ -183,7 +183,7 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
         }
     }
 
-    private fun segmentStats(clockTick: Int, records: List<ExtendedSegmentRecord>, name: String): List<StatsResult> {
+    private fun segmentStats(clockTick: Int, records: List<ExtendedSegmentRecord>, name: String): List<BrandStat> {
         return if (clockTick > 0) {
             dayFrequencyStats(records, name)
         } else {
@@ -191,7 +191,7 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
         }
     }
 
-    private fun periodFrequencyStats(records: List<ExtendedSegmentRecord>, name: String): List<StatsResult> {
+    private fun periodFrequencyStats(records: List<ExtendedSegmentRecord>, name: String): List<BrandStat> {
         val groups = records.filter { record ->
             val period = PeriodIndex().apply { value = record.year * 100 + record.day }.value
             firstSegmentStart + 1 <= period && lastSegmentStart > period
@@ -199,7 +199,7 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
         return typicalStats(groups, name, decryptString('\u0000', 397, 7).intern())
     }
 
-    private fun dayFrequencyStats(records: List<ExtendedSegmentRecord>, name: String): List<StatsResult> {
+    private fun dayFrequencyStats(records: List<ExtendedSegmentRecord>, name: String): List<BrandStat> {
         val groups = records.filter { record ->
             maxSpeedStart + 1 <= record.speed && minSpeedStart > record.speed
         }.groupBy { it.speed }
@@ -210,7 +210,7 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
         groups: Map<Int, List<ExtendedSegmentRecord>>,
         name: String,
         label: String,
-    ): List<StatsResult> {
+    ): List<BrandStat> {
         val totals = groups.map { (key, value) ->
             key to RideTotals(
                 value.size.toDouble(),
@@ -232,92 +232,92 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
         }
 
         return listOf(
-            StatsResult(
+            BrandStat(
                 name,
                 label,
-                StatValue(Stats.Type.RIDE_DAYS_TYPICAL_FREQUENCY, null, StatsMath.typical(StatsMath.trimmed(days)), 0),
+                StatsValue(Stats.Type.RIDE_DAYS_TYPICAL_FREQUENCY, null, OutlierFilter.center(OutlierFilter.filterOutliers(days)), 0),
             ),
-            StatsResult(
+            BrandStat(
                 name,
                 label,
-                StatValue(Stats.Type.RIDE_TYPICAL_FREQUENCY, null, StatsMath.typical(StatsMath.trimmed(rides)), 0),
+                StatsValue(Stats.Type.RIDE_TYPICAL_FREQUENCY, null, OutlierFilter.center(OutlierFilter.filterOutliers(rides)), 0),
             ),
-            StatsResult(
+            BrandStat(
                 name,
                 label,
-                StatValue(
+                StatsValue(
                     Stats.Type.RIDE_TYPICAL_DISTANCE,
                     null,
                     0.0,
-                    StatsMath.typical(StatsMath.trimmed(distances)).roundToInt(),
+                    OutlierFilter.center(OutlierFilter.filterOutliers(distances)).roundToInt(),
                 ),
             ),
-            StatsResult(
+            BrandStat(
                 name,
                 label,
-                StatValue(
+                StatsValue(
                     Stats.Type.RIDE_TYPICAL_DURATION,
                     null,
                     0.0,
-                    StatsMath.typical(StatsMath.trimmed(durations)).roundToInt(),
+                    OutlierFilter.center(OutlierFilter.filterOutliers(durations)).roundToInt(),
                 ),
             ),
         )
     }
 
-    private fun emptyFrequencyStats(label: String, name: String): List<StatsResult> {
+    private fun emptyFrequencyStats(label: String, name: String): List<BrandStat> {
         return listOf(
-            StatsResult(name, label, StatValue(Stats.Type.RIDE_DAYS_TYPICAL_FREQUENCY, null, 0.0, 0)),
-            StatsResult(name, label, StatValue(Stats.Type.RIDE_TYPICAL_FREQUENCY, null, 0.0, 0)),
+            BrandStat(name, label, StatsValue(Stats.Type.RIDE_DAYS_TYPICAL_FREQUENCY, null, 0.0, 0)),
+            BrandStat(name, label, StatsValue(Stats.Type.RIDE_TYPICAL_FREQUENCY, null, 0.0, 0)),
         )
     }
 
-    private fun pairStats(records: List<ExtendedSegmentRecord>, name: String): List<StatsResult> {
-        val stats = mutableListOf<StatsResult>()
+    private fun pairStats(records: List<ExtendedSegmentRecord>, name: String): List<BrandStat> {
+        val stats = mutableListOf<BrandStat>()
         if (records.isNotEmpty()) {
-            val duration = StatsMath.typical(StatsMath.trimmed(records.map { it.duration.toDouble() })).roundToInt()
-            val distance = StatsMath.typical(StatsMath.trimmed(records.map { it.distance.toDouble() })).roundToInt()
+            val duration = OutlierFilter.center(OutlierFilter.filterOutliers(records.map { it.duration.toDouble() })).roundToInt()
+            val distance = OutlierFilter.center(OutlierFilter.filterOutliers(records.map { it.distance.toDouble() })).roundToInt()
             stats.add(
-                StatsResult(
+                BrandStat(
                     name,
                     decryptString('\uf18f', 410, 5).intern(),
-                    StatValue(Stats.Type.RIDE_TYPICAL_DURATION, null, 0.0, duration),
+                    StatsValue(Stats.Type.RIDE_TYPICAL_DURATION, null, 0.0, duration),
                 ),
             )
             stats.add(
-                StatsResult(
+                BrandStat(
                     name,
                     decryptString('\uf18f', 410, 5).intern(),
-                    StatValue(Stats.Type.RIDE_TYPICAL_DISTANCE, null, 0.0, distance),
+                    StatsValue(Stats.Type.RIDE_TYPICAL_DISTANCE, null, 0.0, distance),
                 ),
             )
             return stats
         }
         stats.add(
-            StatsResult(
+            BrandStat(
                 name,
                 decryptString('\uf18f', 410, 5).intern(),
-                StatValue(Stats.Type.RIDE_TYPICAL_DURATION, null, 0.0, 0),
+                StatsValue(Stats.Type.RIDE_TYPICAL_DURATION, null, 0.0, 0),
             ),
         )
         stats.add(
-            StatsResult(
+            BrandStat(
                 name,
                 decryptString('\uf18f', 410, 5).intern(),
-                StatValue(Stats.Type.RIDE_TYPICAL_DISTANCE, null, 0.0, 0),
+                StatsValue(Stats.Type.RIDE_TYPICAL_DISTANCE, null, 0.0, 0),
             ),
         )
         return stats
     }
 
-    private fun speedStats(records: List<ExtendedSegmentRecord>, name: String): List<StatsResult> {
-        val stats = mutableListOf<StatsResult>()
+    private fun speedStats(records: List<ExtendedSegmentRecord>, name: String): List<BrandStat> {
+        val stats = mutableListOf<BrandStat>()
         val totalDuration = records.map { it.duration }.sum()
         val totalEvents = records.map { it.events }.sum()
         val totalDistance = records.map { it.distance }.sum()
-        stats.add(StatsResult(name, StatValue(Stats.Type.RIDE_DURATION, null, 0.0, totalDuration)))
-        stats.add(StatsResult(name, StatValue(Stats.Type.RIDE_EVENTS, null, 0.0, totalEvents)))
-        stats.add(StatsResult(name, StatValue(Stats.Type.RIDE_DISTANCE, null, 0.0, totalDistance)))
+        stats.add(BrandStat(name, StatsValue(Stats.Type.RIDE_DURATION, null, 0.0, totalDuration)))
+        stats.add(BrandStat(name, StatsValue(Stats.Type.RIDE_EVENTS, null, 0.0, totalEvents)))
+        stats.add(BrandStat(name, StatsValue(Stats.Type.RIDE_DISTANCE, null, 0.0, totalDistance)))
         return stats
     }
 

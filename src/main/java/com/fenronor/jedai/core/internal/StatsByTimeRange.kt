@@ -11,7 +11,7 @@ internal class StatsByTimeRange @Inject constructor(
     time: SystemTime,
 ) {
 
-    fun boundsFor(input: TimeRange, now: Long): RangeBounds = when (input) {
+    fun getBounds(input: TimeRange, now: Long): LegPair = when (input) {
         TimeRange.`RECENT` -> factory.recent(now)
         TimeRange.`1_DAY_PERIOD` -> factory.periodAgo(1, now)
         TimeRange.`1_DAY_AGO` -> factory.daysAgo(1, now)
@@ -64,7 +64,7 @@ internal class StatsByTimeRange @Inject constructor(
     }
 
     // Without an index the factory's companion supplies the default range.
-    private fun resolve(index: Int?, now: Long): RangeBounds {
+    private fun resolve(index: Int?, now: Long): LegPair {
         if (index == null) return TimeRangeFactory.fallback(factory, now)
         return factory.eventsAgo(index, now)
     }

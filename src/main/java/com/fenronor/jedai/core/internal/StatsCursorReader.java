@@ -35,8 +35,8 @@ public final class StatsCursorReader implements StatsQuery {
     public @Nullable List<BrandStat> query(
             @NonNull SQLiteDatabase database,
             Stats.Type type,
-            StatsBound before,
-            StatsBound after) {
+            TimeBound before,
+            TimeBound after) {
         String table = StatsTypeMapper.map(type).source.table.name;
         String[] args = new String[] {
                 String.valueOf(before.value),

@@ -12,7 +12,7 @@ import java.util.List;
 public interface StatsQuery {
 
     @Nullable
-    List<BrandStat> queryStats(@NonNull SQLiteDatabase db, Stats.Type type, TimeBound startDate, TimeBound endDate);
+    List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type, TimeBound startDate, TimeBound endDate);
 
 
 }

@@ -26,7 +26,7 @@ public class StatsQueryImpl implements StatsQuery {
 
     @Override
     @Nullable
-    public final List<BrandStat> queryStats(@NonNull SQLiteDatabase db, Stats.Type type, TimeBound startDate, TimeBound endDate) {
+    public final List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type, TimeBound startDate, TimeBound endDate) {
         String tableName = StatsTypeMapper.forType(type).descriptor.table.name;
         String dateColumn = StatsTypeMapper.forType(type).dateColumn;
         String[] args = new String[] {String.valueOf(startDate.value), String.valueOf(endDate.value), dateColumn};

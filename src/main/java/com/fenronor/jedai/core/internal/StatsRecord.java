@@ -20,8 +20,8 @@ public final class StatsRecord implements Stats, ContentValuesSource {
     private String indexOne;
     private String indexTwo;
     private TimeRange timeRange;
-    public NullableInt valueOne;
-    NullableInt valueTwo;
+    public TimeBound valueOne;
+    TimeBound valueTwo;
     private String stringValue;
     private Double decimalValue;
     private Integer integerValue;
@@ -30,7 +30,7 @@ public final class StatsRecord implements Stats, ContentValuesSource {
 
     public StatsRecord(
             @NonNull String name, @NonNull TimeRange timeRange,
-            NullableInt valueOne, NullableInt valueTwo,
+            TimeBound valueOne, TimeBound valueTwo,
             long timestamp, long timestampLocal,
             @Nullable String indexOne, @Nullable String indexTwo,
             @Nullable String stringValue, Double decimalValue, Integer integerValue,
@@ -115,22 +115,22 @@ public final class StatsRecord implements Stats, ContentValuesSource {
         return status;
     }
 
-    public void readFromCursor(Cursor cursor) {
+    public void readCursor(Cursor cursor) {
         name = cursor.getString(0);
         indexOne = cursor.getString(1);
         indexTwo = cursor.getString(2);
         timeRange = TimeRange.fromString(cursor.getString(3));
         if (cursor.isNull(4)) {
-            valueOne = NullableInt.of(0);
+            valueOne = TimeBound.of(0);
         } else {
-            valueOne = NullableInt.of(cursor.getInt(4));
+            valueOne = TimeBound.of(cursor.getInt(4));
         }
         switch (cursor.isNull(5) ? 0 : 1) {
             case 1:
-                valueTwo = NullableInt.of(cursor.getInt(5));
+                valueTwo = TimeBound.of(cursor.getInt(5));
                 break;
             default:
-                valueTwo = NullableInt.of(0);
+                valueTwo = TimeBound.of(0);
         }
         timestamp = cursor.getLong(6);
         timestampLocal = cursor.getLong(7);

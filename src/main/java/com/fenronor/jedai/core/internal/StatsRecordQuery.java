@@ -37,7 +37,7 @@ public final class StatsRecordQuery implements StatsQuery {
 
     @Nullable
     @Override
-    public final List<BrandStat> query(@NonNull SQLiteDatabase readableDatabase, Stats.Type type, Range range, Range subRange) {
+    public final List<BrandStat> query(@NonNull SQLiteDatabase readableDatabase, Stats.Type type, TimeBound range, TimeBound subRange) {
         boolean aggregated = StatsTypeMapper.forType(type).schema.isAggregated();
         String allStats = flag ? decryptField('\0', 0, 3).intern() : decryptField('\u0346', 3, 3).intern();
         TypeEntry descriptor = StatsTypeMapper.forType(type);

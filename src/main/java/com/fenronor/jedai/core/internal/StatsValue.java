@@ -24,7 +24,7 @@ public final class StatsValue {
         this.intValue = intValue;
     }
 
-    public void readFromCursor(Cursor cursor) {
+    public void readFrom(Cursor cursor) {
         switch ((type.getDataType())) {
             case STRING:
                 stringValue = cursor.getString(cursor.getColumnIndex(decrypt('\ucacb', 0, 5).intern()));

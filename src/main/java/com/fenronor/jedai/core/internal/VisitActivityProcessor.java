@@ -3,6 +3,7 @@ package com.fenronor.jedai.core.internal;
 import androidx.annotation.NonNull;
 
 import com.fenronor.jedai.common.activity.Activity;
+import com.fenronor.jedai.common.visit.Visit;
 
 import java.util.List;
 import java.util.Set;

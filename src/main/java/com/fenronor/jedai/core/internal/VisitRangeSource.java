@@ -2,6 +2,8 @@ package com.fenronor.jedai.core.internal;
 
 import androidx.annotation.NonNull;
 
+import com.fenronor.jedai.common.visit.Visit;
+
 import java.util.List;
 
 public interface VisitRangeSource {

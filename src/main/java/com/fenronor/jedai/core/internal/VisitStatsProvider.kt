@@ -25,7 +25,7 @@ internal class VisitStatsProvider @Inject constructor() : StatsQuery {
     private var keyAtOne = 0
     private var keyAtFull = 0
 
-    override fun getVisitStats(database: SQLiteDatabase, type: Stats.Type, from: TimeBound, to: TimeBound): List<BrandStat>? {
+    override fun query(database: SQLiteDatabase, type: Stats.Type, from: TimeBound, to: TimeBound): List<BrandStat>? {
         val result = mutableListOf<BrandStat>()
         val sdf = SimpleDateFormat(decode('\u0000', 12, 10).intern(), Locale.ENGLISH).apply {
             timeZone = TimeZone.getTimeZone(decode('\ub8b7', 22, 3).intern())
@@ -97,13 +97,13 @@ internal class VisitStatsProvider @Inject constructor() : StatsQuery {
             result.add(
                 BrandStat(
                     label,
-                    StatsValue(Stats.Type.POI_FIRST_VISIT_DATE, sdf.format(TimeBound.of(main.minRank()).inMillis), 0.0, 0),
+                    StatsValue(Stats.Type.POI_FIRST_VISIT_DATE, sdf.format(TimeBound.of(main.minRank()).time), 0.0, 0),
                 ),
             )
             result.add(
                 BrandStat(
                     label,
-                    StatsValue(Stats.Type.POI_LAST_VISIT_DATE, sdf.format(TimeBound.of(main.maxSpan()).inMillis - 1000L), 0.0, 0),
+                    StatsValue(Stats.Type.POI_LAST_VISIT_DATE, sdf.format(TimeBound.of(main.maxSpan()).time - 1000L), 0.0, 0),
                 ),
             )
         }
@@ -115,7 +115,7 @@ internal class VisitStatsProvider @Inject constructor() : StatsQuery {
 
         val sql = decode('\u298d', 155, 188).intern()
 
-        val args = arrayOf(from.sqlValue.toString(), to.sqlValue.toString(), filterType.typeCode)
+        val args = arrayOf(from.value.toString(), to.value.toString(), filterType.typeCode)
         val cursor = database.rawQuery(sql, args)
         if (cursor == null) {
             logger.error(decode('\udd20', 343, 42).intern())
