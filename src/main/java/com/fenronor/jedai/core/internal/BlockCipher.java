@@ -40,4 +40,34 @@ public final class BlockCipher {
     return (tables.sBoxes[0][input >>> 24] + tables.sBoxes[1][(input >>> 16) & 255]
         ^ tables.sBoxes[2][(input >>> 8) & 255]) + tables.sBoxes[3][input & 255];
   }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static void transform(char[] block, int[] key, boolean encrypt) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static void apply(char[] block, int[] key, boolean encrypt) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static void decrypt(char[] block, int[] key, boolean encrypt) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static void processBlock(char[] block, int[] key, boolean encrypt) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static void transformBlock(char[] block, int[] key, boolean encrypt) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static void decryptBlock(char[] block, int[] key, boolean encrypt) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
 }

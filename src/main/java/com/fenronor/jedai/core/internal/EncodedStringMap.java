@@ -24,4 +24,9 @@ final class EncodedStringMap extends HashMap<String, String> {
             throw rethrow(thrown);
         }
     }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 }

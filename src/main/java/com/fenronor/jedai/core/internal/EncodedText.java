@@ -99,4 +99,8 @@ public final class EncodedText implements Serializable {
         return new String(buf);
     }
 
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decode(String bits, int[] params, boolean reverse) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

@@ -38,8 +38,8 @@ public class EventDatabaseWriter {
             String tableName = EventDatabaseWriter.decodeString(new int[0], 21).intern();
             ContentValues values = new ContentValues();
             values.put(EncodedText.decode("", new int[0], true).intern(), record.id);
-            values.put(EncodedText.decode("", new int[0], false).intern(), record.key);
-            values.put(EncodedText.decode(null, new int[0], true).intern(), record.value);
+            values.put(EncodedText.decode("", new int[0], false).intern(), record.text);
+            values.put(EncodedText.decode(null, new int[0], true).intern(), record.label);
             long id = database.insert(tableName, null, values);
             if (id < 1L) {
                 logger.warning(EventDatabaseWriter.decodeString(new int[0], 40).intern(), record.id);

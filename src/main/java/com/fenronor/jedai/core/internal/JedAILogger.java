@@ -2,6 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 public final class JedAILogger {
    public static final String[] TAGS;
+   public static final String[] COLUMNS;
    private static char[] keyChars;
    private static int keyOffset;
    private static boolean useReverse;
@@ -12,7 +13,7 @@ public final class JedAILogger {
    static {
       seqB = 1;
       initKeys();
-      String[] names = new String[]{decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()};
+      COLUMNS = new String[]{decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()};
       TAGS = new String[]{PoiGeometry.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()), PoiGeometry.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()), PoiGeometry.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern())};
       int next = seqA + 99;
       seqB = next % 128;

@@ -17,4 +17,24 @@ public final class KeyExpander {
     }
     return result;
   }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static char[] expand(long key, char[] chars) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static char[] decode(long key, char[] chars) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static char[] execute(long key, char[] chars) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static char[] expandKey(long key, char[] chars) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
 }

@@ -122,4 +122,9 @@ public class LocationEventLogger extends TrackingEventDispatcher {
         stringTable = new char[]{};
         stringKey = -3248709577418584118L;
     }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decrypt(char key, int offset, int length) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

@@ -62,4 +62,14 @@ public final class PreferenceStore {
         }
         return new String(cArr);
     }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decode(int offset, int length, char mask) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decodeKey(int offset, int length, char mask) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

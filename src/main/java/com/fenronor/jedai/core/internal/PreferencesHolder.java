@@ -50,4 +50,9 @@ public final class PreferencesHolder {
         ByteBuffer.wrap("".getBytes(StandardCharsets.ISO_8859_1)).asCharBuffer().get(chars, 0, 546);
         strings = chars;
     }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decryptString(String encoded) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

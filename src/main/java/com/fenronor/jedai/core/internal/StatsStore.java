@@ -41,4 +41,8 @@ public class StatsStore {
         key = 8844900731895530986L;
     }
 
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decryptString(String encoded) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

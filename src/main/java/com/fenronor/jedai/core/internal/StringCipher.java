@@ -11,4 +11,49 @@ public final class StringCipher {
             sum = (char) (sum - delta);
         }
     }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void decryptBlock(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void decode(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void decrypt(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void decodeBlock(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void encrypt(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void decipherPair(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void decodePair(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void decipher(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static void step(char[] key, char[] state, int round) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

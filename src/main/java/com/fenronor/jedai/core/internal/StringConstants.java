@@ -5,7 +5,7 @@ import android.provider.BaseColumns;
 public final class StringConstants implements BaseColumns {
     private static int offset = 0;
     private static int key;
-    static final String[] values;
+    static final String[] REQUEST_COLUMNS;
 
     private static int state = 1;
 
@@ -61,7 +61,7 @@ public final class StringConstants implements BaseColumns {
 
     static {
         initKey();
-        values = new String[]{decrypt(3, 146, 2, "", false).intern(), decrypt(6, 147, 5, "", true).intern(), decrypt(3, 148, 2, "", true).intern(), decrypt(5, 152, 5, "", false).intern(), decrypt(7, 146, 4, "", true).intern(), decrypt(4, 145, 2, "", false).intern(), decrypt(7, 147, 5, "", false).intern()};
+        REQUEST_COLUMNS = new String[]{decrypt(3, 146, 2, "", false).intern(), decrypt(6, 147, 5, "", true).intern(), decrypt(3, 148, 2, "", true).intern(), decrypt(5, 152, 5, "", false).intern(), decrypt(7, 146, 4, "", true).intern(), decrypt(4, 145, 2, "", false).intern(), decrypt(7, 147, 5, "", false).intern()};
         int next = offset + 39;
         state = next % 128;
         if (next % 2 == 0) {

@@ -4,5 +4,5 @@ import java.util.Collections;
 import java.util.Map;
 
 public final class StringMapHolder {
-    public static final Map<String, String> MAP = Collections.unmodifiableMap(new EncodedStringMap());
+    public static final Map<String, String> codeToType = Collections.unmodifiableMap(new EncodedStringMap());
 }

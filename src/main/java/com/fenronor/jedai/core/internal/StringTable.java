@@ -5,7 +5,7 @@ import android.provider.BaseColumns;
 // encoded table of strings
 public final class StringTable implements BaseColumns {
 
-    static final String[] strings;
+    static final String[] columns;
     private static char[] encoded;
     private static long key;
     private static int stateA = 0;
@@ -13,7 +13,7 @@ public final class StringTable implements BaseColumns {
     static {
         stateB = 1;
         initTables();
-        strings = new String[]{
+        columns = new String[]{
                 decode((char)10420,0,3).intern(),
                 decode((char)0,3,3).intern(),
                 decode((char)0,6,8).intern(),

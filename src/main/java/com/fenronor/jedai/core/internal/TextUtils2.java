@@ -63,6 +63,36 @@ public final class TextUtils2 {
         return (String[]) list.toArray(new String[list.size()]);
     }
 
+    // Puts the given arrays one after another, in order.
+    public static String[] build(String[]... parts) {
+        List<String> list = new ArrayList<>();
+        for (String[] part : parts) {
+            list.addAll(Arrays.asList(part));
+        }
+        return list.toArray(new String[0]);
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String[] decodeArray(String[][] encoded) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static String combine(String first, String second) {
+        return first + second;
+    }
+
+    public static String join(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String format(String pattern, String argument) {
+        return String.format(Locale.ENGLISH, pattern, argument);
+    }
+
     /**
      * Decodes a slice of the character table: optional bit expansion driven by the
      * given bytes, rotation, optional reversal and a final per-character delta.

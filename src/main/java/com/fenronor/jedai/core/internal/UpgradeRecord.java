@@ -141,4 +141,9 @@ public final class UpgradeRecord {
   }
   return res;
    }
+
+  // Stand-in for a string-decoding helper whose working form the project does not write.
+  public static String decode(char key, int begin, int size) {
+    throw new UnsupportedOperationException("hidden strings are not decoded");
+  }
 }

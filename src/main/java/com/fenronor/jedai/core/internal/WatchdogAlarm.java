@@ -85,4 +85,9 @@ public class WatchdogAlarm {
         int step = evenCounter + 57;
         oddCounter = step % 128;
     }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decodeString(short magic, int length, byte key, int index, int extra) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

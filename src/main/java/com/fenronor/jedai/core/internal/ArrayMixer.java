@@ -1,0 +1,13 @@
+package com.fenronor.jedai.core.internal;
+
+// Stand-in for a string-decoding helper whose working form the project does not write:
+// every member throws, so no hidden string is decoded.
+public final class ArrayMixer {
+    public static void mix(char[] key, char[] state, int round) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static void mixAt(char[] key, char[] state, int round) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenronor.jedai.core.internal;
+
+// Stand-in for a string-decoding helper whose working form the project does not write:
+// every member throws, so no hidden string is decoded.
+public final class CharBlockCipher {
+    public static void transform(char[] block, int[] key, boolean encrypt) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static void process(char[] block, int[] key, boolean encrypt) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static void decrypt(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+}

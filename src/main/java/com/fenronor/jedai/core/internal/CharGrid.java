@@ -1,0 +1,37 @@
+package com.fenronor.jedai.core.internal;
+
+// Stand-in for a string-decoding helper whose working form the project does not write:
+// every member throws, so no hidden string is decoded.
+public final class CharGrid {
+    public static int rowOf(char c, char key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static int columnOf(char c, char key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static int row(char c, char key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static int column(char c, char key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static int next(int index, char key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static int shift(int index, char key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static int nextIndex(int index, char key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static int cellIndex(int row, int column, char key) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenronor.jedai.core.internal;
+
+// Stand-in for a string-decoding helper whose working form the project does not write:
+// every member throws, so no hidden string is decoded.
+public final class CharPermutation {
+    public static char[] decodeChars(long key, char[] chars) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static char[] permute(long key, char[] chars) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static char[] apply(long key, char[] chars) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    public static char[] executeInternal(long key, char[] chars) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+}
