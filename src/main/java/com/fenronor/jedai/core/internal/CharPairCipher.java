@@ -74,4 +74,8 @@ public final class CharPairCipher {
     public static int cellIndex(int row, int column, char key) {
         throw new UnsupportedOperationException("hidden strings are not decoded");
     }
+
+    public static void decrypt(char[] block, char keyA, char keyB, char keyC, char keyD) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
 }

@@ -17,15 +17,15 @@ public final class StringConstants2 extends LocationHistoryContract {
         counterB = 1;
         initKeys();
         String obj = decode("").intern();
-        strings = new String[]{StringCombiner.combine(obj,
+        strings = new String[]{TextUtils2.combine(obj,
                 decode("").intern()),
-                               StringCombiner.combine(obj,
+                               TextUtils2.combine(obj,
                                                       decode("").intern()),
-                               StringCombiner.combine(obj,
+                               TextUtils2.combine(obj,
                                                       decode("").intern()),
-                               StringCombiner.combine(obj, decode("")
+                               TextUtils2.combine(obj, decode("")
                                        .intern()),
-                               StringCombiner.combine(obj, decode("")
+                               TextUtils2.combine(obj, decode("")
                                        .intern())};
         int i3 = counterB + 91;
         counterA = i3 % 128;

@@ -36,27 +36,27 @@ public final class StringConstants3 extends GeofenceVisit {
                 decode('\u12af', 98, 4).intern()};
 
         FIELD_NAMES = new String[]{
-                TableNameBuilder.build(tableName, decode('\u60f7', 0, 6).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 6, 16).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 22, 9).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 31, 7).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 49, 12).intern()),
-                TableNameBuilder.build(tableName, decode('\u1473', 61, 12).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 73, 6).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 118, 14).intern()),
-                TableNameBuilder.build(tableName, decode('\uce1f', 132, 18).intern())};
+                TextUtils2.combine(tableName, decode('\u60f7', 0, 6).intern()),
+                TextUtils2.combine(tableName, decode('\0', 6, 16).intern()),
+                TextUtils2.combine(tableName, decode('\0', 22, 9).intern()),
+                TextUtils2.combine(tableName, decode('\0', 31, 7).intern()),
+                TextUtils2.combine(tableName, decode('\0', 49, 12).intern()),
+                TextUtils2.combine(tableName, decode('\u1473', 61, 12).intern()),
+                TextUtils2.combine(tableName, decode('\0', 73, 6).intern()),
+                TextUtils2.combine(tableName, decode('\0', 118, 14).intern()),
+                TextUtils2.combine(tableName, decode('\uce1f', 132, 18).intern())};
 
         EXTENDED_FIELD_NAMES = new String[]{
-                TableNameBuilder.build(tableName, decode('\u60f7', 0, 6).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 6, 16).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 22, 9).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 31, 7).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 49, 12).intern()),
-                TableNameBuilder.build(tableName, decode('\u1473', 61, 12).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 73, 6).intern()),
-                TableNameBuilder.build(tableName, decode('\u12af', 98, 4).intern()),
-                TableNameBuilder.build(tableName, decode('\0', 118, 14).intern()),
-                TableNameBuilder.build(tableName, decode('\uce1f', 132, 18).intern())};
+                TextUtils2.combine(tableName, decode('\u60f7', 0, 6).intern()),
+                TextUtils2.combine(tableName, decode('\0', 6, 16).intern()),
+                TextUtils2.combine(tableName, decode('\0', 22, 9).intern()),
+                TextUtils2.combine(tableName, decode('\0', 31, 7).intern()),
+                TextUtils2.combine(tableName, decode('\0', 49, 12).intern()),
+                TextUtils2.combine(tableName, decode('\u1473', 61, 12).intern()),
+                TextUtils2.combine(tableName, decode('\0', 73, 6).intern()),
+                TextUtils2.combine(tableName, decode('\u12af', 98, 4).intern()),
+                TextUtils2.combine(tableName, decode('\0', 118, 14).intern()),
+                TextUtils2.combine(tableName, decode('\uce1f', 132, 18).intern())};
     }
 
     // Decodes a string from the encoded character table
