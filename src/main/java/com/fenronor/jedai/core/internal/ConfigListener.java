@@ -10,11 +10,11 @@ public final class ConfigListener implements Factory<DayStartProvider> {
 
   private final Provider<Context> contextProvider;
   private final Provider<InternalFileResolver> configStoreProvider;
-  private final Provider<SystemTime> timeProvider;
+  private final Provider<SDKConfigParser> timeProvider;
 
   private ConfigListener(Provider<Context> contextProvider,
       Provider<InternalFileResolver> configStoreProvider,
-      Provider<SystemTime> timeProvider) {
+      Provider<SDKConfigParser> timeProvider) {
     this.contextProvider = contextProvider;
     this.configStoreProvider = configStoreProvider;
     this.timeProvider = timeProvider;
@@ -23,7 +23,7 @@ public final class ConfigListener implements Factory<DayStartProvider> {
   public static ConfigListener create(
       Provider<Context> contextProvider,
       Provider<InternalFileResolver> configStoreProvider,
-      Provider<SystemTime> timeProvider) {
+      Provider<SDKConfigParser> timeProvider) {
     return new ConfigListener(contextProvider, configStoreProvider, timeProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ConfigListener implements Factory<DayStartProvider> {
   public DayStartProvider get() {
     Context context = this.contextProvider.get();
     InternalFileResolver configStore = this.configStoreProvider.get();
-    SystemTime timer = this.timeProvider.get();
+    SDKConfigParser timer = this.timeProvider.get();
     return new DayStartProvider(context, configStore, timer);
   }
 }

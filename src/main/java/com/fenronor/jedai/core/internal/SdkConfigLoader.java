@@ -28,7 +28,7 @@ public class SdkConfigLoader {
 
 
     @Inject
-    public SdkConfigLoader(Context context, ConfigStore configStore, SystemTime systemTime) {
+    public SdkConfigLoader(Context context, ConfigStore configStore, SDKConfigParser parser) {
         this.context = context;
 
         loadConfig();
@@ -51,7 +51,7 @@ public class SdkConfigLoader {
         FileInputStream fileInputStream = null;
         try {
             //load the config json
-            config = SystemTime.parseConfig(com.fenronor.jedai.core.common.FileUtils.fileToString(fileInputStream = new FileInputStream(configSource)));
+            config = SDKConfigParser.parseConfig(com.fenronor.jedai.core.common.FileUtils.fileToString(fileInputStream = new FileInputStream(configSource)));
             if (config == null) {
                 LOG.error(decodeString('\0',
                         260, 41).intern());
