@@ -33,7 +33,7 @@ public class LocationEventLogger extends TrackingEventDispatcher {
     }
 
     public final boolean isEnabled() {
-        return fileWriter.canWrite();
+        return fileWriter.isEnabled();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class LocationEventLogger extends TrackingEventDispatcher {
     }
 
     private void logEvent(TrackingEventType event, Object... args) {
-        if (!fileWriter.canWrite()) {
+        if (!fileWriter.isEnabled()) {
             return;
         }
         StringBuilder builder = new StringBuilder(event.name()).append(decodeString('\u9caa', 63, 1).intern()).append(time.currentTimeMillis());
@@ -106,7 +106,7 @@ public class LocationEventLogger extends TrackingEventDispatcher {
             String argString = (arg == null) ? decodeString('\0', 64, 4).intern() : arg.toString();
             builder.append(argString);
         }
-        fileWriter.write(builder.toString());
+        fileWriter.writeLog(builder.toString());
     }
 
     // Decodes a run of characters from the static string table

@@ -23,9 +23,9 @@ public final class ReportTask extends BaseReportTask {
 
     @Override
     public void flushReport() {
-        if (fileWriter.canWrite()) {
+        if (fileWriter.isEnabled()) {
             String stats = new StringBuilder().append(decryptString("").intern()).append(time.currentTimeMillis()).append('\t').append(interval).toString();
-            fileWriter.write(stats);
+            fileWriter.writeLog(stats);
         }
 
         super.flushReport();

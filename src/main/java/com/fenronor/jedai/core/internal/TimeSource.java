@@ -9,7 +9,7 @@ import javax.inject.Singleton;
 @Singleton
 public final class TimeSource extends FileUtils {
 
-    long timeMillis;
+    long now;
 
     @Inject
     public TimeSource() {
@@ -19,7 +19,7 @@ public final class TimeSource extends FileUtils {
     @Override
     public long currentTimeMillis() {
         nextCounter = (counter + 115) % 128;
-        long l = timeMillis;
+        long l = now;
         int step = counter + 17;
         nextCounter = step % 128;
         if (step % 2 == 0) {
@@ -38,7 +38,7 @@ public final class TimeSource extends FileUtils {
     public Calendar getCalendar() {
         nextCounter = (counter + 39) % 128;
         Calendar c = Calendar.getInstance(Locale.ENGLISH);
-        c.setTimeInMillis(timeMillis);
+        c.setTimeInMillis(now);
         int step = counter + 55;
         nextCounter = step % 128;
         if (step % 2 == 0) {

@@ -57,7 +57,7 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
     } else {
       isScheduled = false;
     }
-    WatchdogAlarm.LOG.fine(WatchdogAlarm.decodeString((short) -9, -111, (byte) 2, -2091865697, 904616545).intern(), str,
+    WatchdogAlarm.logger.fine(WatchdogAlarm.decodeString((short) -9, -111, (byte) 2, -2091865697, 904616545).intern(), str,
         Integer.valueOf(7), Long.valueOf(60000L), Boolean.valueOf(isScheduled));
     if (!isScheduled) {
       int i2 = counterA + 109;
@@ -69,7 +69,7 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
         broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, 134217728);
       }
       if (broadcast == null) {
-        WatchdogAlarm.LOG.warning(WatchdogAlarm.decodeString((short) 84, -111, (byte) -92, -2091865601, 904616550).intern());
+        WatchdogAlarm.logger.warning(WatchdogAlarm.decodeString((short) 84, -111, (byte) -92, -2091865601, 904616550).intern());
       } else {
         watchdogAlarm.alarmManager.setRepeating(1, System.currentTimeMillis() + 60000L, 60000L, broadcast);
         int i3 = counterA + 95;
@@ -111,9 +111,9 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
       int i1 = counterA + 121;
       counterB = i1 % 128;
       if (i1 % 2 == 0) {
-        WatchdogAlarm.LOG.warning(WatchdogAlarm.decodeString((short) 113, 51, (byte) 91, -2091865601, 904616550).intern());
+        WatchdogAlarm.logger.warning(WatchdogAlarm.decodeString((short) 113, 51, (byte) 91, -2091865601, 904616550).intern());
       } else {
-        WatchdogAlarm.LOG.warning(WatchdogAlarm.decodeString((short) 84, -111, (byte) -92, -2091865601, 904616550).intern());
+        WatchdogAlarm.logger.warning(WatchdogAlarm.decodeString((short) 84, -111, (byte) -92, -2091865601, 904616550).intern());
       }
       int i2 = counterB + 9;
       counterA = i2 % 128;
