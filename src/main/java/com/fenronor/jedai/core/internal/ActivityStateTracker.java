@@ -299,9 +299,9 @@ public class ActivityStateTracker {
                                       float avgSpeedKmh, float maxSpeedKmh, float ascent_m) {
         try (Cursor cursor = tripDataProvider.getLocations(startTime, endTime, startLocation, endLocation, distanceKm)) {
             if (cursor != null && cursor.moveToFirst()) {
-                Location previousLocation = LocationDao.cursorToLocation(cursor);
+                Location previousLocation = LocationDao.toLocation(cursor);
                 while (cursor.moveToNext()) {
-                    Location currentLocation = LocationDao.cursorToLocation(cursor);
+                    Location currentLocation = LocationDao.toLocation(cursor);
                     if (isDisplaced(previousLocation, currentLocation, maxSpeedKmh, ascent_m, avgSpeedKmh)) {
                         return true;
                     }

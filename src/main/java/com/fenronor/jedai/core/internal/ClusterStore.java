@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.annotation.NonNull;
 
 import com.fenronor.jedai.core.logger.JedAILogger;
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
 import com.fenronor.jedai.core.storage.database.DatabaseHelper;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ import javax.inject.Singleton;
 @Singleton
 public class ClusterStore {
     private static final JedAILogger logger;
-    private final CoreDatabase coreDatabase;
+    private final JedAIDatabaseHelper coreDatabase;
     Map<String, RetryEntry> clusters;
     private static char[] encodedChars;
     private static long decodeKey;
@@ -37,7 +38,7 @@ public class ClusterStore {
     }
 
     @Inject
-    public ClusterStore(CoreDatabase database) {
+    public ClusterStore(JedAIDatabaseHelper database) {
         coreDatabase = database;
         load();
     }

@@ -2,12 +2,14 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.Context;
 
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class CoreDatabaseFactory implements Factory<CoreDatabase> {
+public final class CoreDatabaseFactory implements Factory<JedAIDatabaseHelper> {
     private final CoreDatabaseModule module;
     private final Provider<Context> contextProvider;
     private static int[] keyTable;
@@ -31,13 +33,13 @@ public final class CoreDatabaseFactory implements Factory<CoreDatabase> {
     }
 
     @Override
-    public final CoreDatabase get() {
+    public final JedAIDatabaseHelper get() {
         int step = counterA + 1;
         counterB = step % 128;
         if (step % 2 == 0) {
-            return (CoreDatabase) Preconditions.checkNotNull(this.module.provideCoreDatabase((Context) this.contextProvider.get()), decode(new int[]{}, 82).intern());
+            return (JedAIDatabaseHelper) Preconditions.checkNotNull(this.module.provideCoreDatabase((Context) this.contextProvider.get()), decode(new int[]{}, 82).intern());
         } else {
-            return (CoreDatabase) Preconditions.checkNotNull(this.module.provideCoreDatabase((Context) this.contextProvider.get()), decode(new int[]{}, 56).intern());
+            return (JedAIDatabaseHelper) Preconditions.checkNotNull(this.module.provideCoreDatabase((Context) this.contextProvider.get()), decode(new int[]{}, 56).intern());
         }
     }
 

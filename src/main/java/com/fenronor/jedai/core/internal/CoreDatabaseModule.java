@@ -2,6 +2,8 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.Context;
 
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -12,8 +14,8 @@ public final class CoreDatabaseModule {
 
     @Provides
     @Singleton
-    public final CoreDatabase provideCoreDatabase(Context context) {
-        return new CoreDatabase(context);
+    public final JedAIDatabaseHelper provideCoreDatabase(Context context) {
+        return new JedAIDatabaseHelper(context);
     }
 
     @Provides

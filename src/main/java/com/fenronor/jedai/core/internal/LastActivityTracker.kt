@@ -223,7 +223,7 @@ class LastActivityTracker @Inject constructor(
             if (previousActivity != null) {
                 val previousDb = (workLocations.databaseHelper as DatabaseHelper).readableDatabaseSafe
                 if (previousDb != null) {
-                    val stopLocation = LocationDao.findLocation(previousDb, previousActivity.stopLocationId)
+                    val stopLocation = LocationDao.getLocation(previousDb, previousActivity.stopLocationId)
                     office.previousActivityDistance = stopLocation?.distanceTo(office.startPoint.location) ?: -1.0f
                     workLocations.logger.finest(WorkLocationsResolver.PreviousActivityDistanceLog(office))
                 }

@@ -103,7 +103,7 @@ public class LocationFetcherImpl implements LocationSource{
 				logger.warning(decode('\0', 220, 43).intern(), LOCATION_AWAIT_TIMEOUT);
 			}
 			
-			if((res = locationDao.queryLocation(decode('\ucd31', 263, 10).intern(),
+			if((res = locationDao.queryLatest(decode('\ucd31', 263, 10).intern(),
 					new String[]{decode('\u3896', 273, 5).intern()})) != null) {
 				logger.fine(decode('\0', 305, 63).intern(), res.first, res.second);
 			}else {

@@ -1,5 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -7,13 +9,13 @@ import javax.inject.Provider;
 public final class ReaderFactory2 implements Factory<ClusterStore> {
 
 
-	private final Provider<CoreDatabase> databaseProvider;
+	private final Provider<JedAIDatabaseHelper> databaseProvider;
 
-	private ReaderFactory2(Provider<CoreDatabase> databaseProvider) {
+	private ReaderFactory2(Provider<JedAIDatabaseHelper> databaseProvider) {
 		this.databaseProvider = databaseProvider;
     }
 
-    public static ReaderFactory2 create(Provider<CoreDatabase> databaseProvider) {
+    public static ReaderFactory2 create(Provider<JedAIDatabaseHelper> databaseProvider) {
 
 
         return new ReaderFactory2(databaseProvider);
@@ -22,7 +24,7 @@ public final class ReaderFactory2 implements Factory<ClusterStore> {
 
     @Override
     public final ClusterStore get() {
-        CoreDatabase database = databaseProvider.get();
+        JedAIDatabaseHelper database = databaseProvider.get();
         return new ClusterStore(database);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.network.BaseRequest;
 import com.fenronor.jedai.core.network.GetRequest;
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
 import com.fenronor.jedai.core.storage.database.DatabaseHelper;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ import org.json.JSONException;
 @Singleton
 public class RequestStore {
     private static final JedAILogger logger;
-    private final CoreDatabase coreDatabase;
+    private final JedAIDatabaseHelper coreDatabase;
     private static char[] encodedChars;
     private static long decodeKey;
 
@@ -32,7 +33,7 @@ public class RequestStore {
     }
 
     @Inject
-    public RequestStore(CoreDatabase coreDatabase) {
+    public RequestStore(JedAIDatabaseHelper coreDatabase) {
         this.coreDatabase = coreDatabase;
     }
 

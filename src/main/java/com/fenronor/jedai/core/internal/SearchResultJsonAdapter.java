@@ -53,11 +53,11 @@ public final class SearchResultJsonAdapter extends BaseJsonAdapter {
 
       if (!skipLocations) {
           long startLocationId = activity.getStartLocationId();
-          Location startLocation = LocationDao.loadLocation(((DatabaseHelper) locationDao.dbHelper)
+          Location startLocation = LocationDao.getLocation(((DatabaseHelper) locationDao.dbHelper)
                   .getReadableDatabaseSafe(), startLocationId);
 
           long stopLocationId = activity.getStopLocationId();
-          Location stopLocation = LocationDao.loadLocation(((DatabaseHelper) locationDao.dbHelper)
+          Location stopLocation = LocationDao.getLocation(((DatabaseHelper) locationDao.dbHelper)
                   .getReadableDatabaseSafe(), stopLocationId);
           setLocations(startLocation, stopLocation);
           int i2 = flowSeed + 7;

@@ -1,5 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,9 +10,9 @@ import javax.inject.Provider;
 public final class ServiceFactory implements Factory<RequestStore> {
   private final NetworkModule networkModule;
 
-  private final Provider<CoreDatabase> databaseProvider;
+  private final Provider<JedAIDatabaseHelper> databaseProvider;
 
-  private ServiceFactory(NetworkModule networkModule, Provider<CoreDatabase> databaseProvider) {
+  private ServiceFactory(NetworkModule networkModule, Provider<JedAIDatabaseHelper> databaseProvider) {
     this.networkModule = networkModule;
     this.databaseProvider = databaseProvider;
   }
@@ -22,7 +24,7 @@ public final class ServiceFactory implements Factory<RequestStore> {
   }
 
   public static ServiceFactory create(
-      NetworkModule networkModule, Provider<CoreDatabase> databaseProvider) {
+      NetworkModule networkModule, Provider<JedAIDatabaseHelper> databaseProvider) {
     return new ServiceFactory(networkModule, databaseProvider);
   }
 

@@ -89,10 +89,10 @@ public class TimelineProvider implements ExtendedTimeline {
                 LocationDao thisLocationDao = locationDao;
                 long startLocationId = currentActivity.getStartLocationId();
                 Location startLocation = LocationDao.getLocation(
-                        ((DatabaseHelper) thisLocationDao.databaseHelper).getReadableDatabaseSafe(), startLocationId);
+                        ((DatabaseHelper) thisLocationDao.dbHelper).getReadableDatabaseSafe(), startLocationId);
                 long stopLocationId = currentActivity.getStopLocationId();
                 Location stopLocation = LocationDao.getLocation(
-                        ((DatabaseHelper) locationDao.databaseHelper).getReadableDatabaseSafe(), stopLocationId);
+                        ((DatabaseHelper) locationDao.dbHelper).getReadableDatabaseSafe(), stopLocationId);
 
                 ActivityLine newActivityLine = new ActivityLine(
                         currentActivity.getId(),

@@ -120,7 +120,7 @@ public class TripLocationTracker {
       long windowStartMillis = Math.max(clock.currentTimeMillis() - 1200000L, settings.endTime);
       long windowEndMillis = clock.currentTimeMillis();
       if (windowStartMillis < windowEndMillis && !targetProviderName.isEmpty()) {
-        SQLiteDatabase db = ((DatabaseHelper) locationDao.databaseHelper).getReadableDatabaseSafe();
+        SQLiteDatabase db = ((DatabaseHelper) locationDao.dbHelper).getReadableDatabaseSafe();
         if (db != null) {
           String queryText = LocationDao.decodeString('\uf279', 226, 52).intern();
           String[] whereArgs = {

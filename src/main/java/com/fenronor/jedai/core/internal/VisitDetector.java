@@ -53,7 +53,7 @@ public class VisitDetector implements VisitSource {
                 return Collections.emptyList();
             }
             LOGGER.info(decodeString('\ub824', 69, 50).intern(), start, end);
-            Location location = LocationDao.readLocation(result);
+            Location location = LocationDao.toLocation(result);
             long timestamp = result.getLong(0);
             List<Visit> visitList = new ArrayList<>();
             Pair<Long, Location> previousEntity = new Pair<>(timestamp, location);
@@ -62,7 +62,7 @@ public class VisitDetector implements VisitSource {
             SegmentBuffer finalizedBuffer = new SegmentBuffer(currentEntity, (byte) 0);
             SegmentBuffer bufferToDiscard = new SegmentBuffer(currentEntity, (byte) 0);
             while (result.moveToNext()) {
-                location = LocationDao.readLocation(result);
+                location = LocationDao.toLocation(result);
                 if (location.hasAccuracy() && location.getAccuracy() > 800.0f) {
                     LOGGER.finest(decodeString('\0', 225, 32).intern());
                 } else {

@@ -83,6 +83,14 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         return null;
     }
 
+    public final SQLiteDatabase getDatabase() {
+        return getWritableDatabaseSafe();
+    }
+
+    public final SQLiteDatabase getDatabaseSafe() {
+        return getReadableDatabaseSafe();
+    }
+
     protected final String getDatabasePathString(String dbName) {
         return appContext.getDatabasePath(dbName).getAbsolutePath();
     }

@@ -1,14 +1,24 @@
-package com.fenronor.jedai.core.internal;
+package com.fenronor.jedai.core.repository;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
+import com.fenronor.jedai.core.internal.CharMixer;
 import com.fenronor.jedai.core.storage.database.DatabaseHelper;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class CoreDatabase extends DatabaseHelper {
+public final class JedAIDatabaseHelper extends DatabaseHelper {
+
+    /** The location history that LocationDao reads and writes. */
+    public static final String LOCATION_TABLE = "location_history";
+    private static final String[] LOCATION_SCHEMA = {
+            "CREATE TABLE IF NOT EXISTS " + LOCATION_TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                    + "time INTEGER NOT NULL, provider TEXT, latitude REAL NOT NULL, longitude REAL NOT NULL, "
+                    + "accuracy REAL, altitude REAL, speed REAL, bearing REAL, fix_time INTEGER)",
+            "CREATE INDEX IF NOT EXISTS " + LOCATION_TABLE + "_time ON " + LOCATION_TABLE + " (time)"};
 
     private static final String[] tables;
     private static final String[] indexes;
@@ -36,8 +46,24 @@ public final class CoreDatabase extends DatabaseHelper {
     }
 
     @Inject
-    public CoreDatabase(Context context) {
+    public JedAIDatabaseHelper(Context context) {
         super(context, decrypt('\0', "", 0, "", "").intern(), 14, tables, indexes);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        super.onCreate(db);
+        for (String ddl : LOCATION_SCHEMA) {
+            db.execSQL(ddl);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        super.onUpgrade(db, oldVersion, newVersion);
+        for (String ddl : LOCATION_SCHEMA) {
+            db.execSQL(ddl);
+        }
     }
 
     static void initKeys() {

@@ -1,0 +1,182 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.location.Location;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fenronor.jedai.core.common.SystemTime;
+import com.fenronor.jedai.core.logger.JedAILogger;
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+import com.fenronor.jedai.core.storage.database.DatabaseHelper;
+
+/**
+ * Reads and writes the location history: one row per received location, stamped with the time it was stored.
+ */
+public final class LocationDao {
+
+    public static final JedAILogger LOG = JedAILogger.getLogger(LocationDao.class);
+
+    static final String TABLE = JedAIDatabaseHelper.LOCATION_TABLE;
+    static final String COLUMN_ID = "_id";
+    static final String COLUMN_TIME = "time";
+    static final String COLUMN_PROVIDER = "provider";
+    static final String COLUMN_LATITUDE = "latitude";
+    static final String COLUMN_LONGITUDE = "longitude";
+    static final String COLUMN_ACCURACY = "accuracy";
+    static final String COLUMN_ALTITUDE = "altitude";
+    static final String COLUMN_SPEED = "speed";
+    static final String COLUMN_BEARING = "bearing";
+    static final String COLUMN_FIX_TIME = "fix_time";
+
+    /** The stored time comes first, then the row id and the location. */
+    static final String[] PROJECTION = {COLUMN_TIME, COLUMN_ID, COLUMN_PROVIDER, COLUMN_LATITUDE, COLUMN_LONGITUDE,
+            COLUMN_ACCURACY, COLUMN_ALTITUDE, COLUMN_SPEED, COLUMN_BEARING, COLUMN_FIX_TIME};
+
+    public final JedAIDatabaseHelper dbHelper;
+    private final SystemTime systemTime;
+
+    public LocationDao(Context context, JedAIDatabaseHelper databaseHelper,
+                       LocationUpdateRequester locationUpdateRequester,
+                       HomeOfficeClusterCalculator.ClusterData clusterData,
+                       LocationReporterScheduler locationReporterScheduler, SystemTime systemTime,
+                       LocationRequestManager locationRequestManager) {
+        this.dbHelper = databaseHelper;
+        this.systemTime = systemTime;
+    }
+
+    /** Stores a received location with the current time. */
+    public final void onLocationChanged(@NonNull Location location) {
+        SQLiteDatabase db = ((DatabaseHelper) dbHelper).getWritableDatabaseSafe();
+        if (db == null) {
+            LOG.warning("No database to store location %s", location);
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_TIME, systemTime.currentTimeMillis());
+        values.put(COLUMN_PROVIDER, location.getProvider());
+        values.put(COLUMN_LATITUDE, location.getLatitude());
+        values.put(COLUMN_LONGITUDE, location.getLongitude());
+        values.put(COLUMN_ACCURACY, location.hasAccuracy() ? location.getAccuracy() : null);
+        values.put(COLUMN_ALTITUDE, location.hasAltitude() ? location.getAltitude() : null);
+        values.put(COLUMN_SPEED, location.hasSpeed() ? location.getSpeed() : null);
+        values.put(COLUMN_BEARING, location.hasBearing() ? location.getBearing() : null);
+        values.put(COLUMN_FIX_TIME, location.getTime());
+        if (db.insert(TABLE, null, values) < 0L) {
+            LOG.warning("Could not store location %s", location);
+        }
+    }
+
+    /** The locations stored between start and end (inclusive), by stored time. */
+    @Nullable
+    public final Cursor queryLocations(long start, long end, boolean descending) {
+        SQLiteDatabase db = ((DatabaseHelper) dbHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        return db.query(TABLE, PROJECTION, COLUMN_TIME + " >= ? AND " + COLUMN_TIME + " <= ?",
+                new String[]{String.valueOf(start), String.valueOf(end)}, null, null,
+                COLUMN_TIME + (descending ? " DESC" : " ASC") + ", " + COLUMN_ID + (descending ? " DESC" : " ASC"));
+    }
+
+    /** The first location stored since fromTime: the newest when descending, else the oldest. */
+    @Nullable
+    public final Pair<Long, Location> getLatestLocation(long fromTime, boolean descending) {
+        try (Cursor cursor = queryLocations(fromTime, Long.MAX_VALUE, descending)) {
+            return readEntry(cursor);
+        }
+    }
+
+    /** The newest location among the rows that match the selection. */
+    @Nullable
+    public final Pair<Long, Location> queryLatest(String selection, String[] selectionArgs) {
+        SQLiteDatabase db = ((DatabaseHelper) dbHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        try (Cursor cursor = db.query(TABLE, PROJECTION, selection, selectionArgs, null, null,
+                COLUMN_TIME + " DESC, " + COLUMN_ID + " DESC", "1")) {
+            return readEntry(cursor);
+        }
+    }
+
+    /** The row id of the location stored at the given time, or -1 if there is none. */
+    public final long resolveId(long time) {
+        SQLiteDatabase db = ((DatabaseHelper) dbHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return -1L;
+        }
+        try (Cursor cursor = db.query(TABLE, new String[]{COLUMN_ID}, COLUMN_TIME + " = ?",
+                new String[]{String.valueOf(time)}, null, null, COLUMN_ID + " DESC", "1")) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1L;
+        }
+    }
+
+    /** The location of the row with the given id. */
+    @Nullable
+    public static Location getLocation(@Nullable SQLiteDatabase db, long id) {
+        return readLocation(db, COLUMN_ID + " = ?", id);
+    }
+
+    /** The last location stored at or before the given time. */
+    @Nullable
+    public static Location fetchLocation(@Nullable SQLiteDatabase db, long time) {
+        return readLocation(db, COLUMN_TIME + " <= ?", time);
+    }
+
+    @Nullable
+    private static Location readLocation(@Nullable SQLiteDatabase db, String selection, long value) {
+        if (db == null) {
+            return null;
+        }
+        try (Cursor cursor = db.query(TABLE, PROJECTION, selection, new String[]{String.valueOf(value)},
+                null, null, COLUMN_TIME + " DESC, " + COLUMN_ID + " DESC", "1")) {
+            return cursor.moveToFirst() ? toLocation(cursor) : null;
+        }
+    }
+
+    @Nullable
+    private static Pair<Long, Location> readEntry(@Nullable Cursor cursor) {
+        if (cursor == null || !cursor.moveToFirst()) {
+            return null;
+        }
+        return new Pair<>(cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_TIME)), toLocation(cursor));
+    }
+
+    /** The location of the cursor's current row. */
+    @NonNull
+    public static Location toLocation(@NonNull Cursor cursor) {
+        Location location = new Location(cursor.getString(cursor.getColumnIndexOrThrow(COLUMN_PROVIDER)));
+        location.setLatitude(cursor.getDouble(cursor.getColumnIndexOrThrow(COLUMN_LATITUDE)));
+        location.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow(COLUMN_LONGITUDE)));
+        int column = cursor.getColumnIndexOrThrow(COLUMN_ACCURACY);
+        if (!cursor.isNull(column)) {
+            location.setAccuracy(cursor.getFloat(column));
+        }
+        column = cursor.getColumnIndexOrThrow(COLUMN_ALTITUDE);
+        if (!cursor.isNull(column)) {
+            location.setAltitude(cursor.getDouble(column));
+        }
+        column = cursor.getColumnIndexOrThrow(COLUMN_SPEED);
+        if (!cursor.isNull(column)) {
+            location.setSpeed(cursor.getFloat(column));
+        }
+        column = cursor.getColumnIndexOrThrow(COLUMN_BEARING);
+        if (!cursor.isNull(column)) {
+            location.setBearing(cursor.getFloat(column));
+        }
+        column = cursor.getColumnIndexOrThrow(COLUMN_FIX_TIME);
+        location.setTime(cursor.getLong(cursor.isNull(column) ? cursor.getColumnIndexOrThrow(COLUMN_TIME) : column));
+        return location;
+    }
+
+    /** The group of the cursor's current row, held in its first column. */
+    public static long getRowGroup(@NonNull Cursor cursor) {
+        return cursor.getLong(0);
+    }
+}
