@@ -109,7 +109,7 @@ public final class ActivityStoreImpl implements ActivityStore {
     }
 
     private void notifyRealtime(@NonNull final Activity activity) {
-        if (configProvider.getConfigHolder().getFenronorDefaultConfig().getReport().getActivities().getRealtime().isActive()) {
+        if (configProvider.getConfig().getFenronorDefaultConfig().getReport().getActivities().getRealtime().isActive()) {
             visitReporter.submit(new ActivityReportTask(visitReporter.dispatcher, visitReporter.configProvider,
                     visitReporter.sender, activity));
         }

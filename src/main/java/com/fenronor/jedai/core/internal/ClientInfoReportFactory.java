@@ -22,7 +22,7 @@ public class ClientInfoReportFactory implements IReportFactory {
 
     private static final JedAILogger LOG;
 
-    private final ConfigHolder configHolder;
+    private final SdkConfigLoader configHolder;
     private final ReportEndpoint reportEndpoint;
     private final Context context;
     private final DeviceInfoProvider deviceInfoProvider;
@@ -38,7 +38,7 @@ public class ClientInfoReportFactory implements IReportFactory {
     }
 
     @Inject
-    public ClientInfoReportFactory(ConfigHolder configHolder, ReportEndpoint reportEndpoint,
+    public ClientInfoReportFactory(SdkConfigLoader configHolder, ReportEndpoint reportEndpoint,
                                    DeviceInfoProvider deviceInfoProvider, Context context,
                                    ReportIDCreator reportIdCreator, ClientIdProvider clientIdProvider) {
         this.configHolder = configHolder;

@@ -83,15 +83,15 @@ public class ClusterSourceImpl implements ClusterSource {
 
     @Override
     public final void registerReport(@NonNull String name) {
-        if (!preferenceReader.contains(name)) {
-            if (!preferenceReader.contains(name))
-                preferenceReader.preferences.edit().putBoolean(name, PreferenceReader.REGISTERED_VALUE).apply();
+        if (!preferenceReader.containsKey(name)) {
+            if (!preferenceReader.containsKey(name))
+                preferenceReader.preferences.edit().putBoolean(name, PreferenceReader.enabled).apply();
             LOG.finest(decryptString('\0', 13, 27).intern(), name);
         }
     }
     @Override
     public final void unregisterReport(@NonNull String name) {
-        if (preferenceReader.remove(name))
+        if (preferenceReader.removeIfPresent(name))
             LOG.finest(decryptString('\0', 40, 29).intern(), name);
     }
 

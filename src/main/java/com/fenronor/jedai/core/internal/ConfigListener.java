@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ConfigListener implements Factory<DayStartProvider> {
+public final class ConfigListener implements Factory<SdkConfigLoader> {
 
   private final Provider<Context> contextProvider;
   private final Provider<InternalFileResolver> configStoreProvider;
@@ -28,10 +28,10 @@ public final class ConfigListener implements Factory<DayStartProvider> {
   }
 
   @Override
-  public DayStartProvider get() {
+  public SdkConfigLoader get() {
     Context context = this.contextProvider.get();
     InternalFileResolver configStore = this.configStoreProvider.get();
     SystemTime timer = this.timeProvider.get();
-    return new DayStartProvider(context, configStore, timer);
+    return new SdkConfigLoader(context, configStore, timer);
   }
 }

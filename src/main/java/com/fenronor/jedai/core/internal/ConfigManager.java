@@ -28,19 +28,19 @@ public class ConfigManager implements ConfigApi {
     private static final JedAILogger LOGGER = JedAILogger.getLogger(ConfigManager.class);
     private final PathProvider pathProvider;
     private final ResultListener resultListener;
-    final ConfigHolder configHolder;
+    final SdkConfigLoader configHolder;
     private final LocalConfigHolder localConfigHolder;
     private final TaskScheduler scheduler;
-    private final ListenerHolder listeners;
+    private final JedAIWeekData listeners;
     private final SettingsHolder settings;
 
     @Inject
     public ConfigManager(PathProvider pathProvider,
                          ResultListener resultListener,
-                         ConfigHolder configHolder,
+                         SdkConfigLoader configHolder,
                          LocalConfigHolder localConfigHolder,
                          TaskScheduler scheduler,
-                         ListenerHolder listeners,
+                         JedAIWeekData listeners,
                          SettingsHolder settings) {
         this.pathProvider = pathProvider;
         this.resultListener = resultListener;
@@ -99,7 +99,7 @@ public class ConfigManager implements ConfigApi {
     @Override
     @NonNull
     public final JedAISDKConfig getConfig() {
-        ConfigHolder holder = configHolder;
+        SdkConfigLoader holder = configHolder;
         if (holder.config == null) {
             holder.config = new JedAISDKConfig();
         }
@@ -109,41 +109,41 @@ public class ConfigManager implements ConfigApi {
     @Override
     @NonNull
     public final JedAISDKLocalConfig getLocalConfig() {
-        return localConfigHolder.localConfig;
+        return localConfigHolder.config;
     }
 
     @Override
     public final void schedulePeriodicUpdate() {
-        configHolder.load();
+        configHolder.loadConfig();
         LOGGER.info(decode('\ua0c2', 208, 99).intern(), getConfig(), getLocalConfig());
 
         // Runs every 6 hours
-        JobRequest.Builder builder = new JobRequest.Builder(decode('\u0172', 0, 12).intern());
+        RetryEntry.Builder builder = new RetryEntry.Builder(decode('\u0172', 0, 12).intern());
         builder.intervalMillis = 6 * 60 * 60 * 1000L;
-        builder.periodic = true;
+        builder.repeating = true;
         builder.requiresNetwork = false;
         builder.persisted = true;
-        builder.updateCurrent = true;
-        resultListener.onResult(builder.build());
+        builder.replaceCurrent = true;
+        resultListener.schedule(builder.build());
     }
 
     @Override
     public final void notifyConfigUpdated() {
         LOGGER.info(decode('\u0537', 307, 70).intern(), getConfig(), getLocalConfig());
 
-        for (ConfigListener listener : listeners.configListeners) {
+        for (ConfigListener listener : listeners.listeners) {
             listener.onConfigUpdated();
         }
     }
 
     @Override
     public final void addConfigListener(ConfigListener listener) {
-        listeners.configListeners.add(listener);
+        listeners.listeners.add(listener);
     }
 
     @Override
     public final void removeConfigListener(ConfigListener listener) {
-        listeners.configListeners.remove(listener);
+        listeners.listeners.remove(listener);
     }
 
     @Override

@@ -19,27 +19,27 @@ final class ConfigSaveTask implements Runnable {
 
     @Override
     public void run() {
-        ConfigHolder holder = owner.configHolder;
-        JedAISDKConfig config = ConfigParser.parse(configJson);
+        SdkConfigLoader holder = owner.configHolder;
+        JedAISDKConfig config = SDKConfigParser.parseConfig(configJson);
         if (config != null) {
-            File file = FileHelper.getFile(holder.context, ConfigHolder.decode('\ueea9', 0, 6).intern());
+            File file = InternalFileResolver.resolve(holder.context, SdkConfigLoader.decodeString('\ueea9', 0, 6).intern());
             if (file == null) {
-                ConfigHolder.LOGGER.warning(ConfigHolder.decode('\uaa07', 6, 61).intern());
+                SdkConfigLoader.LOG.warning(SdkConfigLoader.decodeString('\uaa07', 6, 61).intern());
             } else {
                 Writer writer = null;
                 try {
                     writer = new FileWriter(file);
                     writer.write(config.toString());
                     holder.config = config;
-                    ConfigHolder.LOGGER.info(ConfigHolder.decode('\ubaa8', 67, 22).intern(), holder.config);
+                    SdkConfigLoader.LOG.info(SdkConfigLoader.decodeString('\ubaa8', 67, 22).intern(), holder.config);
                 } catch (IOException e) {
-                    ConfigHolder.LOGGER.error(e, ConfigHolder.decode('\u5f0d', 113, 40).intern());
+                    SdkConfigLoader.LOG.error(e, SdkConfigLoader.decodeString('\u5f0d', 113, 40).intern());
                 } finally {
                     if (writer != null) {
                         try {
                             writer.close();
                         } catch (IOException e) {
-                            ConfigHolder.LOGGER.error(e, ConfigHolder.decode('\u997a', 89, 24).intern());
+                            SdkConfigLoader.LOG.error(e, SdkConfigLoader.decodeString('\u997a', 89, 24).intern());
                         }
                     }
                 }

@@ -17,7 +17,7 @@ public class PreferenceLoader {
         this.state.dbListener = listener;
         PreferenceStore prefs = state.store;
         Thresholds activityTriggers = new Thresholds();
-        SharedPreferences p=prefs.getPreferences();
+        SharedPreferences p=prefs.preferences;
         activityTriggers.lowThreshold=
                 p.getFloat(PreferenceStore.decode(73, 8, '\0').intern(), activityTriggers.lowThreshold);
         activityTriggers.highThreshold=
@@ -33,7 +33,7 @@ public class PreferenceLoader {
         state.thresholds = activityTriggers;
         PreferenceStore persistence = state.store;
         PersistedState jedaiState = new PersistedState();
-        SharedPreferences persistedState =persistence.getPreferences();
+        SharedPreferences persistedState =persistence.preferences;
         jedaiState.mode = persistedState.getInt(PreferenceStore.decode(153, 16, '\0').intern(), jedaiState.mode);
         jedaiState.lastUpdateTime = persistedState.getLong(PreferenceStore.decode(169, 25, '\u3a4b').intern(), jedaiState.lastUpdateTime);
         jedaiState.lastEventTime = persistedState.getLong(PreferenceStore.decode(194, 31, '\ubdad').intern(), jedaiState.lastEventTime);
@@ -59,7 +59,7 @@ public class PreferenceLoader {
         state.persistedState = jedaiState;
         timeline = this.configurator.create
                 (
-                        prefs.getPreferences().getInt(PreferenceStore.decode(57, 16, '\ud7e4').intern(), 0)
+                        prefs.preferences.getInt(PreferenceStore.decode(57, 16, '\ud7e4').intern(), 0)
                 );
     }
 

@@ -29,7 +29,7 @@ public final class PreferenceReader {
     }
 
     @Inject
-    public PreferenceReader(Context context, PreferencesProvider provider) {
+    public PreferenceReader(Context context, SharedPreferencesFactoryImpl provider) {
         this.preferences = provider.getPreferences(context, decryptString((short) 0, -32, (byte) 106, -1890178021, 1733027353).intern());
     }
 

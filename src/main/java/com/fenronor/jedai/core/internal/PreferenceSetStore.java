@@ -20,11 +20,11 @@ public class PreferenceSetStore {
     static final JedAILogger LOGGER = JedAILogger.getLogger(PreferenceSetStore.class);
 
     final Context context;
-    final PreferencesProvider preferencesProvider;
+    final SharedPreferencesFactoryImpl preferencesProvider;
     final SharedPreferences preferences;
 
     @Inject
-    public PreferenceSetStore(Context context, PreferencesProvider preferencesProvider) {
+    public PreferenceSetStore(Context context, SharedPreferencesFactoryImpl preferencesProvider) {
         this.context = context;
         this.preferencesProvider = preferencesProvider;
         preferences = this.preferencesProvider.getPreferences(this.context, decryptBuggy(new int[]{}, 15).intern());
@@ -33,13 +33,13 @@ public class PreferenceSetStore {
     /**
      * Removes the preference's key from the stored set and clears its own preferences.
      */
-    public final void remove(@NonNull StoredPreference preference) {
+    public final void remove(@NonNull RecordStore preference) {
         Set<String> values = getStoredSet();
-        values.remove(preference.key);
+        values.remove(preference.name);
         preferences.edit().putStringSet(decryptBuggy(new int[]{}, 23).intern(), values).apply();
 
         LOGGER.fine(decryptBuggy(new int[]{}, 51).intern(),
-                preference.key,
+                preference.name,
                 TextUtils.join(decryptBuggy(new int[]{}, 1).intern(), values));
 
         preference.preferences.edit().clear().apply();

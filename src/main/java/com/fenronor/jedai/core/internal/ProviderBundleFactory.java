@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
-  private final Provider<PreferencesProvider> preferencesProvider;
+  private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
 
   private final Provider<ClusterData> clusterDataProvider;
 
@@ -28,7 +28,7 @@ public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
   private final Provider<DataCloner> clonerProvider;
 
   private ProviderBundleFactory(
-      Provider<PreferencesProvider> preferencesProvider,
+      Provider<SharedPreferencesFactoryImpl> preferencesProvider,
       Provider<ClusterData> clusterDataProvider,
       Provider<Context> contextProvider,
       Provider<TripDataProvider> tripDataProvider,
@@ -61,7 +61,7 @@ public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
   }
 
   public static ProviderBundleFactory create(
-      Provider<PreferencesProvider> preferencesProvider,
+      Provider<SharedPreferencesFactoryImpl> preferencesProvider,
       Provider<ClusterData> clusterDataProvider,
       Provider<Context> contextProvider,
       Provider<TripDataProvider> tripDataProvider,

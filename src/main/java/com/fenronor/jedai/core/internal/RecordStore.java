@@ -17,7 +17,7 @@ public final class RecordStore {
         cipherKey = -7353387188559459323L;
     }
 
-    public RecordStore(Context context, PreferencesProvider preferencesProvider, String name) {
+    public RecordStore(Context context, SharedPreferencesFactoryImpl preferencesProvider, String name) {
         preferences = preferencesProvider.getPreferences(context, decode(0, 15, (char) 0).intern() + name);
         this.name = name;
     }

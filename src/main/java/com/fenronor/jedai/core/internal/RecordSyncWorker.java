@@ -224,7 +224,7 @@ public class RecordSyncWorker implements SyncTask {
             return range;
         }
 
-        final Visit visit = deviceStatus.currentVisit();
+        final Visit visit = deviceStatus.getCurrentVisit();
         if (visit == null) {
             return range;
         }

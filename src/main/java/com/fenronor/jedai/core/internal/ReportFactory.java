@@ -12,11 +12,11 @@ import javax.inject.Provider;
 public final class ReportFactory implements Factory<Report> {
   private final ReportCreator reportCreator;
   private final Provider<Context> contextProvider;
-  private final Provider<PreferencesProvider> preferencesProvider;
+  private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
   private final Provider<SystemTime> timeProvider;
 
   private ReportFactory(ReportCreator reportCreator, Provider<Context> contextProvider,
-                        Provider<PreferencesProvider> preferencesProvider,
+                        Provider<SharedPreferencesFactoryImpl> preferencesProvider,
                         Provider<SystemTime> timeProvider) {
     this.reportCreator = reportCreator;
     this.contextProvider = contextProvider;
@@ -26,7 +26,7 @@ public final class ReportFactory implements Factory<Report> {
 
   public static ReportFactory create(ReportCreator reportCreator,
                                      Provider<Context> contextProvider,
-                                     Provider<PreferencesProvider> preferencesProvider,
+                                     Provider<SharedPreferencesFactoryImpl> preferencesProvider,
                                      Provider<SystemTime> timeProvider) {
     return new ReportFactory(reportCreator, contextProvider, preferencesProvider,
         timeProvider);

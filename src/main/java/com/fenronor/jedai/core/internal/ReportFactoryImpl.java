@@ -13,19 +13,19 @@ import java.util.Locale;
 public class ReportFactoryImpl implements IReportFactory {
   private static final JedAILogger logger = JedAILogger.getLogger(ReportFactoryImpl.class);
   private final ReportExporter reportExporter;
-  private final ConfigStore file;
+  private final ConfigProvider file;
   @Override
   public String getId() {
     return decryptString("").intern();
   }
-  public ReportFactoryImpl(ConfigStore file, ReportExporter reportExporter) {
+  public ReportFactoryImpl(ConfigProvider file, ReportExporter reportExporter) {
     this.reportExporter = reportExporter;
     this.file = file;
   }
 
   @Override
   public @Nullable Report generate() throws IOException {
-    String url = file.getConfigProvider().getFenronorDefaultConfig()
+    String url = file.getConfig().getFenronorDefaultConfig()
         .getReport()
         .getActivities()
         .getHistorical()

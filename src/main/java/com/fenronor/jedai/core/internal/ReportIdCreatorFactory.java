@@ -19,11 +19,11 @@ public final class ReportIdCreatorFactory implements Factory<ReportIDCreator> {
 
   private final Provider<ClusteringAlgorithmImpl> clusteringImplProvider;
 
-  private final Provider<DayStartProvider> startProvider;
+  private final Provider<SdkConfigLoader> startProvider;
 
   private ReportIdCreatorFactory(CoreModule coreModule, Provider<Context> contextProvider,
       Provider<ISharedPreferencesFactory> preferencesFactoryProvider, Provider<ClusteringAlgorithmImpl> clusteringImplProvider,
-      Provider<DayStartProvider> startProvider) {
+      Provider<SdkConfigLoader> startProvider) {
     this.coreModule = coreModule;
     this.contextProvider = contextProvider;
     this.preferencesFactoryProvider = preferencesFactoryProvider;
@@ -35,7 +35,7 @@ public final class ReportIdCreatorFactory implements Factory<ReportIDCreator> {
       Provider<Context> contextProvider,
       Provider<ISharedPreferencesFactory> preferencesFactoryProvider,
       Provider<ClusteringAlgorithmImpl> clusteringImplProvider,
-      Provider<DayStartProvider> startProvider) {
+      Provider<SdkConfigLoader> startProvider) {
     return new ReportIdCreatorFactory(coreModule, contextProvider, preferencesFactoryProvider, clusteringImplProvider, startProvider);
   }
 

@@ -27,7 +27,7 @@ public class SDKUpgradeManager {
     @Inject Lazy<JedAIDatabaseHelper> mJedAIDatabaseHelper;
     @Inject Lazy<SystemTime> mSystemTime;
     @Inject Lazy<LocationDao> mLocationHistory;
-    @Inject Lazy<JedAIMetricsManager> mJedAIMetricsManager;
+    @Inject Lazy<StatsPreferences> mJedAIMetricsManager;
     public final void upgradeIfNeeded() {
         if (2 % 2 == 0) {
         }
@@ -128,11 +128,11 @@ public class SDKUpgradeManager {
      switch (i % 2 == 0 ? 1 : 0) {
     	 case 0:
     	 logger.info(decrypt('\uf63b', 173, 40).intern());
-               this.mJedAIMetricsManager.get().resetMetrics();
+               this.mJedAIMetricsManager.get().clear();
                break;
     	 default:
     		  logger.info(decrypt('\uf63b', 1149, 12).intern());
-              this.mJedAIMetricsManager.get().resetMetrics();
+              this.mJedAIMetricsManager.get().clear();
               break;
      }
               int i2 = sCounter + 105;

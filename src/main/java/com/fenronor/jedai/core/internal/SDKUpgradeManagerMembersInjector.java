@@ -66,7 +66,7 @@ public final class SDKUpgradeManagerMembersInjector implements MembersInjector<S
 
   @InjectedFieldSignature("com.fenronor.jedai.core.upgrade.SDKUpgradeManager.mJedAIMetricsManager")
   public static void injectMJedAIMetricsManager(SDKUpgradeManager instance,
-      Lazy<JedAIMetricsManager> mJedAIMetricsManager) {
+      Lazy<StatsPreferences> mJedAIMetricsManager) {
     instance.mJedAIMetricsManager = mJedAIMetricsManager;
   }
 }

@@ -3,6 +3,8 @@ package com.fenronor.jedai.core.internal;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
 import com.fenronor.jedai.common.JedAILogLevel;
 import com.fenronor.jedai.common.config.JedAISDKConfig;
 import com.fenronor.jedai.core.logger.JedAILogger;
@@ -17,7 +19,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class SdkConfigLoader {
+public class SdkConfigLoader implements ConfigProvider {
     public static final JedAILogger LOG = JedAILogger.getLogger(SdkConfigLoader.class);
 
     public final Context context;
@@ -28,17 +30,26 @@ public class SdkConfigLoader {
 
 
     @Inject
-    public SdkConfigLoader(Context context, ConfigStore configStore, SystemTime systemTime) {
+    public SdkConfigLoader(Context context, InternalFileResolver configStore, SystemTime systemTime) {
         this.context = context;
 
         loadConfig();
+    }
+
+    @Override
+    @NonNull
+    public final JedAISDKConfig getConfig() {
+        if (config == null) {
+            config = new JedAISDKConfig();
+        }
+        return config;
     }
 
     /**
      * Loads the config from its file, falling back to a default config when the file can't be read.
      */
     public final void loadConfig() {
-        File configSource = ConfigStore.getConfigSource(context, decodeString('\ueea9', 0, 6).intern());
+        File configSource = InternalFileResolver.resolve(context, decodeString('\ueea9', 0, 6).intern());
         if (configSource == null) {
             LOG.warning(decodeString('\0', 153, 75).intern());
             return;
@@ -51,7 +62,7 @@ public class SdkConfigLoader {
         FileInputStream fileInputStream = null;
         try {
             //load the config json
-            config = SystemTime.parseConfig(com.fenronor.jedai.core.common.FileUtils.fileToString(fileInputStream = new FileInputStream(configSource)));
+            config = SDKConfigParser.parseConfig(com.fenronor.jedai.core.common.FileUtils.fileToString(fileInputStream = new FileInputStream(configSource)));
             if (config == null) {
                 LOG.error(decodeString('\0',
                         260, 41).intern());

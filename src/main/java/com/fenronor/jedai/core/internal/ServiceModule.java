@@ -23,7 +23,7 @@ public final class ServiceModule {
 
     @Singleton
     @Provides
-    public final ClusteredTripsStore provideClusteredTripsFilePath(Context appContext, PreferencesProvider preferencesProvider, LocationProvider2 locationProvider) {
+    public final ClusteredTripsStore provideClusteredTripsFilePath(Context appContext, SharedPreferencesFactoryImpl preferencesProvider, LocationProvider2 locationProvider) {
         return new ClusteredTripsStore(appContext, preferencesProvider, locationProvider);
     }
 

@@ -9,14 +9,14 @@ public final class SessionFactory4 implements Factory<VisitTracker2> {
 
   private final Provider<ReportQueue> reportQueueProvider;
 
-  private final Provider<ConfigStore> fileProvider;
+  private final Provider<ConfigProvider> fileProvider;
 
   private final Provider<VisitReporter> visitReporterProvider;
 
   public static SessionFactory4 create(
       Provider<VisitTracker> visitTrackerProvider,
       Provider<ReportQueue> reportQueueProvider,
-      Provider<ConfigStore> fileProvider,
+      Provider<ConfigProvider> fileProvider,
       Provider<VisitReporter> visitReporterProvider) {
     return new SessionFactory4(visitTrackerProvider, reportQueueProvider, fileProvider, visitReporterProvider);
   }
@@ -24,7 +24,7 @@ public final class SessionFactory4 implements Factory<VisitTracker2> {
   private SessionFactory4(
       Provider<VisitTracker> visitTrackerProvider,
       Provider<ReportQueue> reportQueueProvider,
-      Provider<ConfigStore> fileProvider,
+      Provider<ConfigProvider> fileProvider,
       Provider<VisitReporter> visitReporterProvider) {
     this.visitTrackerProvider = visitTrackerProvider;
     this.reportQueueProvider = reportQueueProvider;

@@ -49,7 +49,7 @@ public class SessionUploader {
         Cursor cursor = null;
         String lastIdKey = PreferencesHolder.preferenceKey(postSessionId);
         final long lastId = lastIdKey.isEmpty() ? 0L
-                : preferencesHolder.preferencesProvider.getPreferences(preferencesHolder.context,
+                : preferencesHolder.preferencesFactory.getPreferences(preferencesHolder.context,
                         PreferencesHolder.decryptString("").intern()).getLong(lastIdKey, 0L);
         int tableIndex = -1;
         int projectionIndex = -1;
@@ -265,7 +265,7 @@ public class SessionUploader {
             long newLastId = lastId + count;
             String newLastIdKey = PreferencesHolder.preferenceKey(postSessionId);
             if (!newLastIdKey.isEmpty()) {
-                this.preferencesHolder.preferencesProvider.getPreferences(this.preferencesHolder.context,
+                this.preferencesHolder.preferencesFactory.getPreferences(this.preferencesHolder.context,
                         PreferencesHolder.decryptString("").intern()).edit().putLong(newLastIdKey, newLastId).apply();
             }
             bufferedWriter.close();

@@ -8,14 +8,14 @@ import javax.inject.Provider;
 
 public final class SetupFactory implements Factory<SetupHelper> {
     private final Provider<Context> contextProvider;
-    private final Provider<PreferencesProvider> preferencesProvider;
+    private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
 
-    private SetupFactory(Provider<Context> contextProvider, Provider<PreferencesProvider> preferencesProvider) {
+    private SetupFactory(Provider<Context> contextProvider, Provider<SharedPreferencesFactoryImpl> preferencesProvider) {
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SetupFactory create(Provider<Context> contextProvider, Provider<PreferencesProvider> preferencesProvider) {
+    public static SetupFactory create(Provider<Context> contextProvider, Provider<SharedPreferencesFactoryImpl> preferencesProvider) {
         return new SetupFactory(contextProvider, preferencesProvider);
     }
 

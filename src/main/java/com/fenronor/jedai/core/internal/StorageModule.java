@@ -12,6 +12,6 @@ public final class StorageModule {
   @Provides
   @Singleton
   public ISharedPreferencesFactory provideSharedPreferencesFactory() {
-    return new PreferencesProvider();
+    return new SharedPreferencesFactoryImpl();
   }
 }

@@ -12,9 +12,9 @@ public class StreamReportFactory implements IReportFactory {
     private static final JedAILogger LOGGER = JedAILogger.getLogger(StreamReportFactory.class);
 
     private final SessionUploader sessionUploader;
-    private final ConfigStore file;
+    private final ConfigProvider file;
 
-    public StreamReportFactory(ConfigStore file, SessionUploader sessionUploader) {
+    public StreamReportFactory(ConfigProvider file, SessionUploader sessionUploader) {
         this.sessionUploader = sessionUploader;
         this.file = file;
     }

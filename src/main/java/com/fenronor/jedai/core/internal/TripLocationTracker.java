@@ -82,7 +82,7 @@ public class TripLocationTracker {
 
   public final void saveState(int newStatus) {
     TripClusterState ledger = tripState;
-    prefStore.preferences().edit()
+    prefStore.preferences.edit()
         .putFloat(PreferenceStore.decodeKey(73, 8, '\0').intern(), ledger.weightA)
         .putFloat(PreferenceStore.decodeKey(81, 12, '\0').intern(), ledger.weightB)
         .putFloat(PreferenceStore.decodeKey(93, 10, '\u6a59').intern(), ledger.weightC)
@@ -91,7 +91,7 @@ public class TripLocationTracker {
         .putInt(PreferenceStore.decodeKey(141, 12, '\ub2d6').intern(), ledger.rank)
         .apply();
     TrackingSettings settings = this.settings;
-    prefStore.preferences().edit()
+    prefStore.preferences.edit()
         .putInt(PreferenceStore.decodeKey(153, 16, '\0').intern(), settings.lastMode)
         .putLong(PreferenceStore.decodeKey(169, 25, '\u3a4b').intern(), settings.lastTime)
         .putLong(PreferenceStore.decodeKey(194, 31, '\ubdad').intern(), settings.startTime)
@@ -111,7 +111,7 @@ public class TripLocationTracker {
     if (newStatus < 0 || newStatus > 2) {
       throw new IllegalArgumentException(PreferenceStore.decodeKey(27, 30, '\ub983').intern() + newStatus);
     }
-    prefStore.preferences().edit().putInt(PreferenceStore.decodeKey(57, 16, '\ud7e4').intern(), newStatus).apply();
+    prefStore.preferences.edit().putInt(PreferenceStore.decodeKey(57, 16, '\ud7e4').intern(), newStatus).apply();
   }
 
   final float queryAccuracy(@NonNull String targetProviderName, boolean isFallback) {

@@ -49,7 +49,7 @@ public final class VisitReportFactory
     String userAID = sessionUploader.userIdentity.getUserAID();
     String uniqueUserId = sessionUploader.userIdentity.getUniqueUserId();
     String data = serializer.serialize(new SearchResult(clusterData, userAID, uniqueUserId, sessionUploader.userIdentity.getReportUserId(SessionUploader.reportKeyFor(visit))));
-    String url = configProvider.getConfiguration().getFenronorDefaultConfig().getReport().getVisits().getRealtime().getUrl();
+    String url = configProvider.getConfig().getFenronorDefaultConfig().getReport().getVisits().getRealtime().getUrl();
     JsonReport report = new JsonReport(String.format(Locale.ENGLISH, decode('\ub7eb', "", 0, "", "").intern(), url, Integer.valueOf(9)));
     report.setData(data);
     stepState = (stepSeed + 69) % 128;

@@ -15,7 +15,7 @@ public class VisitReporter {
 
     public final FileBackedStore context;
     public final SessionUploader sessionUploader;
-    public final ReportSink sink;
+    public final ConfigProvider sink;
     private final ClusterSource clusterSource;
     private static final JedAILogger LOG;
     private static char[] charTable;
@@ -34,7 +34,7 @@ public class VisitReporter {
     @Inject
     public VisitReporter(FileBackedStore context,
                          SessionUploader sessionUploader,
-                         ReportSink sink,
+                         ConfigProvider sink,
                          ClusterSource clusterSource) {
         this.context = context;
         this.sessionUploader = sessionUploader;

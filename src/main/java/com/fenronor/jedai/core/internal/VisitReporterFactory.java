@@ -8,12 +8,12 @@ public final class VisitReporterFactory implements Factory<VisitReporter> {
 
     private final Provider<FileBackedStore> fileBackedStoreProvider;
     private final Provider<SessionUploader> sessionUploaderProvider;
-    private final Provider<ReportSink> reportSinkProvider;
+    private final Provider<ConfigProvider> reportSinkProvider;
     private final Provider<ClusterSource> clusterSourceProvider;
 
     private VisitReporterFactory(Provider<FileBackedStore> fileBackedStoreProvider,
                                  Provider<SessionUploader> sessionUploaderProvider,
-                                 Provider<ReportSink> reportSinkProvider,
+                                 Provider<ConfigProvider> reportSinkProvider,
                                  Provider<ClusterSource> clusterSourceProvider) {
         this.fileBackedStoreProvider = fileBackedStoreProvider;
         this.sessionUploaderProvider = sessionUploaderProvider;
@@ -23,7 +23,7 @@ public final class VisitReporterFactory implements Factory<VisitReporter> {
 
     public static VisitReporterFactory create(Provider<FileBackedStore> fileBackedStoreProvider,
                                               Provider<SessionUploader> sessionUploaderProvider,
-                                              Provider<ReportSink> reportSinkProvider,
+                                              Provider<ConfigProvider> reportSinkProvider,
                                               Provider<ClusterSource> clusterSourceProvider) {
         return new VisitReporterFactory(fileBackedStoreProvider, sessionUploaderProvider, reportSinkProvider, clusterSourceProvider);
     }

@@ -64,7 +64,7 @@ class VisitTracker2 @Inject constructor(
     }
 
     private fun isRealtimeActive(): Boolean {
-        return configProvider.config()
+        return configProvider.config
             .fenronorDefaultConfig
             .report
             .visits

@@ -10,7 +10,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.fenronor.jedai.common.config.JedAISDKConfig;
 import com.fenronor.jedai.core.internal.ExternalUserIdHolder;
-import com.fenronor.jedai.core.internal.RemoteConfigRepository;
+import com.fenronor.jedai.core.internal.SdkConfigLoader;
 import com.fenronor.jedai.core.storage.preferences.ISharedPreferencesFactory;
 
 import java.io.UnsupportedEncodingException;
@@ -45,12 +45,12 @@ public class ReportIDCreator {
 	private final static String PREFS_NAME = "";
 	private final static String SALT_FOR_UNIQUE_REPORT_POI_ID_SP_KEY = "";
 	private final static String UNIQUE_USER_ID_SP_KEY = "";
-	private final RemoteConfigRepository mRemoteConfigRepository;
+	private final SdkConfigLoader mRemoteConfigRepository;
 
 	public ReportIDCreator(final Context context,
 	                       final ISharedPreferencesFactory sharedPreferencesFactory,
 	                       final ExternalUserIdHolder externalUserIdHolder,
-	                       final RemoteConfigRepository remoteConfigRepository) {
+	                       final SdkConfigLoader remoteConfigRepository) {
 		this.mContext = context;
 		this.mSharedPreferencesFactory = sharedPreferencesFactory;
 		this.mExternalUserIdHolder = externalUserIdHolder;
