@@ -73,8 +73,8 @@ public class ActivityTransitionTracker extends BaseEventHandler {
             controller.pendingIntent = PendingIntent.getBroadcast(controller.context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             ActivityTransitionRequest request = new ActivityTransitionRequest(this.transitions);
             Task task = controller.client.requestActivityTransitionUpdates(request, controller.pendingIntent);
-            task.addOnSuccessListener(new ActivityRecognitionController$2());
-            task.addOnFailureListener(new ActivityRecognitionController$5());
+            task.addOnSuccessListener(new ActivityRecognitionSuccessListener());
+            task.addOnFailureListener(new ActivityRecognitionIntArrayFailureListener());
             this.controller.listeners.add(this.registry.transitionListener);
             logger.fine(decodeString((short) 0, -111, (byte) 5, -291267989, -715965611).intern(),
                     decodeString((short) 0, -111, (byte) -86, -291267955, -715965650).intern());
@@ -89,8 +89,8 @@ public class ActivityTransitionTracker extends BaseEventHandler {
             this.controller.listeners.remove(this.registry.transitionListener);
             ActivityRecognitionController controller = this.controller;
             Task task = controller.client.removeActivityTransitionUpdates(controller.pendingIntent);
-            task.addOnSuccessListener(new ActivityRecognitionController$3(controller));
-            task.addOnFailureListener(new ActivityRecognitionController$4());
+            task.addOnSuccessListener(new ActivityRecognitionCancelListener(controller));
+            task.addOnFailureListener(new ActivityRecognitionCharFailureListener());
             logger.fine(decodeString((short) 0, -111, (byte) 125, -291267973, -715965611).intern(),
                     decodeString((short) 0, -111, (byte) -86, -291267955, -715965650).intern());
             return true;

@@ -91,17 +91,17 @@ public final class DevToolsImpl implements DevTools {
     @Override
     public final void setSensorsRecording(final boolean isOn) {
         if (isOn) {
-            LocationEventLogger.logger.fine(LocationEventLogger.decrypt('\ufee6', 0, 32).intern());
-            locationEventLogger.settings.recordingEnabled = true;
+            LocationEventLogger.LOGGER.fine(LocationEventLogger.decodeString('\ufee6', 0, 32).intern());
+            locationEventLogger.fileWriter.enabled = true;
         } else {
-            LocationEventLogger.logger.fine(LocationEventLogger.decrypt('\u05fb', 32, 31).intern());
-            locationEventLogger.settings.recordingEnabled = false;
+            LocationEventLogger.LOGGER.fine(LocationEventLogger.decodeString('\u05fb', 32, 31).intern());
+            locationEventLogger.fileWriter.enabled = false;
         }
     }
 
     @Override
     public final boolean isRecordingSensors() {
-        return locationEventLogger.isRecording();
+        return locationEventLogger.isEnabled();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(java.lang.Throwable t) throws T {

@@ -37,14 +37,14 @@ public class LocationEventLogger extends TrackingEventDispatcher {
     }
 
     @Override
-    public final void onSensorReading(float x, float y, float z, long timestamp) {
-        super.onSensorReading(x, y, z, timestamp);
+    public final void onMotionSample(float x, float y, float z, long timestamp) {
+        super.onMotionSample(x, y, z, timestamp);
         logEvent(TrackingEventType.SENSOR_READING, x, y, z, timestamp);
     }
 
     @Override
-    public final void onValuePair(float x, float z) {
-        super.onValuePair(x, z);
+    public final void onAngles(float x, float z) {
+        super.onAngles(x, z);
         logEvent(TrackingEventType.VALUE_PAIR, x, z);
     }
 
@@ -55,16 +55,16 @@ public class LocationEventLogger extends TrackingEventDispatcher {
     }
 
     @Override
-    public final void onLocation(@Nullable Location location) {
-        super.onLocation(location);
+    public final void onLocationStarted(@Nullable Location location) {
+        super.onLocationStarted(location);
         if (location != null) {
             logLocation(location, TrackingEventType.LOCATION);
         }
     }
 
     @Override
-    public final void onLocationUpdate(@Nullable Location location) {
-        super.onLocationUpdate(location);
+    public final void onLocationUpdated(@Nullable Location location) {
+        super.onLocationUpdated(location);
         if (location != null) {
             logLocation(location, TrackingEventType.LOCATION_UPDATE);
         }
@@ -85,14 +85,14 @@ public class LocationEventLogger extends TrackingEventDispatcher {
     }
 
     @Override
-    public final void onTransition(int eventId, boolean isEnter, long timestamp) {
-        super.onTransition(eventId, isEnter, timestamp);
+    public final void onStateChanged(int eventId, boolean isEnter, long timestamp) {
+        super.onStateChanged(eventId, isEnter, timestamp);
         logEvent(TrackingEventType.TRANSITION, eventId, isEnter, timestamp);
     }
 
     @Override
-    public final void onEventId(int eventId) {
-        super.onEventId(eventId);
+    public final void onStatusChanged(int eventId) {
+        super.onStatusChanged(eventId);
         logEvent(TrackingEventType.EVENT_ID, eventId);
     }
 
@@ -100,7 +100,7 @@ public class LocationEventLogger extends TrackingEventDispatcher {
         if (!fileWriter.canWrite()) {
             return;
         }
-        StringBuilder builder = new StringBuilder(event.name()).append(decodeString('\u9caa', 63, 1).intern()).append(time.currentTimeMillis());
+        StringBuilder builder = new StringBuilder(event.name()).append(decodeString('\u9caa', 63, 1).intern()).append(systemTime.currentTimeMillis());
         for (Object arg : args) {
             builder.append(decodeString('\u9caa', 63, 1).intern());
             String argString = (arg == null) ? decodeString('\0', 64, 4).intern() : arg.toString();

@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-public final class SampleMark extends LogEvent {
+public final class SampleMark extends ProviderKey {
   public final int sampleIndex;
 
   private static long KEY;

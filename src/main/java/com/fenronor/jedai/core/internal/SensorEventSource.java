@@ -25,7 +25,7 @@ public final class SensorEventSource extends BaseEventHandler
         public final void onSensorChanged(final SensorEvent sensorEvent) {
             // 19 is the step counter sensor type
             if (sensorEvent.sensor.getType() == 19) {
-                SensorEventSource.this.broadcastRegistry.stepCounter.executeInternal((int)sensorEvent.values[0], SensorEventSource.this.systemTime.currentTimeMillis());
+                SensorEventSource.this.broadcastRegistry.stepListener.onRange((int)sensorEvent.values[0], SensorEventSource.this.systemTime.currentTimeMillis());
             }
         }
         

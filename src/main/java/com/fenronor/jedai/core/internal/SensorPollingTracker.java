@@ -35,7 +35,7 @@ public class SensorPollingTracker extends BaseEventHandler {
                 if (!(event.sensor.getType() == 19)) return;
             }
             final int steps = (int) event.values[0];
-            broadcastRegistry.stepListener.onStepCount(
+            broadcastRegistry.stepListener.onRange(
                     steps, systemTime.currentTimeMillis());
         }
 

@@ -178,9 +178,9 @@ public final class ServicesModule {
 
     @Singleton
     @Provides
-    public final TransitionSensor provideTransitionSensor(Context context) {
+    public final ActivityRecognitionController provideActivityRecognitionController(Context context) {
         int i = 2 % 2;
-        TransitionSensor transitionSensor = new TransitionSensor(context);
+        ActivityRecognitionController transitionSensor = new ActivityRecognitionController(context);
         int counter = stateA + 53;
         stateB = counter % 128;
         switch (counter % 2 == 0 ? 1 : 0) {

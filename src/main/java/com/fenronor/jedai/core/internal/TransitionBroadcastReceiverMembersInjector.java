@@ -10,11 +10,11 @@ import javax.inject.Provider;
 public final class TransitionBroadcastReceiverMembersInjector implements MembersInjector<TransitionBroadcastReceiver> {
   @Override
   public void injectMembers(TransitionBroadcastReceiver instance) {
-    injectTransitionSensor(instance, ((Provider<TransitionSensor>) null).get());
+    injectController(instance, ((Provider<ActivityRecognitionController>) null).get());
   }
 
-  @InjectedFieldSignature("com.fenronor.jedai.core.service.TransitionBroadcastReceiver.mTransitionSensor")
-  public static void injectTransitionSensor(TransitionBroadcastReceiver instance, TransitionSensor transitionSensor) {
-    instance.mTransitionSensor = transitionSensor;
+  @InjectedFieldSignature("com.fenronor.jedai.core.service.TransitionBroadcastReceiver.controller")
+  public static void injectController(TransitionBroadcastReceiver instance, ActivityRecognitionController controller) {
+    instance.controller = controller;
   }
 }

@@ -46,7 +46,7 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
             ActivityRecognitionController activityRecognitionController = this.controller;
             ActivityTransitionEvent event2 = activityTransitionEvent;
             for (ActivityTransitionListener listener : activityRecognitionController.listeners) {
-                listener.onTransition(event2);
+                listener.onActivityTransition(event2);
             }
         }
     }

@@ -1,0 +1,29 @@
+package com.fenronor.jedai.core.internal;
+
+/**
+ * Kinds of the events that the tracking log records and that its parser reads back.
+ */
+public enum LogEventType {
+    MOTION,
+    LOCATION_STARTED,
+    LOCATION_UPDATED,
+    ANGLES,
+    ACTIVITY,
+    WIFI,
+    BATTERY,
+    SCREEN,
+    BLUETOOTH,
+    POWER,
+    GEOFENCE,
+    STEPS,
+    NETWORK,
+    STATE_CHANGED,
+    STATUS_CHANGED,
+    LOCATION,
+    FUSED_LOCATION,
+    SENSOR_SAMPLE,
+    // record kinds of the log parser
+    Bluetooth,
+    Location,
+    SampleMark
+}
