@@ -12,8 +12,8 @@ import javax.inject.Singleton;
 @Singleton
 public final class PreferencesHolder {
 
-    private final Context context;
-    private final SharedPreferencesFactoryImpl preferencesFactory;
+    final Context context;
+    final SharedPreferencesFactoryImpl preferencesFactory;
     final LocationDao locationDao;
 
     private SharedPreferences preferences = null;
@@ -30,6 +30,13 @@ public final class PreferencesHolder {
             preferences = preferencesFactory.getPreferences(context, decrypt(0, 95, '\0').intern());
         }
         return preferences;
+    }
+
+    /**
+     * @return the preferences key under which the last exported row id of that report is kept, or "" when there is none
+     */
+    static String preferenceKey(String reportId) {
+        return reportId == null ? "" : reportId;
     }
 
     // Decodes a string from the obfuscated character table.
@@ -49,5 +56,10 @@ public final class PreferencesHolder {
         char[] chars = new char[546];
         ByteBuffer.wrap("".getBytes(StandardCharsets.ISO_8859_1)).asCharBuffer().get(chars, 0, 546);
         strings = chars;
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decryptString(String encoded) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
     }
 }
