@@ -1,8 +1,8 @@
 package com.fenronor.jedai.core.internal
 
 data class LegPair(
-    val start: TimeBound,
-    val end: TimeBound,
+    @JvmField val start: TimeBound,
+    @JvmField val end: TimeBound,
 ) {
     override fun toString(): String =
         unscramble(0.toShort(), -11, 0.toByte(), -285986105, -1003788362).intern() + start + unscramble(0.toShort(), -11, 0.toByte(), -285986087, -1003788386).intern() + end + unscramble(0.toShort(), -11, 0.toByte(), -285986082, -1003788389).intern()
