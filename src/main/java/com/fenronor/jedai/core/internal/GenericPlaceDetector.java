@@ -34,7 +34,7 @@ public final class GenericPlaceDetector extends PlaceDetector<GenericPlaceDetect
 
     @Override
     @NonNull
-    public final PlaceDetection.PlaceDetectionResult executeInternal(@NonNull final Location currentLocation,
+    public final PlaceResolver.ResultScore executeInternal(@NonNull final Location currentLocation,
                                                                      @NonNull final GeofencePlace geofencePlace) {
 
         // step #0: gather necessary data objects
@@ -44,12 +44,12 @@ public final class GenericPlaceDetector extends PlaceDetector<GenericPlaceDetect
 
         // calculate
         if (geofencePolygon != null) { // apply with polygon
-            final GeofenceGeometry.Circle externalCircle = GeofenceGeometry.boundingCircle(geofencePolygon);
+            final LocationCluster.CircleBounds externalCircle = LocationCluster.boundingCircle(geofencePolygon);
 
             // step #1: initial centroid check
             final double centerDistance = SphericalUtil.computeDistanceBetweenMeters(currentPoint, externalCircle.getCenter());
             if (centerDistance > externalCircle.getRadius() + getConfig().getDistance()) {
-                return new PlaceDetection.PlaceDetectionResult(false, centerDistance - externalCircle.getRadius());
+                return new PlaceResolver.ResultScore(false, centerDistance - externalCircle.getRadius());
             }
 
             // step #2-a: calculate distance from geofence Polygon
@@ -70,7 +70,7 @@ public final class GenericPlaceDetector extends PlaceDetector<GenericPlaceDetect
                 resultDistance = 0;
             }
 
-            return new PlaceDetection.PlaceDetectionResult(resultIsInsideOfPlace, resultDistance);
+            return new PlaceResolver.ResultScore(resultIsInsideOfPlace, resultDistance);
 
         } else if (geofencePoint != null) { // apply for point + radius model
             final double radius;
@@ -85,9 +85,9 @@ public final class GenericPlaceDetector extends PlaceDetector<GenericPlaceDetect
             final double centerDistance = SphericalUtil.computeDistanceBetweenMeters(currentPoint, geofencePoint.getCenter());
             final boolean isInsideOfPlace = (centerDistance < radius + getConfig().getDistance());
 
-            return new PlaceDetection.PlaceDetectionResult(isInsideOfPlace, Math.max(0, centerDistance - radius));
+            return new PlaceResolver.ResultScore(isInsideOfPlace, Math.max(0, centerDistance - radius));
         }
 
-        return new PlaceDetection.PlaceDetectionResult(false, -1);
+        return new PlaceResolver.ResultScore(false, -1);
     }
 }

@@ -199,7 +199,7 @@ public class GeofenceManager implements JsonReport {
 
     private void createModes(@NonNull List<BasePlaceDetectorConfig> configs) {
         for (BasePlaceDetectorConfig config : configs) {
-            PlaceDetector mode = modeFactory.create(config);
+            PlaceDetector mode = modeFactory.createDetector(config);
             modesById.put(mode.getId(), mode);
             for (BasePlaceProviderConfig providerConfig : config.getBasePlaceProviderConfigs()) {
                 PlaceProvider report;
@@ -216,7 +216,7 @@ public class GeofenceManager implements JsonReport {
                             (GeoJsonPlaceProviderConfig) providerConfig,
                             params.geoJsonDependency);
                 } else if (providerConfig instanceof PoiPlaceProviderConfig) {
-                    report = new PoiPlaceProvider(
+                    report = new PoiGeofencePlaceProvider(
                             (PoiPlaceProviderConfig) providerConfig,
                             params.poiDependency.get());
                 } else {
@@ -225,7 +225,7 @@ public class GeofenceManager implements JsonReport {
                                     127, "")
                                     .intern() + providerConfig.getClass().getSimpleName());
                 }
-                reportsById.put(report.config.getIdentifier(), report);
+                reportsById.put(report.getConfig().getIdentifier(), report);
                 report.initialize();
             }
             mode.activate();
@@ -270,7 +270,7 @@ public class GeofenceManager implements JsonReport {
             LOG.fine(decryptString('\0', 180, 62).intern(), location, mode, factories.size(), TextUtils.join(decryptString('\0', 242, 2).intern(), factories));
         }
         for (IReportFactory factory : factories) {
-            networkCall.send(factory, location, mode.getId(), false);
+            networkCall.submit(factory, location, mode.getId(), false);
         }
     }
 
@@ -292,7 +292,7 @@ public class GeofenceManager implements JsonReport {
                 LOG.fine(decryptString('\uce8f', 244, 63).intern(), location, mode, factories.size(), TextUtils.join(decryptString('\0', 242, 2).intern(), factories));
             }
             for (IReportFactory factory : factories) {
-                networkCall.send(factory, location, mode.getId(), true);
+                networkCall.submit(factory, location, mode.getId(), true);
             }
         }
     }

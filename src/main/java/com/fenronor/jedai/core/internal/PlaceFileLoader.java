@@ -95,7 +95,7 @@ public class PlaceFileLoader extends AbstractPlaceFileLoader {
             }
             if (decodeString('\u7f93', 212, 7).intern().equals(placeType)) {
                 Polygon polygon = new Polygon.Builder().addVerticesArray(points).build();
-                Point center = PolygonUtils.getBounds(polygon).getCenter();
+                Point center = LocationCluster.boundingCircle(polygon).getCenter();
                 String geohash = GeoHash.encodeHash(center.getLatitude(), center.getLongitude(), 9);
                 GeofencePlace place = new GeofencePlace(poiId, poiName, null, polygon, null, null, null);
                 places.add(new Pair<>(geohash, place));
@@ -119,7 +119,7 @@ public class PlaceFileLoader extends AbstractPlaceFileLoader {
                 logger.warning(decodeString('\0', 246, 51).intern(), dir.getAbsolutePath());
                 continue;
             }
-            String json = GeofencePlaceSerializer.serialize(geofencePlace);
+            String json = PlaceSerializer.serialize(geofencePlace);
             if (TextUtils.isEmpty(json)) {
                 logger.warning(decodeString('\0', 297, 34).intern(), geofencePlace);
                 continue;

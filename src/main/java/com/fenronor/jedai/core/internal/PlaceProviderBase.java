@@ -23,9 +23,44 @@ public abstract class PlaceProviderBase<T extends BasePlaceProviderConfig> imple
 													   @NonNull Point bottomRight);
 
     @NonNull
-    public abstract List<GeofencePlace> getPlacesAt(@NonNull Location location);
+    public abstract List<GeofencePlace> getPlaces(@NonNull Location location);
+
+    /**
+     * Called when the provider starts to serve places.
+     */
+    public void start() {
+    }
+
+    /**
+     * Called when the provider is cancelled.
+     */
+    public void stop() {
+    }
+
+    @Override
+    public final void initialize() {
+        start();
+    }
+
+    @Override
+    public final void cancel() {
+        stop();
+    }
+
+    @NonNull
+    @Override
+    public final List<GeofencePlace> findPlaces(@NonNull Location location) {
+        return getPlaces(location);
+    }
+
+    @NonNull
+    @Override
+    public final List<GeofencePlace> getPlaces(@NonNull Point topLeft, @NonNull Point bottomRight) {
+        return getPlacesInBounds(topLeft, bottomRight);
+    }
 
 	@NonNull
+	@Override
 	public final T getConfig() {
     	return config;
 	}

@@ -17,23 +17,23 @@ class PoiGeofencePlaceProvider(
     private val poiSource: PoiSource,
 ) : BasePlaceProvider<PoiPlaceProviderConfig>(config) {
 
-    override fun refresh() {
-        poiSource.updateConfigs(currentConfig().poiConfigs)
+    override fun onStart() {
+        poiSource.configure(currentConfig().poiConfigs)
     }
 
-    override fun release() {
+    override fun onStop() {
         poiSource.release()
     }
 
-    override fun findPlaces(location: Location): List<GeofencePlace> = toPlaces(poiSource.poisAt(location))
+    override fun getPlaces(location: Location): List<GeofencePlace> = toPlaces(poiSource.findPois(location))
 
-    override fun findPlaces(from: Point, to: Point): List<GeofencePlace> {
+    override fun getPlacesInArea(from: Point, to: Point): List<GeofencePlace> {
         // Look up POIs at the midpoint between the two points
         val center = Location("").apply {
             latitude = (from.latitude + to.latitude) / 2.0
             longitude = (from.longitude + to.longitude) / 2.0
         }
-        return toPlaces(poiSource.poisAt(center))
+        return toPlaces(poiSource.findPois(center))
     }
 
     private fun toPlaces(pois: List<Poi>): List<GeofencePlace> = pois.map { poi ->

@@ -32,4 +32,9 @@ public interface PoiSource {
     void refresh();
 
     boolean isReady();
+
+    /**
+     * Stops the source and frees what it holds.
+     */
+    void release();
 }

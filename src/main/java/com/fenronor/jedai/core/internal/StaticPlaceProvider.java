@@ -43,7 +43,7 @@ public final class StaticPlaceProvider extends PlaceProviderBase {
     public final List<GeofencePlace> getPlacesInBounds(@NonNull Point northEast, @NonNull Point southWest) {
         List<GeofencePlace> places = new ArrayList<>();
         for (GeofencePlace g : getAllPlaces()) {
-            if (PlaceFilter.isInBounds(northEast, southWest, g)) {
+            if (LocationCluster.isPlaceInRectangle(northEast, southWest, g)) {
                 places.add(g);
             }
         }

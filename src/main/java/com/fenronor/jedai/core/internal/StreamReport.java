@@ -49,7 +49,7 @@ public final class StreamReport extends BasePlaceProvider<PersonalPlaceProviderC
                                                      @NonNull final Point point2) {
         final List<GeofencePlace> places = new ArrayList<>();
         for (final GeofencePlace geofence : getPersonalPlaces()) {
-            if (IScheduledReportsInventory.isInArea(point1, point2, geofence)) {
+            if (LocationCluster.isPlaceInRectangle(point1, point2, geofence)) {
                 places.add(geofence);
             }
         }
