@@ -93,9 +93,9 @@ internal open class NetworkClient @Inject constructor(
                         val brand = poi.optString(decrypt(0, 407, 19), decrypt(8925, 426, 5))
                         val category = poi.optString(decrypt(55847, 431, 5), "")
 
-                        val polygon = PoiGeometry.buildPolygon(
+                        val polygon = buildPolygon(
                             if (poi.has(decrypt(12759, 436, 7)))
-                                PoiGeometry.parsePolygon(poi.getJSONObject(decrypt(12759, 436, 7)))
+                                parsePoints(poi.getJSONObject(decrypt(12759, 436, 7)))
                             else null,
                             lat,
                             lon

@@ -129,7 +129,7 @@ class PoiRemoteFetcher @Inject constructor(
             val latitude = best.optDouble(decode('\u0000', 123, 3), 0.0)
             val longitude = best.optDouble(decode('\u4746', 126, 3), 0.0)
             val polygonPoints = if (best.has(decode('\u0000', 129, 7))) {
-                PolygonParser.parsePoints(best.getJSONObject(decode('\u0000', 129, 7)))
+                parsePoints(best.getJSONObject(decode('\u0000', 129, 7)))
             } else {
                 null
             }
@@ -144,7 +144,7 @@ class PoiRemoteFetcher @Inject constructor(
                 best.optString(decode('\u6b7d', 118, 5), ""),
                 latitude,
                 longitude,
-                PolygonParser.buildPolygon(polygonPoints, latitude, longitude),
+                buildPolygon(polygonPoints, latitude, longitude),
                 config.algorithmType.algorithmTypeId,
                 nested?.optString(decode('\u0000', 79, 2)),
                 nested?.optString(decode('\u0000', 81, 4)),

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class VisitDetector implements VisitSource {
+public class VisitDetector implements VisitRangeSource {
     private static final JedAILogger LOGGER;
     private final LocationDao locationDao;
     private final LocationFormatter formatter;
@@ -46,7 +46,7 @@ public class VisitDetector implements VisitSource {
 
     @Override
     @NonNull
-    public final List<Visit> findVisits(long start, long end) {
+    public final List<Visit> getVisitsInRange(long start, long end) {
         try (Cursor result = this.locationDao.queryLocations(start, end, false)) {
             if (!hasRows(result, start, end)) {
                 LOGGER.fine(decodeString('\u1db3', 0, 69).intern(), start, end);

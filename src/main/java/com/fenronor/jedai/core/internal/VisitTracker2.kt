@@ -23,7 +23,7 @@ class VisitTracker2 @Inject constructor(
     private val dispatcher: VisitDispatcher = VisitDispatcher(this)
 
     override fun start() {
-        visitTracker.entryListener = dispatcher
+        visitTracker.visitSource = dispatcher
         visitTracker.start()
     }
 
@@ -45,7 +45,7 @@ class VisitTracker2 @Inject constructor(
     }
 
     override fun simulateVisit(config: SimulatedVisitConfig): Boolean {
-        return visitTracker.simulateVisit(config)
+        return visitTracker.startVisit(config)
     }
 
     override fun isPoiVisited(poi: Poi): Boolean {

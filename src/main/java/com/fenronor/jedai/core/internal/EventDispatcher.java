@@ -1,0 +1,95 @@
+package com.fenronor.jedai.core.internal;
+
+import android.location.Location;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.fenronor.jedai.common.SimulatedVisitConfig;
+import com.fenronor.jedai.common.poi.Poi;
+import com.fenronor.jedai.common.visit.Visit;
+
+/**
+ * Tracks visits and tells its listeners when one starts, ends or is updated.
+ */
+public interface EventDispatcher extends VisitSource {
+
+    void start();
+
+    void stop();
+
+    void addListener(@NonNull Listener listener);
+
+    void removeListener(@NonNull Listener listener);
+
+    /**
+     * The open visit (exit time {@code 0}), or {@code null}.
+     */
+    @Nullable
+    Visit currentVisit();
+
+    boolean simulateVisit(@NonNull SimulatedVisitConfig config);
+
+    boolean isPoiVisited(@NonNull Poi poi);
+
+    /**
+     * Records entering or leaving the POI at the given time and reports the visit at that time as updated.
+     */
+    void onVisitEvent(long timestampMillis, @NonNull Poi poi, boolean isEntering);
+
+    @Nullable
+    @Override
+    default Visit getLastVisit() {
+        return currentVisit();
+    }
+
+    @Override
+    default boolean onSimulateEvent(@NonNull SimulatedVisitConfig config) {
+        return simulateVisit(config);
+    }
+
+    /**
+     * Why a visit was reported as updated.
+     */
+    enum VisitUpdateType {
+        /**
+         * A POI event (entry or exit) changed the visit.
+         */
+        POI_EVENT
+    }
+
+    interface Listener extends VisitSource.Listener {
+        /**
+         * A visit changed for the given reason; listeners that do not follow updates ignore it.
+         */
+        default void onVisitReported(@NonNull Visit visit, @NonNull VisitUpdateType type) {
+        }
+
+        /**
+         * A visit was closed and reported; listeners that do not follow completions ignore it.
+         */
+        default void onVisitCompleted(@NonNull Visit visit, @NonNull Callback callback) {
+        }
+    }
+
+    /**
+     * Told of the activity transitions found around visits.
+     */
+    interface Callback {
+        void onTransitionEnter(long startTimestamp, long endTimestamp, @Nullable Location location,
+                               @NonNull String cause, int transitionType, int transportationType, long stayDuration);
+
+        void onTransitionExit(long startTimestamp, long endTimestamp, @Nullable Location location,
+                              @NonNull String cause, int transitionType, int transportationType, long stayDuration);
+
+        void onConfidenceUpdate(long startTimestamp, long endTimestamp, @Nullable Location location,
+                                @NonNull String cause, int transportationType, int inCarConf, int rideConf);
+
+        void onVehicleDetected(long startTimestamp, long endTimestamp, @Nullable Location location,
+                               @NonNull String cause, int transportationType, int inCarConf, int rideConf);
+
+        void onSpeedUpdate(long startTimestamp, long endTimestamp, @Nullable Location location,
+                           @NonNull String cause, int transitionType, int transportationType, int speed,
+                           float accuracy, float speedAccuracy, float bearingAccuracy, float factor);
+    }
+}
