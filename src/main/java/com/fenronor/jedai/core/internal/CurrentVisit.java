@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * A visit between a start and a stop location entry, with a confidence, a category and a label.
  */
-public final class CurrentVisit extends VisitBase {
+public final class CurrentVisit extends ActivityRecord {
 
   private static int decryptKey = 121;
   private final double confidence;

@@ -13,17 +13,17 @@ public final class GeofenceFactory implements Factory<JedAIGeofence> {
   private static int charBase = 1658858226;
   private static byte[] byteTable = {};
   private static short[] shortTable;
-  private final GeofenceSource source;
+  private final PayloadModule source;
 
-  private final Provider<GeofenceRequest> requestProvider;
+  private final Provider<GeofenceManager> requestProvider;
 
-  private GeofenceFactory(GeofenceSource source, Provider<GeofenceRequest> requestProvider) {
+  private GeofenceFactory(PayloadModule source, Provider<GeofenceManager> requestProvider) {
     this.source = source;
     this.requestProvider = requestProvider;
   }
 
   public static GeofenceFactory create(
-      GeofenceSource source, Provider<GeofenceRequest> requestProvider) {
+      PayloadModule source, Provider<GeofenceManager> requestProvider) {
     return new GeofenceFactory(source, requestProvider);
   }
 
@@ -59,7 +59,7 @@ public final class GeofenceFactory implements Factory<JedAIGeofence> {
   @Override
   public JedAIGeofence get() {
     return Preconditions.checkNotNull(
-        source.onEvent(requestProvider.get()),
+        source.provideGeofence(requestProvider.get()),
         decrypt((short) 0, -55, (byte) 0, -548620245, -1658858159).intern());
   }
 }

@@ -15,13 +15,13 @@ import javax.inject.Singleton;
 public final class PayloadModule {
     @Singleton
     @Provides
-    public final JedAIGeofence provideGeofence(GeofenceDataProvider dataProvider) {
+    public final JedAIGeofence provideGeofence(GeofenceManager dataProvider) {
         return dataProvider;
     }
 
     @Singleton
     @Provides
-    public final JsonReport provideReport(GeofenceDataProvider dataProvider) {
+    public final JsonReport provideReport(GeofenceManager dataProvider) {
         return dataProvider;
     }
 

@@ -60,7 +60,7 @@ public class PersonalPoiManagerImpl implements PersonalPoiManager {
         boolean saved;
 
         SQLiteDatabase database = databaseHelper.getWritableDatabaseSafe();
-        if (PoiStore2.queryPoi(database, poi.getPoiId(), 3) == null) {
+        if (PoiStore2.findPoi(database, poi.getPoiId(), 3) == null) {
             saved = PoiStore2.insertPoi(database, poi) > 0L;
             logger.fine(decode('\ud38c', 8, 45).intern(), decode('\u2354', 53, 11).intern(), saved);
         } else {
@@ -74,7 +74,7 @@ public class PersonalPoiManagerImpl implements PersonalPoiManager {
 
     @Nullable
     public Poi getPersonalPoiWithId(@NonNull String poiId) {
-        return PoiStore2.queryPoi(databaseHelper.getReadableDatabaseSafe(), poiId, 3);
+        return PoiStore2.findPoi(databaseHelper.getReadableDatabaseSafe(), poiId, 3);
     }
 
     @Override
