@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.Calendar;
 
 /**
- * Extends {@code TimeSlotRecord} with calendar fields:
+ * Extends {@code BaseRecord} with calendar fields:
  * <ul>
  * <li>The {@code month} of the slot</li>
  * <li>The {@code dayOfMonth} of the slot</li>
@@ -15,9 +15,9 @@ import java.util.Calendar;
  * <li>The {@code weekOfYear} of the slot</li>
  * </ul>
  *
- * @see TimeSlotRecord
+ * @see BaseRecord
  */
-public final class CalendarSlotRecord extends TimeSlotRecord {
+public final class CalendarSlotRecord extends BaseRecord {
 
     private int month;
     private int dayOfMonth;
@@ -36,18 +36,18 @@ public final class CalendarSlotRecord extends TimeSlotRecord {
     /**
      * Constructor for this class
      *
-     * @param slotSize The size of the time slots used in this object
-     * @param slotIterator The underlying SlotIterator
-     * @param slotInfo The underlying SlotInfo
+     * @param recordName The name of the record
+     * @param recordCategory The category of the record
+     * @param recordKind The kind of the record
      * @param start the start time
      * @param stop the stop time
      */
-    public CalendarSlotRecord(@NonNull SlotSize slotSize,
-							  @NonNull SlotIterator slotIterator,
-							  @NonNull SlotInfo slotInfo,
+    public CalendarSlotRecord(@NonNull RecordName recordName,
+							  @NonNull RecordCategory recordCategory,
+							  @NonNull RecordKind recordKind,
 							  long start,
 							  long stop) {
-        super(slotSize, slotIterator, slotInfo, start, stop);
+        super(recordName, recordCategory, recordKind, start, stop);
     }
 
     /**
@@ -62,10 +62,10 @@ public final class CalendarSlotRecord extends TimeSlotRecord {
      * the same method from parent
      */
     @Override
-    protected final void fillFromCalendar(@NonNull Calendar calendar) {
+    protected final void setYear(@NonNull Calendar calendar) {
         sequenceState = (sequenceSeed + 31) % 128;
 		if ((sequenceSeed + 31) % 2 != 0){}
-        super.fillFromCalendar(calendar);
+        super.setYear(calendar);
         month = calendar.get(Calendar.MONTH) + 1;
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);

@@ -48,7 +48,7 @@ public class ScheduleGenerator implements JedAISchedule {
 
         wrappedEntries.putAll(groupEntriesByKey(intervalSeconds));
 
-        List<Integer> intervals = SlotRepository.daysBetween(startTime, endTime);
+        List<Integer> intervals = SlotRepository.expandHours(startTime, endTime);
         int minutesPerDay = (int) TimeUnit.DAYS.toMinutes(1);
         int totalIntervalsPerDay = minutesPerDay / granularity;
 
@@ -91,10 +91,10 @@ public class ScheduleGenerator implements JedAISchedule {
                             group.items.get(group.items.size() - 1);
                     Cell cell =
                             lastEntry instanceof SlotRepository.ActivitySlot
-                                    ? new ActivityCell(((SlotRepository.ActivitySlot) lastEntry).activity, intervalStart, intervalEnd, percentage,
+                                    ? new ActivityCell(((SlotRepository.ActivitySlot) lastEntry).name, intervalStart, intervalEnd, percentage,
                                     ((SlotRepository.ActivitySlot) lastEntry).details)
                                     : lastEntry instanceof SlotRepository.PlaceSlot
-                                    ? new PlaceCell(((SlotRepository.PlaceSlot) lastEntry).placeType, ((SlotRepository.PlaceSlot) lastEntry).placeName,
+                                    ? new PlaceCell(((SlotRepository.PlaceSlot) lastEntry).placeType, ((SlotRepository.PlaceSlot) lastEntry).name,
                                     ((SlotRepository.PlaceSlot) lastEntry).placeData, intervalStart, intervalEnd, percentage,
                                     ((SlotRepository.PlaceSlot) lastEntry).placeMetadata, ((SlotRepository.PlaceSlot) lastEntry).placeExtras)
                                     : null;
@@ -258,7 +258,7 @@ public class ScheduleGenerator implements JedAISchedule {
         List<SlotRepository.PlaceSlot> entries = slotRepository.getPlaceSlots(granularity);
         Map<String, List<SlotRepository.PlaceSlot>> merged = new HashMap<>();
         for (SlotRepository.PlaceSlot entry : entries) {
-            String key = entry.placeType + entry.placeName;
+            String key = entry.placeType + entry.name;
             List<SlotRepository.PlaceSlot> list = merged.containsKey(key) ? merged.get(key) : new ArrayList<SlotRepository.PlaceSlot>();
             list.add(entry);
             merged.put(key, list);

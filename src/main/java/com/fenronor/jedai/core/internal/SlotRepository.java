@@ -43,8 +43,8 @@ public class SlotRepository {
   }
 
   @NonNull
-  protected final List<SlotRecord> loadSlots(int slotLabelId) {
-    List<SlotRecord> slotRecords = new ArrayList<>();
+  protected final List<ActivitySlot> getActivitySlots(int slotLabelId) {
+    List<ActivitySlot> slotRecords = new ArrayList<>();
     SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
     if (db == null) {
       logger.error(decode('\0', 0, 42).intern());
@@ -63,7 +63,7 @@ public class SlotRepository {
     return slotRecords;
   }
 
-  private static List<SlotRecord> readSlotRecords(Cursor slotCursor, List<SlotRecord> slotRecords) {
+  private static List<ActivitySlot> readSlotRecords(Cursor slotCursor, List<ActivitySlot> slotRecords) {
     while (slotCursor.moveToNext()) {
       int type = slotCursor.getInt(slotCursor.getColumnIndex(decode('\0', 2917, 9).intern()));
       int dayOfWeek = slotCursor.getInt(slotCursor.getColumnIndex(decode('\u63f3', 2926, 7).intern()));
@@ -71,14 +71,14 @@ public class SlotRepository {
       int endHour = slotCursor.getInt(slotCursor.getColumnIndex(decode('\0', 2941, 6).intern()));
       int order = slotCursor.getInt(slotCursor.getColumnIndex(decode('\0', 2991, 12).intern()));
       String name = decode('\ueda3', 3003, 12).intern();
-      slotRecords.add(new SlotRecord(type, dayOfWeek, startHour, endHour, name, expandHours(startHour, endHour), order));
+      slotRecords.add(new ActivitySlot(type, dayOfWeek, startHour, endHour, name, expandHours(startHour, endHour), order));
     }
     return slotRecords;
   }
 
   @NonNull
-  protected final List<LocationEntry> loadLocations(int slotLabelId) {
-    List<LocationEntry> locationRecords = new ArrayList<>();
+  protected final List<PlaceSlot> getPlaceSlots(int slotLabelId) {
+    List<PlaceSlot> locationRecords = new ArrayList<>();
     SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
     if (db == null) {
       logger.error(decode('\0', 0, 42).intern());
@@ -100,7 +100,7 @@ public class SlotRepository {
     return locationRecords;
   }
 
-  private static List<LocationEntry> readLocationEntries(Cursor locationCursor, List<LocationEntry> locationRecords) {
+  private static List<PlaceSlot> readLocationEntries(Cursor locationCursor, List<PlaceSlot> locationRecords) {
     while (locationCursor.moveToNext()) {
       long id = locationCursor.getLong(locationCursor.getColumnIndex(decode('\ue19f', 2908, 9).intern()));
       int type = locationCursor.getInt(locationCursor.getColumnIndex(decode('\0', 2917, 9).intern()));
@@ -115,7 +115,7 @@ public class SlotRepository {
         locationName = decode('\0', 2986, 5).intern();
       }
       locationRecords.add(
-          new LocationEntry(
+          new PlaceSlot(
               id, type, dayOfWeek, startHour, endHour, locationName, expandHours(startHour, endHour), cluster, latitude, longitude
           )
       );
@@ -168,35 +168,35 @@ public class SlotRepository {
   }
 
   static class Slot {
-    int typeId;
-    int index;
+    int startIndex;
+    int endIndex;
     String name;
-    List<Integer> hours;
+    List<Integer> days;
 
-    public Slot(int typeId, int index, String name, List<Integer> hours) {
-      this.typeId = typeId;
-      this.index = index;
+    public Slot(int startIndex, int endIndex, String name, List<Integer> days) {
+      this.startIndex = startIndex;
+      this.endIndex = endIndex;
       this.name = name;
-      this.hours = hours;
+      this.days = days;
     }
   }
 
-  static final class SlotRecord extends Slot {
-    int order;
+  static final class ActivitySlot extends Slot {
+    int details;
 
-    public SlotRecord(int typeId, int index, int startHour, int endHour, String name, List<Integer> hours, int order) {
+    public ActivitySlot(int typeId, int index, int startHour, int endHour, String name, List<Integer> hours, int order) {
       super(typeId, index, name, hours);
-      this.order = order;
+      this.details = order;
     }
   }
 
-  static final class LocationEntry extends Slot {
-    long recordId;
-    String cluster;
-    double latitude;
-    double longitude;
+  static final class PlaceSlot extends Slot {
+    long placeData;
+    String placeType;
+    double placeMetadata;
+    double placeExtras;
 
-    public LocationEntry(
+    public PlaceSlot(
         long recordId,
         int typeId,
         int index,
@@ -209,10 +209,10 @@ public class SlotRepository {
         double longitude
     ) {
       super(typeId, index, name, hours);
-      this.recordId = recordId;
-      this.cluster = cluster;
-      this.latitude = latitude;
-      this.longitude = longitude;
+      this.placeData = recordId;
+      this.placeType = cluster;
+      this.placeMetadata = latitude;
+      this.placeExtras = longitude;
     }
   }
 }
