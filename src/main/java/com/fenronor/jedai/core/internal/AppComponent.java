@@ -79,7 +79,7 @@ public interface AppComponent {
 
     FileWriterHelper getFileWriterHelper();
 
-    WeekendCalendar getWeekendCalendar();
+    ApiNotificationScheduler getWeekendCalendar();
 
     TimerScheduler getTimerScheduler();
 

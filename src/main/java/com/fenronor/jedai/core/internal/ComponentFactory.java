@@ -27,7 +27,7 @@ public final class ComponentFactory implements Factory<ExtendedTimeline> {
 
   @Override
   public final ExtendedTimeline get() {
-    return Preconditions.checkNotNull(module.provideExtendedTimeline(modelProvider.get()),
+    return Preconditions.checkNotNull(module.extendedTimeline(modelProvider.get()),
         decrypt("").intern());
   }
 

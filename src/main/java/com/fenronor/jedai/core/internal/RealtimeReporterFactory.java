@@ -109,7 +109,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<LocationStore> locationStoreProvider;
 
-  private final Provider<WeekendCalendar> weekendCalendarProvider;
+  private final Provider<ApiNotificationScheduler> weekendCalendarProvider;
 
   private final Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider;
 
@@ -176,7 +176,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<TripDataProvider> tripDataProvider, Provider<ObjectCloner> objectClonerProvider,
       Provider<StatsReporter> statsReporterProvider, Provider<JsonReport> jsonReportProvider,
       Provider<StatsStore3> statsStoreProvider, Provider<LocationStore> locationStoreProvider,
-      Provider<WeekendCalendar> weekendCalendarProvider,
+      Provider<ApiNotificationScheduler> weekendCalendarProvider,
       Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider,
       Provider<DeviceStatus> deviceStatusProvider,
       Provider<SafeDatabaseReader> safeDatabaseReaderProvider,
@@ -286,7 +286,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     JsonReport jsonReport = jsonReportProvider.get();
     StatsStore3 statsStore = statsStoreProvider.get();
     LocationStore locationStore = locationStoreProvider.get();
-    WeekendCalendar weekendCalendar = weekendCalendarProvider.get();
+    ApiNotificationScheduler weekendCalendar = weekendCalendarProvider.get();
     ClusteringAlgorithmImpl clusteringAlgorithm = clusteringAlgorithmProvider.get();
     DeviceStatus deviceStatus = deviceStatusProvider.get();
     SafeDatabaseReader safeDatabaseReader = safeDatabaseReaderProvider.get();
@@ -338,7 +338,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<TripDataProvider> tripDataProvider, Provider<ObjectCloner> objectClonerProvider,
       Provider<StatsReporter> statsReporterProvider, Provider<JsonReport> jsonReportProvider,
       Provider<StatsStore3> statsStoreProvider, Provider<LocationStore> locationStoreProvider,
-      Provider<WeekendCalendar> weekendCalendarProvider,
+      Provider<ApiNotificationScheduler> weekendCalendarProvider,
       Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider,
       Provider<DeviceStatus> deviceStatusProvider,
       Provider<SafeDatabaseReader> safeDatabaseReaderProvider,

@@ -29,7 +29,7 @@ public final class TimelineFactory implements Factory<JedAITimeline> {
 
   @Override
   public final JedAITimeline get() {
-    return Preconditions.checkNotNull(module.provideTimeline(modelProvider.get()),
+    return Preconditions.checkNotNull(module.timeline(modelProvider.get()),
         decrypt("").intern());
   }
 

@@ -6,28 +6,28 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class WeekdayEndFactory implements Factory<WorkweekEndRecorder> {
-  private final Provider<DayStart> startProvider;
+public final class WeekdayEndFactory implements Factory<ClientInfoReportFactory> {
+  private final Provider<SdkConfigLoader> startProvider;
 
-  private final Provider<DayRecord> dayProvider;
+  private final Provider<ReportEndpoint> dayProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData>
+  private final Provider<DeviceInfoProvider>
       internalHomeOfficeClusterCalculator$ClusterDataProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider;
 
-  private final Provider<SafeDatabase> safeProvider;
+  private final Provider<ClientIdProvider> safeProvider;
 
   private WeekdayEndFactory(
-      Provider<DayStart> startProvider,
-      Provider<DayRecord> dayProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData>
+      Provider<SdkConfigLoader> startProvider,
+      Provider<ReportEndpoint> dayProvider,
+      Provider<DeviceInfoProvider>
           internalHomeOfficeClusterCalculator$ClusterDataProvider,
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider,
-      Provider<SafeDatabase> safeProvider) {
+      Provider<ClientIdProvider> safeProvider) {
     this.startProvider =  startProvider;
     this.dayProvider =  dayProvider;
     this.internalHomeOfficeClusterCalculator$ClusterDataProvider =  internalHomeOfficeClusterCalculator$ClusterDataProvider;
@@ -37,21 +37,21 @@ public final class WeekdayEndFactory implements Factory<WorkweekEndRecorder> {
   }
 
   public static WeekdayEndFactory create(
-      Provider<DayStart> startProvider,
-      Provider<DayRecord> dayProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData>
+      Provider<SdkConfigLoader> startProvider,
+      Provider<ReportEndpoint> dayProvider,
+      Provider<DeviceInfoProvider>
           internalHomeOfficeClusterCalculator$ClusterDataProvider,
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider,
-      Provider<SafeDatabase> safeProvider) {
+      Provider<ClientIdProvider> safeProvider) {
     return new WeekdayEndFactory(startProvider, dayProvider,
         internalHomeOfficeClusterCalculator$ClusterDataProvider,
         contextProvider, creatorProvider, safeProvider);
   }
 
   @Override
-  public final WorkweekEndRecorder get() {
-    return new WorkweekEndRecorder(
+  public final ClientInfoReportFactory get() {
+    return new ClientInfoReportFactory(
         startProvider.get(),
         dayProvider.get(),
         internalHomeOfficeClusterCalculator$ClusterDataProvider.get(),

@@ -6,23 +6,23 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class WeekendCalendarFactory implements Factory<WeekendCalendar> {
-  private final Provider<CountryProvider> countryProvider;
+public final class WeekendCalendarFactory implements Factory<ApiNotificationScheduler> {
+  private final Provider<ApiRegistry> countryProvider;
 
   private final Provider<TimerScheduler> timerSchedulerProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<ClusterData> clusterDataProvider;
+  private final Provider<CountryCodeProvider> clusterDataProvider;
 
-  private final Provider<EventSource> eventSourceProvider;
+  private final Provider<TaskExecutor> eventSourceProvider;
 
   private WeekendCalendarFactory(
-      Provider<CountryProvider> countryProvider,
+      Provider<ApiRegistry> countryProvider,
       Provider<TimerScheduler> timerSchedulerProvider,
       Provider<Context> contextProvider,
-      Provider<ClusterData> clusterDataProvider,
-      Provider<EventSource> eventSourceProvider) {
+      Provider<CountryCodeProvider> clusterDataProvider,
+      Provider<TaskExecutor> eventSourceProvider) {
     this.countryProvider = countryProvider;
     this.timerSchedulerProvider = timerSchedulerProvider;
     this.contextProvider = contextProvider;
@@ -31,8 +31,8 @@ public final class WeekendCalendarFactory implements Factory<WeekendCalendar> {
   }
 
   @Override
-  public WeekendCalendar get() {
-    return new WeekendCalendar(
+  public ApiNotificationScheduler get() {
+    return new ApiNotificationScheduler(
         countryProvider.get(),
         timerSchedulerProvider.get(),
         contextProvider.get(),
@@ -41,11 +41,11 @@ public final class WeekendCalendarFactory implements Factory<WeekendCalendar> {
   }
 
   public static WeekendCalendarFactory create(
-      Provider<CountryProvider> countryProvider,
+      Provider<ApiRegistry> countryProvider,
       Provider<TimerScheduler> timerSchedulerProvider,
       Provider<Context> contextProvider,
-      Provider<ClusterData> clusterDataProvider,
-      Provider<EventSource> eventSourceProvider) {
+      Provider<CountryCodeProvider> clusterDataProvider,
+      Provider<TaskExecutor> eventSourceProvider) {
     return new WeekendCalendarFactory(
         countryProvider,
         timerSchedulerProvider,
