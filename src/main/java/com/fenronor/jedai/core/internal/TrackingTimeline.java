@@ -265,10 +265,10 @@ public abstract class TrackingTimeline {
             time = fixState.lastFixTime;
         }
 
-        LocationRecord curr = session.locationHistory.find(here, time);
+        LocationData curr = session.locationHistory.find(here, time);
         Pair<Long, Location> committed;
         if (curr != null) {
-            committed = new Pair<>(curr.id, curr.location);
+            committed = new Pair<>(curr.getId(), curr.getLocation());
         } else {
             committed = null;
         }
@@ -333,16 +333,16 @@ public abstract class TrackingTimeline {
         TrackingSession trackingSession = session;
         Pair<Long, Location> lastFix = session.getLatestFix();
         long referenceTime = trackingSession.fixState.referenceTime;
-        FixPair fixPair;
+        LocationFixHolder fixPair;
         Pair<Long, Location> firstFix = null, secondFix = null;
         // stored fixes are only looked up within two hours of the reference time
         if ((trackingSession.clock.currentTimeMillis() - referenceTime) < 7200000L) {
             firstFix = trackingSession.fixStore.fixSince(referenceTime, true);
             secondFix = trackingSession.fixStore.fixSince(referenceTime, false);
         }
-        fixPair = new FixPair(firstFix, secondFix);
-        Pair<Long, Location> fixedLocation = fixPair.primary;
-        Pair<Long, Location> alternativeFix = fixPair.secondary;
+        fixPair = new LocationFixHolder(firstFix, secondFix);
+        Pair<Long, Location> fixedLocation = fixPair.fix;
+        Pair<Long, Location> alternativeFix = fixPair.lastFix;
 
         if (isReady()) {
             seed(fixState2, lastFix);
