@@ -5,16 +5,16 @@ import android.content.Context;
 public final class ClusterConditionImpl implements ClusterCondition {
 
 
-    private HomeOfficeClusterCalculator$ClusterData clusterData;
+    private HomeOfficeClusterCalculator.ClusterData clusterData;
     private final Context context;
 
-    public ClusterConditionImpl(Context context, HomeOfficeClusterCalculator$ClusterData clusterData) {
+    public ClusterConditionImpl(Context context, HomeOfficeClusterCalculator.ClusterData clusterData) {
         this.context = context;
         this.clusterData = clusterData;
     }
 
     @Override
-    public boolean isSatisfied() {
+    public boolean matches() {
         return clusterData.evaluate(context);
     }
 }

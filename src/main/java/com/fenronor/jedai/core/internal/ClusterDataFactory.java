@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ClusterDataFactory implements Factory<HomeOfficeClusterCalculator$ClusterData> {
+public final class ClusterDataFactory implements Factory<HomeOfficeClusterCalculator.ClusterData> {
   private final HomeOfficeClusterCalculator module;
 
   private final Provider<HomeLocation> homeLocationProvider;
@@ -18,7 +18,7 @@ public final class ClusterDataFactory implements Factory<HomeOfficeClusterCalcul
   }
 
   @Override
-  public HomeOfficeClusterCalculator$ClusterData get() {
+  public HomeOfficeClusterCalculator.ClusterData get() {
     return Preconditions.checkNotNull(module.calculate(homeLocationProvider.get()), decrypt("").intern());
   }
 

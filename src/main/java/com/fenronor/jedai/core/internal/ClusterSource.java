@@ -13,7 +13,7 @@ public final class ClusterSource extends LocationProviderBase {
     public ClusterSource(Context context,
                          LocationManager locationManager,
                          NetworkSource networkSource,
-                         HomeOfficeClusterCalculator$ClusterData data,
+                         HomeOfficeClusterCalculator.ClusterData data,
                          @Named("manager") Handler handler) {
         super(context, locationManager, networkSource, decrypt('\u0000', 0, 3).intern(), data, handler);
     }

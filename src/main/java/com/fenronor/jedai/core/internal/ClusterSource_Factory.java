@@ -15,14 +15,14 @@ public final class ClusterSource_Factory implements Factory<ClusterSource> {
 
   private final Provider<NetworkSource> networkSourceProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider;
 
   private final Provider<Handler> handlerProvider;
 
   private ClusterSource_Factory(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
       Provider<NetworkSource> networkSourceProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider,
       Provider<Handler> handlerProvider) {
     this.contextProvider = contextProvider;
     this.locationManagerProvider = locationManagerProvider;
@@ -34,7 +34,7 @@ public final class ClusterSource_Factory implements Factory<ClusterSource> {
   public static ClusterSource_Factory create(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
       Provider<NetworkSource> networkSourceProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider,
       Provider<Handler> handlerProvider) {
     return new ClusterSource_Factory(contextProvider, locationManagerProvider, networkSourceProvider, dataProvider, handlerProvider);
   }

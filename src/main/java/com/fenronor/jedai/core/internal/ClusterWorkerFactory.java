@@ -9,14 +9,14 @@ import javax.inject.Provider;
 public final class ClusterWorkerFactory implements Factory<PoiProviderImpl> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
 
   private final Provider<SessionFactory> sessionFactoryProvider;
 
   private final Provider<LookupResolver> lookupResolverProvider;
 
   private ClusterWorkerFactory(
-      Provider<Context> contextProvider, Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider, Provider<SessionFactory> sessionFactoryProvider, Provider<LookupResolver> lookupResolverProvider) {
+      Provider<Context> contextProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<SessionFactory> sessionFactoryProvider, Provider<LookupResolver> lookupResolverProvider) {
     this.contextProvider = contextProvider;
     this.clusterDataProvider = clusterDataProvider;
     this.sessionFactoryProvider = sessionFactoryProvider;
@@ -26,7 +26,7 @@ public final class ClusterWorkerFactory implements Factory<PoiProviderImpl> {
   @Override
   public final PoiProviderImpl get() {
     Context contextProvider = this.contextProvider.get();
-    HomeOfficeClusterCalculator$ClusterData clusterData = this.clusterDataProvider.get();
+    HomeOfficeClusterCalculator.ClusterData clusterData = this.clusterDataProvider.get();
     SessionFactory sessionFactory = this.sessionFactoryProvider.get();
     LookupResolver lookupResolver = this.lookupResolverProvider.get();
 
@@ -34,7 +34,7 @@ public final class ClusterWorkerFactory implements Factory<PoiProviderImpl> {
   }
 
   public static ClusterWorkerFactory create(
-      Provider<Context> contextProvider, Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider, Provider<SessionFactory> sessionFactoryProvider, Provider<LookupResolver> lookupResolverProvider) {
+      Provider<Context> contextProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<SessionFactory> sessionFactoryProvider, Provider<LookupResolver> lookupResolverProvider) {
     return new ClusterWorkerFactory(contextProvider, clusterDataProvider, sessionFactoryProvider, lookupResolverProvider);
   }
 }

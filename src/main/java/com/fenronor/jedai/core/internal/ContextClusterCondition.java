@@ -5,9 +5,9 @@ import android.content.Context;
 public final class ContextClusterCondition implements ClusterCondition {
     private final Context context;
 
-    private HomeOfficeClusterCalculator$ClusterData data;
+    private HomeOfficeClusterCalculator.ClusterData data;
 
-    public ContextClusterCondition(Context context, HomeOfficeClusterCalculator$ClusterData clusterData) {
+    public ContextClusterCondition(Context context, HomeOfficeClusterCalculator.ClusterData clusterData) {
         this.context = context;
         this.data = clusterData;
     }

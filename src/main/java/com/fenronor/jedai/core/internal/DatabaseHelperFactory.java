@@ -9,19 +9,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
-    private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
+    private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
     private final Provider<Context> contextProvider;
     private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
     private final Provider<SystemTime> systemTimeProvider;
 
-    private DatabaseHelperFactory(Provider<Context> provider, Provider<SharedPreferencesFactoryImpl> provider2, Provider<HomeOfficeClusterCalculator$ClusterData> provider3, Provider<SystemTime> provider4) {
+    private DatabaseHelperFactory(Provider<Context> provider, Provider<SharedPreferencesFactoryImpl> provider2, Provider<HomeOfficeClusterCalculator.ClusterData> provider3, Provider<SystemTime> provider4) {
         this.contextProvider = provider;
         this.preferencesProvider = provider2;
         this.clusterDataProvider = provider3;
         this.systemTimeProvider = provider4;
     }
 
-    public static DatabaseHelperFactory create(Provider<Context> provider, Provider<SharedPreferencesFactoryImpl> provider2, Provider<HomeOfficeClusterCalculator$ClusterData> provider3, Provider<SystemTime> provider4) {
+    public static DatabaseHelperFactory create(Provider<Context> provider, Provider<SharedPreferencesFactoryImpl> provider2, Provider<HomeOfficeClusterCalculator.ClusterData> provider3, Provider<SystemTime> provider4) {
         return new DatabaseHelperFactory(provider, provider2, provider3, provider4);
     }
 

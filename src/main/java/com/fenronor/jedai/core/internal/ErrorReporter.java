@@ -19,7 +19,7 @@ public class ErrorReporter {
     public static final JedAILogger logger;
     public static final LogTag tag;
     private final Context context;
-    private final HomeOfficeClusterCalculator$ClusterData clusterData;
+    private final HomeOfficeClusterCalculator.ClusterData clusterData;
     private final ReportIDCreator reportIdCreator;
     private final ReportStore reportStore;
     private static int keyOffset;
@@ -48,7 +48,7 @@ public class ErrorReporter {
 
     @Inject
     @VisibleForTesting
-    public ErrorReporter(ReportStore reportStore, Context context, ReportIDCreator reportIdCreator, HomeOfficeClusterCalculator$ClusterData clusterData) {
+    public ErrorReporter(ReportStore reportStore, Context context, ReportIDCreator reportIdCreator, HomeOfficeClusterCalculator.ClusterData clusterData) {
         this.reportStore = reportStore;
         this.context = context;
         this.reportIdCreator = reportIdCreator;

@@ -34,7 +34,7 @@ public class GeofenceManager implements JsonReport {
     private static final JedAILogger LOG;
     private final Context context;
     private final NetworkCall networkCall;
-    private final HomeOfficeClusterCalculator$ClusterData clusterData;
+    private final HomeOfficeClusterCalculator.ClusterData clusterData;
     private final JedAIApiWrapperThreadSafe apiWrapper;
     private final AppSettings appSettings;
     private final PlaceDetectorFactory modeFactory;
@@ -46,7 +46,7 @@ public class GeofenceManager implements JsonReport {
 
     @Inject
     public GeofenceManager(Context context, NetworkCall networkCall,
-                           HomeOfficeClusterCalculator$ClusterData clusterData,
+                           HomeOfficeClusterCalculator.ClusterData clusterData,
                            JedAIApiWrapperThreadSafe apiWrapper,
                            AppSettings appSettings,
                            PlaceDetectorFactory modeFactory,

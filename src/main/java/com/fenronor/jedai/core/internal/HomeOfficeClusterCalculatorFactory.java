@@ -30,7 +30,7 @@ public final class HomeOfficeClusterCalculatorFactory implements Factory<HomeOff
     }
 
     @Override
-    public final Object get() {
+    public final HomeOfficeClusterCalculator get() {
         int unused = 2 % 2;
         int c = state + 35;
         counter = c % 128;

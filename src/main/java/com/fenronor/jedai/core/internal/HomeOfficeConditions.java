@@ -6,14 +6,14 @@ import javax.inject.Inject;
 
 public final class HomeOfficeConditions {
 
-    public HomeOfficeClusterCalculator$ClusterData clusterData;
+    public HomeOfficeClusterCalculator.ClusterData clusterData;
 
     public final Context context;
     public ClusterCondition primaryCondition;
     public ClusterCondition secondaryCondition;
 
     @Inject
-    public HomeOfficeConditions(Context context, HomeOfficeClusterCalculator$ClusterData clusterData) {
+    public HomeOfficeConditions(Context context, HomeOfficeClusterCalculator.ClusterData clusterData) {
         this.context = context;
         this.clusterData = clusterData;
     }

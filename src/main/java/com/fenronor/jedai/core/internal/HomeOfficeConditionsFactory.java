@@ -9,11 +9,11 @@ import javax.inject.Provider;
 public final class HomeOfficeConditionsFactory implements Factory<HomeOfficeConditions> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
 
   private HomeOfficeConditionsFactory(
       Provider<Context> contextProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider) {
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider) {
     this.contextProvider = contextProvider;
     this.clusterDataProvider = clusterDataProvider;
   }
@@ -25,7 +25,7 @@ public final class HomeOfficeConditionsFactory implements Factory<HomeOfficeCond
 
   public static HomeOfficeConditionsFactory create(
       Provider<Context> contextProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider) {
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider) {
     return new HomeOfficeConditionsFactory(contextProvider, clusterDataProvider);
   }
 }

@@ -12,7 +12,7 @@ public final class PassiveLocationSource extends LastKnownLocationTask {
                                  LocationManager locationManager,
                                  SensorHelper sensorHelper,
                                  TimerScheduler timerScheduler,
-                                 HomeOfficeClusterCalculator$ClusterData data) {
+                                 HomeOfficeClusterCalculator.ClusterData data) {
         super(context, locationManager, sensorHelper, decrypt('\uFD06', "", -398962501, "", "").intern(), timerScheduler,
                 data);
     }

@@ -16,13 +16,13 @@ public final class PassiveLocationSourceFactory implements Factory<PassiveLocati
 
   private final Provider<TimerScheduler> timerSchedulerProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider;
 
   private PassiveLocationSourceFactory(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
       Provider<SensorHelper> sensorHelperProvider,
       Provider<TimerScheduler> timerSchedulerProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider) {
+      Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider) {
     this.contextProvider = contextProvider;
     this.locationManagerProvider = locationManagerProvider;
     this.sensorHelperProvider = sensorHelperProvider;
@@ -34,7 +34,7 @@ public final class PassiveLocationSourceFactory implements Factory<PassiveLocati
       Provider<LocationManager> locationManagerProvider,
       Provider<SensorHelper> sensorHelperProvider,
       Provider<TimerScheduler> timerSchedulerProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider) {
+      Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider) {
     return new PassiveLocationSourceFactory(contextProvider, locationManagerProvider, sensorHelperProvider, timerSchedulerProvider, dataProvider);
   }
 

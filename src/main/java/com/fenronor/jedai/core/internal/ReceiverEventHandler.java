@@ -17,13 +17,13 @@ import javax.inject.Singleton;
 @Singleton
 public class ReceiverEventHandler extends BaseEventHandler {
     private static final JedAILogger logger;
-    private final AvailabilityChecker availabilityChecker;
+    private final HomeOfficeClusterCalculator.ClusterData availabilityChecker;
     private final BluetoothSource bluetoothSource;
     private final BroadcastManager broadcastManager;
     private final Context context;
 
     @Inject
-    public ReceiverEventHandler(Context context, AvailabilityChecker availabilityChecker, BluetoothSource bluetoothSource,
+    public ReceiverEventHandler(Context context, HomeOfficeClusterCalculator.ClusterData availabilityChecker, BluetoothSource bluetoothSource,
                                BroadcastManager broadcastManager) {
         this.context = context;
         this.availabilityChecker = availabilityChecker;

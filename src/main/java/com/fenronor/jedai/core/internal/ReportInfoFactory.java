@@ -13,12 +13,12 @@ public final class ReportInfoFactory implements Factory<ReportInfo> {
 
   private final Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> reportIdCreator;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterData;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterData;
 
   private ReportInfoFactory(Provider<ClusterSource> clusterSource,
       Provider<Context> context,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> reportIdCreator,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterData) {
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterData) {
     this.clusterSource = clusterSource;
     this.context = context;
     this.reportIdCreator = reportIdCreator;
@@ -28,7 +28,7 @@ public final class ReportInfoFactory implements Factory<ReportInfo> {
   public static ReportInfoFactory create(Provider<ClusterSource> clusterSource,
       Provider<Context> context,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> reportIdCreator,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterData) {
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterData) {
     return new ReportInfoFactory(clusterSource, context, reportIdCreator, clusterData);
   }
 

@@ -22,14 +22,14 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
 
   private final Provider<LocationDao> locationDaoProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
 
   private final Provider<ReportIDCreator> reportIdCreatorProvider;
 
   private final Provider<SystemTime> systemTimeProvider;
 
   private ReportProcessorFactory(
-      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<VisitStore2> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
+      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<VisitStore2> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
     this.contextProvider = contextProvider;
     this.databaseHelperProvider = databaseHelperProvider;
     this.poiManagerProvider = poiManagerProvider;
@@ -47,7 +47,7 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
     PersonalPoiManager poiManager = this.poiManagerProvider.get();
     VisitStore2 visitStore2 = this.visitStore2Provider.get();
     LocationDao locationDao = this.locationDaoProvider.get();
-    HomeOfficeClusterCalculator$ClusterData clusterData = this.clusterDataProvider.get();
+    HomeOfficeClusterCalculator.ClusterData clusterData = this.clusterDataProvider.get();
     ReportIDCreator reportIDCreator = this.reportIdCreatorProvider.get();
     SystemTime systemTime = this.systemTimeProvider.get();
 
@@ -55,7 +55,7 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
   }
 
   public static ReportProcessorFactory create(
-      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<VisitStore2> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
+      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<VisitStore2> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
     return new ReportProcessorFactory(contextProvider, databaseHelperProvider, poiManagerProvider, visitStore2Provider, locationDaoProvider, clusterDataProvider, reportIdCreatorProvider, systemTimeProvider);
   }
 }

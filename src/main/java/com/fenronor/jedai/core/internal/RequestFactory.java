@@ -11,7 +11,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   private final Provider<NetworkCall> networkCallProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
 
   private final Provider<JedAIApiWrapperThreadSafe> wrapperProvider;
 
@@ -23,7 +23,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   private RequestFactory(Provider<Context> contextProvider,
       Provider<NetworkCall> networkCallProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
       Provider<AppSettings> appSettingsProvider, Provider<SaltProvider> saltProvider,
       Provider<DateStringProvider> dateStringProvider) {
@@ -44,7 +44,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   public static RequestFactory create(Provider<Context> contextProvider,
       Provider<NetworkCall> networkCallProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
       Provider<AppSettings> appSettingsProvider, Provider<SaltProvider> saltProvider,
       Provider<DateStringProvider> dateStringProvider) {

@@ -13,14 +13,14 @@ import javax.inject.Provider;
 public final class ServiceFactory5 implements Factory<VisitTracker> {
   private final TransportationModelModule module;
   private final Provider<Context> contextProvider;
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
   private final Provider<SystemTime> timeProvider;
   private final Provider<AppSettings> appSettingsProvider;
   private final Provider<ReportQueue> reportQueueProvider;
   private final Provider<LocationProvider2> locationProvider2Provider;
 
   private ServiceFactory5(TransportationModelModule module, Provider<Context> contextProvider,
-                          Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
+                          Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
                           Provider<SystemTime> timeProvider,
                           Provider<AppSettings> appSettingsProvider,
                           Provider<ReportQueue> reportQueueProvider,
@@ -36,7 +36,7 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
 
   public static ServiceFactory5 create(
       TransportationModelModule module, Provider<Context> contextProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<SystemTime> timeProvider,
       Provider<AppSettings> appSettingsProvider,
       Provider<ReportQueue> reportQueueProvider,

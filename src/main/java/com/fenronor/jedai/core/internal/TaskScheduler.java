@@ -218,9 +218,9 @@ public class TaskScheduler {
         }
         long conditions2 = conditions;
         HomeOfficeConditions conditions3 = this.homeOfficeConditions;
-        List<Condition> conditionImpls = new ArrayList<>();
+        List<ClusterCondition> conditionImpls = new ArrayList<>();
         long mask = 0;
-        for (long c : Condition.FLAGS) {
+        for (long c : ClusterCondition.ids) {
             switch ((conditions2 & c) != 0 ? '&' : 'Y') {
                 case 'Y':
                     break;
@@ -230,22 +230,22 @@ public class TaskScheduler {
                         case 0:
                             break;
                         default:
-                            if (conditions3.contextCondition == null) {
-                                conditions3.contextCondition = new ContextClusterCondition(conditions3.source, conditions3.store);
+                            if (conditions3.primaryCondition == null) {
+                                conditions3.primaryCondition = new ContextClusterCondition(conditions3.context, conditions3.clusterData);
                             }
-                            conditionImpls.add(conditions3.contextCondition);
+                            conditionImpls.add(conditions3.primaryCondition);
                             break;
                     }
                     if (c == 2) {
-                        if (conditions3.clusterCondition == null) {
-                            conditions3.clusterCondition = new ClusterConditionImpl(conditions3.source, conditions3.store);
+                        if (conditions3.secondaryCondition == null) {
+                            conditions3.secondaryCondition = new ClusterConditionImpl(conditions3.context, conditions3.clusterData);
                             int i3 = counter + 47;
                             phase = i3 % 128;
                             if (i3 % 2 == 0) {
                             }
                             int i4 = 2 % 2;
                         }
-                        conditionImpls.add(conditions3.clusterCondition);
+                        conditionImpls.add(conditions3.secondaryCondition);
                         break;
                     } else {
                         break;
@@ -262,7 +262,7 @@ public class TaskScheduler {
                 case '\'':
                     return true;
                 default:
-                    if (!((Condition) it.next()).isMet()) {
+                    if (!((ClusterCondition) it.next()).matches()) {
                         int i6 = phase + 11;
                         counter = i6 % 128;
                         if (i6 % 2 != 0) {

@@ -15,14 +15,14 @@ public final class TrackerFactory implements Factory<PrimaryLocationProvider> {
 
   private final Provider<ClusterCalculator> clusterCalculatorProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider;
 
   private final Provider<Handler> handlerProvider;
 
   private TrackerFactory(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
       Provider<ClusterCalculator> clusterCalculatorProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider,
       Provider<Handler> handlerProvider) {
     this.contextProvider = contextProvider;
     this.locationManagerProvider = locationManagerProvider;
@@ -34,7 +34,7 @@ public final class TrackerFactory implements Factory<PrimaryLocationProvider> {
   public static TrackerFactory create(Provider<Context> contextProvider,
       Provider<LocationManager> locationManagerProvider,
       Provider<ClusterCalculator> clusterCalculatorProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> dataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> dataProvider,
       Provider<Handler> handlerProvider) {
     return new TrackerFactory(contextProvider, locationManagerProvider, clusterCalculatorProvider, dataProvider, handlerProvider);
   }

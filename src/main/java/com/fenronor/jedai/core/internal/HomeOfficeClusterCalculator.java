@@ -1,0 +1,56 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * Provides the device checks ({@link ClusterData}) that the location, activity and scheduling code asks before
+ * it uses a permission, a provider or a service. {@link HomeLocation} implements them.
+ */
+@Module
+public class HomeOfficeClusterCalculator {
+
+  @Provides
+  public ClusterData calculate(HomeLocation homeLocation) {
+    return homeLocation;
+  }
+
+  /** Checks of the device's permissions, providers, services and state. */
+  public interface ClusterData {
+
+    /** Whether the app holds the given permission. */
+    boolean isAllowed(Context context, String permission);
+
+    /** Whether the app holds the given permission. */
+    boolean isGranted(Context context, String permission);
+
+    /** Whether the device has the given system feature. */
+    boolean isAvailable(Context context, String feature);
+
+    /** Whether the given location provider exists and is switched on. */
+    boolean isProviderAvailable(Context context, String provider);
+
+    /** Whether the app holds the fine or the coarse location permission. */
+    boolean canFetchLocation(Context context);
+
+    /** Whether the app holds the fine or the coarse location permission. */
+    boolean canAccessLocation(Context context);
+
+    /** Whether Google Play services are available, so that fused locations and activity transitions can be used. */
+    boolean isEnabled(Context context);
+
+    /** Whether the device rests in idle (doze) mode, i.e. lies still. */
+    boolean isStationary(Context context);
+
+    /** Whether the device has a connected network (the condition of flag 1 of scheduled tasks). */
+    boolean onEvent(Context context);
+
+    /** Whether the device is charging (the condition of flag 2 of scheduled tasks). */
+    boolean evaluate(Context context);
+
+    /** The id the app is known by (its package name). */
+    String getClusterId(Context context);
+  }
+}
