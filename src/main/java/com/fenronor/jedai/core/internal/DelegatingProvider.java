@@ -8,7 +8,7 @@ public final class DelegatingProvider implements ModeSelector {
     }
 
     @Override
-    public final Mode getMode() {
+    public final Mode mode() {
         source.prepare();
         source.load();
         return Mode.DEFAULT;

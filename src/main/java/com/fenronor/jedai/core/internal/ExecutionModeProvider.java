@@ -12,7 +12,7 @@ public final class ExecutionModeProvider implements ModeSelector
   }
 
   @Override
-  public Mode getMode() {
+  public Mode mode() {
     if(reportStore.isEnabled()) {
       return Mode.ACTIVE;
     } else {

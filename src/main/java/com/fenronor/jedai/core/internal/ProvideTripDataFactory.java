@@ -8,18 +8,18 @@ import javax.inject.Provider;
 public final class ProvideTripDataFactory implements Factory<TripDataProvider> {
   private final ProvidersModule providersModule;
 
-  private final Provider<TripRepositoryImpl> tripProcessorProvider;
+  private final Provider<TripProcessor> tripProcessorProvider;
 
   private static long key = -1024197917678767198L;
 
   private ProvideTripDataFactory(
-      ProvidersModule providersModule, Provider<TripRepositoryImpl> tripProcessorProvider) {
+      ProvidersModule providersModule, Provider<TripProcessor> tripProcessorProvider) {
     this.providersModule = providersModule;
     this.tripProcessorProvider = tripProcessorProvider;
   }
 
   public static ProvideTripDataFactory create(
-      ProvidersModule providersModule, Provider<TripRepositoryImpl> tripProcessorProvider) {
+      ProvidersModule providersModule, Provider<TripProcessor> tripProcessorProvider) {
     return new ProvideTripDataFactory(providersModule, tripProcessorProvider);
   }
 

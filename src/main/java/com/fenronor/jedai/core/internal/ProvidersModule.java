@@ -12,7 +12,7 @@ public final class ProvidersModule {
 
     @Provides
     @Singleton
-    public final TripDataProvider tripDataProvider(TripRepositoryImpl processor) {
+    public final TripDataProvider tripDataProvider(TripProcessor processor) {
         return processor;
     }
 

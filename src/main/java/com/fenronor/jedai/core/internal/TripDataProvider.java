@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface TripDataProvider extends LocationsProvider {
 
-    String[] COLUMNS = {"LocationTime", "Latitude", "Longitude", "Provider"};
+    String[] LOCATION_COLUMNS = {"LocationTime", "Latitude", "Longitude", "Provider"};
 
     /**
      * fetches trips or else return null

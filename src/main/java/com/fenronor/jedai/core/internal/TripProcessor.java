@@ -190,7 +190,7 @@ public class TripProcessor implements TripDataProvider {
     }
 
     @Override
-    public final double getDistance(long fromTimeInclusive, long toTimeExclusive,
+    public final double distanceBetween(long fromTimeInclusive, long toTimeExclusive,
                                     @NonNull Point startLocation, @NonNull Point endLocation) {
         double distance = 0;
 

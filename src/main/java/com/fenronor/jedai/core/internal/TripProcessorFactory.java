@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class TripProcessorFactory implements Factory<TripRepositoryImpl> {
+public final class TripProcessorFactory implements Factory<TripProcessor> {
   private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
 
   private final Provider<ClusteringAlgorithm> algorithmProvider;
@@ -29,12 +29,12 @@ public final class TripProcessorFactory implements Factory<TripRepositoryImpl> {
   }
 
   @Override
-  public TripRepositoryImpl get() {
+  public TripProcessor get() {
     JedAIDatabaseHelper helper = databaseHelperProvider.get();
     ClusteringAlgorithm algorithm = algorithmProvider.get();
     apiKeyProvider.get();
     SystemTime time = timeProvider.get();
-    return new TripRepositoryImpl(helper, algorithm, time);
+    return new TripProcessor(helper, algorithm, time);
   }
 
   public static TripProcessorFactory create(
