@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Objects;
 
 public abstract class BaseRecord
-  implements DatabaseRecord
+  implements ContentValuesSource
 {
   private String name;
   private String category;

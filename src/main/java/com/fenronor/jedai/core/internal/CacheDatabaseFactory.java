@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
-    private final CacheDatabaseModule module;
+    private final CoreModule module;
 
     // Control-flow counters updated on every call
     private static int flowCounter = 0;
@@ -19,12 +19,12 @@ public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
 
     private final Provider<Context> contextProvider;
 
-    private CacheDatabaseFactory(final CacheDatabaseModule module, final Provider<Context> contextProvider) {
+    private CacheDatabaseFactory(final CoreModule module, final Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static CacheDatabaseFactory create(final CacheDatabaseModule module, final Provider<Context> contextProvider) {
+    public static CacheDatabaseFactory create(final CoreModule module, final Provider<Context> contextProvider) {
         int parity = 2 % 2;
         CacheDatabaseFactory cacheDatabaseFactory = new CacheDatabaseFactory(module, contextProvider);
         int step = flowCounter + 81;

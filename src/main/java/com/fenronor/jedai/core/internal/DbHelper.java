@@ -21,7 +21,7 @@ public class DbHelper {
 
     private static final com.fenronor.jedai.core.logger.JedAILogger LOGGER = com.fenronor.jedai.core.logger.JedAILogger.getLogger(DbHelper.class);
 
-    public static long insert(@Nullable SQLiteDatabase db, @NonNull Table table, @NonNull ValuesSource source) {
+    public static long insert(@Nullable SQLiteDatabase db, @NonNull Table table, @NonNull ContentValuesSource source) {
         if (db == null) {
             LOGGER.warning(decode('\0', 0, 32).intern());
             return -1;

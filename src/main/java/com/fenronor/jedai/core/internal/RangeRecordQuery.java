@@ -11,6 +11,7 @@ import com.fenronor.jedai.core.logger.JedAILogger;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class RangeRecordQuery {
     private static final JedAILogger logger;
@@ -69,7 +70,7 @@ public final class RangeRecordQuery {
                     int i3 = cursor.getInt(cursor.getColumnIndex(decrypt('\0', 2123, 8).intern()));
                     int i4 = cursor.getInt(cursor.getColumnIndex(decrypt('\u099f', 2131, 12).intern()));
                     Integer valueOf = Integer.valueOf(cursor.getInt(cursor.getColumnIndex(decrypt('\0', 2143, 11).intern())));
-                    arrayList.add(new RecordKey(RecordOrigin.STORED, i, i2, KeyCodec.toKey(KeyCodec.encode(i, i2, i3)), i3, i4, null, valueOf));
+                    arrayList.add(new RecordKey(RecordOrigin.STORED, i, i2, Objects.hash(i, i2, i3), i3, i4, null, valueOf));
                     int i5 = 2 % 2;
                 }
             }

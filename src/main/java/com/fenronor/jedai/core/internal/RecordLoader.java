@@ -13,6 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class RecordLoader {
 
@@ -49,7 +50,7 @@ public final class RecordLoader {
                 final double alt = cursor.getDouble(cursor.getColumnIndex(decrypt('\0', 819, 15).intern()));
                 final String data = TextUtils.join(decrypt('\0', 834, 1).intern(), new String[]{String.valueOf(intTimestamp), String.valueOf(lat), String.valueOf(lon), String.valueOf(alt)});
                 records.add(new RecordKey(RecordDefaults.recordType, tableId, sourceId,
-                        RecordKeys.resolve(RecordKeys.compose(tableId, sourceId, rawDataId)),
+                        Objects.hash(tableId, sourceId, rawDataId),
                         rawDataId, privacyLevel, data, null));
             }
 

@@ -14,6 +14,7 @@ import com.fenronor.jedai.core.logger.JedAILogger;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class ScheduleEntryLoader {
 
@@ -84,7 +85,7 @@ public final class ScheduleEntryLoader {
 				long end_time = cursor.getLong(colIdx);
 				String timeWindow = TextUtils.join(decode('\0', 1911, 1).intern(), new String[]{String.valueOf(start_time), String.valueOf(end_time)});
 				RecordKey key = new RecordKey(RecordSource.DATABASE, shapeId, tripId,
-						ScheduleKeys.resolve(ScheduleKeys.combine(shapeId, tripId, stopId)),
+						Objects.hash(shapeId, tripId, stopId),
 						stopId, localDays, timeWindow, null);
 				result.add(key);
 			}

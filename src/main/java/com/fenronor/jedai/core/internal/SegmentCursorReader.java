@@ -10,6 +10,7 @@ import com.fenronor.jedai.core.logger.JedAILogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class SegmentCursorReader {
 
@@ -47,7 +48,7 @@ public final class SegmentCursorReader {
                     int domainSpecific = cursor.getInt(cursor.getColumnIndex(decrypt('\u05d3', "", 26944754, "", "").intern()));
 
                     records.add(new RecordKey(RecordSource.DATABASE, state, workStartTime,
-                            WorkStartTimeCaster.cast(WorkStartTimeCaster.combine(state, workStartTime, id)), id, 0, null, domainSpecific));
+                            Objects.hash(state, workStartTime, id), id, 0, null, domainSpecific));
                 }
             }
 

@@ -132,9 +132,9 @@ public final class StatsStore2 implements StatsReporter {
         LOGGER.fine(decryptString(new int[]{}, 31).intern());
         SQLiteDatabase key = ((DatabaseHelper) this.cacheDatabase).getDatabase();
 
-        List<StatsRecord> result = StatsDatabase.queryRecords(key, statsTypeTimeRanges);
+        List<StatsRecord> result = StatsDatabase.queryList(key, statsTypeTimeRanges);
 
-        StatsDatabase.cleanup(key);
+        StatsDatabase.deleteAll(key);
 
         stateQ = (stateF + 25) % 128;
         remainder = stateQ % 2;
@@ -144,7 +144,7 @@ public final class StatsStore2 implements StatsReporter {
     static void writeStats(StatsStore2 store, Stats stats) {
         int remainder = 2 % 2;
         stateQ = (stateF + 89) % 128;
-        StatsDatabase.saveStats(((DatabaseHelper) store.cacheDatabase).getDatabase(), stats);
+        StatsDatabase.insert(((DatabaseHelper) store.cacheDatabase).getDatabase(), stats);
         stateF = (stateQ + 57) % 128;
     }
 

@@ -13,8 +13,8 @@ public final class TimedRecord extends BaseRecord {
 
   private int missing;
 
-  public TimedRecord(@NonNull RecordStore record, @NonNull RecordCursor cursor,
-                     @NonNull RecordFilter filter, long t1, long t2) {
+  public TimedRecord(@NonNull RecordName record, @NonNull RecordCategory cursor,
+                     @NonNull RecordKind filter, long t1, long t2) {
     super(record, cursor, filter, t1, t2);
   }
 
@@ -23,10 +23,10 @@ public final class TimedRecord extends BaseRecord {
   }
 
   @Override
-  protected final void setTime(@NonNull Calendar time) {
+  protected final void setYear(@NonNull Calendar time) {
     int next = seed + 79;
     counter = next % 128;
-    super.setTime(time);
+    super.setYear(time);
     this.missing = TimeUtils.minutesOf(time.getTimeInMillis());
     next = counter + 123;
     seed = next % 128;

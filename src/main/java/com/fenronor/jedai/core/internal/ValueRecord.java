@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
 
-public final class ValueRecord implements ContentValuesConvertible {
+public final class ValueRecord implements ContentValuesSource {
     String key;
     long timestamp;
 

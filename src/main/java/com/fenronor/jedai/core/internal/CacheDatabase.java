@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.fenronor.jedai.core.logger.JedAILogger;
 
-public class AnalyticsDatabaseHelper extends com.fenronor.jedai.core.storage.database.DatabaseHelper {
+public class CacheDatabase extends com.fenronor.jedai.core.storage.database.DatabaseHelper {
 
     private static final JedAILogger logger;
     private static final String[] CREATE_SQL;
@@ -18,13 +18,13 @@ public class AnalyticsDatabaseHelper extends com.fenronor.jedai.core.storage.dat
     static {
         flowState = 1;
         loadTable();
-        logger = JedAILogger.getLogger(AnalyticsDatabaseHelper.class);
+        logger = JedAILogger.getLogger(CacheDatabase.class);
         CREATE_SQL = new String[]{decode('\0', 63, 204).intern()};
         SCHEMA_NAMES = new String[]{decode('\0', 63, 204).intern()};
         flowState = (flowCounter + 75) % 128;
     }
 
-    public AnalyticsDatabaseHelper(Context context) {
+    public CacheDatabase(Context context) {
         super(context, decode('\u2aeb', 0, 27).intern(), 1, TextUtils2.build(new String[][]{CREATE_SQL}), SCHEMA_NAMES);
     }
 
@@ -42,7 +42,7 @@ public class AnalyticsDatabaseHelper extends com.fenronor.jedai.core.storage.dat
 
         // Unreachable in practice; fails with a NullPointerException if taken
         try {
-            ((AnalyticsDatabaseHelper) null).superHashCode();
+            ((CacheDatabase) null).superHashCode();
         } catch (Throwable throwable) {
             throw throwable;
         }

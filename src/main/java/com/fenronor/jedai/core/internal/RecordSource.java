@@ -1,0 +1,8 @@
+package com.fenronor.jedai.core.internal;
+
+/**
+ * Records read from the database.
+ */
+public enum RecordSource implements RecordSize {
+    DATABASE
+}
