@@ -39,7 +39,7 @@ public class ActivityHistoryDao {
             if (id < 1) {
                 logger.warning(decode(37, '\udc29', 49));
             } else {
-                ((ActivityRecord) activity).rowId = id;
+                ((ActivityRecord) activity).id = id;
             }
             return id;
         } else {

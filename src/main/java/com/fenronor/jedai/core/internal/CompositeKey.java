@@ -15,7 +15,7 @@ public final class CompositeKey extends ProviderKey {
     }
 
     public CompositeKey(long traitId, int index, boolean flag, long id) {
-        super(KeyType.COMPOSITE, traitId);
+        super(LogEventType.ACTIVITY, traitId);
         this.index = index;
         this.flag = flag;
         this.id = id;

@@ -273,7 +273,7 @@ public class DbOperations {
             try {
                 while (cursor.moveToNext()) {
                     ValueRecord record = new ValueRecord();
-                    record.value = cursor.getString(0);
+                    record.key = cursor.getString(0);
                     record.timestamp = cursor.getLong(1);
                     records.add(record);
                 }

@@ -51,9 +51,9 @@ public class EventStore {
                 cv.put(UpgradeRecord.decode('\ue483', 0, 3).intern(), qq2.id);
                 int i3 = 2 % 2;
         }
-        cv.put(UpgradeRecord.decode('\ucb79', 3, 13).intern(), qq2.code);
-        cv.put(UpgradeRecord.decode('\ucd81', 16, 11).intern(), qq2.value);
-        cv.put(UpgradeRecord.decode('\0', 27, 9).intern(), qq2.time);
+        cv.put(UpgradeRecord.decode('\ucb79', 3, 13).intern(), qq2.version);
+        cv.put(UpgradeRecord.decode('\ucd81', 16, 11).intern(), qq2.properties);
+        cv.put(UpgradeRecord.decode('\0', 27, 9).intern(), qq2.timestamp);
 
         long newRowId = db.insert(decryptString(null, null, 127, "").intern(), null, cv);
         switch ((newRowId < 1 ? (char) 18 : '?')) {
@@ -101,9 +101,9 @@ public class EventStore {
             if ((cursor == null || !cursor.moveToFirst() ? '6' : 'O') != '6') {
                 UpgradeRecord latest = new UpgradeRecord();
                 latest.id = cursor.getLong(0);
-                latest.code = cursor.getInt(1);
-                latest.value = cursor.getString(2);
-                latest.time = cursor.getLong(3);
+                latest.version = cursor.getInt(1);
+                latest.properties = cursor.getString(2);
+                latest.timestamp = cursor.getLong(3);
 
                 state = (counter + 61) % 128;
                 if (state % 2 != 0) {
@@ -148,7 +148,7 @@ public class EventStore {
                 }
                 return 0;
             default:
-                return q.time;
+                return q.timestamp;
         }
     }
 

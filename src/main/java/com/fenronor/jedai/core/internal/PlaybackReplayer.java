@@ -58,12 +58,12 @@ public class PlaybackReplayer implements LocationUpdateRequester {
 
   private void dispatchSampleEvent(@NonNull CompositeKey key)
   {
-    this.timeSource.now = key.time;
+    this.timeSource.now = key.timestamp;
 
     // a valid key maps to transition type 0, otherwise 1
-    boolean valid = key.isValid();
-    ActivityTransitionEvent event = new ActivityTransitionEvent(key.activityType, (valid) ? 0 : 1,
-        key.elapsedRealtimeNanos);
+    boolean valid = key.isFlag();
+    ActivityTransitionEvent event = new ActivityTransitionEvent(key.index, (valid) ? 0 : 1,
+        key.id);
     Iterator iterator = this.activityListeners.iterator();
     while (iterator.hasNext())
     {
@@ -165,9 +165,9 @@ public class PlaybackReplayer implements LocationUpdateRequester {
         record = new CompositeKey(Long.parseLong(fields[1]), Integer.parseInt(fields[2]), Boolean.parseBoolean(fields[3]),
             Long.parseLong(fields[4]));
       } else if (type.equals(RecordType.Entry.name())) {
-        record = ObfuscatedRecordParser.parseLocationFix(line);
+        record = ObfuscatedRecordParser.parseLocation(line);
       } else if (type.equals(RecordType.TransportationModelExecutorImpl.name())) {
-        record = ObfuscatedRecordParser.parseLocationFix(line);
+        record = ObfuscatedRecordParser.parseLocation(line);
       } else if (type.equals(RecordType.copy.name())) {
         String[] fields = ObfuscatedRecordParser.splitFields(line, 3, RecordType.copy);
         record = new SampleMark(Long.parseLong(fields[1]), Integer.parseInt(fields[2]));

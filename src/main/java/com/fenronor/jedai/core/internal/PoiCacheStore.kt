@@ -64,23 +64,23 @@ class PoiCacheStore(
      * @return true if successful, false on error
      */
     fun storePois(pois: List<Poi>, location: Location): Boolean {
-        val db = cacheHelper.openDatabase() ?: run {
+        val db = cacheHelper.writableDatabaseSafe ?: run {
             logger.warning(decodeChars('\u2079', 60, 36).intern())
             return false
         }
 
-        val before = DbOperations.getNextEvictionTime(db)
+        val before = DbOperations.queryCount(db)
         var success = storeInTransaction(db, pois, location)
-        val after = DbOperations.getNextEvictionTime(db)
+        val after = DbOperations.queryCount(db)
 
         // Clean up only if an eviction ran during this store
         if (success && after > before) {
-            success = DbOperations.cleanUpAfterEviction(db)
+            success = DbOperations.createSchema(db)
         }
 
         if (!success) {
             logger.warning(decodeChars('\u32af', 96, 24).intern())
-            DbOperations.recoverFromFailure(db)
+            DbOperations.clearAll(db)
         }
 
         return success
@@ -119,7 +119,7 @@ class PoiCacheStore(
     ): Boolean {
         if (PoiCacheEvictionPolicy.EVICT_NEVER == config.evictionPolicy) return true
 
-        val nextCheck = DbOperations.getNextEvictionTime(db)
+        val nextCheck = DbOperations.queryCount(db)
         val shouldCheck = force || nextCheck <= currentTime
 
         if (!shouldCheck) return true
@@ -136,7 +136,7 @@ class PoiCacheStore(
         val geoHash = GeoHash.encodeHash(location.latitude, location.longitude, config.geoHashPrecision)
 
         // Check if batch already recorded
-        if (DbOperations.countHashRecords(db, geoHash) > 0) return true
+        if (DbOperations.queryLong(db, geoHash) > 0) return true
 
         // Separate POIs into new and existing
         val newPois = HashMap<String, String>() // key -> value
@@ -145,7 +145,7 @@ class PoiCacheStore(
         for (poi in pois) {
             val value = ClusteringAlgorithmModule.serializeToString(poi as Serializable) ?: return false
             val key = fileToString.toKey(value) ?: return false
-            val uuid = DbOperations.findUuidForKey(db, key)
+            val uuid = DbOperations.queryFirstString(db, key)
 
             if (uuid.isNullOrEmpty()) {
                 newPois[key] = value
@@ -159,18 +159,18 @@ class PoiCacheStore(
             existingBindings.values.first()
         } else {
             UUID.randomUUID().toString()
-                .also { if (!DbOperations.insertValueRecord(db, ValueRecord(it, currentTime))) return false }
+                .also { if (!DbOperations.insertValue(db, ValueRecord(it, currentTime))) return false }
         }
 
         // Insert new values
         for ((key, value) in newPois) {
-            if (!DbOperations.insertKeyValueRecord(db, KeyValueRecord(key, uuid, value))) return false
-            if (!DbOperations.insertBinding(db, EventRecord2(geoHash, uuid, key))) return false
+            if (!DbOperations.insertKeyValue(db, KeyValueRecord(key, uuid, value))) return false
+            if (!DbOperations.insertEvent(db, EventRecord2(geoHash, uuid, key))) return false
         }
 
         // Insert existing bindings
         for ((key, existingUuid) in existingBindings) {
-            if (!DbOperations.insertBinding(db, EventRecord2(geoHash, existingUuid, key))) return false
+            if (!DbOperations.insertEvent(db, EventRecord2(geoHash, existingUuid, key))) return false
         }
 
         return true
@@ -180,7 +180,7 @@ class PoiCacheStore(
         val cutoff = config.evictionPolicy.value
         val nextCheck = currentTime + 86400000L
 
-        val expiredUuids = DbOperations.findExpiredRecords(db, cutoff, currentTime)
+        val expiredUuids = DbOperations.queryValuesBetween(db, cutoff, currentTime)
 
         var success = true
         for (record in expiredUuids) {
@@ -188,19 +188,19 @@ class PoiCacheStore(
             if (!success) break
         }
 
-        if (success) success = DbOperations.setNextEvictionTime(db, nextCheck)
+        if (success) success = DbOperations.replaceTimestamp(db, nextCheck)
         return success
     }
 
     private fun isRecordComplete(db: SQLiteDatabase, record: ValueRecord): Boolean {
         val allRelated = HashSet<String>()
-        collectReachable(db, record.getUuid(), allRelated)
+        collectReachable(db, record.getKey(), allRelated)
 
-        // All records in the chain must be ready to be deleted
+        // Deletes the records of every uuid in the chain; fails when one is not deleted
         for (uuid in allRelated) {
-            val canDeleteBinds = DbOperations.canDeleteBindings(db, uuid)
-            val canDeleteCoords = DbOperations.canDeleteCoordinates(db, uuid)
-            val canDeleteCache = DbOperations.canDeleteCache(db, uuid)
+            val canDeleteBinds = DbOperations.deleteEvent(db, uuid)
+            val canDeleteCoords = DbOperations.deleteKeyValue(db, uuid)
+            val canDeleteCache = DbOperations.deleteValue(db, uuid)
 
             if (!(canDeleteBinds && canDeleteCoords && canDeleteCache)) return false
         }
@@ -213,12 +213,12 @@ class PoiCacheStore(
         result: MutableSet<String>
     ) {
         // Get hashes for this UUID
-        val hashes = DbOperations.getHashesForUuid(db, uuid)
+        val hashes = DbOperations.queryStringsByKey(db, uuid)
         // Get keys for each hash and join to get value UUIDs
         for (hash in hashes) {
-            val bindings = DbOperations.getBindingsForHash(db, hash)
+            val bindings = DbOperations.queryEvents(db, hash)
             for (binding in bindings) {
-                val keyUuid = binding.getUuid()
+                val keyUuid = binding.getValue()
                 if (result.add(keyUuid)) {
                     // Add all UUIDs reachable to result
                     if (uuid != keyUuid) collectReachable(db, keyUuid, result)

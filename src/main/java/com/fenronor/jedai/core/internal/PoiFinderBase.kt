@@ -21,8 +21,8 @@ internal abstract class PoiFinderBase : TransportationModel {
     val hash = GeoHash.encodeHash(
       location.latitude, location.longitude, store.config.geoHashPrecision,
     )
-    val db = (store.databaseHelper as DatabaseHelper).database()
-    val poiIds = DbOperations.findByGeohash(db, hash)
+    val db = (store.databaseHelper as DatabaseHelper).readableDatabaseSafe
+    val poiIds = DbOperations.queryStrings(db, hash)
     val pois = poiIds.mapNotNull { ClusteringAlgorithmModule.parsePoi(it) }.let { it.ifEmpty { null } }
 
     val cachedLabel = decodeString(0, -36, 14, -2030849369, -1476681472).intern()

@@ -49,12 +49,12 @@ public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
   @Override
   public final SDKUpgradeManager get() {
     SDKUpgradeManager result = new SDKUpgradeManager();
-    SDKUpgradeManagerMembersInjector.injectPreferencesProvider(result, preferencesProvider.get());
+    SDKUpgradeManagerMembersInjector.injectMSharedPreferencesFactory(result, preferencesProvider.get());
     SDKUpgradeManagerMembersInjector.injectClusterData(result, clusterDataProvider.get());
-    SDKUpgradeManagerMembersInjector.injectContext(result, contextProvider.get());
-    SDKUpgradeManagerMembersInjector.injectTripDataProvider(result, DoubleCheck.lazy(tripDataProvider));
-    SDKUpgradeManagerMembersInjector.injectDatabaseHelper(result, DoubleCheck.lazy(databaseHelperProvider));
-    SDKUpgradeManagerMembersInjector.injectSystemTime(result, DoubleCheck.lazy(systemTimeProvider));
+    SDKUpgradeManagerMembersInjector.injectMContext(result, contextProvider.get());
+    SDKUpgradeManagerMembersInjector.injectMTripHistory(result, DoubleCheck.lazy(tripDataProvider));
+    SDKUpgradeManagerMembersInjector.injectMJedAIDatabaseHelper(result, DoubleCheck.lazy(databaseHelperProvider));
+    SDKUpgradeManagerMembersInjector.injectMSystemTime(result, DoubleCheck.lazy(systemTimeProvider));
     SDKUpgradeManagerMembersInjector.injectLocationProvider(result, DoubleCheck.lazy(locationProvider));
     SDKUpgradeManagerMembersInjector.injectDataCloner(result, DoubleCheck.lazy(clonerProvider));
     return result;
