@@ -119,13 +119,13 @@ public class RecordSyncWorker implements SyncTask {
         final long lastRunTimestamp = lastRun == null ? 0 : lastRun.timestamp;
         // Start no earlier than one day after the stored record time
         final long startTime = Math.max(lastRunTimestamp,
-                LocationRecordDao.maxRecordTime(db) + TimeUnit.DAYS.toMillis(1));
+                DbHelper.count(db) + TimeUnit.DAYS.toMillis(1));
         if (startTime == 0) {
             LOG.error(decode('\u7aa4', 204, 61).intern());
             return;
         }
 
-        final long todayStart = WindowMath.startOf(startTime);
+        final long todayStart = WindowMath.startOfDay(startTime);
         final long todayEnd = WindowMath.endOf(clock.currentTimeMillis());
 
         writePeriod(db, WindowPeriod.DAY, todayStart, todayEnd);
@@ -134,11 +134,11 @@ public class RecordSyncWorker implements SyncTask {
     }
 
     /**
-     * Resets the last processed time (sets it to -1); logs an error when no records are stored.
+     * Clears the stored records (logs an error when that fails) and resets the last processed time to -1.
      */
     @Override
     public final void reset() {
-        if (!LocationRecordDao.hasRecords(((DatabaseHelper) dbHelper).getDatabase())) {
+        if (!DbHelper.clearAll(((DatabaseHelper) dbHelper).getDatabase())) {
             LOG.error(decode('\u3753', 265, 30).intern());
         }
         final SharedPreferences.Editor editor = prefs.edit();
@@ -185,7 +185,7 @@ public class RecordSyncWorker implements SyncTask {
         }
 
         final Pair<Long, Long> timeRange =
-                LocationRecordDao.windowBounds(db, windowTime, type);
+                DbHelper.queryRange(db, windowTime, type);
         if (timeRange == null) {
             LOG.warning(decode('\0', 379, 72).intern(), type.name());
             return;
@@ -232,7 +232,7 @@ public class RecordSyncWorker implements SyncTask {
         /*
          * Donot show data for the on-going visit.
          */
-        final long todayStart = WindowMath.dayStart(visit.getEnterDateTime());
+        final long todayStart = WindowMath.startOfDay(visit.getEnterDateTime());
         if (range.first >= todayStart) {
             LOG.info(decode('\u0632', 647, 51).intern(),
                     range.first, range.second);
@@ -243,12 +243,12 @@ public class RecordSyncWorker implements SyncTask {
 
     // ---- Shared DB helpers ----
 
-    /** Inserts the params when records exist for the type in the range. */
+    /** Inserts the range of the type, then the params. */
     private static boolean insertAll(@NonNull SQLiteDatabase db,
                                      @NonNull Pair<Long, Long> timeRange,
                                      @NonNull RecordType type,
                                      @NonNull List<RecordParams> paramsList) {
-        return LocationRecordDao.hasRecordsInRange(db, timeRange, type)
+        return DbHelper.insertPair(db, timeRange, type)
                 && insertAllParams(db, paramsList);
     }
 
@@ -256,7 +256,7 @@ public class RecordSyncWorker implements SyncTask {
     private static boolean insertAllParams(@NonNull SQLiteDatabase db,
                                            @NonNull List<RecordParams> paramsList) {
         for (final RecordParams params : paramsList) {
-            if (!LocationRecordDao.insertParams(db, params)) {
+            if (!DbHelper.insertRecord(db, params)) {
                 return false;
             }
         }
@@ -279,7 +279,7 @@ public class RecordSyncWorker implements SyncTask {
         final long end = timeRange.second > bounds.second
                 ? timeRange.second : bounds.second;
 
-        return LocationRecordDao.insertWindow(db,
+        return DbHelper.insertPairWithSides(db,
                 new Pair<>(start, end), type,
                 QueryFlags.INCLUDE_START, QueryFlags.EXCLUSIVE);
     }
@@ -288,7 +288,7 @@ public class RecordSyncWorker implements SyncTask {
     private static boolean allInserted(@NonNull SQLiteDatabase db,
                                        @NonNull Pair<Long, Long> timeRange,
                                        @NonNull RecordType type) {
-        return LocationRecordDao.insertWindow(db,
+        return DbHelper.insertPairWithSides(db,
                 timeRange, type, QueryFlags.INCLUDE_START, QueryFlags.INCLUSIVE);
     }
 
@@ -314,7 +314,7 @@ public class RecordSyncWorker implements SyncTask {
         LOG.fine(decode('\0', 698, 64).intern(), period, tableFrom, tableTo);
 
         final List<RecordType> periodTypes = typesFor(period);
-        Set<String> existingKeys = LocationRecordDao.existingKeys(db, period);
+        Set<String> existingKeys = DbHelper.queryColumn(db, period);
         if (existingKeys == null) {
             existingKeys = Collections.emptySet();
         }
@@ -348,7 +348,7 @@ public class RecordSyncWorker implements SyncTask {
                                    long to) throws IllegalStateException {
         long from = start;
         if (WindowPeriod.WEEK.equals(type.window)) {
-            from = WindowMath.weekStart(from);
+            from = WindowMath.startOfWeek(from);
         }
 
         try {
@@ -372,7 +372,7 @@ public class RecordSyncWorker implements SyncTask {
                         default:
                             throw new IllegalStateException(RecordSubtype.decode('\u7442', 0, 64).intern());
                     }
-                    if (LocationRecordDao.insert(db, type.window, query) == -1L) {
+                    if (DbHelper.insert(db, type.window, query) == -1L) {
                         throw new IllegalStateException(String.format(Locale.ENGLISH,
                                 decode('\ub26c', 762, 84).intern(),
                                 subtype.name(), type.name(), from, subTo));
