@@ -124,7 +124,7 @@ public class ClusterSourceImpl implements ClusterSource {
                                     ClusterSourceImpl.this.systemTime.currentTimeMillis());
                         }
                         com.fenronor.jedai.core.network.BaseRequest request = report.createRequest();
-                        requestStore.add(request);
+                        requestStore.insert(request);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public class ClusterSourceImpl implements ClusterSource {
         if (null != (report = reportFactory.generate())) {
             com.fenronor.jedai.core.network.BaseRequest request = report.createRequest();
 
-            requestStore.add(request);
+            requestStore.insert(request);
 
             if (save) schedulePendingRequests();
         }
@@ -152,7 +152,7 @@ public class ClusterSourceImpl implements ClusterSource {
 
     @Override
     public final boolean transmitPending() {
-        Collection<com.fenronor.jedai.core.network.BaseRequest> requests = requestStore.getAll();
+        Collection<com.fenronor.jedai.core.network.BaseRequest> requests = requestStore.getRequests();
         Map<Future<com.fenronor.jedai.core.network.Response>, com.fenronor.jedai.core.network.BaseRequest> futureRequestMap = new HashMap<>();
 
         if (null == requests) return false;
@@ -165,7 +165,7 @@ public class ClusterSourceImpl implements ClusterSource {
             String logMsg;
             try {
                 com.fenronor.jedai.core.network.Response response = futureRequestEntry.getKey().get();
-                requestStore.remove(response.requestKey);
+                requestStore.delete(response.requestKey);
                 sampleRequest.onSent();
                 logMsg = String.format(Locale.ENGLISH, decryptString('\ud6ee', 164, 50).intern(),
                         sampleRequest.toString(), response.getResponseCode());
@@ -183,10 +183,10 @@ public class ClusterSourceImpl implements ClusterSource {
                 sink.write(logMsg);
             }
         }
-        Collection<com.fenronor.jedai.core.network.BaseRequest> remainingRequests = requestStore.getAll();
+        Collection<com.fenronor.jedai.core.network.BaseRequest> remainingRequests = requestStore.getRequests();
         LOG.fine(decryptString('\0', 310, 42).intern(), null != remainingRequests ? remainingRequests.size() : -1);
         //return true if no request is left in the store
-        return requestStore.getAll().size() <= 0;
+        return requestStore.getRequests().size() <= 0;
     }
 
     @Override

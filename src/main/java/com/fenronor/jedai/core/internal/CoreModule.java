@@ -24,7 +24,7 @@ public final class CoreModule {
 
     @Provides
     @Singleton
-    public final ReportIDCreator reportIdCreator(Context context, ISharedPreferencesFactory preferencesFactory, ClusteringAlgorithmImpl clusteringAlgorithmImpl, ReportIdSeed seed) {
+    public final ReportIDCreator reportIdCreator(Context context, ISharedPreferencesFactory preferencesFactory, ClusteringAlgorithmImpl clusteringAlgorithmImpl, SdkConfigLoader seed) {
         return new ReportIDCreator(context, preferencesFactory, clusteringAlgorithmImpl, seed);
     }
 

@@ -90,7 +90,7 @@ public class FileBackedRequest extends BaseRequest {
     }
 
     @Override
-    public final void cleanup() {
+    public final void onSent() {
         int ignored = 2 % 2;
         File file = new File(this.filePath);
         boolean delete = false;
@@ -126,7 +126,7 @@ public class FileBackedRequest extends BaseRequest {
     }
 
     @Override
-    public final String getTableName() {
+    public final String method() {
         int ignored = 2 % 2;
         int before = counter + 105;
         state = before % 128;

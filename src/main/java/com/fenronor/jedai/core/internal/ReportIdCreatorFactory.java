@@ -41,7 +41,7 @@ public final class ReportIdCreatorFactory implements Factory<ReportIDCreator> {
 
   @Override
   public ReportIDCreator get() {
-    return Preconditions.checkNotNull(coreModule.provideReportIdCreator(contextProvider.get(),preferencesFactoryProvider.get(), clusteringImplProvider.get(),startProvider.get()), decodeString("").intern());
+    return Preconditions.checkNotNull(coreModule.reportIdCreator(contextProvider.get(),preferencesFactoryProvider.get(), clusteringImplProvider.get(),startProvider.get()), decodeString("").intern());
   }
     private static long key = 5081239502549253711L;
 

@@ -78,7 +78,7 @@ public class RequestStore {
             return;
         }
         try {
-            request.rowId = db.insert(decode('\uc121', 0, 11).intern(), null, request.toContentValues());
+            request.id = db.insert(decode('\uc121', 0, 11).intern(), null, request.toContentValues());
             logger.finest(decode('\uefa2', 115, 28).intern(), request);
         } catch (JSONException e) {
             logger.warning(decode('\0', 143, 40).intern(), e);

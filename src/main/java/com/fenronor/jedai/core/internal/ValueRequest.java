@@ -28,13 +28,13 @@ public final class ValueRequest extends BaseRequest {
     }
 
     @Override
-    public boolean fromCursor(Cursor cursor) {
+    public boolean readFromCursor(Cursor cursor) {
         this.value = cursor.getString(cursor.getColumnIndex(decode('\0', 0, 4).intern()));
-        return super.fromCursor(cursor);
+        return super.readFromCursor(cursor);
     }
 
     @Override
-    public String getTableName() {
+    public String method() {
         return decode('\u1686', 4, 4).intern();
     }
 
@@ -46,7 +46,7 @@ public final class ValueRequest extends BaseRequest {
     }
 
     @Override
-    public void reset() {
+    public void onSent() {
 
     }
 

@@ -46,7 +46,7 @@ public abstract class BaseRequest {
     private String baseUrl;
 
     /**
-     * Is this request persisted ?
+     * Is the body of this request sent gzip-compressed ? Stored with the request.
      */
     private boolean persistent;
 
@@ -133,9 +133,21 @@ public abstract class BaseRequest {
         headers.put(key, value);
     }
 
+    /**
+     * Returns true if the body of this request is sent gzip-compressed,
+     * as set by the flag given with the base URL.
+     * @return True if the body is gzip-compressed.
+     */
+    public final boolean isGzipped() {
+        return persistent;
+    }
+
     public abstract String method();
 
-    public abstract void onPrepare();
+    /**
+     * Called once the request has been sent and taken out of the store.
+     */
+    public abstract void onSent();
 
     /**
      * Converts a map into an array of JSON objects.

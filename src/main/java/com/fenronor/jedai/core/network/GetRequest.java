@@ -30,7 +30,7 @@ public class GetRequest extends BaseRequest {
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onSent() {
 
     }
 

@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fenronor.jedai.core.internal.FileContentRequest;
-import com.fenronor.jedai.core.internal.StringContentRequest;
+import com.fenronor.jedai.core.internal.FileBackedRequest;
+import com.fenronor.jedai.core.internal.ValueRequest;
 import com.fenronor.jedai.core.internal.VisitActivityProcessor;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
@@ -66,22 +66,22 @@ public class NetworkCall {
         HttpURLConnection connection = null;
         try {
             logger.fine((String) decode('\u4c70', 34, 28), request);
-            connection = (HttpURLConnection) request.getUrl().openConnection();
-            connection.setRequestMethod(resolveMethod(request.getMethod()));
+            connection = (HttpURLConnection) request.toUrl().openConnection();
+            connection.setRequestMethod(resolveMethod(request.method()));
             connection.setRequestProperty((String) decode('\u67b1', 62, 6), (String) decode('\0', 68, 3));
             for (final Map.Entry<String, String> arg :
                     request.headers.entrySet()) {
                 connection.addRequestProperty(arg.getKey(), arg.getValue());
             }
 
-            if (request.getMethod().equals((String) decode('\uddca', 6, 4))) {
+            if (request.method().equals((String) decode('\uddca', 6, 4))) {
                 writeStringBody(connection);
-            } else if (request.getMethod().equals((String) decode('\0', 0, 6))) {
+            } else if (request.method().equals((String) decode('\0', 0, 6))) {
                 writeFileBody(connection);
             }
 
             final Response response = new Response(
-                    request.tag,
+                    request.id,
                     connection.getResponseMessage(),
                     connection
             );
@@ -90,7 +90,7 @@ public class NetworkCall {
             return response;
         } catch (final FileNotFoundException fnfe) {
             return new Response(
-                    request.tag,
+                    request.id,
                     fnfe.getMessage(),
                     connection
             );
@@ -118,22 +118,22 @@ public class NetworkCall {
     }
 
     private void writeStringBody(final HttpURLConnection connection) throws IOException {
-        final StringContentRequest stringContentRequest = (StringContentRequest) request;
-        if (stringContentRequest.body == null) {
+        final ValueRequest stringContentRequest = (ValueRequest) request;
+        if (stringContentRequest.value == null) {
             return;
         }
-        try (InputStream input = new ByteArrayInputStream(stringContentRequest.body.getBytes())) {
+        try (InputStream input = new ByteArrayInputStream(stringContentRequest.value.getBytes())) {
             writeBody(connection, input, shouldGzip(stringContentRequest));
         }
     }
 
     private void writeFileBody(final HttpURLConnection connection) throws IOException {
-        final FileContentRequest fileContentRequest = (FileContentRequest) request;
-        if (fileContentRequest.getFile() == null) {
+        final FileBackedRequest fileContentRequest = (FileBackedRequest) request;
+        if (fileContentRequest.filePath == null) {
             logger.warning((String) decode('\0', 124, 50), fileContentRequest);
             return;
         }
-        try (InputStream input = new FileInputStream(fileContentRequest.file)) {
+        try (InputStream input = new FileInputStream(fileContentRequest.filePath)) {
             writeBody(connection, input,shouldGzip(fileContentRequest));
         }
     }
@@ -164,21 +164,21 @@ public class NetworkCall {
         HttpURLConnection connection = null;
         try {
             logger.fine((String) decode('\u4c70', 34, 28), request);
-            connection = (HttpURLConnection) request.getUrl().openConnection();
-            connection.setRequestMethod(resolveMethod(request.getMethod()));
+            connection = (HttpURLConnection) request.toUrl().openConnection();
+            connection.setRequestMethod(resolveMethod(request.method()));
             connection.setRequestProperty((String) decode('\u67b1', 62, 6), (String) decode('\0', 68, 3));
             for (final Map.Entry<String, String> arg :
                     request.headers.entrySet()) {
                 connection.addRequestProperty(arg.getKey(), arg.getValue());
             }
-            if (request.getMethod().equals((String) decode('\uddca', 6, 4))) {
+            if (request.method().equals((String) decode('\uddca', 6, 4))) {
                 writeStringBody(connection);
-            } else if (request.getMethod().equals((String) decode('\0', 0, 6))) {
+            } else if (request.method().equals((String) decode('\0', 0, 6))) {
                 writeFileBody(connection);
             }
 
             final Response response = new Response(
-                    request.tag,
+                    request.id,
                     connection.getResponseMessage(),
                     connection
             );

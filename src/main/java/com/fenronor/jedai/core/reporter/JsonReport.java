@@ -46,7 +46,7 @@ public class JsonReport extends Report {
 		request = new ValueRequest(this.mUrl);
 		this.updateHeaders(request);
 		request.addHeader(JsonReport.decodeString('\u5fed', 0, 12).intern(), JsonReport.decodeString((char) 0, 12, 16).intern());
-		request.body = this.mData;
+		request.value = this.mData;
 		return request;
 	}
 

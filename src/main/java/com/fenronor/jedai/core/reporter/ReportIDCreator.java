@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
 import com.fenronor.jedai.common.config.JedAISDKConfig;
-import com.fenronor.jedai.core.internal.ExternalUserIdHolder;
+import com.fenronor.jedai.core.internal.ClusteringAlgorithmImpl;
 import com.fenronor.jedai.core.internal.SdkConfigLoader;
 import com.fenronor.jedai.core.storage.preferences.ISharedPreferencesFactory;
 
@@ -39,7 +39,7 @@ public class ReportIDCreator {
 	private static boolean useSecondPath;
 	private final Context mContext;
 	private final ISharedPreferencesFactory mSharedPreferencesFactory;
-	private final ExternalUserIdHolder mExternalUserIdHolder;
+	private final ClusteringAlgorithmImpl mExternalUserIdHolder;
 	private static int stateA;
 	public final static String NIL_UUID = "";
 	private final static String PREFS_NAME = "";
@@ -49,7 +49,7 @@ public class ReportIDCreator {
 
 	public ReportIDCreator(final Context context,
 	                       final ISharedPreferencesFactory sharedPreferencesFactory,
-	                       final ExternalUserIdHolder externalUserIdHolder,
+	                       final ClusteringAlgorithmImpl externalUserIdHolder,
 	                       final SdkConfigLoader remoteConfigRepository) {
 		this.mContext = context;
 		this.mSharedPreferencesFactory = sharedPreferencesFactory;
@@ -63,7 +63,7 @@ public class ReportIDCreator {
 		if (this.isAnonymizedPrivacyMode()) {
 			return ReportIDCreator.NIL_UUID;
 		}
-		answer = this.mExternalUserIdHolder.resolveAid(this.mContext);
+		answer = this.mExternalUserIdHolder.loadValue(this.mContext);
 		return answer;
 	}
 
