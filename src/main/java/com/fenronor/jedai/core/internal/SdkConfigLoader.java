@@ -30,7 +30,7 @@ public class SdkConfigLoader implements ConfigProvider {
 
 
     @Inject
-    public SdkConfigLoader(Context context, InternalFileResolver configStore, SystemTime systemTime) {
+    public SdkConfigLoader(Context context, InternalFileResolver configStore, SDKConfigParser parser) {
         this.context = context;
 
         loadConfig();
