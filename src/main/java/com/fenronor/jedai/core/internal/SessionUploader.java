@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.annotation.Nullable;
 
 import com.fenronor.jedai.common.activity.Activity;
+import com.fenronor.jedai.common.contracts.LocationHistoryContract;
+import com.fenronor.jedai.common.contracts.TripContract;
 import com.fenronor.jedai.common.contracts.VisitContract;
 import com.fenronor.jedai.common.poi.Poi;
 import com.fenronor.jedai.common.poi.SmartPoiAlgorithmType;
@@ -35,7 +37,7 @@ public class SessionUploader {
     private static char[] keyChars;
     private static long xorKey;
     private final Context context;
-    private final ClusterData clusterData;
+    final ClusterData clusterData;
     public final ReportIDCreator reportIdCreator;
     public final LocationProvider2 locationProvider;
     private final JedAIDatabaseHelper databaseHelper;
@@ -125,7 +127,7 @@ public class SessionUploader {
             }
             switch (projectionIndex) {
                 case 0:
-                    projection = LocationContract.PROJECTION_ALL;
+                    projection = LocationHistoryContract.PROJECTION_ALL;
                     break;
                 case 1:
                     projection = TripContract.PROJECTION_ALL;

@@ -23,7 +23,7 @@ public class StreamReportFactory implements IReportFactory {
     public Report generate() throws IOException {
         String url = file.getConfig().getFenronorDefaultConfig().getReport().getVisits().getHistorical().getUrl();
         String version = String.format(Locale.ENGLISH, decode('\u0000', 28, 6).intern(), url, 9);
-        String data = sessionUploader.getValue(decode('\ucf74', 34, 22).intern());
+        String data = sessionUploader.exportReport(decode('\ucf74', 34, 22).intern());
         if (data != null) {
             return new StreamReport(version, data, true);
         } else {

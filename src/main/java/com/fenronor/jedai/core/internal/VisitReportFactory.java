@@ -46,9 +46,9 @@ public final class VisitReportFactory
   {
     BaseJsonAdapter serializer = new VisitSerializer(visit);
     ClusterData clusterData = sessionUploader.clusterData;
-    String userAID = sessionUploader.userIdentity.getUserAID();
-    String uniqueUserId = sessionUploader.userIdentity.getUniqueUserId();
-    String data = serializer.serialize(new SearchResult(clusterData, userAID, uniqueUserId, sessionUploader.userIdentity.getReportUserId(SessionUploader.reportKeyFor(visit))));
+    String userAID = sessionUploader.reportIdCreator.getUserAID();
+    String uniqueUserId = sessionUploader.reportIdCreator.getUniqueUserId();
+    String data = serializer.serialize(new SearchResult(clusterData, userAID, uniqueUserId, sessionUploader.reportIdCreator.getReportUserId(SessionUploader.buildPoiKey(visit))));
     String url = configProvider.getConfig().getFenronorDefaultConfig().getReport().getVisits().getRealtime().getUrl();
     JsonReport report = new JsonReport(String.format(Locale.ENGLISH, decode('\ub7eb', "", 0, "", "").intern(), url, Integer.valueOf(9)));
     report.setData(data);

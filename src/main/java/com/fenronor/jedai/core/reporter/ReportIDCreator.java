@@ -63,7 +63,7 @@ public class ReportIDCreator {
 		if (this.isAnonymizedPrivacyMode()) {
 			return ReportIDCreator.NIL_UUID;
 		}
-		answer = this.mExternalUserIdHolder.loadValue(this.mContext);
+		answer = this.mExternalUserIdHolder.getStoredValue(this.mContext);
 		return answer;
 	}
 
