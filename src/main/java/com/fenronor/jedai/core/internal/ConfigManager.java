@@ -30,7 +30,7 @@ public class ConfigManager implements ConfigApi {
     private final ResultListener resultListener;
     final SdkConfigLoader configHolder;
     private final LocalConfigHolder localConfigHolder;
-    private final TaskScheduler scheduler;
+    private final RunnableExecutor scheduler;
     private final JedAIWeekData listeners;
     private final SettingsHolder settings;
 
@@ -39,7 +39,7 @@ public class ConfigManager implements ConfigApi {
                          ResultListener resultListener,
                          SdkConfigLoader configHolder,
                          LocalConfigHolder localConfigHolder,
-                         TaskScheduler scheduler,
+                         RunnableExecutor scheduler,
                          JedAIWeekData listeners,
                          SettingsHolder settings) {
         this.pathProvider = pathProvider;

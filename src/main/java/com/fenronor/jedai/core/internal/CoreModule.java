@@ -30,13 +30,13 @@ public final class CoreModule {
 
     @Provides
     @Singleton
-    public final PreferencesHolder preferencesHolder(Context context, ISharedPreferencesFactory preferencesFactory) {
-        return new PreferencesHolder(context, preferencesFactory);
+    public final StringResolver provideStringResolver(Context context, ISharedPreferencesFactory preferencesFactory) {
+        return new StringResolver(context, preferencesFactory);
     }
 
     @Provides
     @Singleton
-    public final SessionUploader sessionUploader(Context context, ClusterData clusterData, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, PreferencesHolder preferencesHolder, FileBackedStore fileBackedStore) {
+    public final SessionUploader sessionUploader(Context context, ClusterData clusterData, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, FileBackedStore fileBackedStore) {
         return new SessionUploader(context, clusterData, reportIDCreator, locationProvider, jedAIDatabaseHelper, reportQueue, preferencesHolder, fileBackedStore);
     }
 

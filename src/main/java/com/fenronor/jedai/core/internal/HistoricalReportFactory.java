@@ -12,7 +12,7 @@ import java.util.Locale;
 
 public class HistoricalReportFactory implements IReportFactory {
 
-  private final ReportFileStore uploader;
+  private final SessionUploader uploader;
   private final ConfigProvider provider;
   private static final JedAILogger logger;
   private static char[] chars;
@@ -22,7 +22,7 @@ public class HistoricalReportFactory implements IReportFactory {
     logger = JedAILogger.getLogger(HistoricalReportFactory.class);
   }
 
-  public HistoricalReportFactory(ConfigProvider provider, ReportFileStore uploader) {
+  public HistoricalReportFactory(ConfigProvider provider, SessionUploader uploader) {
     this.uploader = uploader;
     this.provider = provider;
   }
@@ -44,7 +44,7 @@ public class HistoricalReportFactory implements IReportFactory {
 
     String url = String.format(Locale.ENGLISH, decrypt(new int[]{}, true, "").intern(), historicalReportAddress, Integer.valueOf(2));
 
-    String fileName = uploader.getFileName(decrypt(new int[]{}, true, "").intern());
+    String fileName = uploader.exportReport(decrypt(new int[]{}, true, "").intern());
     if (fileName != null) {
       return new StreamReport(url, fileName, true);
     } else {

@@ -53,9 +53,9 @@ public class PreferenceLoader {
         jedaiState.lastCheckTime = persistedState.getLong(PreferenceStore.decode(480, 35, '\0').intern(), jedaiState.lastCheckTime);
         jedaiState.retryCount = persistedState.getInt(PreferenceStore.decode(515, 31, '\0').intern(), jedaiState.retryCount);
 
-        jedaiState.homeLocation=LocationQueries.loadLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), homeLocationId);
-        jedaiState.workLocation=LocationQueries.loadLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), workLocationId);
-        jedaiState.lastLocation=LocationQueries.loadLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), lastLocationId);
+        jedaiState.homeLocation=LocationDao.getLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), homeLocationId);
+        jedaiState.workLocation=LocationDao.getLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), workLocationId);
+        jedaiState.lastLocation=LocationDao.getLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), lastLocationId);
         state.persistedState = jedaiState;
         timeline = this.configurator.create
                 (

@@ -12,8 +12,8 @@ import javax.inject.Singleton;
 @Singleton
 public final class PreferencesHolder {
 
-    final Context context;
-    final SharedPreferencesFactoryImpl preferencesFactory;
+    private final Context context;
+    private final SharedPreferencesFactoryImpl preferencesFactory;
     final LocationDao locationDao;
 
     private SharedPreferences preferences = null;
@@ -30,13 +30,6 @@ public final class PreferencesHolder {
             preferences = preferencesFactory.getPreferences(context, decrypt(0, 95, '\0').intern());
         }
         return preferences;
-    }
-
-    /**
-     * @return the preferences key under which the last exported row id of that report is kept, or "" when there is none
-     */
-    static String preferenceKey(String reportId) {
-        return reportId == null ? "" : reportId;
     }
 
     // Decodes a string from the obfuscated character table.

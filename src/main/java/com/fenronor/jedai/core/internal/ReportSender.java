@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class ReportSender {
 
     private static final JedAILogger logger;
-    private static final LogWriter logWriter;
+    private static final LogTag logWriter;
 
     private final SignatureVerifier signatureVerifier;
     private final INetworkFactory networkFactory;
@@ -33,10 +33,10 @@ public class ReportSender {
         initTable();
         logger = JedAILogger.getLogger(ReportSender.class);
         String tag = ReportSender.class.getSimpleName();
-        if (LogWriterRegistry.instance == null) {
-            LogWriterRegistry.instance = new LogWriterRegistry();
+        if (LogTagFactory.instance == null) {
+            LogTagFactory.instance = new LogTagFactory();
         }
-        logWriter = LogWriterRegistry.instance.getLogWriter(tag);
+        logWriter = LogTagFactory.instance.forName(tag);
     }
 
     @Inject
@@ -92,7 +92,7 @@ public class ReportSender {
         }
 
         String infoFormat = decryptString(null, null, 127, "").intern();
-        if (logWriter.isEnabled(JedAILogLevel.INFO))
+        if (logWriter.isLoggable(JedAILogLevel.INFO))
             Log.println(Log.INFO, logWriter.tag, String.format(Locale.ENGLISH, infoFormat, payload));
         return payload;
     }

@@ -42,17 +42,17 @@ public class SessionUploader {
     public final LocationProvider2 locationProvider;
     private final JedAIDatabaseHelper databaseHelper;
     private final ReportQueue reportQueue;
-    private final PreferencesHolder preferencesHolder;
+    private final StringResolver preferencesHolder;
     private final FileBackedStore fileBackedStore;
 
     @Nullable
     public final String exportReport(String postSessionId)
             throws IOException {
         Cursor cursor = null;
-        String lastIdKey = PreferencesHolder.preferenceKey(postSessionId);
+        String lastIdKey = StringResolver.resolve(postSessionId);
         final long lastId = lastIdKey.isEmpty() ? 0L
                 : preferencesHolder.preferencesFactory.getPreferences(preferencesHolder.context,
-                        PreferencesHolder.decryptString("").intern()).getLong(lastIdKey, 0L);
+                        StringResolver.unscramble("").intern()).getLong(lastIdKey, 0L);
         int tableIndex = -1;
         int projectionIndex = -1;
         if (lastId < 0) {
@@ -265,10 +265,10 @@ public class SessionUploader {
             }
             logger.info(decryptString('\u0000', 221, 72), postSessionId, Long.valueOf(lastId + 1), Integer.valueOf(count));
             long newLastId = lastId + count;
-            String newLastIdKey = PreferencesHolder.preferenceKey(postSessionId);
+            String newLastIdKey = StringResolver.resolve(postSessionId);
             if (!newLastIdKey.isEmpty()) {
                 this.preferencesHolder.preferencesFactory.getPreferences(this.preferencesHolder.context,
-                        PreferencesHolder.decryptString("").intern()).edit().putLong(newLastIdKey, newLastId).apply();
+                        StringResolver.unscramble("").intern()).edit().putLong(newLastIdKey, newLastId).apply();
             }
             bufferedWriter.close();
             outputStreamWriter.close();
@@ -280,7 +280,7 @@ public class SessionUploader {
     }
 
     @Inject
-    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, PreferencesHolder preferencesHolder, FileBackedStore fileBackedStore) {
+    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, FileBackedStore fileBackedStore) {
         this.context = context;
         this.clusterData = clusterData;
         this.reportIdCreator = reportIdCreator;

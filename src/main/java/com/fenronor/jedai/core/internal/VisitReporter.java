@@ -25,10 +25,10 @@ public class VisitReporter {
         LOG = JedAILogger.getLogger(VisitReporter.class);
         // Registers this class by its simple name with the shared registry.
         String simpleName = VisitReporter.class.getSimpleName();
-        if (ClassNameRegistry.instance == null) {
-            ClassNameRegistry.instance = new ClassNameRegistry();
+        if (LogTagFactory.instance == null) {
+            LogTagFactory.instance = new LogTagFactory();
         }
-        ClassNameRegistry.instance.register(simpleName);
+        LogTagFactory.instance.forName(simpleName);
     }
 
     @Inject
