@@ -25,30 +25,30 @@ public abstract class ActivatorBase<T> {
     this.handler = handler;
   }
 
-  public final boolean register(@NonNull T listener, Matcher matcher) {
-    return registerWithMode(listener, matcher, ListenerMode.DEFAULT);
+  public final boolean start(@NonNull T listener, Matcher matcher) {
+    return start(listener, matcher, ListenerMode.DEFAULT);
   }
 
-  public final boolean registerWithMode(@NonNull T listener, Matcher matcher, ListenerMode mode) {
-    return doRegister(handler, listener, matcher, mode);
+  public final boolean start(@NonNull T listener, Matcher matcher, ListenerMode mode) {
+    return start(handler, listener, matcher, mode);
   }
 
-  public final boolean unregister(@NonNull T listener) {
+  public final boolean stop(@NonNull T listener) {
     return unregisterInternal(listener);
   }
 
-  public final boolean doRegister(@NonNull Handler handler, @NonNull T listener, Matcher matcher, ListenerMode mode) {
+  public final boolean start(@NonNull Handler handler, @NonNull T listener, Matcher matcher, ListenerMode mode) {
     boolean replaced;
-    logger.fine(decryptString("").intern(),                source.getSourceName(),                matcher);
+    logger.fine(decryptString("").intern(),                source.getName(),                matcher);
     final Matcher aggregateMatcher = selector.select(matchers.values(), matcher);
     if (registry.size() == 0) {
-      replaced = source.accept(aggregateMatcher);
+      replaced = source.start(aggregateMatcher);
       if (!replaced) {
         return false;
       }
-    }    else if (current.accepts(aggregateMatcher)) {
-      logger.fine(decryptString("").intern(),                source.getSourceName(),                current,                aggregateMatcher);
-      replaced = source.accept(aggregateMatcher);
+    }    else if (current.matches(aggregateMatcher)) {
+      logger.fine(decryptString("").intern(),                source.getName(),                current,                aggregateMatcher);
+      replaced = source.start(aggregateMatcher);
       if (!replaced) {
         return false;
       }
@@ -60,19 +60,19 @@ public abstract class ActivatorBase<T> {
   }
 
   private boolean unregisterInternal(@NonNull T listener) {
-    logger.fine(decryptString("").intern(),                source.getSourceName());
+    logger.fine(decryptString("").intern(),                source.getName());
     final Matcher removed = matchers.get(listener);
     if (registry.remove(listener)) {
       current = null;
       matchers.clear();
-      return source.reset();
+      return source.stop();
     }    else if (current == null) {
       return true;
     }    else {
-      final Matcher aggregateMatcher = selector.selectAfterRemoval(matchers.values(), removed);
-      if (current.accepts(aggregateMatcher)) {
-        logger.fine(decryptString("").intern(),                    source.getSourceName(),                    current,                    aggregateMatcher);
-        if (!source.accept(aggregateMatcher)) {
+      final Matcher aggregateMatcher = selector.selectExcluding(matchers.values(), removed);
+      if (current.matches(aggregateMatcher)) {
+        logger.fine(decryptString("").intern(),                    source.getName(),                    current,                    aggregateMatcher);
+        if (!source.start(aggregateMatcher)) {
           return false;
         }
       }

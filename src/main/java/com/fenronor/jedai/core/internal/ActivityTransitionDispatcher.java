@@ -23,7 +23,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
     private final Context context;
     final SystemTime systemTime;
     private final HomeOfficeClusterCalculator.ClusterData clusterData;
-    private final AppSettings settings;
+    private final LocationUpdateRequester settings;
     final Scheduler.Queue transitionEvents;
     private boolean registered;
     TransitionListener listener = null;
@@ -33,7 +33,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
                                         SystemTime systemTime,
                                         LocationProvider2 locationProvider,
                                         HomeOfficeClusterCalculator.ClusterData clusterData,
-                                        AppSettings settings,
+                                        LocationUpdateRequester settings,
                                         Scheduler.Queue transitionEvents) {
         this.context = context;
         this.systemTime = systemTime;
@@ -92,7 +92,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
             case 0:
                 break;
             default: {
-                this.settings.addListener(this.activityTransitionListener);
+                this.settings.startDetection(this.activityTransitionListener);
                 this.registered = true;
                 int i2 = sequenceA + 79;
                 sequenceB = i2 % 128;
@@ -111,11 +111,11 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
             sequenceA = i2 % 128;
             switch (i2 % 2 != 0 ? 65 : 86) {
                 case 65:
-                    this.settings.removeListener(this.activityTransitionListener);
+                    this.settings.stopDetection(this.activityTransitionListener);
                     this.registered = true;
                     break;
                 default:
-                    this.settings.removeListener(this.activityTransitionListener);
+                    this.settings.stopDetection(this.activityTransitionListener);
                     this.registered = false;
                     break;
             }

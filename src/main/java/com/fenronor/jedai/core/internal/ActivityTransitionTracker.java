@@ -99,7 +99,7 @@ public class ActivityTransitionTracker extends BaseEventHandler {
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isAvailable() {
         return clusterData.isAvailable(context);
     }
 

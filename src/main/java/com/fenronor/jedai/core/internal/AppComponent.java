@@ -43,7 +43,7 @@ public interface AppComponent {
 
     PreferenceStore getPreferenceStore();
 
-    AppSettings getAppSettings();
+    LocationUpdateRequester getAppSettings();
 
     com.fenronor.jedai.core.network.INetworkFactory getNetworkFactory();
 

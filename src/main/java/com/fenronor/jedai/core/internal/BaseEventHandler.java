@@ -12,21 +12,21 @@ public abstract class BaseEventHandler implements LocationSource3 {
     @Override
     public boolean start(Matcher event) {
         if (!isAvailable()) {
-            logger.info(decodeString("", new int[]{}, true).intern(), getTag(),
+            logger.info(decodeString("", new int[]{}, true).intern(), getName(),
                     decodeString("", new int[]{}, true).intern());
             return false;
         }
-        logger.info(decodeString("", new int[]{}, false).intern(), getTag(), event);
+        logger.info(decodeString("", new int[]{}, false).intern(), getName(), event);
         return true;
     }
 
     @Override
     public boolean stop() {
         if (!isAvailable()) {
-            logger.info(decodeString("", new int[]{}, true).intern(), getTag());
+            logger.info(decodeString("", new int[]{}, true).intern(), getName());
             return false;
         }
-        logger.info(decodeString("", new int[]{}, false).intern(), getTag());
+        logger.info(decodeString("", new int[]{}, false).intern(), getName());
         return true;
     }
     private static final JedAILogger logger;

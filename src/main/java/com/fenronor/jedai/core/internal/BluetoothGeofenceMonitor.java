@@ -150,17 +150,17 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
             actions.add(decrypt("", "",
                     "",
                     '\0', 0).intern());
-            this.requester.registerIntents(this, actions);
+            this.requester.startBluetoothScan(this, actions);
             int i2 = parityCounter + 65;
             paritySeed = i2 % 128;
         } else {
-            this.requester.unregisterIntents(this);
+            this.requester.stopBluetoothScan(this);
         }
 
         if (this.state.settings.isRangeEnabled()) {
-            this.requester.registerRangeListener(this);
+            this.requester.startRangeUpdates(this);
         } else {
-            this.requester.unregisterRangeListener(this);
+            this.requester.stopRangeUpdates(this);
         }
 
         this.session = new BluetoothSession(this.geofenceConfig, this.listener, this.state);
@@ -174,10 +174,10 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
         int i1 = paritySeed + 39;
         parityCounter = i1 % 128;
         this.timer.cancel(this);
-        this.requester.unregisterIntents(this);
+        this.requester.stopBluetoothScan(this);
         this.applyState(false);
         this.session = null;
-        this.requester.unregisterRangeListener(this);
+        this.requester.stopRangeUpdates(this);
         this.running = false;
         int i2 = parityCounter + 17;
         paritySeed = i2 % 128;
@@ -246,7 +246,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
     }
 
     @Override
-    public final void onIntent(final Intent intent) {
+    public final void handle(final Intent intent) {
         int i1 = parityCounter + 99;
         paritySeed = i1 % 128;
         if (!this.isReady() || intent == null || intent.getAction() == null) {

@@ -9,6 +9,6 @@ extends LocationSource5 {
     @Inject
     public ClusterCalculator(TrackingListener trackingListener) {
         super(trackingListener);
-        this.locationListener = new FusedLocationListener(trackingListener, this.listenerRegistry);
+        this.locationListener = new FusedLocationListener(trackingListener, this.handlers);
     }
 }

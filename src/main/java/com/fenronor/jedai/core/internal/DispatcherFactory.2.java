@@ -17,7 +17,7 @@ public final class DispatcherFactory implements Factory<BackgroundHandlerDispatc
 
   private final Provider<ClusterData> clusterData;
 
-  private final Provider<AppSettings> settings;
+  private final Provider<LocationUpdateRequester> settings;
 
   private final Provider<EventListener> listener;
 
@@ -26,7 +26,7 @@ public final class DispatcherFactory implements Factory<BackgroundHandlerDispatc
       Provider<SystemTime> systemTime,
       Provider<LocationProvider2> locationProvider,
       Provider<ClusterData> clusterData,
-      Provider<AppSettings> settings,
+      Provider<LocationUpdateRequester> settings,
       Provider<EventListener> listener) {
     this.context = context;
     this.systemTime = systemTime;
@@ -36,13 +36,13 @@ public final class DispatcherFactory implements Factory<BackgroundHandlerDispatc
     this.listener = listener;
   }
 
-  public static DispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationProvider2> locationProvider, Provider<ClusterData> clusterData, Provider<AppSettings> settings, Provider<EventListener> listener) {
+  public static DispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationProvider2> locationProvider, Provider<ClusterData> clusterData, Provider<LocationUpdateRequester> settings, Provider<EventListener> listener) {
       return new DispatcherFactory(context, systemTime, locationProvider, clusterData, settings, listener);
   }
 
   @Override
   public final BackgroundHandlerDispatcher get() {
-      BackgroundHandlerDispatcher backgroundHandlerDispatcher = new BackgroundHandlerDispatcher((((Context) context.get())), (((SystemTime) systemTime.get())), (((LocationProvider2) locationProvider.get())), (((ClusterData) clusterData.get())), (((AppSettings) settings.get())), (((EventListener) listener.get())));
+      BackgroundHandlerDispatcher backgroundHandlerDispatcher = new BackgroundHandlerDispatcher((((Context) context.get())), (((SystemTime) systemTime.get())), (((LocationProvider2) locationProvider.get())), (((ClusterData) clusterData.get())), (((LocationUpdateRequester) settings.get())), (((EventListener) listener.get())));
       return backgroundHandlerDispatcher;
   }
 }

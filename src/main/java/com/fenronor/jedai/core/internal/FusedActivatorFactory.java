@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class FusedActivatorFactory implements Factory<FusedActivator> {
+public final class FusedActivatorFactory implements Factory<GpsLocationListenerSource> {
   private final Provider<GpsLocationTracker> gpsLocationTrackerProvider;
   private final Provider<GpsSource> gpsSourceProvider;
   private final Provider<MinBoundsStrategy> minBoundsStrategyProvider;
@@ -22,8 +22,8 @@ public final class FusedActivatorFactory implements Factory<FusedActivator> {
   }
 
   @Override
-  public final FusedActivator get() {
-    return new FusedActivator(gpsLocationTrackerProvider.get(), gpsSourceProvider.get(), minBoundsStrategyProvider.get(), handlerProvider.get());
+  public final GpsLocationListenerSource get() {
+    return new GpsLocationListenerSource(gpsLocationTrackerProvider.get(), gpsSourceProvider.get(), minBoundsStrategyProvider.get(), handlerProvider.get());
   }
 
   public static FusedActivatorFactory create(Provider<GpsLocationTracker> gpsLocationTrackerProvider,

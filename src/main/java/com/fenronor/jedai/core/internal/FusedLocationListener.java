@@ -15,7 +15,7 @@ public final class FusedLocationListener extends LocationListenerDispatcher {
 
     @Override
     public final void onLocationChanged(Location location) {
-        trackingListener.onFusedLocation(location);
+        trackingListener.onLocationStarted(location);
         super.onLocationChanged(location);
     }
 }

@@ -6,8 +6,8 @@ import android.os.Handler;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-/** Extends the {@link ListenerRegistry} for android.location.LocationListener management. */
-public final class FusedLocationListenerSource extends ListenerRegistry<LocationListener> {
+/** Extends the {@link ActivatorBase} for android.location.LocationListener management. */
+public final class FusedLocationListenerSource extends ActivatorBase<LocationListener> {
 
   @Inject
   public FusedLocationListenerSource(JedAIClusterListener locationClient,

@@ -36,7 +36,7 @@ public class GeofenceManager implements JsonReport {
     private final NetworkCall networkCall;
     private final HomeOfficeClusterCalculator$ClusterData clusterData;
     private final JedAIApiWrapperThreadSafe apiWrapper;
-    private final AppSettings appSettings;
+    private final LocationUpdateRequester appSettings;
     private final PlaceDetectorFactory modeFactory;
     private final PlaceProviderDependencies params;
     private final Map<String, PlaceDetector> modesById = new HashMap<>();
@@ -48,7 +48,7 @@ public class GeofenceManager implements JsonReport {
     public GeofenceManager(Context context, NetworkCall networkCall,
                            HomeOfficeClusterCalculator$ClusterData clusterData,
                            JedAIApiWrapperThreadSafe apiWrapper,
-                           AppSettings appSettings,
+                           LocationUpdateRequester appSettings,
                            PlaceDetectorFactory modeFactory,
                            PlaceProviderDependencies params) {
         this.context = context;
@@ -71,10 +71,10 @@ public class GeofenceManager implements JsonReport {
             }
             if (clusterData.isStationary(context)) {
                 LOG.info(decryptString('\u6b44', 0, 89).intern(), 60000L);
-                appSettings.requestStationaryUpdates(this, 60000L);
+                appSettings.startDefaultSecondaryOptimizedUpdates(this, 60000L);
             } else {
                 LOG.info(decryptString('\0', 89, 91).intern(), 60000L);
-                appSettings.requestUpdates(this, 60000L);
+                appSettings.startDefaultStepCounterUpdates(this, 60000L);
             }
             running = true;
         }
@@ -88,8 +88,8 @@ public class GeofenceManager implements JsonReport {
             for (PlaceDetector mode : modesById.values()) {
                 mode.deactivate();
             }
-            appSettings.removeUpdates(this);
-            appSettings.removeStationaryUpdates(this);
+            appSettings.stopStepCounterUpdates(this);
+            appSettings.stopSecondaryOptimizedUpdates(this);
             running = false;
         }
     }

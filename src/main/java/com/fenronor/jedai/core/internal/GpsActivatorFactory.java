@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class GpsActivatorFactory implements Factory<GpsActivator> {
+public final class GpsActivatorFactory implements Factory<PassiveLocationListenerSource> {
   private final Provider<ClusterSource> clusterSourceProvider;
   private final Provider<NetworkSource> networkSourceProvider;
   private final Provider<MinBoundsStrategy> minBoundsStrategyProvider;
@@ -22,8 +22,8 @@ public final class GpsActivatorFactory implements Factory<GpsActivator> {
   }
 
   @Override
-  public final GpsActivator get() {
-    return new GpsActivator(clusterSourceProvider.get(), networkSourceProvider.get(), minBoundsStrategyProvider.get(), handlerProvider.get());
+  public final PassiveLocationListenerSource get() {
+    return new PassiveLocationListenerSource(clusterSourceProvider.get(), networkSourceProvider.get(), minBoundsStrategyProvider.get(), handlerProvider.get());
   }
 
   public static GpsActivatorFactory create(Provider<ClusterSource> clusterSourceProvider,

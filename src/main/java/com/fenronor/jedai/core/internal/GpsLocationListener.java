@@ -15,7 +15,7 @@ public final class GpsLocationListener extends LocationListenerDispatcher {
 
     @Override
     public final void onLocationChanged(Location location) {
-        trackingListener.onGpsLocation(location);
+        trackingListener.onLocationUpdated(location);
         super.onLocationChanged(location);
     }
 }

@@ -7,9 +7,9 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-/** Extends the {@link ListenerRegistry} for android.location.LocationListener management. */
+/** Extends the {@link ActivatorBase} for android.location.LocationListener management. */
 @Singleton
-public final class GpsLocationListenerSource extends ListenerRegistry<LocationListener> {
+public final class GpsLocationListenerSource extends ActivatorBase<LocationListener> {
 
     @Inject
     public GpsLocationListenerSource(GpsLocationTracker locationTracker,

@@ -39,8 +39,8 @@ public class GpsLocationTracker extends LocationSource2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public final boolean onEvent(Matcher config) {
-        if (super.onEvent(config)) {
+    public final boolean start(Matcher config) {
+        if (super.start(config)) {
             if (locationCallback == null) {
                 locationCallback = new LocationCallback() {
                     public final void onLocationResult(@NonNull LocationResult locationResult) {
@@ -52,9 +52,9 @@ public class GpsLocationTracker extends LocationSource2 {
                     }
                 };
             }
-            locationRequest.setInterval(((TimedValue) config).interval);
-            locationRequest.setFastestInterval(((TimedValue) config).interval);
-            locationRequest.setSmallestDisplacement(((TimedValue) config).smallestDisplacement);
+            locationRequest.setInterval(((TimedValue) config).timestamp);
+            locationRequest.setFastestInterval(((TimedValue) config).timestamp);
+            locationRequest.setSmallestDisplacement(((TimedValue) config).value);
             locationClient.requestLocationUpdates(locationRequest, locationCallback, handler.getLooper());
             logger.fine(decryptString("",new int[] {}, true).intern(), decryptString("",new int[] {}, false).intern());
             return true;
@@ -63,8 +63,8 @@ public class GpsLocationTracker extends LocationSource2 {
     }
 
     @Override
-    public final boolean onEvent() {
-        if (!super.onEvent()) {
+    public final boolean stop() {
+        if (!super.stop()) {
             return false;
         }
         locationClient.removeLocationUpdates(locationCallback);
@@ -73,7 +73,7 @@ public class GpsLocationTracker extends LocationSource2 {
     }
 
     @Override
-    public final String getTag() {
+    public final String getName() {
         return  decryptString("",new int[] {}, false).intern();
     }
 

@@ -18,7 +18,7 @@ public class JedAIApiInternal implements RangeListener, ChangeListener {
    private final Context context;
    private final JedAIDatabaseHelper databaseHelper;
    private final SystemTime systemTime;
-   private final AppSettings appSettings;
+   private final LocationUpdateRequester appSettings;
    private final SharedPreferences preferences;
    private static char[] keyChars;
    private static int xorKey;
@@ -39,7 +39,7 @@ public class JedAIApiInternal implements RangeListener, ChangeListener {
    }
 
    @Inject
-   public JedAIApiInternal(Context context, JedAIDatabaseHelper databaseHelper, SystemTime systemTime, ISharedPreferencesFactory preferencesFactory, AppSettings appSettings) {
+   public JedAIApiInternal(Context context, JedAIDatabaseHelper databaseHelper, SystemTime systemTime, ISharedPreferencesFactory preferencesFactory, LocationUpdateRequester appSettings) {
       this.context = context;
       this.databaseHelper = databaseHelper;
       this.systemTime = systemTime;
@@ -51,7 +51,7 @@ public class JedAIApiInternal implements RangeListener, ChangeListener {
    public final void register() {
       int next = seqB + 11;
       seqA = next % 128;
-      this.appSettings.addListener(this);
+      this.appSettings.startRangeUpdates(this);
       next = seqB + 3;
       seqA = next % 128;
       if (next % 2 != 0) {
@@ -63,7 +63,7 @@ public class JedAIApiInternal implements RangeListener, ChangeListener {
    public final void unregister() {
       int next = seqB + 85;
       seqA = next % 128;
-      this.appSettings.removeListener(this);
+      this.appSettings.stopRangeUpdates(this);
       if (next % 2 != 0) {
          int length = ((Object[]) null).length;
       }

@@ -29,7 +29,7 @@ public abstract class LastKnownLocationTask extends BaseEventHandler {
     }
 
     @Override
-    public final boolean canRun() {
+    public final boolean isAvailable() {
         // The provider has to match one of two known names, each with its own check.
         boolean allowed = (provider.equals(restore(3, "", (byte) 111).intern())
                 && clusterData.isAllowed(context, restore(39, "", (byte) 35).intern()))
@@ -42,8 +42,8 @@ public abstract class LastKnownLocationTask extends BaseEventHandler {
     }
 
     @Override
-    public final boolean onEvent(Matcher event) {
-        if (!super.onEvent(event)) {
+    public final boolean start(Matcher event) {
+        if (!super.start(event)) {
             return false;
         }
 
@@ -51,7 +51,7 @@ public abstract class LastKnownLocationTask extends BaseEventHandler {
             throw new IllegalStateException(restore(26, "", (byte) 89).intern());
         }
 
-        long period = ((TimedValue) event).interval;
+        long period = ((TimedValue) event).timestamp;
 
         if (0 >= period) {
             period = 30000l * 2;
@@ -62,8 +62,8 @@ public abstract class LastKnownLocationTask extends BaseEventHandler {
     }
 
     @Override
-    public final boolean onEvent() {
-        if (!super.onEvent()) {
+    public final boolean stop() {
+        if (!super.stop()) {
             return false;
         }
 

@@ -91,7 +91,7 @@ public class LocationFetcherImpl implements LocationSource{
 		try {
 			logger.fine(decode('\0', 159, 32).intern());
 			
-			updateRequester.requestLocationUpdates(responseListener,
+			updateRequester.startFusedUpdatesWithHandler(responseListener,
 									1L,
 									0.0F,
 									ListenerMode.DEFAULT,
@@ -112,7 +112,7 @@ public class LocationFetcherImpl implements LocationSource{
 		} catch (InterruptedException e) {
 			logger.error(e, decode('\ua06a', 368, 29).intern());
 		}finally {
-			updateRequester.removeLocationUpdates(responseListener);
+			updateRequester.stopFusedUpdates(responseListener);
 		}
 		
 		return res;

@@ -5,7 +5,7 @@ import android.location.LocationListener;
  final class LocationNotifyTask implements Runnable {
   @Override
   public final void run() {
-    ((LocationListener)this.handler.handler).onLocationChanged(this.fix.location);
+    ((LocationListener)this.handler.listener).onLocationChanged(this.fix.location);
   }
 
   LocationNotifyTask(PrioritizedHandler handler, LocationFix fix) {

@@ -84,7 +84,7 @@ public abstract class LocationProviderBase extends BaseEventHandler {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isAvailable() {
         int i = 2 % 2;
         int i2 = flowState + 59;
         flowStep = i2 % 128;
@@ -108,9 +108,9 @@ public abstract class LocationProviderBase extends BaseEventHandler {
     }
 
     @Override
-    public final boolean startUpdates(Matcher matcher) {
+    public final boolean start(Matcher matcher) {
         int i = 2 % 2;
-        if (!super.startUpdates(matcher)) {
+        if (!super.start(matcher)) {
             int i2 = flowStep + 51;
             flowState = i2 % 128;
             if (i2 % 2 != 0) {
@@ -120,19 +120,19 @@ public abstract class LocationProviderBase extends BaseEventHandler {
             return false;
         }
         TimedValue timedValue = (TimedValue) matcher;
-        this.locationManager.requestLocationUpdates(this.providerName, timedValue.minTime, timedValue.minDistance, this.listenerRegistry.getListener(), this.handler.getLooper());
+        this.locationManager.requestLocationUpdates(this.providerName, timedValue.timestamp, timedValue.value, this.listenerRegistry.getListener(), this.handler.getLooper());
         LOG.fine(decryptValue('\uc958', "", 0, "", "").intern(), this.providerName);
         return true;
     }
 
     @Override
-    public final boolean stopUpdates() {
+    public final boolean stop() {
         int i = 2 % 2;
         int i2 = flowStep + 45;
         flowState = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        if (super.stopUpdates()) {
+        if (super.stop()) {
             this.locationManager.removeUpdates(this.listenerRegistry.getListener());
             LOG.fine(decryptValue('\u4f9d', "", 0, "", "").intern(), this.providerName);
             return true;

@@ -19,7 +19,7 @@ import dagger.Lazy;
  * Internal access to location and sensor requests
  *
  */
-public class LocationRequestHandler implements AppSettings {
+public class LocationRequestHandler implements LocationUpdateRequester {
 
     private static char[] encodedChars;
 
@@ -45,7 +45,7 @@ public class LocationRequestHandler implements AppSettings {
     Handler managerHandler;
 
     @Inject
-    Lazy<GpsActivator> gpsActivator;
+    Lazy<PassiveLocationListenerSource> gpsActivator;
 
     @Inject
     Lazy<NetworkActivator> networkActivator;
@@ -54,19 +54,19 @@ public class LocationRequestHandler implements AppSettings {
     Lazy<PassiveActivator> passiveActivator;
 
     @Inject
-    Lazy<FusedActivator> fusedActivator;
+    Lazy<GpsLocationListenerSource> fusedActivator;
 
     @Inject
     Lazy<GpsStatusActivator> gpsStatusActivator;
 
     @Inject
-    Lazy<AccelerometerSensor> accelerometerSensor;
+    Lazy<SensorListenerRegistry> accelerometerSensor;
 
     @Inject
-    Lazy<BarometerSensor> barometerSensor;
+    Lazy<PressureSensorRegistry> barometerSensor;
 
     @Inject
-    Lazy<BluetoothScanner> bluetoothScanner;
+    Lazy<ManagedSourceRegistrar> bluetoothScanner;
 
     @Inject
     Lazy<TransitionDetector> transitionDetector;
@@ -84,7 +84,7 @@ public class LocationRequestHandler implements AppSettings {
     Lazy<OptimizedActivator> secondaryOptimizedActivator;
 
     @Inject
-    Lazy<FusedOptimizedActivator> fusedOptimizedActivator;
+    Lazy<FusedLocationListenerSource> fusedOptimizedActivator;
 
 
     private boolean runOnManagerThread(final Callable<Boolean> callable) {
@@ -309,7 +309,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepCounter.get().start(listener, new TimedValue(0.0F, minTimeMilliSeconds), flags);
+                return fusedOptimizedActivator.get().start(listener, new TimedValue(0.0F, minTimeMilliSeconds), flags);
             }
         });
     }
@@ -319,7 +319,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepCounter.get().stop(listener);
+                return fusedOptimizedActivator.get().stop(listener);
             }
         });
     }

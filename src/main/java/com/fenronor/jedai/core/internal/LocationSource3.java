@@ -5,14 +5,14 @@ package com.fenronor.jedai.core.internal;
  */
 public interface LocationSource3 {
 
-    String getProviderName();
+    String getName();
 
     /**
      * Determines if the provider is ready to provide location fixes.
      *
      * @return True if the provider is ready for use.
      */
-    boolean isReady();
+    boolean isAvailable();
 
     /**
      * Starts listening for location fix updates.
@@ -20,12 +20,12 @@ public interface LocationSource3 {
      * @param matcher The configuration of the location fix updates.
      * @return True if the listening has started.
      */
-    boolean startUpdates(Matcher matcher);
+    boolean start(Matcher matcher);
 
     /**
      * Stops listening for location fix updates.
      *
      * @return True if the listening has stopped.
      */
-    boolean stopUpdates();
+    boolean stop();
 }

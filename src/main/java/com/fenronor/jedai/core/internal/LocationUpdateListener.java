@@ -88,9 +88,9 @@ public class LocationUpdateListener implements LocationListener, TimerListener, 
       String msg = decode('\ubee6', 188, 37).intern();
       logger.fine(buildLogMessage(msg));
       if (clusterData.isEnabled(context)) {
-        requester.requestPrimaryUpdates(this);
+        requester.startDefaultFusedUpdates(this);
       } else {
-        requester.requestSecondaryUpdates(this);
+        requester.startDefaultNetworkUpdates(this);
       }
     }
   }
@@ -127,8 +127,8 @@ public class LocationUpdateListener implements LocationListener, TimerListener, 
 
     String msg = decode('\u1969', 266, 39).intern();
     logger.fine(buildLogMessage(msg));
-    requester.removeUpdates(this);
-    requester.requestUpdates(this);
+    requester.stopFusedUpdates(this);
+    requester.stopNetworkUpdates(this);
 
     delegate.onLocationChanged(location);
   }

@@ -6,44 +6,27 @@ import android.os.Handler;
 import java.util.Set;
 
 public interface LocationUpdateRequester {
-    boolean removeUpdates(LocationListener listener);
-
-    boolean requestUpdates(LocationListener listener, long minTime,float minDistance,ListenerMode mode);
-
-    boolean requestUpdates(LocationListener listener, long minTime,float minDistance,ListenerMode mode, Handler backgroundHandler);
-
-    boolean hasListener(LocationListener listener);
-
-    boolean requestTimedUpdates(LocationListener listener, long minTime,ListenerMode mode );
-
-    boolean isRegistered(LocationListener listener);
-
-    boolean unregisterListener(LocationListener listener);
-
-    boolean requestSingleUpdate(LocationListener listener, long minTime,float minDistance,ListenerMode mode);
-
-    boolean cancelUpdates(LocationListener listener);
-
-    boolean addIntent(IntentHandler intentHandler, Set<String> ids);
-    boolean removeIntent(IntentHandler intentHandler);
-    boolean addActivityTransitionListener(ActivityTransitionListener transitionListener);
-    boolean removeActivityTransitionListener(ActivityTransitionListener transitionListener);
-    boolean addRangeListener(RangeListener listener);
-    boolean removeRangeListener(RangeListener listener);
-
-    boolean requestPassiveUpdates(LocationListener listener, long minTime);
-
-    boolean requestSingleUpdate(LocationListener listener, long minTime,ListenerMode mode);
-
-    boolean removeTimedUpdates(LocationListener listener);
-
-    boolean requestUpdatesWithMode(LocationListener listener, long minTime,ListenerMode mode);
-
-    boolean removeSingleUpdate(LocationListener listener);
-
-    boolean flushUpdates(LocationListener listener, long minTime);
-
-    boolean requestUpdates(LocationListener listener, long minTime,ListenerMode mode);
-
-    boolean removePassiveUpdates(LocationListener listener);
+    boolean startGpsUpdates(LocationListener listener, long minTime, ListenerMode mode);
+    boolean stopGpsUpdates(LocationListener listener);
+    boolean startDefaultFusedUpdates(LocationListener listener);
+    boolean startFusedUpdatesOnMainThread(LocationListener listener, long minTime, float minDistance, ListenerMode mode);
+    boolean startFusedUpdatesWithHandler(LocationListener listener, long minTime, float minDistance, ListenerMode mode, Handler backgroundHandler);
+    boolean stopFusedUpdates(LocationListener listener);
+    boolean startDefaultNetworkUpdates(LocationListener listener);
+    boolean startNetworkUpdates(LocationListener listener, long minTime, float minDistance, ListenerMode mode);
+    boolean stopNetworkUpdates(LocationListener listener);
+    boolean startBluetoothScan(IntentHandler intentHandler, Set<String> ids);
+    boolean stopBluetoothScan(IntentHandler intentHandler);
+    boolean startDetection(ActivityTransitionListener transitionListener);
+    boolean stopDetection(ActivityTransitionListener transitionListener);
+    boolean startRangeUpdates(RangeListener listener);
+    boolean stopRangeUpdates(RangeListener listener);
+    boolean startDefaultSecondaryOptimizedUpdates(LocationListener listener, long minTime);
+    boolean startSecondaryOptimizedUpdates(LocationListener listener, long minTime, ListenerMode mode);
+    boolean stopSecondaryOptimizedUpdates(LocationListener listener);
+    boolean startOptimizedUpdates(LocationListener listener, long minTime, ListenerMode mode);
+    boolean stopOptimizedUpdates(LocationListener listener);
+    boolean startDefaultStepCounterUpdates(LocationListener listener, long minTime);
+    boolean startStepCounterUpdates(LocationListener listener, long minTime, ListenerMode mode);
+    boolean stopStepCounterUpdates(LocationListener listener);
 }

@@ -6,9 +6,9 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-/** Extends the {@link ListenerRegistry} for {@link IntentHandler} management. */
+/** Extends the {@link ActivatorBase} for {@link IntentHandler} management. */
 @Singleton
-public final class ManagedSourceRegistrar extends ListenerRegistry<IntentHandler> {
+public final class ManagedSourceRegistrar extends ActivatorBase<IntentHandler> {
 
     @Inject
     protected ManagedSourceRegistrar(ReceiverEventHandler broadcastManager,

@@ -9,7 +9,7 @@ public interface MeasurementSelector {
     Matcher select(@NonNull Collection<Matcher> data,
                                  @NonNull Matcher datum);
 
-    Matcher selectClosest(@NonNull Collection<Matcher> data,
+    Matcher selectExcluding(@NonNull Collection<Matcher> data,
                                         @NonNull Matcher datum);
 
 

@@ -16,7 +16,7 @@ public final class MotionSensorSource extends ListenerRegistry2 {
         @Override
         public final void onSensorChanged(final SensorEvent event) {
 
-            trackingListener.onMotionSensorChanged(event.values[0],
+            trackingListener.onMotionSample(event.values[0],
                     event.values[1],
                     event.values[2],
                     event.timestamp);

@@ -8,7 +8,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 @Singleton
-public class NetworkLocationListenerSource extends ListenerRegistry<LocationListener> {
+public class NetworkLocationListenerSource extends ActivatorBase<LocationListener> {
 
     @Inject
     public NetworkLocationListenerSource(LastKnownLocationTask lastKnownLocationTask,

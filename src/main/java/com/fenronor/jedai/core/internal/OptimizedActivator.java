@@ -5,7 +5,7 @@ import android.os.Handler;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-public final class OptimizedActivator extends LocationActivatorBase {
+public final class OptimizedActivator extends ActivatorBase<LocationListener> {
   @Inject
   public OptimizedActivator(PassiveLocationSource source, SensorHelper sensor, MinBoundsStrategy strategy, @Named("main") Handler handler) {
     super(source, sensor, strategy, handler);

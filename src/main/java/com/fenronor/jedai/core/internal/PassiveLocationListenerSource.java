@@ -7,9 +7,9 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-/** Extends the {@link ListenerRegistry} intended for android.location.LocationListener management. */
+/** Extends the {@link ActivatorBase} intended for android.location.LocationListener management. */
 @Singleton
-public final class PassiveLocationListenerSource extends ListenerRegistry<LocationListener> {
+public final class PassiveLocationListenerSource extends ActivatorBase<LocationListener> {
 
     @Inject
     public PassiveLocationListenerSource(ClusterSource locationTracker,

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PlaybackEngineFactory implements Factory<AppSettings> {
+public final class PlaybackEngineFactory implements Factory<LocationUpdateRequester> {
     private final ServicesModule servicesModule;
 
     private final Provider<PlaybackConfig> playbackConfigProvider;
@@ -52,7 +52,7 @@ public final class PlaybackEngineFactory implements Factory<AppSettings> {
     }
 
     @Override
-    public final AppSettings get() {
+    public final LocationUpdateRequester get() {
         int i = 2 % 2;
         int counter = stateB + 25;
         stateA = counter % 128;
@@ -61,7 +61,7 @@ public final class PlaybackEngineFactory implements Factory<AppSettings> {
         PlaybackConfig playbackConfig = this.playbackConfigProvider.get();
         Lazy<LocationRequestHandler> lazy = DoubleCheck.lazy(this.locationRequestHandlerProvider);
         Lazy<PlaybackReplayer> lazy2 = DoubleCheck.lazy(this.playbackReplayerProvider);
-        AppSettings appSettings = Preconditions.checkNotNull(servicesModule.provideAppSettings(playbackConfig, lazy, lazy2),
+        LocationUpdateRequester appSettings = Preconditions.checkNotNull(servicesModule.provideAppSettings(playbackConfig, lazy, lazy2),
                 decode("")
                 .intern());
         int counter2 = stateB + 61;

@@ -67,7 +67,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     Iterator iterator = this.activityListeners.iterator();
     while (iterator.hasNext())
     {
-      ((ActivityTransitionListener)((PrioritizedHandler)iterator.next()).handler).onActivityTransition(event);
+      ((ActivityTransitionListener)((PrioritizedHandler)iterator.next()).listener).onActivityTransition(event);
     }
   }
 
@@ -82,7 +82,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     {
       if(!iterator.hasNext())
         break;
-      ((IntentHandler)((PrioritizedHandler)iterator.next()).handler).handle(intent);
+      ((IntentHandler)((PrioritizedHandler)iterator.next()).listener).handle(intent);
     } while(true);
   }
 
@@ -99,10 +99,10 @@ public class PlaybackReplayer implements LocationUpdateRequester {
         {
           if(!iterator1.hasNext())
             return;
-          ((RangeListener)((PrioritizedHandler)iterator1.next()).handler).onRangeChanged(samplemark.location, l);
+          ((RangeListener)((PrioritizedHandler)iterator1.next()).listener).onRangeChanged(samplemark.location, l);
         } while(true);
       }
-      ((RangeListener)((PrioritizedHandler)iterator.next()).handler).onRangeChanged(samplemark.location, l);
+      ((RangeListener)((PrioritizedHandler)iterator.next()).listener).onRangeChanged(samplemark.location, l);
     } while(true);
   }
 
@@ -113,7 +113,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     {
       if(!iterator.hasNext())
         return;
-      ((LocationListener)((PrioritizedHandler)iterator.next()).handler).onLocationChanged(location);
+      ((LocationListener)((PrioritizedHandler)iterator.next()).listener).onLocationChanged(location);
     } while(true);
   }
 
@@ -123,7 +123,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     {
       if(!iterator.hasNext())
         return;
-      if(((PrioritizedHandler)iterator.next()).handler.equals(handle))
+      if(((PrioritizedHandler)iterator.next()).listener.equals(handle))
         iterator.remove();
     } while(true);
   }
@@ -343,7 +343,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     }
 
     for (PrioritizedHandler<LocationListener> prioritizedhandler : this.locationListeners) {
-        prioritizedhandler.mainHandler.post(new LocationNotifyTask(prioritizedhandler, locationfix));
+        prioritizedhandler.handler.post(new LocationNotifyTask(prioritizedhandler, locationfix));
     }
 
     return;
@@ -367,138 +367,138 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   }
 
   @Override
-  public final boolean requestAlternateLocationUpdates(LocationListener locationlistener, long l)
+  public final boolean startDefaultStepCounterUpdates(LocationListener locationlistener, long l)
   {
-    return requestAlternateLocationUpdates(locationlistener, 60000L, ListenerMode.DEFAULT);
+    return startStepCounterUpdates(locationlistener, 60000L, ListenerMode.DEFAULT);
   }
 
   @Override
-  public final boolean requestSecondaryUpdates(LocationListener locationlistener, long l, float f, ListenerMode listenermode)
+  public final boolean startNetworkUpdates(LocationListener locationlistener, long l, float f, ListenerMode listenermode)
   {
     this.secondaryListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
   }
 
   @Override
-  public final boolean requestSecondaryUpdates(LocationListener locationlistener)
+  public final boolean startDefaultNetworkUpdates(LocationListener locationlistener)
   {
-    return requestSecondaryUpdates(locationlistener, 1000L, 0.0F, ListenerMode.DEFAULT);
+    return startNetworkUpdates(locationlistener, 1000L, 0.0F, ListenerMode.DEFAULT);
   }
 
   @Override
-  public final boolean requestAlternateLocationUpdates(LocationListener locationlistener, long l, ListenerMode listenermode)
+  public final boolean startStepCounterUpdates(LocationListener locationlistener, long l, ListenerMode listenermode)
   {
     this.alternateLocationListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
   }
 
   @Override
-  public final boolean removeAlternateLocationUpdates(LocationListener locationlistener) {
+  public final boolean stopStepCounterUpdates(LocationListener locationlistener) {
     removeHandler(this.alternateLocationListeners, locationlistener);
     return true;
   }
 
   @Override
-  public final boolean requestLocationUpdates(LocationListener locationlistener) {
-    return requestLocationUpdates(locationlistener, 1000L, 0.0F, ListenerMode.DEFAULT);
+  public final boolean startDefaultFusedUpdates(LocationListener locationlistener) {
+    return startFusedUpdatesOnMainThread(locationlistener, 1000L, 0.0F, ListenerMode.DEFAULT);
   }
 
   @Override
-  public final boolean requestLocationUpdates(LocationListener locationlistener, long l, float f, ListenerMode listenermode) {
-    return requestLocationUpdates(locationlistener, l, 0.0F, listenermode, this.mainHandler);
+  public final boolean startFusedUpdatesOnMainThread(LocationListener locationlistener, long l, float f, ListenerMode listenermode) {
+    return startFusedUpdatesWithHandler(locationlistener, l, 0.0F, listenermode, this.mainHandler);
   }
 
   @Override
-  public final boolean requestLocationUpdates(LocationListener locationlistener, long l, float f, ListenerMode listenermode, Handler handler) {
+  public final boolean startFusedUpdatesWithHandler(LocationListener locationlistener, long l, float f, ListenerMode listenermode, Handler handler) {
     this.locationListeners.add(new PrioritizedHandler<LocationListener>(handler, locationlistener, listenermode));
     return true;
   }
 
   @Override
-  public final boolean requestPassiveUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
+  public final boolean startGpsUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
     this.passiveListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
   }
 
   @Override
-  public final boolean removePassiveUpdates(LocationListener locationlistener) {
+  public final boolean stopGpsUpdates(LocationListener locationlistener) {
     removeHandler(this.passiveListeners, locationlistener);
     return true;
   }
 
   @Override
-  public final boolean unregisterIntentHandler(IntentHandler intenthandler) {
+  public final boolean stopBluetoothScan(IntentHandler intenthandler) {
     removeHandler(this.intentListeners, intenthandler);
     return true;
   }
 
   @Override
-  public final boolean registerIntentHandler(IntentHandler intenthandler, Set<String> actions) {
+  public final boolean startBluetoothScan(IntentHandler intenthandler, Set<String> actions) {
     this.intentListeners.add(new PrioritizedHandler<IntentHandler>(this.mainHandler, intenthandler, ListenerMode.DEFAULT));
     return true;
   }
 
   @Override
-  public final boolean registerActivityListener(ActivityTransitionListener activitytransitionlistener) {
+  public final boolean startDetection(ActivityTransitionListener activitytransitionlistener) {
     this.activityListeners.add(new PrioritizedHandler<ActivityTransitionListener>(this.mainHandler, activitytransitionlistener, ListenerMode.DEFAULT));
     return true;
   }
 
   @Override
-  public final boolean registerRangeListener(RangeListener rangelistener) {
+  public final boolean startRangeUpdates(RangeListener rangelistener) {
     this.rangeListeners2.add(new PrioritizedHandler<RangeListener>(this.mainHandler, rangelistener, ListenerMode.DEFAULT));
     return true;
   }
 
   @Override
-  public final boolean requestAlternateSecondaryUpdates(LocationListener locationlistener, long l) {
-    return requestAlternateSecondaryUpdates(locationlistener, 60000L, ListenerMode.DEFAULT);
+  public final boolean startDefaultSecondaryOptimizedUpdates(LocationListener locationlistener, long l) {
+    return startSecondaryOptimizedUpdates(locationlistener, 60000L, ListenerMode.DEFAULT);
   }
 
   @Override
-  public final boolean requestAlternateSecondaryUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
+  public final boolean startSecondaryOptimizedUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
     this.alternateSecondaryListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
   }
 
   @Override
-  public final boolean requestAlternatePassiveUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
+  public final boolean startOptimizedUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
     this.alternatePassiveListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
   }
 
   @Override
-  public final boolean removeAlternatePassiveUpdates(LocationListener locationlistener) {
+  public final boolean stopOptimizedUpdates(LocationListener locationlistener) {
     removeHandler(this.alternatePassiveListeners, locationlistener);
     return true;
   }
 
   @Override
-  public final boolean removeAlternateSecondaryUpdates(LocationListener locationlistener) {
+  public final boolean stopSecondaryOptimizedUpdates(LocationListener locationlistener) {
     removeHandler(this.alternateSecondaryListeners, locationlistener);
     return true;
   }
 
   @Override
-  public final boolean removeSecondaryUpdates(LocationListener locationlistener) {
+  public final boolean stopNetworkUpdates(LocationListener locationlistener) {
     removeHandler(this.secondaryListeners, locationlistener);
     return true;
   }
 
   @Override
-  public final boolean removeLocationUpdates(LocationListener locationlistener) {
+  public final boolean stopFusedUpdates(LocationListener locationlistener) {
     removeHandler(this.locationListeners, locationlistener);
     return true;
   }
 
   @Override
-  public final boolean unregisterRangeListener(RangeListener rangelistener) {
+  public final boolean stopRangeUpdates(RangeListener rangelistener) {
     removeHandler(this.rangeListeners2, rangelistener);
     return true;
   }
 
   @Override
-  public final boolean unregisterActivityListener(ActivityTransitionListener activitytransitionlistener) {
+  public final boolean stopDetection(ActivityTransitionListener activitytransitionlistener) {
     removeHandler(this.activityListeners, activitytransitionlistener);
     return true;
   }

@@ -7,9 +7,9 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-/** Extends the {@link ListenerRegistry} for android.hardware.SensorEventListener management. */
+/** Extends the {@link ActivatorBase} for android.hardware.SensorEventListener management. */
 @Singleton
-public final class PressureSensorRegistry extends ListenerRegistry<SensorEventListener> {
+public final class PressureSensorRegistry extends ActivatorBase<SensorEventListener> {
 
     @Inject
     protected PressureSensorRegistry(SensorProcessor eventProcessor,

@@ -23,7 +23,7 @@ public final class PressureSensorSource extends ListenerRegistry2 {
             // Get the altitude from the pressure sensor
             final float altitude = SensorManager.getAltitude(seaLevelPressure, pressure);
 
-            trackingListener.onPressureChanged(pressure, altitude);
+            trackingListener.onAngles(pressure, altitude);
 
             for (Iterator iterator = handlers.iterator(); iterator.hasNext();) {
                 final PrioritizedHandler handler = (PrioritizedHandler) iterator.next();

@@ -29,7 +29,7 @@ public final class PrimaryLocationProvider extends LocationProviderBase {
     private static long key = -444147976723383828L;
 
     @Override
-    public final String getProviderName() {
+    public final String getName() {
         return decryptName("").intern();
     }
 

@@ -5,11 +5,11 @@ import android.os.Handler;
 public final class PrioritizedHandler<T> implements Comparable {
     public Handler handler;
     private ListenerMode mode;
-    public T value;
+    public T listener;
 
-    public PrioritizedHandler(Handler handler, T value, ListenerMode mode) {
+    public PrioritizedHandler(Handler handler, T listener, ListenerMode mode) {
         this.handler = handler;
-        this.value = value;
+        this.listener = listener;
         this.mode = mode;
     }
 
@@ -25,10 +25,10 @@ public final class PrioritizedHandler<T> implements Comparable {
         if (handler != null ? !handler.equals(prioritizedHandler.handler) : prioritizedHandler.handler != null) {
             return false;
         }
-        if (value != null) {
-            return value.equals(prioritizedHandler.value);
+        if (listener != null) {
+            return listener.equals(prioritizedHandler.listener);
         }
-        if (prioritizedHandler.value == null) {
+        if (prioritizedHandler.listener == null) {
             return true;
         }
         return false;
@@ -36,7 +36,7 @@ public final class PrioritizedHandler<T> implements Comparable {
 
     @Override
     public final int hashCode() {
-        return (31 * (handler != null ? handler.hashCode() : 0)) + (value != null ? value.hashCode() : 0);
+        return (31 * (handler != null ? handler.hashCode() : 0)) + (listener != null ? listener.hashCode() : 0);
     }
 
     @Override

@@ -117,7 +117,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<SafeDatabaseReader> safeDatabaseReaderProvider;
 
-  private final Provider<AppSettings> appSettingsProvider;
+  private final Provider<LocationUpdateRequester> appSettingsProvider;
 
   /**
    * This is the third TimeProvider source. It is resolved into time3 and passed just after
@@ -180,7 +180,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider,
       Provider<DeviceStatus> deviceStatusProvider,
       Provider<SafeDatabaseReader> safeDatabaseReaderProvider,
-      Provider<AppSettings> appSettingsProvider, Provider<TimeProvider> timeProvider3,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<TimeProvider> timeProvider3,
       Provider<CountryFilter> countryFilterProvider,
       Provider<JedAITimeline> jedAITimelineProvider,
       Provider<ExtendedTimeline> extendedTimelineProvider,
@@ -290,7 +290,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     ClusteringAlgorithmImpl clusteringAlgorithm = clusteringAlgorithmProvider.get();
     DeviceStatus deviceStatus = deviceStatusProvider.get();
     SafeDatabaseReader safeDatabaseReader = safeDatabaseReaderProvider.get();
-    AppSettings appSettings = appSettingsProvider.get();
+    LocationUpdateRequester appSettings = appSettingsProvider.get();
     TimeProvider time3 = this.timeProvider3.get();
     CountryFilter countryFilter = countryFilterProvider.get();
     JedAITimeline jedAITimeline = jedAITimelineProvider.get();
@@ -342,7 +342,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider,
       Provider<DeviceStatus> deviceStatusProvider,
       Provider<SafeDatabaseReader> safeDatabaseReaderProvider,
-      Provider<AppSettings> appSettingsProvider, Provider<TimeProvider> timeProvider3,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<TimeProvider> timeProvider3,
       Provider<CountryFilter> countryFilterProvider,
       Provider<JedAITimeline> jedAITimelineProvider,
       Provider<ExtendedTimeline> extendedTimelineProvider,

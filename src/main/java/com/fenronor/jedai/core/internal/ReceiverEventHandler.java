@@ -67,7 +67,7 @@ public class ReceiverEventHandler extends BaseEventHandler {
     }
 
     @Override
-    public final String getTag() {
+    public final String getName() {
         return decodeString(9, 279, 6, "", false).intern();
     }
 

@@ -15,7 +15,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   private final Provider<JedAIApiWrapperThreadSafe> wrapperProvider;
 
-  private final Provider<AppSettings> appSettingsProvider;
+  private final Provider<LocationUpdateRequester> appSettingsProvider;
 
   private final Provider<SaltProvider> saltProvider;
 
@@ -25,7 +25,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
       Provider<NetworkCall> networkCallProvider,
       Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
-      Provider<AppSettings> appSettingsProvider, Provider<SaltProvider> saltProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<SaltProvider> saltProvider,
       Provider<DateStringProvider> dateStringProvider) {
     this.contextProvider = contextProvider;
     this.networkCallProvider = networkCallProvider;
@@ -46,7 +46,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
       Provider<NetworkCall> networkCallProvider,
       Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
-      Provider<AppSettings> appSettingsProvider, Provider<SaltProvider> saltProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<SaltProvider> saltProvider,
       Provider<DateStringProvider> dateStringProvider) {
     return new RequestFactory(contextProvider, networkCallProvider, clusterDataProvider, wrapperProvider, appSettingsProvider, saltProvider, dateStringProvider);
   }

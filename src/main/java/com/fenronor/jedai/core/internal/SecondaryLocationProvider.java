@@ -35,7 +35,7 @@ public final class SecondaryLocationProvider extends LocationProviderBase {
     }
 
     @Override
-    public final String getProviderName() {
+    public final String getName() {
         int i = 2 % 2;
         int i2 = flowState + 77;
         flowStep = i2 % 128;

@@ -9,6 +9,6 @@ extends LocationSource5 {
     @Inject
     public SensorHelper(TrackingListener trackingListener) {
         super(trackingListener);
-        this.locationListener = new GpsLocationListener(trackingListener, this.listenerRegistry);
+        this.locationListener = new GpsLocationListener(trackingListener, this.handlers);
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Named;
 import javax.inject.Singleton;
 
 @Singleton
-public final class SensorListenerRegistry extends ListenerRegistry<SensorEventListener> {
+public final class SensorListenerRegistry extends ActivatorBase<SensorEventListener> {
 
     @Inject
     public SensorListenerRegistry(DefaultSensorSource defaultSensorSource, MotionSensorSource motionSensorSource, MaxStrategy maxStrategy, @Named("main") Handler handler) {

@@ -13,13 +13,13 @@ public final class SensorManagerFactory implements Factory<LocationRequestHandle
 
     private final Provider<PassiveLocationListenerSource> gpsActivatorProvider;
 
-    private final Provider<LocationListenerScanner> networkActivatorProvider;
+    private final Provider<NetworkActivator> networkActivatorProvider;
 
-    private final Provider<LocationListenerRegistrar> passiveActivatorProvider;
+    private final Provider<PassiveActivator> passiveActivatorProvider;
 
-    private final Provider<GpsStatusScanner> gpsStatusActivatorProvider;
+    private final Provider<GpsStatusActivator> gpsStatusActivatorProvider;
 
-    private final Provider<SensorManagerInfo> infoProvider;
+    private final Provider<ErrorReporter> infoProvider;
 
     private final Provider<Handler> smThreadHandlerProvider;
 
@@ -27,40 +27,40 @@ public final class SensorManagerFactory implements Factory<LocationRequestHandle
 
     private final Provider<SensorListenerRegistry> accelerometerProvider;
 
-    private final Provider<SensorListenerSource2> barometerProvider;
+    private final Provider<PressureSensorRegistry> barometerProvider;
 
     private final Provider<ManagedSourceRegistrar> bluetoothProvider;
 
-    private final Provider<NetworkRegistrar> transitionProvider;
+    private final Provider<TransitionDetector> transitionProvider;
 
     private final Provider<FusedLocationListenerSource> fusedOptimizedActivatorProvider;
 
-    private final Provider<LocationSessionTask> gpsOptimizedActivatorProvider;
+    private final Provider<OptimizedActivator> gpsOptimizedActivatorProvider;
 
-    private final Provider<LocationSessionTask> networkOptimizedActivatorProvider;
+    private final Provider<OptimizedActivator> networkOptimizedActivatorProvider;
 
-    private final Provider<ObserverScanner> stepCounterProvider;
+    private final Provider<StepCounter> stepCounterProvider;
 
-    private final Provider<ObserverRegistrar> stepOptimizedCounterProvider;
+    private final Provider<StepOptimizedCounter> stepOptimizedCounterProvider;
 
     private SensorManagerFactory(
-            Provider<SensorManagerInfo> infoProvider,
+            Provider<ErrorReporter> infoProvider,
             Provider<Handler> smThreadHandlerProvider,
             Provider<Handler> jedAiThreadHandlerProvider,
             Provider<GpsLocationListenerSource> fusedActivatorProvider,
             Provider<PassiveLocationListenerSource> gpsActivatorProvider,
-            Provider<LocationListenerScanner> networkActivatorProvider,
-            Provider<LocationListenerRegistrar> passiveActivatorProvider,
-            Provider<GpsStatusScanner> gpsStatusActivatorProvider,
+            Provider<NetworkActivator> networkActivatorProvider,
+            Provider<PassiveActivator> passiveActivatorProvider,
+            Provider<GpsStatusActivator> gpsStatusActivatorProvider,
             Provider<SensorListenerRegistry> accelerometerProvider,
-            Provider<SensorListenerSource2> barometerProvider,
+            Provider<PressureSensorRegistry> barometerProvider,
             Provider<ManagedSourceRegistrar> bluetoothProvider,
-            Provider<NetworkRegistrar> transitionProvider,
+            Provider<TransitionDetector> transitionProvider,
             Provider<FusedLocationListenerSource> fusedOptimizedActivatorProvider,
-            Provider<LocationSessionTask> gpsOptimizedActivatorProvider,
-            Provider<LocationSessionTask> networkOptimizedActivatorProvider,
-            Provider<ObserverScanner> stepCounterProvider,
-            Provider<ObserverRegistrar> stepOptimizedCounterProvider) {
+            Provider<OptimizedActivator> gpsOptimizedActivatorProvider,
+            Provider<OptimizedActivator> networkOptimizedActivatorProvider,
+            Provider<StepCounter> stepCounterProvider,
+            Provider<StepOptimizedCounter> stepOptimizedCounterProvider) {
         this.infoProvider = infoProvider;
         this.smThreadHandlerProvider = smThreadHandlerProvider;
         this.jedAiThreadHandlerProvider = jedAiThreadHandlerProvider;
@@ -119,23 +119,23 @@ public final class SensorManagerFactory implements Factory<LocationRequestHandle
     }
 
     public static SensorManagerFactory create(
-            Provider<SensorManagerInfo> infoProvider,
+            Provider<ErrorReporter> infoProvider,
             Provider<Handler> smThreadHandlerProvider,
             Provider<Handler> jedAiThreadHandlerProvider,
             Provider<GpsLocationListenerSource> fusedActivatorProvider,
             Provider<PassiveLocationListenerSource> gpsActivatorProvider,
-            Provider<LocationListenerScanner> networkActivatorProvider,
-            Provider<LocationListenerRegistrar> passiveActivatorProvider,
-            Provider<GpsStatusScanner> gpsStatusActivatorProvider,
+            Provider<NetworkActivator> networkActivatorProvider,
+            Provider<PassiveActivator> passiveActivatorProvider,
+            Provider<GpsStatusActivator> gpsStatusActivatorProvider,
             Provider<SensorListenerRegistry> accelerometerProvider,
-            Provider<SensorListenerSource2> barometerProvider,
+            Provider<PressureSensorRegistry> barometerProvider,
             Provider<ManagedSourceRegistrar> bluetoothProvider,
-            Provider<NetworkRegistrar> transitionProvider,
+            Provider<TransitionDetector> transitionProvider,
             Provider<FusedLocationListenerSource> fusedOptimizedActivatorProvider,
-            Provider<LocationSessionTask> gpsOptimizedActivatorProvider,
-            Provider<LocationSessionTask> networkOptimizedActivatorProvider,
-            Provider<ObserverScanner> stepCounterProvider,
-            Provider<ObserverRegistrar> stepOptimizedCounterProvider) {
+            Provider<OptimizedActivator> gpsOptimizedActivatorProvider,
+            Provider<OptimizedActivator> networkOptimizedActivatorProvider,
+            Provider<StepCounter> stepCounterProvider,
+            Provider<StepOptimizedCounter> stepOptimizedCounterProvider) {
         return new SensorManagerFactory(
                 infoProvider,
                 smThreadHandlerProvider,

@@ -19,99 +19,99 @@ public final class SensorManagerMembersInjector implements MembersInjector<Locat
         injectJedAiThreadHandler(instance, ((Provider<Handler>) null).get());
         injectFusedActivatorHandler(instance, DoubleCheck.lazy((Provider<GpsLocationListenerSource>) null));
         injectGpsActivatorHandler(instance, DoubleCheck.lazy((Provider<PassiveLocationListenerSource>) null));
-        injectNetworkActivatorHandler(instance, DoubleCheck.lazy((Provider<LocationListenerScanner>) null));
-        injectPassiveActivatorHandler(instance, DoubleCheck.lazy((Provider<LocationListenerRegistrar>) null));
-        injectGpsStatusActivatorHandler(instance, DoubleCheck.lazy((Provider<GpsStatusScanner>) null));
+        injectNetworkActivatorHandler(instance, DoubleCheck.lazy((Provider<NetworkActivator>) null));
+        injectPassiveActivatorHandler(instance, DoubleCheck.lazy((Provider<PassiveActivator>) null));
+        injectGpsStatusActivatorHandler(instance, DoubleCheck.lazy((Provider<GpsStatusActivator>) null));
         injectAccelerometerHandler(instance, DoubleCheck.lazy((Provider<SensorListenerRegistry>) null));
-        injectBarometerHandler(instance, DoubleCheck.lazy((Provider<SensorListenerSource2>) null));
+        injectBarometerHandler(instance, DoubleCheck.lazy((Provider<PressureSensorRegistry>) null));
         injectBluetoothHandler(instance, DoubleCheck.lazy((Provider<ManagedSourceRegistrar>) null));
-        injectTransitionHandler(instance, DoubleCheck.lazy((Provider<NetworkRegistrar>) null));
+        injectTransitionHandler(instance, DoubleCheck.lazy((Provider<TransitionDetector>) null));
         injectFusedOptimizedActivatorHandler(instance, DoubleCheck.lazy((Provider<FusedLocationListenerSource>) null));
-        injectGpsOptimizedActivatorHandler(instance, DoubleCheck.lazy((Provider<LocationSessionTask>) null));
-        injectNetworkOptimizedActivatorHandler(instance, DoubleCheck.lazy((Provider<LocationSessionTask>) null));
-        injectStepCounterActivatorHandler(instance, DoubleCheck.lazy((Provider<ObserverScanner>) null));
-        injectStepOptimizedCounterActivatorHandler(instance, DoubleCheck.lazy((Provider<ObserverRegistrar>) null));
+        injectGpsOptimizedActivatorHandler(instance, DoubleCheck.lazy((Provider<OptimizedActivator>) null));
+        injectNetworkOptimizedActivatorHandler(instance, DoubleCheck.lazy((Provider<OptimizedActivator>) null));
+        injectStepCounterActivatorHandler(instance, DoubleCheck.lazy((Provider<StepCounter>) null));
+        injectStepOptimizedCounterActivatorHandler(instance, DoubleCheck.lazy((Provider<StepOptimizedCounter>) null));
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mPassiveActivatorHandler")
-    public static void injectPassiveActivatorHandler(LocationRequestHandler instance, Lazy<LocationListenerRegistrar> passiveActivatorHandler) {
-        instance.passiveActivatorHandler = passiveActivatorHandler;
+    public static void injectPassiveActivatorHandler(LocationRequestHandler instance, Lazy<PassiveActivator> passiveActivatorHandler) {
+        instance.passiveActivator = passiveActivatorHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mNetworkActivatorHandler")
-    public static void injectNetworkActivatorHandler(LocationRequestHandler instance, Lazy<LocationListenerScanner> networkActivatorHandler) {
-        instance.networkActivatorHandler = networkActivatorHandler;
+    public static void injectNetworkActivatorHandler(LocationRequestHandler instance, Lazy<NetworkActivator> networkActivatorHandler) {
+        instance.networkActivator = networkActivatorHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mFusedActivatorHandler")
     public static void injectFusedActivatorHandler(LocationRequestHandler instance, Lazy<GpsLocationListenerSource> fusedActivatorHandler) {
-        instance.fusedActivatorHandler = fusedActivatorHandler;
+        instance.fusedActivator = fusedActivatorHandler;
     }
 
     @Named("manager")
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mSMThreadHandler")
     public static void injectSmThreadHandler(LocationRequestHandler instance, Handler instance1) {
-        instance.smThreadHandler = instance1;
+        instance.managerHandler = instance1;
     }
 
     @Named("main")
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mJedAIThreadHandler")
     public static void injectJedAiThreadHandler(LocationRequestHandler instance, Handler instance1) {
-        instance.jedAiThreadHandler = instance1;
+        instance.mainHandler = instance1;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mGPSActivatorHandler")
     public static void injectGpsActivatorHandler(LocationRequestHandler instance, Lazy<PassiveLocationListenerSource> gpsActivatorHandler) {
-        instance.gpsActivatorHandler = gpsActivatorHandler;
+        instance.gpsActivator = gpsActivatorHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mGPSStatusActivatorHandler")
-    public static void injectGpsStatusActivatorHandler(LocationRequestHandler instance, Lazy<GpsStatusScanner> gpsStatusActivatorHandler) {
-        instance.gpsStatusActivatorHandler = gpsStatusActivatorHandler;
+    public static void injectGpsStatusActivatorHandler(LocationRequestHandler instance, Lazy<GpsStatusActivator> gpsStatusActivatorHandler) {
+        instance.gpsStatusActivator = gpsStatusActivatorHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mAccelerometerHandler")
     public static void injectAccelerometerHandler(LocationRequestHandler instance, Lazy<SensorListenerRegistry> accelerometerHandler) {
-        instance.accelerometerHandler = accelerometerHandler;
+        instance.accelerometerSensor = accelerometerHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mBarometerHandler")
-    public static void injectBarometerHandler(LocationRequestHandler instance, Lazy<SensorListenerSource2> barometerHandler) {
-        instance.barometerHandler = barometerHandler;
+    public static void injectBarometerHandler(LocationRequestHandler instance, Lazy<PressureSensorRegistry> barometerHandler) {
+        instance.barometerSensor = barometerHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mBluetoothHandler")
     public static void injectBluetoothHandler(LocationRequestHandler instance, Lazy<ManagedSourceRegistrar> bluetoothHandler) {
-        instance.bluetoothHandler = bluetoothHandler;
+        instance.bluetoothScanner = bluetoothHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mTransitionHandler")
-    public static void injectTransitionHandler(LocationRequestHandler instance, Lazy<NetworkRegistrar> transitionHandler) {
-        instance.transitionHandler = transitionHandler;
+    public static void injectTransitionHandler(LocationRequestHandler instance, Lazy<TransitionDetector> transitionHandler) {
+        instance.transitionDetector = transitionHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mFusedOptimizedActivatorHandler")
     public static void injectFusedOptimizedActivatorHandler(LocationRequestHandler instance, Lazy<FusedLocationListenerSource> fusedOptimizedActivatorHandler) {
-        instance.fusedOptimizedActivatorHandler = fusedOptimizedActivatorHandler;
+        instance.fusedOptimizedActivator = fusedOptimizedActivatorHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mGpsOptimizedActivatorHandler")
-    public static void injectGpsOptimizedActivatorHandler(LocationRequestHandler instance, Lazy<LocationSessionTask> gpsOptimizedActivatorHandler) {
-        instance.gpsOptimizedActivatorHandler = gpsOptimizedActivatorHandler;
+    public static void injectGpsOptimizedActivatorHandler(LocationRequestHandler instance, Lazy<OptimizedActivator> gpsOptimizedActivatorHandler) {
+        instance.optimizedActivator = gpsOptimizedActivatorHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mNetworkOptimizedActivatorHandler")
-    public static void injectNetworkOptimizedActivatorHandler(LocationRequestHandler instance, Lazy<LocationSessionTask> networkOptimizedActivatorHandler) {
-        instance.networkOptimizedActivatorHandler = networkOptimizedActivatorHandler;
+    public static void injectNetworkOptimizedActivatorHandler(LocationRequestHandler instance, Lazy<OptimizedActivator> networkOptimizedActivatorHandler) {
+        instance.secondaryOptimizedActivator = networkOptimizedActivatorHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mStepCounterActivatorHandler")
-    public static void injectStepCounterActivatorHandler(LocationRequestHandler instance, Lazy<ObserverScanner> stepCounterActivatorHandler) {
-        instance.stepCounterActivatorHandler = stepCounterActivatorHandler;
+    public static void injectStepCounterActivatorHandler(LocationRequestHandler instance, Lazy<StepCounter> stepCounterActivatorHandler) {
+        instance.stepCounter = stepCounterActivatorHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mStepOptimizedCounterActivatorHandler")
-    public static void injectStepOptimizedCounterActivatorHandler(LocationRequestHandler instance, Lazy<ObserverRegistrar> stepOptimizedCounterActivatorHandler) {
-        instance.stepOptimizedCounterActivatorHandler = stepOptimizedCounterActivatorHandler;
+    public static void injectStepOptimizedCounterActivatorHandler(LocationRequestHandler instance, Lazy<StepOptimizedCounter> stepOptimizedCounterActivatorHandler) {
+        instance.stepOptimizedCounter = stepOptimizedCounterActivatorHandler;
     }
 }

@@ -93,7 +93,7 @@ public class SensorPollingTracker extends BaseEventHandler {
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isAvailable() {
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
         if (sensor != null) {
             return true;

@@ -15,14 +15,14 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
   private final Provider<Context> contextProvider;
   private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
   private final Provider<SystemTime> timeProvider;
-  private final Provider<AppSettings> appSettingsProvider;
+  private final Provider<LocationUpdateRequester> appSettingsProvider;
   private final Provider<ReportQueue> reportQueueProvider;
   private final Provider<LocationProvider2> locationProvider2Provider;
 
   private ServiceFactory5(TransportationModelModule module, Provider<Context> contextProvider,
                           Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
                           Provider<SystemTime> timeProvider,
-                          Provider<AppSettings> appSettingsProvider,
+                          Provider<LocationUpdateRequester> appSettingsProvider,
                           Provider<ReportQueue> reportQueueProvider,
                           Provider<LocationProvider2> locationProvider2Provider) {
     this.module = module;
@@ -38,7 +38,7 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
       TransportationModelModule module, Provider<Context> contextProvider,
       Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
       Provider<SystemTime> timeProvider,
-      Provider<AppSettings> appSettingsProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider,
       Provider<ReportQueue> reportQueueProvider,
       Provider<LocationProvider2> locationProvider2Provider) {
     return new ServiceFactory5(

@@ -17,7 +17,7 @@ public final class ServiceModule {
 
     @Singleton
     @Provides
-    public final TimelineEventHandler provideEventHandler(Context appContext, HomeOfficeClusterCalculator$ClusterData homeOfficeClusterCalculator, LocationProvider2 locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, AppSettings appSettings, LocationSource locationSource, LocationRatePolicy inVehicleLocationRate) {
+    public final TimelineEventHandler provideEventHandler(Context appContext, HomeOfficeClusterCalculator$ClusterData homeOfficeClusterCalculator, LocationProvider2 locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, LocationUpdateRequester appSettings, LocationSource locationSource, LocationRatePolicy inVehicleLocationRate) {
         return new TimelineEventHandler(appContext, homeOfficeClusterCalculator, locationProvider, tripDataProvider, systemTime, clusteredTripsFilePath, locationSource, inVehicleLocationRate);
     }
 

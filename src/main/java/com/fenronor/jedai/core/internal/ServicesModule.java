@@ -110,7 +110,7 @@ public final class ServicesModule {
 
     @Singleton
     @Provides
-    public final AppSettings provideAppSettings(PlaybackConfig playbackConfig, Lazy<LocationRequestHandler> lazy, Lazy<PlaybackReplayer> lazy2) {
+    public final LocationUpdateRequester provideAppSettings(PlaybackConfig playbackConfig, Lazy<LocationRequestHandler> lazy, Lazy<PlaybackReplayer> lazy2) {
         int i = 2 % 2;
         int counter = stateB + 73;
         stateA = counter % 128;
@@ -118,7 +118,7 @@ public final class ServicesModule {
         switch (playbackConfig.isPlaybackMode() ? 15 : 45) {
             case 45:
                 {
-                    AppSettings appSettings = (AppSettings) lazy.get();
+                    LocationUpdateRequester appSettings = (LocationUpdateRequester) lazy.get();
                     int counter2 = stateA + 113;
                     stateB = counter2 % 128;
                     if (counter2 % 2 == 0) {}
@@ -130,10 +130,10 @@ public final class ServicesModule {
                     stateA = counter2 % 128;
                     switch (counter2 % 2 != 0 ? 78 : 65) {
                         case 65:
-                            return (AppSettings) lazy2.get();
+                            return (LocationUpdateRequester) lazy2.get();
                         default:
                             {
-                                AppSettings appSettings = (AppSettings) lazy2.get();
+                                LocationUpdateRequester appSettings = (LocationUpdateRequester) lazy2.get();
                                 try {
                                     int length = ((Object[]) null).length;
                                     return appSettings;

@@ -24,7 +24,7 @@ public final class TimedValue implements Matcher {
     }
 
     @Override
-    public final boolean differsFrom(Matcher anotherDatum) {
+    public final boolean matches(Matcher anotherDatum) {
         // reports a change unless both the timestamp and the value (within 0.0001) are the same
         if (!(anotherDatum instanceof TimedValue)) throw new IllegalStateException(
                 decode((short) 57, -25, (byte) 74, -1143107386, 2043524656).intern());

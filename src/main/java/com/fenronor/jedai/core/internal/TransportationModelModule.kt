@@ -15,7 +15,7 @@ class TransportationModelModule {
         context: Context,
         homeOfficeClusterCalculator: HomeOfficeClusterCalculator.ClusterData,
         time: SystemTime,
-        appSettings: AppSettings,
+        appSettings: LocationUpdateRequester,
         reportQueue: ReportQueue,
         locationProvider: LocationProvider2
     ): VisitTracker = VisitTracker(

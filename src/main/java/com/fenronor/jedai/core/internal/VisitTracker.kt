@@ -19,7 +19,7 @@ internal class VisitTracker(
     private val context: Context,
     private val clusterData: ClusterData,
     private val systemTime: SystemTime,
-    private val appSettings: AppSettings,
+    private val appSettings: LocationUpdateRequester,
     private val reportQueue: ReportQueue,
     private val locationProvider: LocationProvider2
 ) : LocationListener {
