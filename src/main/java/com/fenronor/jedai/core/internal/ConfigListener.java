@@ -6,15 +6,15 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ConfigListener implements Factory<DayStartProvider> {
+public final class ConfigListener implements Factory<SdkConfigLoader> {
 
   private final Provider<Context> contextProvider;
   private final Provider<InternalFileResolver> configStoreProvider;
-  private final Provider<SystemTime> timeProvider;
+  private final Provider<SDKConfigParser> timeProvider;
 
   private ConfigListener(Provider<Context> contextProvider,
       Provider<InternalFileResolver> configStoreProvider,
-      Provider<SystemTime> timeProvider) {
+      Provider<SDKConfigParser> timeProvider) {
     this.contextProvider = contextProvider;
     this.configStoreProvider = configStoreProvider;
     this.timeProvider = timeProvider;
@@ -23,15 +23,15 @@ public final class ConfigListener implements Factory<DayStartProvider> {
   public static ConfigListener create(
       Provider<Context> contextProvider,
       Provider<InternalFileResolver> configStoreProvider,
-      Provider<SystemTime> timeProvider) {
+      Provider<SDKConfigParser> timeProvider) {
     return new ConfigListener(contextProvider, configStoreProvider, timeProvider);
   }
 
   @Override
-  public DayStartProvider get() {
+  public SdkConfigLoader get() {
     Context context = this.contextProvider.get();
     InternalFileResolver configStore = this.configStoreProvider.get();
-    SystemTime timer = this.timeProvider.get();
-    return new DayStartProvider(context, configStore, timer);
+    SDKConfigParser timer = this.timeProvider.get();
+    return new SdkConfigLoader(context, configStore, timer);
   }
 }
