@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class HandlerBoundFactory implements Factory<LocationSessionTask> {
+public final class HandlerBoundFactory implements Factory<OptimizedActivator> {
 
   private final ServicesModule serviceModule;
   private final Provider<LocationSource4> locationSourceProvider;
@@ -29,9 +29,9 @@ public final class HandlerBoundFactory implements Factory<LocationSessionTask> {
   }
 
   @Override
-  public LocationSessionTask get() {
+  public OptimizedActivator get() {
     return Preconditions.checkNotNull(
-        serviceModule.provideLocationSessionTask(
+        serviceModule.provideOptimizedActivator(
             locationSourceProvider.get(),
             activityDataSourceProvider.get(),
             minBoundsProvider.get(),

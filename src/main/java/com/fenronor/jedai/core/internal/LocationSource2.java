@@ -12,11 +12,11 @@ import com.google.android.gms.tasks.Tasks;
 
 public abstract class LocationSource2 extends BaseEventHandler {
     private Context context;
-    private final LocationAccessChecker clusterData;
+    private final HomeOfficeClusterCalculator.ClusterData clusterData;
     protected FusedLocationProviderClient locationClient;
     protected LocationRequest locationRequest;
 
-    public LocationSource2(Context context, LocationAccessChecker clusterMigration) {
+    public LocationSource2(Context context, HomeOfficeClusterCalculator.ClusterData clusterMigration) {
         this.context = context;
         this.clusterData = clusterMigration;
     }
@@ -24,7 +24,7 @@ public abstract class LocationSource2 extends BaseEventHandler {
     @Override
     public final boolean isAvailable() {
         if (this.locationClient == null || this.locationRequest == null) {
-            if (!this.clusterData.canAccessLocation(this.context)) {
+            if (!this.clusterData.canFetchLocation(this.context)) {
                 return false;
             }
             this.locationClient = LocationServices.getFusedLocationProviderClient(this.context);

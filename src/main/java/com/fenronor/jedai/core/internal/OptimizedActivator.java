@@ -1,5 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
+import android.location.LocationListener;
 import android.os.Handler;
 
 import javax.inject.Inject;

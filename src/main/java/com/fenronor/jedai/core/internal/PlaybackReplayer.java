@@ -58,12 +58,12 @@ public class PlaybackReplayer implements LocationUpdateRequester {
 
   private void dispatchSampleEvent(@NonNull CompositeKey key)
   {
-    this.timeSource.now = key.time;
+    this.timeSource.now = key.timestamp;
 
     // a valid key maps to transition type 0, otherwise 1
-    boolean valid = key.isValid();
-    ActivityTransitionEvent event = new ActivityTransitionEvent(key.activityType, (valid) ? 0 : 1,
-        key.elapsedRealtimeNanos);
+    boolean valid = key.isFlag();
+    ActivityTransitionEvent event = new ActivityTransitionEvent(key.index, (valid) ? 0 : 1,
+        key.id);
     Iterator iterator = this.activityListeners.iterator();
     while (iterator.hasNext())
     {
