@@ -59,7 +59,7 @@ public class ActivityHistoryDao {
         final String[] selectionArgs = {String.valueOf(id)};
 
         try (Cursor cursor = db.query(decode(8, '\ubba6', 41),
-                ActivityColumns.PROJECTION_ALL,
+                ActivityHistoryContract.PROJECTION_ALL,
                 selection,
                 selectionArgs,
                 null,

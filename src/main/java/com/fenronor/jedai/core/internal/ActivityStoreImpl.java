@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenronor.jedai.common.activity.Activity;
+import com.fenronor.jedai.common.contracts.ActivityHistoryContract;
 
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
@@ -45,7 +46,7 @@ public final class ActivityStoreImpl implements ActivityStore {
     public final long insert(@NonNull final Activity activity) {
         final SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();
         logger.finest(decrypt(41, '\u547b', 37).intern(), activity.toString());
-        final long id = ActivityDao.insert(db, activity);
+        final long id = ActivityHistoryDao.insert(db, activity);
         if (id != -1) {
             notifyRealtime(activity);
         }
@@ -60,7 +61,7 @@ public final class ActivityStoreImpl implements ActivityStore {
             logger.warning(decrypt(32, '\0', 78).intern());
             return;
         }
-        var oldActivity = ActivityDao.findById(db, activityId);
+        var oldActivity = ActivityHistoryDao.findById(db, activityId);
         if (oldActivity == null) {
             logger.warning(decrypt(51, '\u4ac4', 110).intern(), activityId);
             return;
@@ -80,7 +81,7 @@ public final class ActivityStoreImpl implements ActivityStore {
                 oldActivity.getChanged(),
                 newActivity.getChanged());
 
-        var update = ActivityDao.update(db, activityId, newActivity);
+        var update = ActivityHistoryDao.update(db, activityId, newActivity);
         if (update)
             JedAI.onActivityUpdated(db, oldActivity);
         else if (oldActivity.getChanged() == 0)
@@ -124,7 +125,7 @@ public final class ActivityStoreImpl implements ActivityStore {
             return null;
         }
 
-        try (final var cursor = db.query(decrypt(8, '\ua3ee', 424).intern(), ActivityColumns.PROJECTION_ALL,
+        try (final var cursor = db.query(decrypt(8, '\ua3ee', 424).intern(), ActivityHistoryContract.PROJECTION_ALL,
                 null, null, null, null,
                 decrypt(8, '\0', 432).intern(), decrypt(1, '\u440f', 440).intern())) {
             if (cursor == null || !cursor.moveToFirst()) {

@@ -24,7 +24,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
     final SystemTime systemTime;
     private final HomeOfficeClusterCalculator.ClusterData clusterData;
     private final AppSettings settings;
-    final Scheduler.Queue transitionEvents;
+    final MainThreadPoster transitionEvents;
     private boolean registered;
     TransitionListener listener = null;
 
@@ -34,7 +34,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
                                         LocationProvider2 locationProvider,
                                         HomeOfficeClusterCalculator.ClusterData clusterData,
                                         AppSettings settings,
-                                        Scheduler.Queue transitionEvents) {
+                                        MainThreadPoster transitionEvents) {
         this.context = context;
         this.systemTime = systemTime;
         this.locationProvider = locationProvider;

@@ -246,7 +246,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
     }
 
     @Override
-    public final void onIntent(final Intent intent) {
+    public final void handle(final Intent intent) {
         int i1 = parityCounter + 99;
         paritySeed = i1 % 128;
         if (!this.isReady() || intent == null || intent.getAction() == null) {

@@ -29,7 +29,7 @@ public final class BluetoothSource extends ListenerRegistry2 {
 
     public final IntentHandler intentHandler = new IntentHandler() {
         @Override
-        public final void handleIntent(final Intent intent) {
+        public final void handle(final Intent intent) {
             if (intent == null) return;
             if (intent.getAction() == null) return;
 
@@ -46,7 +46,7 @@ public final class BluetoothSource extends ListenerRegistry2 {
                 handler.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        ((IntentHandler) handler.listener).handleIntent(intent);
+                        ((IntentHandler) handler.listener).handle(intent);
                     }
                 });
             }

@@ -63,7 +63,7 @@ public final class DefaultSensorSource extends BaseEventHandler {
     }
 
     @Override
-    public final boolean start(SourceConfig config) {
+    public final boolean start(Matcher config) {
         int i = 2 % 2;
         if (!super.start(config)) {
             return false;
@@ -71,14 +71,14 @@ public final class DefaultSensorSource extends BaseEventHandler {
         if (this.sensor != null) {
             int i2 = stateB + 23;
             stateA = i2 % 128;
-            SensorSamplingConfig samplingConfig = (SensorSamplingConfig) config;
-            int samplingRate = samplingConfig.samplingRateHz;
+            IntRange samplingConfig = (IntRange) config;
+            int samplingRate = samplingConfig.min;
             int samplingPeriod = 0;
             int maxReportLatency;
             if (i2 % 2 == 0) {
-                maxReportLatency = samplingConfig.maxReportLatencyMs * 1000;
+                maxReportLatency = samplingConfig.max * 1000;
             } else {
-                maxReportLatency = samplingConfig.maxReportLatencyMs % 16693;
+                maxReportLatency = samplingConfig.max % 16693;
             }
             if (samplingRate > 0) {
                 samplingPeriod = (int) (1000 / samplingRate * 1000L);

@@ -20,7 +20,7 @@ final class DispatchTask
     public final void run() {
         List<IntentHandler> listeners = receiver.broadcastManager.listeners;
         for (IntentHandler intentHandler : listeners) {
-            intentHandler.onIntentReceived(intent);
+            intentHandler.handle(intent);
         }
     }
 }

@@ -8,16 +8,16 @@ import javax.inject.Provider;
 public final class ExecutorImplFactory implements Factory<PoiProvider2> {
   private final TransportationModule transportationModule;
 
-  private final Provider<PoiConfigProvider> poiConfigProvider;
+  private final Provider<PoiProviderImpl> poiConfigProvider;
 
   private ExecutorImplFactory(TransportationModule transportationModule,
-      Provider<PoiConfigProvider> poiConfigProvider) {
+      Provider<PoiProviderImpl> poiConfigProvider) {
     this.transportationModule = transportationModule;
     this.poiConfigProvider = poiConfigProvider;
   }
 
   public static ExecutorImplFactory create(TransportationModule transportationModule,
-      Provider<PoiConfigProvider> poiConfigProvider) {
+      Provider<PoiProviderImpl> poiConfigProvider) {
     ExecutorImplFactory factory = new ExecutorImplFactory(transportationModule, poiConfigProvider);
     int next = callCount + 85;
     lastCall = next % 128;

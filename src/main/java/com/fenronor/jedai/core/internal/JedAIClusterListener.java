@@ -60,19 +60,19 @@ public class JedAIClusterListener extends LocationSource2 {
 
 
     @Override
-    public boolean onEvent(SourceEvent event) {
-        if (!super.onEvent(event)) {
+    public boolean start(Matcher event) {
+        if (!super.start(event)) {
             return false;
         }
-        if (!(event instanceof IntervalEvent)) {
+        if (!(event instanceof TimedValue)) {
             throw new IllegalStateException(decrypt(26, "", (byte) 54).intern());
         }
-        return onEvent((IntervalEvent) event);
+        return onEvent((TimedValue) event);
     }
 
 
-    private boolean onEvent(IntervalEvent event) {
-        long interval = event.interval > 0 ? event.interval : 60 * 1000;
+    private boolean onEvent(TimedValue event) {
+        long interval = event.timestamp > 0 ? event.timestamp : 60 * 1000;
         timerScheduler.executeInternal(timerListener, interval);
         return true;
     }

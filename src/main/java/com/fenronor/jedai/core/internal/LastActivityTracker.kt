@@ -97,7 +97,7 @@ class LastActivityTracker @Inject constructor(
     override fun process(fromDate: Long, untilDate: Long, source: Boolean) {
         val db = (databaseHelper as DatabaseHelper).readableDatabaseSafe
 
-        val activities = ActivityDao.findActivities(db, fromDate, untilDate, if (source) 0 else 1) ?: return
+        val activities = ActivityHistoryDao.findInRange(db, fromDate, untilDate, if (source) 0 else 1) ?: return
 
         for (activity in activities) {
             // Activities that were already marked through extendedInfo are skipped
@@ -348,7 +348,7 @@ class LastActivityTracker @Inject constructor(
 
             logger.info(ActivityLogLambda(activity))
 
-            ActivityDao.updateActivity((databaseHelper as DatabaseHelper).readableDatabaseSafe, activity.id, activity)
+            ActivityHistoryDao.update((databaseHelper as DatabaseHelper).readableDatabaseSafe, activity.id, activity)
         }
 
         val stopTimestamp = activities.last().stopTimestamp

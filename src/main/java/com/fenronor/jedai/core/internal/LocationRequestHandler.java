@@ -60,13 +60,13 @@ public class LocationRequestHandler implements AppSettings {
     Lazy<GpsStatusActivator> gpsStatusActivator;
 
     @Inject
-    Lazy<AccelerometerSensor> accelerometerSensor;
+    Lazy<SensorListenerRegistry> accelerometerSensor;
 
     @Inject
-    Lazy<BarometerSensor> barometerSensor;
+    Lazy<PressureSensorRegistry> barometerSensor;
 
     @Inject
-    Lazy<BluetoothScanner> bluetoothScanner;
+    Lazy<ManagedSourceRegistrar> bluetoothScanner;
 
     @Inject
     Lazy<TransitionDetector> transitionDetector;
@@ -194,7 +194,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return bluetoothScanner.get().start(receiver, new StringSetRange(requestedActivities));
+                return bluetoothScanner.get().register(receiver, new StringSetRange(requestedActivities));
             }
         });
     }
@@ -204,7 +204,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return bluetoothScanner.get().stop(receiver);
+                return bluetoothScanner.get().unregister(receiver);
             }
         });
     }
@@ -214,7 +214,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return transitionDetector.get().start(listener, new EmptyRange());
+                return transitionDetector.get().register(listener, new EmptyRange());
             }
         });
     }
@@ -224,7 +224,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return transitionDetector.get().stop(listener);
+                return transitionDetector.get().unregister(listener);
             }
         });
     }
@@ -234,7 +234,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepOptimizedCounter.get().start(listener, new EmptyRange());
+                return stepOptimizedCounter.get().register(listener, new EmptyRange());
             }
         });
     }
@@ -244,7 +244,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepOptimizedCounter.get().stop(listener);
+                return stepOptimizedCounter.get().unregister(listener);
             }
         });
     }

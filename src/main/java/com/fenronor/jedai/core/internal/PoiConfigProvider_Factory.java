@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PoiConfigProvider_Factory implements Factory<PoiConfigProvider> {
+public final class PoiConfigProvider_Factory implements Factory<PoiProviderImpl> {
     private final Provider<PoiSource> poiSourceProvider;
 
     private PoiConfigProvider_Factory(Provider<PoiSource> poiSourceProvider) {
@@ -12,9 +12,9 @@ public final class PoiConfigProvider_Factory implements Factory<PoiConfigProvide
     }
 
     @Override
-    public final PoiConfigProvider get() {
+    public final PoiProviderImpl get() {
         PoiSource source = poiSourceProvider.get();
-        return new PoiConfigProvider(source);
+        return new PoiProviderImpl(source);
     }
 
     public static PoiConfigProvider_Factory create(Provider<PoiSource> poiSourceProvider) {

@@ -81,7 +81,7 @@ internal abstract class PoiFinderBase : TransportationModel {
     return findPois(location)
   }
 
-  final override fun clearDatabase() {
+  final override fun reset() {
     val store = poiCacheStore
     val dbName = store.databaseHelper.databaseName
     (store.databaseHelper as SQLiteOpenHelper).close()

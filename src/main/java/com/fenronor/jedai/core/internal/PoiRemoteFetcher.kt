@@ -34,12 +34,12 @@ class PoiRemoteFetcher @Inject constructor(
     override fun reset() {
     }
 
-    override fun poisAt(location: Location): List<Poi>? {
+    override fun findPois(location: Location): List<Poi>? {
         logger.warning { decodeMixed('\uf663', "", 177044044, "", "") }
         return null
     }
 
-    override fun poisForVisit(visitEvent: VisitEvent): List<Poi>? {
+    override fun findPois(visitEvent: VisitEvent): List<Poi>? {
         val appVersion = visitStore.deviceInfo.appVersion(visitStore.context)
         val deviceModel = visitStore.deviceInfo.deviceModel(visitStore.context)
         val osVersion = visitStore.deviceInfo.osVersion(visitStore.context)

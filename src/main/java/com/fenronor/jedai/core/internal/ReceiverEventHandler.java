@@ -36,8 +36,8 @@ public class ReceiverEventHandler extends BaseEventHandler {
         if (!super.start(event)) {
             return false;
         }
-        broadcastManager.listeners.add(bluetoothSource.listener);
-        Set actions = ((IntentActionMatcher) event).actions;
+        broadcastManager.listeners.add(bluetoothSource.intentHandler);
+        Set actions = ((StringSetRange) event).values;
         IntentFilter filter = new IntentFilter();
         Iterator iterator = actions.iterator();
         while (iterator.hasNext()) {
@@ -54,7 +54,7 @@ public class ReceiverEventHandler extends BaseEventHandler {
         if (!super.stop()) {
             return false;
         }
-        broadcastManager.listeners.remove(bluetoothSource.listener);
+        broadcastManager.listeners.remove(bluetoothSource.intentHandler);
         broadcastManager.context.unregisterReceiver(broadcastManager.receiver);
         logger.fine(decodeString(18, 270, 12, "", true).intern(),
                 decodeString(9, 279, 6, "", false).intern());

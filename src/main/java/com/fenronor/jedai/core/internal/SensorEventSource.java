@@ -50,9 +50,9 @@ public final class SensorEventSource extends BaseEventHandler
     }
 
     @Override
-    public final boolean onEvent(final Matcher matcher) {
+    public final boolean start(final Matcher matcher) {
         final int n = 2 % 2;
-        switch (!super.onEvent(matcher) ? 1 : 0) {
+        switch (!super.start(matcher) ? 1 : 0) {
             case 0: {
                 if (this.sensor != null
                         && this.sensorManager.registerListener(this.sensorListener, this.sensor, 3, this.handler)) {
@@ -72,9 +72,9 @@ public final class SensorEventSource extends BaseEventHandler
     }
     
     @Override
-    public final boolean onEvent() {
+    public final boolean stop() {
         final int n = 2 % 2;
-        switch (!super.onEvent() ? 37 : 95) {
+        switch (!super.stop() ? 37 : 95) {
             case 95: {
                 this.sensorManager.unregisterListener(this.sensorListener);
                 final int plusOperand = SensorEventSource.KeyStore + 125;

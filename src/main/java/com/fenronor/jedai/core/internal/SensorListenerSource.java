@@ -10,8 +10,8 @@ public abstract class SensorListenerSource extends SensorEventHandler {
     }
 
     @Override
-    public final boolean onEvent(final Matcher matcher) {
-        if (!super.onEvent(matcher)) {
+    public final boolean start(final Matcher matcher) {
+        if (!super.start(matcher)) {
             return false;
         }
         if (this.sensor != null
@@ -22,8 +22,8 @@ public abstract class SensorListenerSource extends SensorEventHandler {
     }
     
     @Override
-    public final boolean onEvent() {
-        if (!super.onEvent()) {
+    public final boolean stop() {
+        if (!super.stop()) {
             return false;
         }
         this.sensorManager.unregisterListener(this.listenerRegistry.getListener());

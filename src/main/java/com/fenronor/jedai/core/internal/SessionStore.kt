@@ -23,13 +23,13 @@ class SessionStore @Inject constructor(
 
     lateinit var config: PoiAlgorithmType3Config
 
-    override fun nearbyPois(event: VisitEvent): List<Poi>? {
+    override fun findPois(event: VisitEvent): List<Poi>? {
         val location = LocationMapper.toLocation(event.location ?: return null) ?: return null
 
-        return this.nearbyPois(location)
+        return this.findPois(location)
     }
 
-    override fun nearbyPois(location: Location): List<Poi>? {
+    override fun findPois(location: Location): List<Poi>? {
         val nearby = withinRadius(
             pois = nearbyPoisInBox(location),
             location = location

@@ -29,7 +29,7 @@ internal class TransportationModule {
     @Singleton
     @Provides
     fun providePoiProvider2(
-        dynamicPoiConfigSource: PoiConfigProvider,
+        dynamicPoiConfigSource: PoiProviderImpl,
     ): PoiProvider2 = dynamicPoiConfigSource
 
     @Provides

@@ -79,7 +79,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
                 ActivityHistoryContract.PROJECTION_ALL, selection, selectionArgs, null, null, null, null)) {
                 //only update activity if there no already existing event for it
                 if (c == null || c.getCount() <= 0 || !c.moveToFirst()) {
-                    Entry.executeInternal(db, activityRecord);
+                    ActivityHistoryDao.insert(db, activityRecord);
                 }
             }
         }
@@ -156,7 +156,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
             Activity activity = (Activity)iter.next();
             ids[idx++] = activity.getId();
         }
-        Entry.onEvent(db, ids);
+        ActivityHistoryDao.deleteByIds(db, ids);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
         }
 
         // the cursor is closed before the matching rows are deleted
-        Entry.onEvent(db, ids);
+        ActivityHistoryDao.deleteByIds(db, ids);
 
     }
 
