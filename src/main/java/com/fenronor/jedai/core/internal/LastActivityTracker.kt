@@ -9,7 +9,7 @@ import com.fenronor.jedai.common.JedAIEventListener
 import com.fenronor.jedai.common.poi.config.PoiAlgorithmType1Config
 import com.fenronor.jedai.common.poi.config.PoiCacheEvictionPolicy
 import com.fenronor.jedai.core.activity.driving.transportation.TransportationModelExecutor
-import com.fenronor.jedai.core.activity.driving.transportation.model.FeatureValue
+import com.fenronor.jedai.core.activity.driving.transportation.model.Entry
 import com.fenronor.jedai.core.common.SystemTime
 import com.fenronor.jedai.core.logger.JedAILogger
 import com.fenronor.jedai.core.repository.JedAIDatabaseHelper
@@ -308,41 +308,41 @@ class LastActivityTracker @Inject constructor(
 
             workLocations.updateIdleFeatures(office)
 
-            val prediction = modelExecutor.predict(
+            val prediction = modelExecutor.executeInternal(
                 arrayOf(
-                    FeatureValue(office.averageSpeed),
-                    FeatureValue(office.distancePerStop),
-                    FeatureValue(office.previousActivityDistance),
-                    FeatureValue(office.previousVisitDistance),
-                    FeatureValue(office.endVisitDistance),
-                    FeatureValue(office.durationSeconds),
-                    FeatureValue(office.endsAtKnownPlace),
-                    FeatureValue(office.startsAtNight),
-                    FeatureValue(office.isShortTrip),
-                    FeatureValue(office.pointDensity),
-                    FeatureValue(office.speedDeviation),
-                    FeatureValue(-1),
-                    FeatureValue(-1),
-                    FeatureValue(office.stopCount),
-                    FeatureValue(office.stopDuration),
-                    FeatureValue(office.stopRatio),
-                    FeatureValue(office.startPoiMinDistance),
-                    FeatureValue(office.startPoiScore),
-                    FeatureValue(office.startPoiFlag),
-                    FeatureValue(office.startHomeDistance),
-                    FeatureValue(office.startWorkDistance),
-                    FeatureValue(office.endPoiMinDistance),
-                    FeatureValue(office.endPoiScore),
-                    FeatureValue(office.endPoiFlag),
-                    FeatureValue(office.endHomeDistance),
-                    FeatureValue(office.endWorkDistance),
-                    FeatureValue(office.secondsSincePreviousActivity),
-                    FeatureValue(office.secondsSincePreviousVisit),
-                    FeatureValue(office.startPoiAverageDistance),
-                    FeatureValue(office.endPoiAverageDistance),
+                    Entry(office.averageSpeed),
+                    Entry(office.distancePerStop),
+                    Entry(office.previousActivityDistance),
+                    Entry(office.previousVisitDistance),
+                    Entry(office.endVisitDistance),
+                    Entry(office.durationSeconds),
+                    Entry(office.endsAtKnownPlace),
+                    Entry(office.startsAtNight),
+                    Entry(office.isShortTrip),
+                    Entry(office.pointDensity),
+                    Entry(office.speedDeviation),
+                    Entry(-1),
+                    Entry(-1),
+                    Entry(office.stopCount),
+                    Entry(office.stopDuration),
+                    Entry(office.stopRatio),
+                    Entry(office.startPoiMinDistance),
+                    Entry(office.startPoiScore),
+                    Entry(office.startPoiFlag),
+                    Entry(office.startHomeDistance),
+                    Entry(office.startWorkDistance),
+                    Entry(office.endPoiMinDistance),
+                    Entry(office.endPoiScore),
+                    Entry(office.endPoiFlag),
+                    Entry(office.endHomeDistance),
+                    Entry(office.endWorkDistance),
+                    Entry(office.secondsSincePreviousActivity),
+                    Entry(office.secondsSincePreviousVisit),
+                    Entry(office.startPoiAverageDistance),
+                    Entry(office.endPoiAverageDistance),
                 )
             )
-            activity.vehicleType = modelExecutor.toVehicleType(prediction)
+            activity.vehicleType = modelExecutor.onEvent(prediction)
             // Mark the activity as processed
             activity.extendedInfo = 1
 

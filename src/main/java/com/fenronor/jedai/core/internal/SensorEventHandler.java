@@ -35,7 +35,7 @@ public abstract class SensorEventHandler extends BaseEventHandler {
     public SensorEventHandler(SensorManager sensorManager, ListenerRegistry2<SensorEventListener> listenerRegistry, int sensorType, Handler handler) {
         this.sensorManager = sensorManager;
         this.listenerRegistry = listenerRegistry;
-        this.sensorType = Sensor.TYPE_PRESSURE;
+        this.sensorType = sensorType;
         this.handler = handler;
     }
 
