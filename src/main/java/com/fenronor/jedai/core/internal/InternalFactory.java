@@ -12,7 +12,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData>
+  private final Provider<HomeOfficeClusterCalculator.ClusterData>
       internalHomeOfficeClusterCalculator$ClusterDataProvider;
 
   private final Provider<LocationDao> daoProvider;
@@ -43,7 +43,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
   private InternalFactory(
       SetupModule setupModule,
       Provider<Context> context,
-      Provider<HomeOfficeClusterCalculator$ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
+      Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
       Provider<LocationDao> daoProvider,
       Provider<TripDataProvider> provider,
       Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider,
@@ -66,7 +66,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
   public static InternalFactory create(
       SetupModule setupModule,
       Provider<Context> context,
-      Provider<HomeOfficeClusterCalculator$ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
+      Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
       Provider<LocationDao> daoProvider,
       Provider<TripDataProvider> provider,
       Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider,
@@ -98,7 +98,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
     if (counter % 2 != 0) {}
     SetupModule module = this.setupModule;
     Context context = this.contextProvider.get();
-    HomeOfficeClusterCalculator$ClusterData clusterData = this.internalHomeOfficeClusterCalculator$ClusterDataProvider.get();
+    HomeOfficeClusterCalculator.ClusterData clusterData = this.internalHomeOfficeClusterCalculator$ClusterDataProvider.get();
     LocationDao dao = this.daoProvider.get();
     TripDataProvider tripData = this.provider.get();
     com.fenronor.jedai.core.common.SystemTime time = this.timeProvider.get();
