@@ -2,7 +2,6 @@ package com.fenronor.jedai.common.trip;
 
 import android.database.Cursor;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenronor.jedai.common.poi.Point;
@@ -20,8 +19,4 @@ public interface LocationsProvider {
     @Nullable
     Cursor getLocations(long fromTimeInclusive, long toTimeExclusive, @Nullable Point startLocation,
             @Nullable Point endLocation, float speed);
-
-    /** The length, in meters, of the path through the locations between the two times. */
-    double getDistance(long fromTimeInclusive, long toTimeExclusive, @NonNull Point startLocation,
-            @NonNull Point endLocation);
 }

@@ -33,7 +33,7 @@ public final class JedAIScheduleFactory implements Factory<JedAISchedule> {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final JedAISchedule get() {
         boolean z = 2 % 2 == 0;
         stateA = (stateB + 17) % 128;
         boolean z2 = !z;
