@@ -6,19 +6,19 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class StatsStore3Factory implements Factory<StatsStore3> {
-    private final StatsStoreModule statsStoreModule;
+    private final CoreModule statsStoreModule;
     private final Provider<Event> eventProvider;
 
     private static int[] KEYS = new int[]{};
     private static int sequenceA = 0;
     private static int sequenceB = 1;
 
-    private StatsStore3Factory(StatsStoreModule statsStoreModule, Provider<Event> eventProvider) {
+    private StatsStore3Factory(CoreModule statsStoreModule, Provider<Event> eventProvider) {
         this.statsStoreModule = statsStoreModule;
         this.eventProvider = eventProvider;
     }
 
-    public static StatsStore3Factory create(StatsStoreModule statsStoreModule, Provider<Event> eventProvider) {
+    public static StatsStore3Factory create(CoreModule statsStoreModule, Provider<Event> eventProvider) {
         int remainder = 2 % 2;
         StatsStore3Factory factory = new StatsStore3Factory(statsStoreModule, eventProvider);
         sequenceA = (sequenceB + 79) % 128;
@@ -33,10 +33,10 @@ public final class StatsStore3Factory implements Factory<StatsStore3> {
         StatsStore3 result;
         if (sequenceB % 2 != 0) {
             Event event = this.eventProvider.get();
-            result = (StatsStore3) Preconditions.checkNotNull(this.statsStoreModule.createStatsStore(event), decryptString(new int[]{}, 56).intern());
+            result = (StatsStore3) Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event), decryptString(new int[]{}, 56).intern());
         } else {
             Event event2 = this.eventProvider.get();
-            result = (StatsStore3) Preconditions.checkNotNull(this.statsStoreModule.createStatsStore(event2), decryptString(new int[]{}, 125).intern());
+            result = (StatsStore3) Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event2), decryptString(new int[]{}, 125).intern());
         }
         return result;
     }
