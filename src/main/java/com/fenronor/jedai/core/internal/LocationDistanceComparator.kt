@@ -11,8 +11,8 @@ class LocationDistanceComparator<T>(private val location: Location) :
         val a = first as Poi
         val b = second as Poi
         return compareValues(
-            PoiDistanceExtractor.distanceTo(location, a),
-            PoiDistanceExtractor.distanceTo(location, b)
+            PoiDistance.distance(location, a),
+            PoiDistance.distance(location, b)
         )
     }
 }

@@ -9,6 +9,6 @@ internal object PoiDistance : (Location, Poi?) -> Float? {
     @JvmStatic
     fun distance(location: Location, poi: Poi?): Float? {
         if (poi == null) return null
-        return PoiLocations.locationOf(poi).distanceTo(location)
+        return poi.toLocation().distanceTo(location)
     }
 }

@@ -19,7 +19,7 @@ public class VisitSnapshot(
     internal val startTime: Long = timestamp + systemTime.currentTimezoneOffset
     internal val endTime: Long = if (endTime != 0L) endTime + systemTime.currentTimezoneOffset else 0L
     internal val visitId: Long = visitEvent.visitId.toLong()
-    internal val location: Location? = visitEvent.location?.let { VisitMapper.mapLocation(it) }
+    internal val location: Location? = visitEvent.location?.let { LocationMapper.toLocation(it) }
     internal val tags: Set<String> = visitedTags
     internal val labels: Set<String> = visitedLabels
     private val isOngoing: Boolean = isOngoing
