@@ -109,7 +109,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<LocationStore> locationStoreProvider;
 
-  private final Provider<WeekendCalendar> weekendCalendarProvider;
+  private final Provider<ApiNotificationScheduler> weekendCalendarProvider;
 
   private final Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider;
 
@@ -117,7 +117,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<SafeDatabaseReader> safeDatabaseReaderProvider;
 
-  private final Provider<AppSettings> appSettingsProvider;
+  private final Provider<LocationUpdateRequester> appSettingsProvider;
 
   /**
    * This is the third TimeProvider source. It is resolved into time3 and passed just after
@@ -176,11 +176,11 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<TripDataProvider> tripDataProvider, Provider<ObjectCloner> objectClonerProvider,
       Provider<StatsReporter> statsReporterProvider, Provider<JsonReport> jsonReportProvider,
       Provider<StatsStore3> statsStoreProvider, Provider<LocationStore> locationStoreProvider,
-      Provider<WeekendCalendar> weekendCalendarProvider,
+      Provider<ApiNotificationScheduler> weekendCalendarProvider,
       Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider,
       Provider<DeviceStatus> deviceStatusProvider,
       Provider<SafeDatabaseReader> safeDatabaseReaderProvider,
-      Provider<AppSettings> appSettingsProvider, Provider<TimeProvider> timeProvider3,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<TimeProvider> timeProvider3,
       Provider<CountryFilter> countryFilterProvider,
       Provider<JedAITimeline> jedAITimelineProvider,
       Provider<ExtendedTimeline> extendedTimelineProvider,
@@ -286,11 +286,11 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     JsonReport jsonReport = jsonReportProvider.get();
     StatsStore3 statsStore = statsStoreProvider.get();
     LocationStore locationStore = locationStoreProvider.get();
-    WeekendCalendar weekendCalendar = weekendCalendarProvider.get();
+    ApiNotificationScheduler weekendCalendar = weekendCalendarProvider.get();
     ClusteringAlgorithmImpl clusteringAlgorithm = clusteringAlgorithmProvider.get();
     DeviceStatus deviceStatus = deviceStatusProvider.get();
     SafeDatabaseReader safeDatabaseReader = safeDatabaseReaderProvider.get();
-    AppSettings appSettings = appSettingsProvider.get();
+    LocationUpdateRequester appSettings = appSettingsProvider.get();
     TimeProvider time3 = this.timeProvider3.get();
     CountryFilter countryFilter = countryFilterProvider.get();
     JedAITimeline jedAITimeline = jedAITimelineProvider.get();
@@ -338,11 +338,11 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<TripDataProvider> tripDataProvider, Provider<ObjectCloner> objectClonerProvider,
       Provider<StatsReporter> statsReporterProvider, Provider<JsonReport> jsonReportProvider,
       Provider<StatsStore3> statsStoreProvider, Provider<LocationStore> locationStoreProvider,
-      Provider<WeekendCalendar> weekendCalendarProvider,
+      Provider<ApiNotificationScheduler> weekendCalendarProvider,
       Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider,
       Provider<DeviceStatus> deviceStatusProvider,
       Provider<SafeDatabaseReader> safeDatabaseReaderProvider,
-      Provider<AppSettings> appSettingsProvider, Provider<TimeProvider> timeProvider3,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<TimeProvider> timeProvider3,
       Provider<CountryFilter> countryFilterProvider,
       Provider<JedAITimeline> jedAITimelineProvider,
       Provider<ExtendedTimeline> extendedTimelineProvider,

@@ -13,16 +13,16 @@ import javax.inject.Provider;
 public final class ServiceFactory5 implements Factory<VisitTracker> {
   private final TransportationModelModule module;
   private final Provider<Context> contextProvider;
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
   private final Provider<SystemTime> timeProvider;
-  private final Provider<AppSettings> appSettingsProvider;
+  private final Provider<LocationUpdateRequester> appSettingsProvider;
   private final Provider<ReportQueue> reportQueueProvider;
   private final Provider<LocationProvider2> locationProvider2Provider;
 
   private ServiceFactory5(TransportationModelModule module, Provider<Context> contextProvider,
-                          Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
+                          Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
                           Provider<SystemTime> timeProvider,
-                          Provider<AppSettings> appSettingsProvider,
+                          Provider<LocationUpdateRequester> appSettingsProvider,
                           Provider<ReportQueue> reportQueueProvider,
                           Provider<LocationProvider2> locationProvider2Provider) {
     this.module = module;
@@ -36,9 +36,9 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
 
   public static ServiceFactory5 create(
       TransportationModelModule module, Provider<Context> contextProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<SystemTime> timeProvider,
-      Provider<AppSettings> appSettingsProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider,
       Provider<ReportQueue> reportQueueProvider,
       Provider<LocationProvider2> locationProvider2Provider) {
     return new ServiceFactory5(
