@@ -222,7 +222,7 @@ public abstract class FilePlaceCache extends AbstractPlaceCache<BaseFilePlacePro
     private static List<GeofencePlace> loadPlaces(@NonNull Set<String> files) {
         List<GeofencePlace> geofencePlaces = new ArrayList<>();
         for (String fileName : files) {
-            GeofencePlace geofencePlace = (GeofencePlace) PlaceSerializer.deserialize(com.fenronor.jedai.core.common.FileUtils.fileToString(new File(fileName)));
+            GeofencePlace geofencePlace = (GeofencePlace) ClusteringAlgorithmModule.deserialize(com.fenronor.jedai.core.common.FileUtils.fileToString(new File(fileName)));
             if (geofencePlace != null) {
                 geofencePlaces.add(geofencePlace);
             }

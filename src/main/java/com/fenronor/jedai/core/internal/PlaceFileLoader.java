@@ -119,7 +119,7 @@ public class PlaceFileLoader extends AbstractPlaceFileLoader {
                 logger.warning(decodeString('\0', 246, 51).intern(), dir.getAbsolutePath());
                 continue;
             }
-            String json = PlaceSerializer.serialize(geofencePlace);
+            String json = ClusteringAlgorithmModule.serialize(geofencePlace);
             if (TextUtils.isEmpty(json)) {
                 logger.warning(decodeString('\0', 297, 34).intern(), geofencePlace);
                 continue;

@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
+import com.fenronor.jedai.common.poi.Poi;
 import com.fenronor.jedai.core.logger.JedAILogger;
 
 import java.io.ByteArrayInputStream;
@@ -14,14 +15,18 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * Stores places in the place cache files as Base64 text of their Java serialization.
+ * Turns objects into text and back, for the files and cache rows that hold them: Base64 of their Java
+ * serialization.
  */
-public final class PlaceSerializer {
-    private static final JedAILogger logger = JedAILogger.getLogger(PlaceSerializer.class);
+public final class ClusteringAlgorithmModule {
+    private static final JedAILogger logger = JedAILogger.getLogger(ClusteringAlgorithmModule.class);
 
-    private PlaceSerializer() {
+    private ClusteringAlgorithmModule() {
     }
 
+    /**
+     * @return the text, or {@code null} if the object could not be written
+     */
     @Nullable
     public static String serialize(@Nullable Serializable object) {
         if (object == null) {
@@ -38,15 +43,30 @@ public final class PlaceSerializer {
     }
 
     @Nullable
-    public static Object deserialize(@Nullable String text) {
+    public static String serializeToString(@Nullable Serializable object) {
+        return serialize(object);
+    }
+
+    /**
+     * @return the object, or {@code null} if the text is empty or not a serialized object
+     */
+    @Nullable
+    public static Serializable deserialize(@Nullable String text) {
         if (text == null || text.isEmpty()) {
             return null;
         }
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(text, Base64.NO_WRAP)))) {
-            return in.readObject();
+            Object object = in.readObject();
+            return object instanceof Serializable ? (Serializable) object : null;
         } catch (IOException | ClassNotFoundException | IllegalArgumentException e) {
             logger.error(e, "deserialize");
             return null;
         }
+    }
+
+    @Nullable
+    public static Poi parsePoi(@Nullable String text) {
+        Serializable object = deserialize(text);
+        return object instanceof Poi ? (Poi) object : null;
     }
 }
