@@ -19,8 +19,8 @@ class Clusters {
 
     @Singleton
     @Provides
-    fun provideClusterStore(): ClusterStore =
-        ClusterStore()
+    fun provideClusterStore(database: CoreDatabase): ClusterStore =
+        ClusterStore(database)
 
     @Singleton
     @Provides
@@ -29,7 +29,7 @@ class Clusters {
 
     @Singleton
     @Provides
-    fun provideHomeOfficeClusterData(clusterData: HomeOfficeClusterDataImpl): ClusterData = clusterData
+    fun provideHomeOfficeClusterData(clusterData: HomeLocation): ClusterData = clusterData
 
     @Singleton
     @Provides

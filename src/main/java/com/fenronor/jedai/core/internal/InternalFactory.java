@@ -13,7 +13,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
   private final Provider<Context> contextProvider;
 
   private final Provider<HomeOfficeClusterCalculator.ClusterData>
-      internalHomeOfficeClusterCalculator.ClusterDataProvider;
+      internalHomeOfficeClusterCalculator$ClusterDataProvider;
 
   private final Provider<LocationDao> daoProvider;
 
@@ -43,7 +43,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
   private InternalFactory(
       SetupModule setupModule,
       Provider<Context> context,
-      Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator.ClusterData,
+      Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
       Provider<LocationDao> daoProvider,
       Provider<TripDataProvider> provider,
       Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider,
@@ -53,7 +53,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
       Provider<VehicleLocationRate> vehicleProvider) {
     this.setupModule = setupModule;
     this.contextProvider =  context;
-    this.internalHomeOfficeClusterCalculator.ClusterDataProvider= internalHomeOfficeClusterCalculator.ClusterData;
+    this.internalHomeOfficeClusterCalculator$ClusterDataProvider= internalHomeOfficeClusterCalculator$ClusterData;
     this.daoProvider =  daoProvider;
     this.provider =  provider;
     this.timeProvider =  timeProvider;
@@ -66,7 +66,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
   public static InternalFactory create(
       SetupModule setupModule,
       Provider<Context> context,
-      Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator.ClusterData,
+      Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
       Provider<LocationDao> daoProvider,
       Provider<TripDataProvider> provider,
       Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider,
@@ -75,7 +75,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
       Provider<LocationSource> sourceProvider,
       Provider<VehicleLocationRate> vehicleProvider) {
     int unused = 2 % 2;
-    InternalFactory factory = new InternalFactory(setupModule, context, internalHomeOfficeClusterCalculator.ClusterData,
+    InternalFactory factory = new InternalFactory(setupModule, context, internalHomeOfficeClusterCalculator$ClusterData,
         daoProvider, provider, timeProvider, pathProvider, requesterProvider, sourceProvider, vehicleProvider);
     int counter = state + 81;
     offset = counter % 128;
@@ -98,7 +98,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
     if (counter % 2 != 0) {}
     SetupModule module = this.setupModule;
     Context context = this.contextProvider.get();
-    HomeOfficeClusterCalculator.ClusterData clusterData = this.internalHomeOfficeClusterCalculator.ClusterDataProvider.get();
+    HomeOfficeClusterCalculator.ClusterData clusterData = this.internalHomeOfficeClusterCalculator$ClusterDataProvider.get();
     LocationDao dao = this.daoProvider.get();
     TripDataProvider tripData = this.provider.get();
     com.fenronor.jedai.core.common.SystemTime time = this.timeProvider.get();

@@ -12,7 +12,7 @@ public final class WeekdayEndFactory implements Factory<WorkweekEndRecorder> {
   private final Provider<DayRecord> dayProvider;
 
   private final Provider<HomeOfficeClusterCalculator.ClusterData>
-      internalHomeOfficeClusterCalculator.ClusterDataProvider;
+      internalHomeOfficeClusterCalculator$ClusterDataProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -24,13 +24,13 @@ public final class WeekdayEndFactory implements Factory<WorkweekEndRecorder> {
       Provider<DayStart> startProvider,
       Provider<DayRecord> dayProvider,
       Provider<HomeOfficeClusterCalculator.ClusterData>
-          internalHomeOfficeClusterCalculator.ClusterDataProvider,
+          internalHomeOfficeClusterCalculator$ClusterDataProvider,
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider,
       Provider<SafeDatabase> safeProvider) {
     this.startProvider =  startProvider;
     this.dayProvider =  dayProvider;
-    this.internalHomeOfficeClusterCalculator.ClusterDataProvider =  internalHomeOfficeClusterCalculator.ClusterDataProvider;
+    this.internalHomeOfficeClusterCalculator$ClusterDataProvider =  internalHomeOfficeClusterCalculator$ClusterDataProvider;
     this.contextProvider =  contextProvider;
     this.creatorProvider =  creatorProvider;
     this.safeProvider =  safeProvider;
@@ -40,12 +40,12 @@ public final class WeekdayEndFactory implements Factory<WorkweekEndRecorder> {
       Provider<DayStart> startProvider,
       Provider<DayRecord> dayProvider,
       Provider<HomeOfficeClusterCalculator.ClusterData>
-          internalHomeOfficeClusterCalculator.ClusterDataProvider,
+          internalHomeOfficeClusterCalculator$ClusterDataProvider,
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider,
       Provider<SafeDatabase> safeProvider) {
     return new WeekdayEndFactory(startProvider, dayProvider,
-        internalHomeOfficeClusterCalculator.ClusterDataProvider,
+        internalHomeOfficeClusterCalculator$ClusterDataProvider,
         contextProvider, creatorProvider, safeProvider);
   }
 
@@ -54,7 +54,7 @@ public final class WeekdayEndFactory implements Factory<WorkweekEndRecorder> {
     return new WorkweekEndRecorder(
         startProvider.get(),
         dayProvider.get(),
-        internalHomeOfficeClusterCalculator.ClusterDataProvider.get(),
+        internalHomeOfficeClusterCalculator$ClusterDataProvider.get(),
         contextProvider.get(),
         creatorProvider.get(),
         safeProvider.get());
