@@ -19,7 +19,7 @@ import dagger.Lazy;
  * Internal access to location and sensor requests
  *
  */
-public class LocationRequestHandler implements AppSettings {
+public class LocationRequestHandler implements LocationUpdateRequester {
 
     private static char[] encodedChars;
 
@@ -45,7 +45,7 @@ public class LocationRequestHandler implements AppSettings {
     Handler managerHandler;
 
     @Inject
-    Lazy<GpsActivator> gpsActivator;
+    Lazy<PassiveLocationListenerSource> gpsActivator;
 
     @Inject
     Lazy<NetworkActivator> networkActivator;
@@ -54,19 +54,19 @@ public class LocationRequestHandler implements AppSettings {
     Lazy<PassiveActivator> passiveActivator;
 
     @Inject
-    Lazy<FusedActivator> fusedActivator;
+    Lazy<GpsLocationListenerSource> fusedActivator;
 
     @Inject
     Lazy<GpsStatusActivator> gpsStatusActivator;
 
     @Inject
-    Lazy<AccelerometerSensor> accelerometerSensor;
+    Lazy<SensorListenerRegistry> accelerometerSensor;
 
     @Inject
-    Lazy<BarometerSensor> barometerSensor;
+    Lazy<PressureSensorRegistry> barometerSensor;
 
     @Inject
-    Lazy<BluetoothScanner> bluetoothScanner;
+    Lazy<ManagedSourceRegistrar> bluetoothScanner;
 
     @Inject
     Lazy<TransitionDetector> transitionDetector;
@@ -84,7 +84,7 @@ public class LocationRequestHandler implements AppSettings {
     Lazy<OptimizedActivator> secondaryOptimizedActivator;
 
     @Inject
-    Lazy<FusedOptimizedActivator> fusedOptimizedActivator;
+    Lazy<FusedLocationListenerSource> fusedOptimizedActivator;
 
 
     private boolean runOnManagerThread(final Callable<Boolean> callable) {
@@ -194,7 +194,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return bluetoothScanner.get().start(receiver, new StringSetRange(requestedActivities));
+                return bluetoothScanner.get().register(receiver, new StringSetRange(requestedActivities));
             }
         });
     }
@@ -204,7 +204,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return bluetoothScanner.get().stop(receiver);
+                return bluetoothScanner.get().unregister(receiver);
             }
         });
     }
@@ -214,7 +214,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return transitionDetector.get().start(listener, new EmptyRange());
+                return transitionDetector.get().register(listener, new EmptyRange());
             }
         });
     }
@@ -224,7 +224,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return transitionDetector.get().stop(listener);
+                return transitionDetector.get().unregister(listener);
             }
         });
     }
@@ -234,7 +234,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepOptimizedCounter.get().start(listener, new EmptyRange());
+                return stepOptimizedCounter.get().register(listener, new EmptyRange());
             }
         });
     }
@@ -244,7 +244,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepOptimizedCounter.get().stop(listener);
+                return stepOptimizedCounter.get().unregister(listener);
             }
         });
     }
@@ -309,7 +309,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepCounter.get().start(listener, new TimedValue(0.0F, minTimeMilliSeconds), flags);
+                return fusedOptimizedActivator.get().start(listener, new TimedValue(0.0F, minTimeMilliSeconds), flags);
             }
         });
     }
@@ -319,7 +319,7 @@ public class LocationRequestHandler implements AppSettings {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepCounter.get().stop(listener);
+                return fusedOptimizedActivator.get().stop(listener);
             }
         });
     }

@@ -24,7 +24,7 @@ public abstract class LocationSource2 extends BaseEventHandler {
     @Override
     public final boolean isAvailable() {
         if (this.locationClient == null || this.locationRequest == null) {
-            if (!this.clusterData.canAccessLocation(this.context)) {
+            if (!this.clusterData.canFetchLocation(this.context)) {
                 return false;
             }
             this.locationClient = LocationServices.getFusedLocationProviderClient(this.context);
