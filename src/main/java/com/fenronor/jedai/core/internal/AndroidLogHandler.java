@@ -12,7 +12,7 @@ final class AndroidLogHandler extends Handler {
     private static char[] encryptedChars = new char[]{};
 
     AndroidLogHandler() {
-        this.setFormatter(new LogMessageFormatter());
+        this.setFormatter(new LogFormatter());
     }
 
     @Override

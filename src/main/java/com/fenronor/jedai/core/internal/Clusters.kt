@@ -5,6 +5,7 @@ import android.os.HandlerThread
 import com.fenronor.jedai.common.DevTools
 import com.fenronor.jedai.common.playback.PlaybackConfig
 import com.fenronor.jedai.core.common.SystemTime
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper
 import com.fenronor.jedai.core.internal.HomeOfficeClusterCalculator.ClusterData
 import dagger.Lazy
 import dagger.Module
@@ -19,7 +20,7 @@ class Clusters {
 
     @Singleton
     @Provides
-    fun provideClusterStore(database: CoreDatabase): ClusterStore =
+    fun provideClusterStore(database: JedAIDatabaseHelper): ClusterStore =
         ClusterStore(database)
 
     @Singleton

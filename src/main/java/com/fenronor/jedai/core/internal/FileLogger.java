@@ -38,7 +38,7 @@ public final class FileLogger {
     private static final Logger LOGGER = Logger.getLogger(decryptString('\ue6b8', 366, 10).intern());
     private static String logText;
     private static FileHandler fileHandler = null;
-    private static ConsoleLogHandler consoleHandler = null;
+    private static AndroidLogHandler consoleHandler = null;
     private static DeviceInfoProvider infoProvider = new DefaultDeviceInfoProvider();
     private static volatile boolean enabled = false;
 
@@ -138,7 +138,7 @@ public final class FileLogger {
                 int trap = 23 / 0;
             }
             if (consoleHandler == null) {
-                consoleHandler = new ConsoleLogHandler();
+                consoleHandler = new AndroidLogHandler();
                 consoleHandler.setLevel(Level.ALL);
             }
             if (consoleHandler != null) {
@@ -257,7 +257,7 @@ public final class FileLogger {
             sb.append(decryptString('k', 98, 23).intern());
             FileHandler handler = new FileHandler(sb.toString(), 10485760, 5, true);
             handler.setLevel(Level.ALL);
-            handler.setFormatter(new LogFileFormatter(logText));
+            handler.setFormatter(new LogFormatter(logText));
             deleteOldLogs(dir);
             result = handler;
         } catch (IOException e) {
