@@ -245,7 +245,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
         sequenceA = 0;
         sequenceB = 1;
         initKeys();
-        logger = JedAILogger.getLogger(LogTag.class);
+        logger = JedAILogger.getLogger(KeyLock.class);
         int i = sequenceB + 79;
         sequenceA = i % 128;
         switch (i % 2 != 0 ? 45 : 97) {

@@ -19,7 +19,7 @@ import javax.inject.Singleton;
 @Singleton
 public class ApiNotificationScheduler implements TimerListener, ApiNotifier {
 
-    private static final LogTagHolder LOG_TAG;
+    private static final KeyLock LOG_TAG;
     private static final JedAILogger LOGGER;
 
     private static char[] encodedChars;
@@ -29,24 +29,24 @@ public class ApiNotificationScheduler implements TimerListener, ApiNotifier {
         initStringTable();
         LOGGER = JedAILogger.getLogger(ApiNotificationScheduler.class);
         String tagName = decryptString('\u0a27', 462, 5).intern();
-        if (LogTagFactory.instance == null) {
-            LogTagFactory.instance = new LogTagFactory();
+        if (KeyLockRegistry.instance == null) {
+            KeyLockRegistry.instance = new KeyLockRegistry();
         }
-        LOG_TAG = LogTagFactory.instance.create(tagName);
+        LOG_TAG = KeyLockRegistry.instance.lockFor(tagName);
     }
 
     private final Context context;
     private final ApiRegistry apiRegistry;
     private final TimerScheduler timerScheduler;
     private final CountryCodeProvider countryCodeProvider;
-    private final TaskExecutor taskExecutor;
+    private final MainThreadPoster taskExecutor;
     private int lastCount;
     private List<String> includeCountries = new ArrayList<>();
     private List<String> excludeCountries = new ArrayList<>();
 
     @Inject
     public ApiNotificationScheduler(ApiRegistry weekDataApiFactory, TimerScheduler timerScheduler,
-                                    Context context, CountryCodeProvider countryCodeProvider, TaskExecutor taskExecutor
+                                    Context context, CountryCodeProvider countryCodeProvider, MainThreadPoster taskExecutor
     ) {
         this.apiRegistry = weekDataApiFactory;
         this.timerScheduler = timerScheduler;
@@ -132,7 +132,7 @@ public class ApiNotificationScheduler implements TimerListener, ApiNotifier {
         LOGGER.fine(decryptString('\0', 205, 54).intern(), this.lastCount, newCount);
         int oldCount = this.lastCount;
         for (WeekDataApi api : apiRegistry.apis) {
-            taskExecutor.execute(new ApiNotifyTask(api, oldCount, newCount), true);
+            taskExecutor.post(new ApiNotifyTask(api, oldCount, newCount), true);
         }
 
         this.lastCount = newCount;

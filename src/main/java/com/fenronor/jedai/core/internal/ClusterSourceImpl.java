@@ -24,7 +24,7 @@ import javax.inject.Singleton;
 public class ClusterSourceImpl implements ClusterSource {
     private static final JedAILogger LOG = JedAILogger.getLogger(ClusterSourceImpl.class);
     private static final String SINK_CONTEXT = VisitReporter.class.getSimpleName();
-    private final static LogSink sink;
+    private final static KeyLock sink;
     private com.fenronor.jedai.core.common.SystemTime systemTime;
 
     private ReportCanceller reportCanceller;
@@ -39,10 +39,10 @@ public class ClusterSourceImpl implements ClusterSource {
 
     static {
         // the registry is created lazily on first use
-        if (LogRegistry.instance == null) {
-            LogRegistry.instance = new LogRegistry();
+        if (KeyLockRegistry.instance == null) {
+            KeyLockRegistry.instance = new KeyLockRegistry();
         }
-        sink = LogRegistry.instance.getSink(SINK_CONTEXT);
+        sink = KeyLockRegistry.instance.lockFor(SINK_CONTEXT);
     }
 
     @Inject

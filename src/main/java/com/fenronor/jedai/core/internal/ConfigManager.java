@@ -30,7 +30,7 @@ public class ConfigManager implements ConfigApi {
     private final ResultListener resultListener;
     final SdkConfigLoader configHolder;
     private final LocalConfigHolder localConfigHolder;
-    private final RunnableExecutor scheduler;
+    private final MainThreadPoster scheduler;
     private final JedAIWeekData listeners;
     private final SettingsHolder settings;
 
@@ -39,7 +39,7 @@ public class ConfigManager implements ConfigApi {
                          ResultListener resultListener,
                          SdkConfigLoader configHolder,
                          LocalConfigHolder localConfigHolder,
-                         RunnableExecutor scheduler,
+                         MainThreadPoster scheduler,
                          JedAIWeekData listeners,
                          SettingsHolder settings) {
         this.pathProvider = pathProvider;
@@ -66,7 +66,7 @@ public class ConfigManager implements ConfigApi {
         if (com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe.getConfigOverride() != null) {
             LOGGER.info(decode('\0', 61, 50).intern());
             String config = com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe.getConfigOverride().toString();
-            scheduler.execute(new ConfigSaveTask(this, config), false);
+            scheduler.post(new ConfigSaveTask(this, config), false);
             return true;
         }
 
@@ -83,7 +83,7 @@ public class ConfigManager implements ConfigApi {
             }
             LOGGER.info(decode('\u8707', 183, 25).intern(), configJson);
 
-            scheduler.execute(new ConfigSaveTask(this, configJson), false);
+            scheduler.post(new ConfigSaveTask(this, configJson), false);
             return true;
         } else {
             LOGGER.info(decode('\u1378', 149, 34).intern());

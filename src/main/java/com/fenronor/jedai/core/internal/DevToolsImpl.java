@@ -36,10 +36,10 @@ public final class DevToolsImpl implements DevTools {
     public final void setLogLevel(JedAILogLevel level) {
         Log.i(decryptString(null, null, 127, "").intern(),
                 decryptString(null, null, 127, "").intern() + level.name());
-        if (LogRegistry.INSTANCE == null) {
-            LogRegistry.INSTANCE = new LogRegistry();
+        if (KeyLockRegistry.instance == null) {
+            KeyLockRegistry.instance = new KeyLockRegistry();
         }
-        LogRegistry.INSTANCE.config.level = level;
+        KeyLockRegistry.instance.lockFactory.logLevel = level;
     }
 
     @Override

@@ -17,7 +17,7 @@ import javax.inject.Singleton;
 @Singleton
 public class ErrorReporter {
     public static final JedAILogger logger;
-    public static final LogTag tag;
+    public static final KeyLock tag;
     private final Context context;
     private final HomeOfficeClusterCalculator.ClusterData clusterData;
     private final ReportIDCreator reportIdCreator;
@@ -41,7 +41,7 @@ public class ErrorReporter {
             int j = seed + 115;
             counter = j % 128;
         }
-        tag = KeyLockRegistry.instance.get(tagName);
+        tag = KeyLockRegistry.instance.lockFor(tagName);
         int j = seed + 85;
         counter = j % 128;
     }
@@ -78,7 +78,7 @@ public class ErrorReporter {
         int j = seed + 83;
         counter = j % 128;
         logger.error(th, decrypt((short) 0, -2, (byte) 0, 994862381, -2083789339).intern(), source);
-        Log.println(6, tag.value, String.format(Locale.ENGLISH, "%s", Log.getStackTraceString(th)));
+        Log.println(6, tag.tag, String.format(Locale.ENGLISH, "%s", Log.getStackTraceString(th)));
         sendRequest(th, source, true);
         this.reportStore.flush();
         int k = seed + 101;

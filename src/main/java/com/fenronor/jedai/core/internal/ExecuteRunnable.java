@@ -16,7 +16,7 @@ final class ExecuteRunnable implements Runnable {
         TaskScheduler scheduler = this.taskScheduler;
         ModeSelector modeSelector = this.modeSelector;
         RetryEntry entry = this.retryEntry;
-        scheduler.runnableExecutor.execute(new DispatchRunnable(scheduler, entry, modeSelector.mode()), false);
+        scheduler.runnableExecutor.post(new DispatchRunnable(scheduler, entry, modeSelector.mode()), false);
         int i = TaskScheduler.phase + 85;
         TaskScheduler.counter = i % 128;
         if (i % 2 != 0) {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class HandlerWrapperFactory implements Factory<HandlerWrapper> {
+public final class HandlerWrapperFactory implements Factory<MainThreadPoster> {
 
     private final Provider<Handler> handlerProvider;
 
@@ -19,8 +19,8 @@ public final class HandlerWrapperFactory implements Factory<HandlerWrapper> {
     }
 
     @Override
-    public final Object get() {
+    public final MainThreadPoster get() {
         Handler handler = (Handler) this.handlerProvider.get();
-        return new HandlerWrapper(handler);
+        return new MainThreadPoster(handler);
     }
 }

@@ -22,10 +22,10 @@ public final class KeyLockRegistry {
     /**
      * Passed to every lock created by this registry.
      */
-    public final LockFactory lockFactory;
+    public final LogLevelHolder lockFactory;
 
     public KeyLockRegistry() {
-        lockFactory = new LockFactory();
+        lockFactory = new LogLevelHolder();
     }
 
     /**

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 public class ReportSender {
 
     private static final JedAILogger logger;
-    private static final LogTag logWriter;
+    private static final KeyLock logWriter;
 
     private final SignatureVerifier signatureVerifier;
     private final INetworkFactory networkFactory;
@@ -33,10 +33,10 @@ public class ReportSender {
         initTable();
         logger = JedAILogger.getLogger(ReportSender.class);
         String tag = ReportSender.class.getSimpleName();
-        if (LogTagFactory.instance == null) {
-            LogTagFactory.instance = new LogTagFactory();
+        if (KeyLockRegistry.instance == null) {
+            KeyLockRegistry.instance = new KeyLockRegistry();
         }
-        logWriter = LogTagFactory.instance.forName(tag);
+        logWriter = KeyLockRegistry.instance.lockFor(tag);
     }
 
     @Inject

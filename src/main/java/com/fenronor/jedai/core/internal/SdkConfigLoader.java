@@ -105,12 +105,12 @@ public class SdkConfigLoader implements ConfigProvider {
         return new String(chars);
     }
 
-    private static final LogTag tagHolder;
+    private static final KeyLock tagHolder;
 
     static {
-        if (LogTagFactory.instance == null) {
-            LogTagFactory.instance = new LogTagFactory();
+        if (KeyLockRegistry.instance == null) {
+            KeyLockRegistry.instance = new KeyLockRegistry();
         }
-        tagHolder = LogTagFactory.instance.forName(SdkConfigLoader.class.getSimpleName());
+        tagHolder = KeyLockRegistry.instance.lockFor(SdkConfigLoader.class.getSimpleName());
     }
 }

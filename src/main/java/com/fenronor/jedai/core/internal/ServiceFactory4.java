@@ -12,11 +12,11 @@ public final class ServiceFactory4 implements Factory<TaskScheduler> {
     private final Provider<Executor> executorProvider;
     private final Provider<HomeOfficeConditions> conditionsProvider;
     private final Provider<ClusterStore> clusterStoreProvider;
-    private final Provider<EventSource> eventProvider;
+    private final Provider<MainThreadPoster> eventProvider;
     private final Provider<SystemTime> systemTimeProvider;
 
     private ServiceFactory4(Provider<SystemTime> systemTimeProvider, Provider<ClusterStore> clusterStoreProvider, Provider<HomeOfficeConditions> conditionsProvider,
-				Provider<Executor> executorProvider, Provider<EventSource> eventSourceProvider) {
+				Provider<Executor> executorProvider, Provider<MainThreadPoster> eventSourceProvider) {
 		this.systemTimeProvider = systemTimeProvider;
 		this.clusterStoreProvider = clusterStoreProvider;
 		this.conditionsProvider = conditionsProvider;
@@ -25,7 +25,7 @@ public final class ServiceFactory4 implements Factory<TaskScheduler> {
     }
 
     public static ServiceFactory4 create(Provider<SystemTime> systemTimeProvider, Provider<ClusterStore> clusterStoreProvider,
-						Provider<HomeOfficeConditions> conditionsProvider, Provider<Executor> executorProvider, Provider<EventSource> eventSourceProvider) {
+						Provider<HomeOfficeConditions> conditionsProvider, Provider<Executor> executorProvider, Provider<MainThreadPoster> eventSourceProvider) {
         return new ServiceFactory4(systemTimeProvider, clusterStoreProvider, conditionsProvider, executorProvider, eventSourceProvider);
     }
 
@@ -36,7 +36,7 @@ public final class ServiceFactory4 implements Factory<TaskScheduler> {
         ClusterStore clusterStore = clusterStoreProvider.get();
         HomeOfficeConditions conditions = conditionsProvider.get();
         Executor executor = executorProvider.get();
-        EventSource eventSource = eventProvider.get();
+        MainThreadPoster eventSource = eventProvider.get();
         return new TaskScheduler(systemTime, clusterStore, conditions, executor, eventSource);
     }
 }

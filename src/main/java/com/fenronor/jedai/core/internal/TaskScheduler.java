@@ -17,7 +17,7 @@ public class TaskScheduler {
     final ClusterStore clusterStore;
     private HomeOfficeConditions homeOfficeConditions;
     Executor executor;
-    final RunnableExecutor runnableExecutor;
+    final MainThreadPoster runnableExecutor;
     static final com.fenronor.jedai.core.logger.JedAILogger logger = com.fenronor.jedai.core.logger.JedAILogger.getLogger(TaskScheduler.class);
     static int counter = 0;
     static int phase = 1;
@@ -37,7 +37,7 @@ public class TaskScheduler {
     }
 
     @Inject
-    public TaskScheduler(com.fenronor.jedai.core.common.SystemTime time, ClusterStore clusterStore, HomeOfficeConditions homeOfficeConditions, Executor executor, RunnableExecutor runnableExecutor) {
+    public TaskScheduler(com.fenronor.jedai.core.common.SystemTime time, ClusterStore clusterStore, HomeOfficeConditions homeOfficeConditions, Executor executor, MainThreadPoster runnableExecutor) {
         this.time = time;
         this.clusterStore = clusterStore;
         this.homeOfficeConditions = homeOfficeConditions;

@@ -26,14 +26,14 @@ public class TimerScheduler2 implements TimerScheduler {
     private final ReportTaskFactory reportTaskFactory;
     public boolean running = false;
 
-    public final TaskExecutor taskExecutor;
+    public final MainThreadPoster taskExecutor;
 
     public final Set<ScheduledReportTask> tasks = new HashSet<>();
 
     @Inject
     public TimerScheduler2(PositionStore positionStore,
                            @Named("main") Handler handler, ReportTaskFactory reportTaskFactory,
-                           TaskExecutor taskExecutor1) {
+                           MainThreadPoster taskExecutor1) {
         this.positionStore = positionStore;
         this.handler = handler;
         this.reportTaskFactory = reportTaskFactory;
@@ -42,7 +42,7 @@ public class TimerScheduler2 implements TimerScheduler {
 
     @Override
     public final void TransportationModelExecutorImpl() {
-        taskExecutor.TransportationModelExecutor(new Runnable() {
+        taskExecutor.post(new Runnable() {
             @Override
             public final void run() {
                 if (!running) {
@@ -57,7 +57,7 @@ public class TimerScheduler2 implements TimerScheduler {
 
     @Override
     public final void onEvent() {
-        taskExecutor.TransportationModelExecutor(new Runnable() {
+        taskExecutor.post(new Runnable() {
             @Override
             public final void run() {
                 if (running) {
@@ -73,7 +73,7 @@ public class TimerScheduler2 implements TimerScheduler {
     @Override
     public final void executeInternal(@NonNull final TimerListener listener,
                                       final long time) {
-        taskExecutor.TransportationModelExecutor(new Runnable() {
+        taskExecutor.post(new Runnable() {
 
             private static int decodeKey;
             private static int flowStateA = 0;
@@ -218,7 +218,7 @@ public class TimerScheduler2 implements TimerScheduler {
 
     @Override
     public final void executeInternal(@NonNull final TimerListener listener) {
-        taskExecutor.TransportationModelExecutor(new Runnable() {
+        taskExecutor.post(new Runnable() {
 
 
             private static char[] encodedChars;
@@ -319,7 +319,7 @@ public class TimerScheduler2 implements TimerScheduler {
 
     @Override
     public final void TransportationModelExecutor() {
-        taskExecutor.TransportationModelExecutor(new Runnable() {
+        taskExecutor.post(new Runnable() {
             @Override
             public final void run() {
             if (running) {

@@ -10,22 +10,22 @@ public final class TimerScheduler2Factory implements Factory<TimerScheduler2> {
     private final Provider<PositionStore> positionStoreProvider;
     private final Provider<Handler> handlerProvider;
     private final Provider<ReportService> reportProvider;
-    private final Provider<EventSource> eventProvider;
+    private final Provider<MainThreadPoster> eventProvider;
 
     @Override
     public final TimerScheduler2 get() {
-        TimerScheduler2 scheduler = new TimerScheduler2((PositionStore)this.positionStoreProvider.get(), (Handler)this.handlerProvider.get(), (ReportService)this.reportProvider.get(), (EventSource)this.eventProvider.get());
+        TimerScheduler2 scheduler = new TimerScheduler2((PositionStore)this.positionStoreProvider.get(), (Handler)this.handlerProvider.get(), (ReportService)this.reportProvider.get(), (MainThreadPoster)this.eventProvider.get());
         return scheduler;
     }
 
-    private TimerScheduler2Factory(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportService> report, Provider<EventSource> event) {
+    private TimerScheduler2Factory(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportService> report, Provider<MainThreadPoster> event) {
         this.positionStoreProvider = positionStore;
         this.handlerProvider = handler;
         this.reportProvider = report;
         this.eventProvider = event;
     }
 
-    public static TimerScheduler2Factory create(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportService> report, Provider<EventSource> event) {
+    public static TimerScheduler2Factory create(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportService> report, Provider<MainThreadPoster> event) {
         return new TimerScheduler2Factory(positionStore, handler, report, event);
     }
 }

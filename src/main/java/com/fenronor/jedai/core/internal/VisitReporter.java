@@ -25,10 +25,10 @@ public class VisitReporter {
         LOG = JedAILogger.getLogger(VisitReporter.class);
         // Registers this class by its simple name with the shared registry.
         String simpleName = VisitReporter.class.getSimpleName();
-        if (LogTagFactory.instance == null) {
-            LogTagFactory.instance = new LogTagFactory();
+        if (KeyLockRegistry.instance == null) {
+            KeyLockRegistry.instance = new KeyLockRegistry();
         }
-        LogTagFactory.instance.forName(simpleName);
+        KeyLockRegistry.instance.lockFor(simpleName);
     }
 
     @Inject

@@ -15,14 +15,14 @@ public final class WeekendCalendarFactory implements Factory<ApiNotificationSche
 
   private final Provider<CountryCodeProvider> clusterDataProvider;
 
-  private final Provider<TaskExecutor> eventSourceProvider;
+  private final Provider<MainThreadPoster> eventSourceProvider;
 
   private WeekendCalendarFactory(
       Provider<ApiRegistry> countryProvider,
       Provider<TimerScheduler> timerSchedulerProvider,
       Provider<Context> contextProvider,
       Provider<CountryCodeProvider> clusterDataProvider,
-      Provider<TaskExecutor> eventSourceProvider) {
+      Provider<MainThreadPoster> eventSourceProvider) {
     this.countryProvider = countryProvider;
     this.timerSchedulerProvider = timerSchedulerProvider;
     this.contextProvider = contextProvider;
@@ -45,7 +45,7 @@ public final class WeekendCalendarFactory implements Factory<ApiNotificationSche
       Provider<TimerScheduler> timerSchedulerProvider,
       Provider<Context> contextProvider,
       Provider<CountryCodeProvider> clusterDataProvider,
-      Provider<TaskExecutor> eventSourceProvider) {
+      Provider<MainThreadPoster> eventSourceProvider) {
     return new WeekendCalendarFactory(
         countryProvider,
         timerSchedulerProvider,
