@@ -60,7 +60,7 @@ public class DatabaseRecorder {
             case PLACE:
                 return PlaceRecordQuery.query(database, interval);
             case TRIP:
-                return TripRecordQuery.query(database, interval);
+                return TripRecordQuery.queryTrips(database, interval);
             case HOME_COUNTRY:
                 String countryIso = Optional.ofNullable(clusterCalculator.getHomeClusterData(database, systemTime.currentTimeMillis()))
                         .map(clusterData -> clusterData.country)

@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class EntityClusterStore extends DatabaseStore {
+public class EntityClusterStore extends ClusterWriter {
 	
 	private static final JedAILogger logger = JedAILogger.getLogger(EntityClusterStore.class);
 	private static final double STAY_CLUSTERING_EPSILON = 0.001;
@@ -34,14 +34,14 @@ public class EntityClusterStore extends DatabaseStore {
 	}
 	
 	@Override
-	protected final void clear(SQLiteDatabase db) {
+	protected final void clearExisting(SQLiteDatabase db) {
 		db.execSQL(decrypt('\u0000', 0, 95).intern());
 		int deletedRows = db.delete(decrypt('\u0000', 95, 7).intern(), decrypt('\u8337', 102, 16).intern(), null);
 		logger.fine(decrypt('\u0000', 118, 20).intern(), deletedRows);
 	}
 	
 	@Override
-	protected final boolean insertCluster(SQLiteDatabase db, ContentValues stayContentValues, ContentValues entityContentValues, Cluster cluster) {
+	protected final boolean writeCluster(SQLiteDatabase db, ContentValues stayContentValues, ContentValues entityContentValues, Cluster cluster) {
 		Set<Long> entities = cluster.getEntities();
 		stayContentValues.put(decrypt('\u1a46', 138, 8).intern(), cluster.getCenterLatitude());
 		stayContentValues.put(decrypt('\u0000', 146, 9).intern(), cluster.getCenterLongitude());
@@ -56,7 +56,7 @@ public class EntityClusterStore extends DatabaseStore {
 	
 	@Nullable
 	@Override
-	protected final Clusters loadClusters(SQLiteDatabase db) {
+	protected final Clusters readClusters(SQLiteDatabase db) {
 		Cursor cursor = null;
 		try {
 			cursor = db.query(decrypt('\u0000', 186, 5).intern(), new String[]{decrypt('\u0000', 191, 3).intern(), decrypt('\u1a46', 138, 8).intern(), decrypt('\u0000', 146, 9).intern()}, null, null, null, null, null);
@@ -85,8 +85,8 @@ public class EntityClusterStore extends DatabaseStore {
 	}
 	
 	@Override
-	public final boolean process(int stayId) {
-		return super.process(stayId);
+	public final boolean writeClusters(int stayId) {
+		return super.writeClusters(stayId);
 	}
 	
 	// Decodes an obfuscated string from the shared character table.

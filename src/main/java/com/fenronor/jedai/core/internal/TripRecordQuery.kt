@@ -5,6 +5,7 @@ import android.util.Pair
 import com.fenronor.jedai.core.logger.JedAILogger
 import java.nio.ByteBuffer
 import java.util.Locale
+import java.util.Objects
 
 object TripRecordQuery {
 
@@ -82,10 +83,11 @@ object TripRecordQuery {
                     VersionInfo.VERSION_NAME,
                     first.year,
                     first.month,
-                    DateKeys.keyOf(DateKeys.dateOf(first.year, first.month, first.day)),
+                    Objects.hash(first.year, first.month, first.day),
                     first.day,
                     first.mode,
-                    joinLabels(trips)
+                    joinLabels(trips),
+                    null
                 )
             )
         }

@@ -1,0 +1,8 @@
+package com.fenronor.jedai.core.internal;
+
+/**
+ * The kind of the trip records.
+ */
+public enum VersionInfo implements RecordSize {
+    VERSION_NAME
+}
