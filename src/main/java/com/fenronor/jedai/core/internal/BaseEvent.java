@@ -4,10 +4,10 @@ package com.fenronor.jedai.core.internal;
  * An event recorded for playback: its kind and the time it happened.
  */
 public class BaseEvent {
-    public final EventType type;
+    public final TrackingEventType type;
     public final long time;
 
-    public BaseEvent(EventType type, long time) {
+    public BaseEvent(TrackingEventType type, long time) {
         this.type = type;
         this.time = time;
     }

@@ -13,7 +13,7 @@ public final class LocationEvent extends BaseEvent {
     }
 
     public LocationEvent(long millisSinceBoot, float first, float second) {
-        super(EventType.LOCATION, millisSinceBoot);
+        super(TrackingEventType.LOCATION, millisSinceBoot);
         this.first = first;
         this.second = second;
     }
