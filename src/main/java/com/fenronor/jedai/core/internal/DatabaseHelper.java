@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class DatabaseHelper implements SessionStore {
+public class DatabaseHelper implements ReadableDatabase {
 
   private SessionInfo sessionInfo = null;
   private String sessionId;

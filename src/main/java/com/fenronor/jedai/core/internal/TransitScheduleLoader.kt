@@ -6,6 +6,7 @@ import com.fenronor.jedai.common.poi.JedAITypesToJedAICategoriesMapping
 import com.fenronor.jedai.core.logger.JedAILogger
 import java.nio.ByteBuffer
 import java.util.Locale
+import java.util.Objects
 
 internal object TransitScheduleLoader {
     private const val KEY = -5306414573872842561L
@@ -33,7 +34,7 @@ internal object TransitScheduleLoader {
     fun loadSchedules(
         database: SQLiteDatabase,
         range: Pair<Long, Long>
-    ): List<RecordParams> {
+    ): List<RecordKey> {
         val startTime = range.first
         val endTime = range.second
 
@@ -159,16 +160,14 @@ internal object TransitScheduleLoader {
 
     private fun buildRecords(
         rows: Map<String, List<ScheduleEntry>>
-    ): List<RecordParams> {
-        val records = mutableListOf<RecordParams>()
+    ): List<RecordKey> {
+        val records = mutableListOf<RecordKey>()
         for (group in rows.values) {
             if (group.isEmpty()) continue
             val first = group[0]
-            val jedaiCategory = CategoryResolver.toCategory(
-                CategoryResolver.resolve(first.jedaiType, first.stopId, first.routeId)
-            )
+            val jedaiCategory = Objects.hash(first.jedaiType, first.stopId, first.routeId)
             records.add(
-                RecordParams(
+                RecordKey(
                     RecordSource.DATABASE,
                     first.jedaiType,
                     first.stopId,
