@@ -10,7 +10,7 @@ public final class CrashHandlerFactory implements Factory<CrashHandler> {
     private static int stateA;
     private static int stateB;
     private final CrashHandlerModule module;
-    private final Provider<CrashReporter> reporterProvider;
+    private final Provider<ErrorReporter> reporterProvider;
 
     static {
         stateA = 0;
@@ -18,12 +18,12 @@ public final class CrashHandlerFactory implements Factory<CrashHandler> {
         keySeed = 7280496378896891854L;
     }
 
-    private CrashHandlerFactory(CrashHandlerModule crashHandlerModule, Provider<CrashReporter> provider) {
+    private CrashHandlerFactory(CrashHandlerModule crashHandlerModule, Provider<ErrorReporter> provider) {
         this.module = crashHandlerModule;
         this.reporterProvider = provider;
     }
 
-    public static CrashHandlerFactory create(CrashHandlerModule crashHandlerModule, Provider<CrashReporter> provider) {
+    public static CrashHandlerFactory create(CrashHandlerModule crashHandlerModule, Provider<ErrorReporter> provider) {
         int zero = 2 % 2;
         CrashHandlerFactory crashHandlerFactory = new CrashHandlerFactory(crashHandlerModule, provider);
         int next = stateA + 1;

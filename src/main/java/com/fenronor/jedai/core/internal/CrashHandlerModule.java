@@ -10,7 +10,7 @@ public final class CrashHandlerModule {
 
     @Provides
     @Singleton
-    public final CrashHandler provideCrashHandler(CrashReporter reporter) {
+    public final CrashHandler provideCrashHandler(ErrorReporter reporter) {
         return new CrashHandler(reporter);
     }
 }

@@ -29,15 +29,15 @@ public final class SearchResultAdapter extends BaseJsonAdapter {
         writer.name(decrypt(126, 4, '\0').intern()).value(value.payload);
         writer.name(decrypt(0, 12, '\0').intern()).value(startTime);
         writer.name(decrypt(12, 17, '\0').intern()).value(endTime);
-        writer.name(decrypt(29, 8, '\u7377').intern()).value(new FormattedNumber(score, 6));
-        writer.name(decrypt(37, 9, '\0').intern()).value(new FormattedNumber(distance, 6));
-        writer.name(decrypt(46, 8, '\0').intern()).value(new FormattedNumber(confidence, 2));
-        writer.name(decrypt(54, 8, '\ufb24').intern()).value(new FormattedNumber(weight, 6));
-        writer.name(decrypt(62, 5, '\u675f').intern()).value(new FormattedNumber(speed, 6));
-        writer.name(decrypt(67, 7, '\0').intern()).value(new FormattedNumber(accuracy, 6));
+        writer.name(decrypt(29, 8, '\u7377').intern()).value(new RoundedNumber(score, 6));
+        writer.name(decrypt(37, 9, '\0').intern()).value(new RoundedNumber(distance, 6));
+        writer.name(decrypt(46, 8, '\0').intern()).value(new RoundedNumber(confidence, 2));
+        writer.name(decrypt(54, 8, '\ufb24').intern()).value(new RoundedNumber(weight, 6));
+        writer.name(decrypt(62, 5, '\u675f').intern()).value(new RoundedNumber(speed, 6));
+        writer.name(decrypt(67, 7, '\0').intern()).value(new RoundedNumber(accuracy, 6));
         writer.name(decrypt(74, 8, '\ucefd').intern()).value(label);
         writer.name(decrypt(130, 5, '\0').intern()).value(count);
-        writer.name(decrypt(82, 9, '\u8e6b').intern()).value(new FormattedNumber(duration, 6));
+        writer.name(decrypt(82, 9, '\u8e6b').intern()).value(new RoundedNumber(duration, 6));
         writer.name(decrypt(91, 17, '\u8a29').intern()).value(type);
 
         writer.endObject();

@@ -296,7 +296,7 @@ public class SessionUploader {
         if (poiModel != null) {
             return new StringBuilder().append(poiModel.getAlgorithmType()).append(poiModel.getPoiId()).toString();
         }
-        return new StringBuilder().append(new ScaledDecimal(visit.getLatitude(), 6).toString()).append(new ScaledDecimal(visit.getLongitude(), 6).toString()).toString();
+        return new StringBuilder().append(new RoundedNumber(visit.getLatitude(), 6).toString()).append(new RoundedNumber(visit.getLongitude(), 6).toString()).toString();
     }
 
     private static String decryptString(char key, int offset, int length) {
