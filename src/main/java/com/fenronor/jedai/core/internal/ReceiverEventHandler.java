@@ -17,13 +17,13 @@ import javax.inject.Singleton;
 @Singleton
 public class ReceiverEventHandler extends BaseEventHandler {
     private static final JedAILogger logger;
-    private final AvailabilityChecker availabilityChecker;
+    private final HomeOfficeClusterCalculator.ClusterData availabilityChecker;
     private final BluetoothSource bluetoothSource;
     private final BroadcastManager broadcastManager;
     private final Context context;
 
     @Inject
-    public ReceiverEventHandler(Context context, AvailabilityChecker availabilityChecker, BluetoothSource bluetoothSource,
+    public ReceiverEventHandler(Context context, HomeOfficeClusterCalculator.ClusterData availabilityChecker, BluetoothSource bluetoothSource,
                                BroadcastManager broadcastManager) {
         this.context = context;
         this.availabilityChecker = availabilityChecker;
@@ -36,8 +36,8 @@ public class ReceiverEventHandler extends BaseEventHandler {
         if (!super.start(event)) {
             return false;
         }
-        broadcastManager.listeners.add(bluetoothSource.listener);
-        Set actions = ((IntentActionMatcher) event).actions;
+        broadcastManager.listeners.add(bluetoothSource.intentHandler);
+        Set actions = ((StringSetRange) event).values;
         IntentFilter filter = new IntentFilter();
         Iterator iterator = actions.iterator();
         while (iterator.hasNext()) {
@@ -54,7 +54,7 @@ public class ReceiverEventHandler extends BaseEventHandler {
         if (!super.stop()) {
             return false;
         }
-        broadcastManager.listeners.remove(bluetoothSource.listener);
+        broadcastManager.listeners.remove(bluetoothSource.intentHandler);
         broadcastManager.context.unregisterReceiver(broadcastManager.receiver);
         logger.fine(decodeString(18, 270, 12, "", true).intern(),
                 decodeString(9, 279, 6, "", false).intern());
@@ -67,7 +67,7 @@ public class ReceiverEventHandler extends BaseEventHandler {
     }
 
     @Override
-    public final String getTag() {
+    public final String getName() {
         return decodeString(9, 279, 6, "", false).intern();
     }
 

@@ -11,11 +11,11 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   private final Provider<NetworkCall> networkCallProvider;
 
-  private final Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
 
   private final Provider<JedAIApiWrapperThreadSafe> wrapperProvider;
 
-  private final Provider<AppSettings> appSettingsProvider;
+  private final Provider<LocationUpdateRequester> appSettingsProvider;
 
   private final Provider<SaltProvider> saltProvider;
 
@@ -23,9 +23,9 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   private RequestFactory(Provider<Context> contextProvider,
       Provider<NetworkCall> networkCallProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
-      Provider<AppSettings> appSettingsProvider, Provider<SaltProvider> saltProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<SaltProvider> saltProvider,
       Provider<DateStringProvider> dateStringProvider) {
     this.contextProvider = contextProvider;
     this.networkCallProvider = networkCallProvider;
@@ -44,9 +44,9 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   public static RequestFactory create(Provider<Context> contextProvider,
       Provider<NetworkCall> networkCallProvider,
-      Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
-      Provider<AppSettings> appSettingsProvider, Provider<SaltProvider> saltProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<SaltProvider> saltProvider,
       Provider<DateStringProvider> dateStringProvider) {
     return new RequestFactory(contextProvider, networkCallProvider, clusterDataProvider, wrapperProvider, appSettingsProvider, saltProvider, dateStringProvider);
   }
