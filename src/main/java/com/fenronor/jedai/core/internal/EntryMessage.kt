@@ -12,7 +12,7 @@ internal class EntryMessage(
 ) : Lambda<Any>(0), Function0<Any> {
 
     override fun invoke(): Any {
-        return decrypt("", intArrayOf(), false).intern() + request.describe() + decrypt("", intArrayOf(), false).intern() + error.message
+        return decrypt("", intArrayOf(), false).intern() + request.toString() + decrypt("", intArrayOf(), false).intern() + error.message
     }
 
     companion object {

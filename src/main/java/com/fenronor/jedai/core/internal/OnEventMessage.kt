@@ -11,7 +11,7 @@ internal class OnEventMessage(
 ) : Lambda<Any>(0), Function0<Any> {
 
     override fun invoke(): Any {
-        return decrypt("").intern() + request.describe()
+        return decrypt("").intern() + request.toString()
     }
 
     companion object {

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ReportGeneratorFactory implements Factory<ScheduledReportManager> {
+public final class ReportGeneratorFactory implements Factory<ClusterSourceImpl> {
     private final Provider<INetworkFactory> networkFactoryProvider;
     private final Provider<PreferenceReader> preferenceReaderProvider;
     private final Provider<ResultListener> resultListenerProvider;
@@ -40,7 +40,7 @@ public final class ReportGeneratorFactory implements Factory<ScheduledReportMana
     }
 
     @Override
-    public final ScheduledReportManager get() {
-        return new ScheduledReportManager(networkFactoryProvider.get(), preferenceReaderProvider.get(), resultListenerProvider.get(), reportCancellerProvider.get(), systemTimeProvider.get(), requestStoreProvider.get());
+    public final ClusterSourceImpl get() {
+        return new ClusterSourceImpl(networkFactoryProvider.get(), preferenceReaderProvider.get(), resultListenerProvider.get(), reportCancellerProvider.get(), systemTimeProvider.get(), requestStoreProvider.get());
     }
 }

@@ -250,7 +250,7 @@ public class SessionUploader {
                                 storedVisit.restore(cursor, poi);
                             }
                             visitSerializer.setVisit(storedVisit);
-                            visitSerializer.writeTo(bufferedWriter, searchResult);
+                            visitSerializer.write(bufferedWriter, searchResult);
                             break;
                     }
                     String separator = decryptString('\uc0d9', 140, 1);
