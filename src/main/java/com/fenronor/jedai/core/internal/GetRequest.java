@@ -43,7 +43,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     private static final JedAILogger logger;
     @NonNull private final EventDispatcher dispatcher;
     @NonNull private final CallbackExecutor callbackExecutor;
-    @NonNull private final ListenerStore store;
+    @NonNull private final EventConfigHolder store;
 
     @NonNull private final SystemTime time;
 
@@ -60,7 +60,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     @SuppressWarnings("WeakerAccess")
     @Inject
     public GetRequest(@NonNull Response geofenceEntryBuilder,
-                      @NonNull ListenerStore store,
+                      @NonNull EventConfigHolder store,
                       @NonNull EventFactory eventFactory,
                       @NonNull SystemTime time,
                       @NonNull EventDispatcher dispatcher,
@@ -84,12 +84,12 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     @Override
     public final void TransportationModelExecutorImpl(@NonNull JedAIEventListener eventListener,
                                                @NonNull EventConfig eventConfig) {
-        store.listeners.put(eventListener, eventConfig);
+        store.eventConfigs.put(eventListener, eventConfig);
     }
 
     @Override
     public final void executeInternal(@NonNull JedAIEventListener eventListener) {
-        store.listeners.remove(eventListener);
+        store.eventConfigs.remove(eventListener);
     }
 
     /*
@@ -105,7 +105,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
                               @NonNull Location location,
                               @NonNull String dataBaseId,
                               boolean isEntry) {
-        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.listeners.entrySet()) {
+        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
             EventConfig eventConfig = listener.getValue();
             final JedAIEventListener subscriber = listener.getKey();
             if (!matchesGeofence(isEntry, eventConfig)) { continue; }
@@ -139,7 +139,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
                               int extraValue,
                               @Nullable Location location,
                               long timestamp) {
-        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.listeners.entrySet()) {
+        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
             EventConfig eventConfig = listener.getValue();
             JedAIEventListener subscriber = listener.getKey();
             if (!matchesConfidence(eventConfig, confidence)) {
@@ -156,7 +156,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     public final void Entry(long timestamp,
                             @NonNull Activity activity,
                             @NonNull Location location) {
-        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.listeners.entrySet()) {
+        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
             EventConfig config = listener.getValue();
             JedAIEventListener subscriber = listener.getKey();
             if (!matchesInVehicle(config)) { continue; }
@@ -182,7 +182,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
                                                int extraValue,
                                                @Nullable Location location,
                                                long timestamp) {
-        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.listeners.entrySet()) {
+        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
             EventConfig config = listener.getValue();
             JedAIEventListener subscriber = listener.getKey();
             if (!matchesVehicleConfidence(config, confidence)) { continue; }
@@ -194,7 +194,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
 
     @Override
     public final void TransportationModelExecutor(int activityType, long timestamp, @Nullable Location location) {
-        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.listeners.entrySet()) {
+        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
             EventConfig eventConfig = listener.getValue();
             JedAIEventListener subscriber = listener.getKey();
             if (!matchesActivity(eventConfig, activityType, true)) { continue; }
@@ -212,7 +212,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
                               int activityType,
                               long stopTimestamp,
                               @Nullable Location location) {
-        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.listeners.entrySet()) {
+        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
             EventConfig config = listener.getValue();
             JedAIEventListener subscriber = listener.getKey();
             if (!matchesActivity(config, activityType, false)) { continue; }
@@ -337,7 +337,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     }
 
     private void dispatchVisit(@NonNull Visit geofenceVisit, long visitType) {
-        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.listeners.entrySet()) {
+        for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
             EventConfig eventConfig = listener.getValue();
             final JedAIEventListener subscriber = listener.getKey();
             if (!matchesVisit(visitType, geofenceVisit.getPoiModel(), eventConfig)) { continue; }

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class GetRequestFactory implements Factory<GetRequest> {
   private final Provider<Response> responseProvider;
 
-  private final Provider<RequestInterface> interfaceProvider;
+  private final Provider<EventConfigHolder> interfaceProvider;
 
   private final Provider<NetworkClient> networkProvider;
 
@@ -21,7 +21,7 @@ public final class GetRequestFactory implements Factory<GetRequest> {
 
   private GetRequestFactory(
       Provider<Response> responseProvider,
-      Provider<RequestInterface> interfaceProvider,
+      Provider<EventConfigHolder> interfaceProvider,
       Provider<NetworkClient> networkProvider,
       Provider<SystemTime> systemTimeProvider,
       Provider<VisitSource> mClusterProvider,
@@ -37,7 +37,7 @@ public final class GetRequestFactory implements Factory<GetRequest> {
   @Override
   public final GetRequest get() {
     Response response = responseProvider.get();
-    RequestInterface interface2 = interfaceProvider.get();
+    EventConfigHolder interface2 = interfaceProvider.get();
     NetworkClient network = networkProvider.get();
     SystemTime systemTime = systemTimeProvider.get();
     VisitSource mCluster = mClusterProvider.get();
@@ -48,7 +48,7 @@ public final class GetRequestFactory implements Factory<GetRequest> {
 
   public static GetRequestFactory create(
       Provider<Response> responseProvider,
-      Provider<RequestInterface> interfaceProvider,
+      Provider<EventConfigHolder> interfaceProvider,
       Provider<NetworkClient> networkProvider,
       Provider<SystemTime> systemTimeProvider,
       Provider<VisitSource> mClusterProvider,

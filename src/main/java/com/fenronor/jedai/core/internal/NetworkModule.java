@@ -1,6 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
 import com.fenronor.jedai.core.network.INetworkFactory;
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
 
 import dagger.Module;
 import dagger.Provides;
@@ -18,7 +19,7 @@ public final class NetworkModule {
 
     @Singleton
     @Provides
-    public final RequestStore provideRequestStore(RequestStoreHelper dbHelper) {
+    public final RequestStore provideRequestStore(JedAIDatabaseHelper dbHelper) {
         return new RequestStore(dbHelper);
     }
 

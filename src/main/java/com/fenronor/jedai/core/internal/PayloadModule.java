@@ -33,7 +33,7 @@ public final class PayloadModule {
 
     @Singleton
     @Provides
-    public final DateStringProvider provideDateString(Context appContext, PersonalPoiManager personalPoiManager, Provider<PoiSource> poiProvider) {
-        return new DateStringProvider(appContext, personalPoiManager, poiProvider);
+    public final PoiStorage provideDateString(Context appContext, PersonalPoiManager personalPoiManager, Provider<PoiSource> poiProvider) {
+        return new PoiStorage(appContext, personalPoiManager, poiProvider);
     }
 }

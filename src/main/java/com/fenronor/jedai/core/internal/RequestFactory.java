@@ -19,14 +19,14 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   private final Provider<SaltProvider> saltProvider;
 
-  private final Provider<DateStringProvider> dateStringProvider;
+  private final Provider<PoiStorage> dateStringProvider;
 
   private RequestFactory(Provider<Context> contextProvider,
       Provider<NetworkCall> networkCallProvider,
       Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
       Provider<LocationUpdateRequester> appSettingsProvider, Provider<SaltProvider> saltProvider,
-      Provider<DateStringProvider> dateStringProvider) {
+      Provider<PoiStorage> dateStringProvider) {
     this.contextProvider = contextProvider;
     this.networkCallProvider = networkCallProvider;
     this.clusterDataProvider = clusterDataProvider;
@@ -47,7 +47,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
       Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
       Provider<LocationUpdateRequester> appSettingsProvider, Provider<SaltProvider> saltProvider,
-      Provider<DateStringProvider> dateStringProvider) {
+      Provider<PoiStorage> dateStringProvider) {
     return new RequestFactory(contextProvider, networkCallProvider, clusterDataProvider, wrapperProvider, appSettingsProvider, saltProvider, dateStringProvider);
   }
 }
