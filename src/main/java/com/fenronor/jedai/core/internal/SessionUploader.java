@@ -250,7 +250,7 @@ public class SessionUploader {
                                 storedVisit.restore(cursor, poi);
                             }
                             visitSerializer.setVisit(storedVisit);
-                            visitSerializer.writeTo(bufferedWriter, searchResult);
+                            visitSerializer.write(bufferedWriter, searchResult);
                             break;
                     }
                     String separator = decryptString('\uc0d9', 140, 1);
@@ -296,7 +296,7 @@ public class SessionUploader {
         if (poiModel != null) {
             return new StringBuilder().append(poiModel.getAlgorithmType()).append(poiModel.getPoiId()).toString();
         }
-        return new StringBuilder().append(new ScaledDecimal(visit.getLatitude(), 6).toString()).append(new ScaledDecimal(visit.getLongitude(), 6).toString()).toString();
+        return new StringBuilder().append(new RoundedNumber(visit.getLatitude(), 6).toString()).append(new RoundedNumber(visit.getLongitude(), 6).toString()).toString();
     }
 
     private static String decryptString(char key, int offset, int length) {
