@@ -29,13 +29,13 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
     private final ActivityResolver resolver;
     private final DurationCalculator durations;
     private final SessionWriter sessionWriter;
-    private final LocationProvider2 locationProvider;
+    private final LocationDao locationProvider;
     private final SessionStore sessionStore;
     private final TripTracker tripTracker;
 
     @Inject
     public ActivityRecorder(ActivityStore store, EventDispatcher dispatcher, ActivityResolver resolver, DurationCalculator durations,
-                            SessionWriter sessionWriter, LocationProvider2 locationProvider, SessionStore sessionStore, TripTracker tripTracker) {
+                            SessionWriter sessionWriter, LocationDao locationProvider, SessionStore sessionStore, TripTracker tripTracker) {
         this.store = store;
         this.dispatcher = dispatcher;
         this.resolver = resolver;

@@ -19,7 +19,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
 
     static final JedAILogger logger;
 
-    final LocationProvider2 locationProvider;
+    final LocationDao locationProvider;
     private final Context context;
     final SystemTime systemTime;
     private final HomeOfficeClusterCalculator.ClusterData clusterData;
@@ -31,7 +31,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
     @Inject
     public ActivityTransitionDispatcher(Context context,
                                         SystemTime systemTime,
-                                        LocationProvider2 locationProvider,
+                                        LocationDao locationProvider,
                                         HomeOfficeClusterCalculator.ClusterData clusterData,
                                         LocationUpdateRequester settings,
                                         Scheduler.Queue transitionEvents) {

@@ -13,7 +13,7 @@ public final class BackgroundHandlerDispatcherFactory implements Factory<Backgro
 
   private final Provider<SystemTime> systemTime;
 
-  private final Provider<LocationProvider2> locationProvider;
+  private final Provider<LocationDao> locationProvider;
 
   private final Provider<ClusterData> clusterData;
 
@@ -24,7 +24,7 @@ public final class BackgroundHandlerDispatcherFactory implements Factory<Backgro
   private BackgroundHandlerDispatcherFactory(
       Provider<Context> context,
       Provider<SystemTime> systemTime,
-      Provider<LocationProvider2> locationProvider,
+      Provider<LocationDao> locationProvider,
       Provider<ClusterData> clusterData,
       Provider<LocationUpdateRequester> settings,
       Provider<EventListener> listener) {
@@ -36,13 +36,13 @@ public final class BackgroundHandlerDispatcherFactory implements Factory<Backgro
     this.listener = listener;
   }
 
-  public static BackgroundHandlerDispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationProvider2> locationProvider, Provider<ClusterData> clusterData, Provider<LocationUpdateRequester> settings, Provider<EventListener> listener) {
+  public static BackgroundHandlerDispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationDao> locationProvider, Provider<ClusterData> clusterData, Provider<LocationUpdateRequester> settings, Provider<EventListener> listener) {
       return new BackgroundHandlerDispatcherFactory(context, systemTime, locationProvider, clusterData, settings, listener);
   }
 
   @Override
   public final BackgroundHandlerDispatcher get() {
-      BackgroundHandlerDispatcher backgroundHandlerDispatcher = new BackgroundHandlerDispatcher((((Context) context.get())), (((SystemTime) systemTime.get())), (((LocationProvider2) locationProvider.get())), (((ClusterData) clusterData.get())), (((LocationUpdateRequester) settings.get())), (((EventListener) listener.get())));
+      BackgroundHandlerDispatcher backgroundHandlerDispatcher = new BackgroundHandlerDispatcher((((Context) context.get())), (((SystemTime) systemTime.get())), (((LocationDao) locationProvider.get())), (((ClusterData) clusterData.get())), (((LocationUpdateRequester) settings.get())), (((EventListener) listener.get())));
       return backgroundHandlerDispatcher;
   }
 }

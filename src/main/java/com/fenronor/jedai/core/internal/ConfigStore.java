@@ -4,10 +4,10 @@ import javax.inject.Singleton;
 
 @Singleton
 public final class ConfigStore {
-    final LocationProvider2 locationProvider;
+    final LocationDao locationProvider;
     final ApiKeyStore apiKeyStore;
 
-    public ConfigStore(LocationProvider2 locationProvider, ApiKeyStore apiKeyStore) {
+    public ConfigStore(LocationDao locationProvider, ApiKeyStore apiKeyStore) {
         this.locationProvider = locationProvider;
         this.apiKeyStore = apiKeyStore;
     }

@@ -9,16 +9,16 @@ import javax.inject.Provider;
 public final class ConfigStoreFactory implements Factory<ConfigStore> {
 
     private final Provider<Context> contextProvider;
-    private final Provider<LocationProvider2> locationProvider;
+    private final Provider<LocationDao> locationProvider;
     private final Provider<ApiKeyStore> apiKeyProvider;
 
-    private ConfigStoreFactory(Provider<Context> context, Provider<LocationProvider2> location, Provider<ApiKeyStore> apiKey) {
+    private ConfigStoreFactory(Provider<Context> context, Provider<LocationDao> location, Provider<ApiKeyStore> apiKey) {
         this.contextProvider = context;
         this.locationProvider = location;
         this.apiKeyProvider = apiKey;
     }
 
-    public static ConfigStoreFactory create(Provider<Context> context, Provider<LocationProvider2> location, Provider<ApiKeyStore> apiKey) {
+    public static ConfigStoreFactory create(Provider<Context> context, Provider<LocationDao> location, Provider<ApiKeyStore> apiKey) {
         return new ConfigStoreFactory(context, location, apiKey);
     }
 

@@ -6,14 +6,14 @@ import javax.inject.Provider;
 
 public final class DatabaseBackedServiceFactory implements Factory<DatabaseBackedService> {
    private final Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider;
-   private final Provider<LocationProvider2> locationProviderProvider;
+   private final Provider<LocationDao> locationProviderProvider;
 
-   private DatabaseBackedServiceFactory(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelper, Provider<LocationProvider2> locationProvider) {
+   private DatabaseBackedServiceFactory(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelper, Provider<LocationDao> locationProvider) {
       this.databaseHelperProvider = databaseHelper;
       this.locationProviderProvider = locationProvider;
    }
 
-   public static DatabaseBackedServiceFactory create(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelper, Provider<LocationProvider2> locationProvider) {
+   public static DatabaseBackedServiceFactory create(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelper, Provider<LocationDao> locationProvider) {
       return new DatabaseBackedServiceFactory(databaseHelper, locationProvider);
    }
 

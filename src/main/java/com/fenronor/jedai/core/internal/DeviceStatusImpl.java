@@ -20,7 +20,7 @@ import javax.inject.Singleton;
 @Singleton
 public final class DeviceStatusImpl implements DeviceStatus {
 
-    private final LocationProvider2 locationProvider;
+    private final LocationDao locationProvider;
     private final ActivityResolver activityResolver;
     private final ActivityProvider activityProvider;
     private final ReportQueue reportQueue;
@@ -29,7 +29,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
     private final VisitSource visitSource;
 
     @Inject
-    public DeviceStatusImpl(final LocationProvider2 locationProvider,
+    public DeviceStatusImpl(final LocationDao locationProvider,
                             final ActivityResolver activityResolver,
                             final ActivityProvider activityProvider,
                             final ReportQueue reportQueue,
@@ -47,7 +47,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
 
     @Override
     public @Nullable Location getLastLocation() {
-        final Pair<String, Location> lastPair = locationProvider.getLastEntry(null, null);
+        final Pair<Long, Location> lastPair = locationProvider.queryLatest(null, null);
         return lastPair == null ? null : lastPair.second;
     }
 
@@ -89,7 +89,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
         homeLocation.setLatitude(home.getLatitude());
         homeLocation.setLongitude(home.getLongitude());
 
-        final Pair<String, Location> lastPair = locationProvider.getLastEntry(null, null);
+        final Pair<Long, Location> lastPair = locationProvider.queryLatest(null, null);
         final Location location = lastPair == null ? null : lastPair.second;
 
         return location == null ? -1 : homeLocation.distanceTo(getLastLocation());
@@ -107,7 +107,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
         workLocation.setLatitude(work.getLatitude());
         workLocation.setLongitude(work.getLongitude());
 
-        final Pair<String, Location> lastPair = locationProvider.getLastEntry(null, null);
+        final Pair<Long, Location> lastPair = locationProvider.queryLatest(null, null);
         final Location location = lastPair == null ? null : lastPair.second;
 
         return location == null ? -1 : workLocation.distanceTo(getLastLocation());

@@ -44,7 +44,7 @@ public final class LocationDao {
     public LocationDao(Context context, JedAIDatabaseHelper databaseHelper,
                        LocationUpdateRequester locationUpdateRequester,
                        HomeOfficeClusterCalculator.ClusterData clusterData,
-                       LocationReporterScheduler locationReporterScheduler, SystemTime systemTime,
+                       ReportManager locationReporterScheduler, SystemTime systemTime,
                        LocationRequestManager locationRequestManager) {
         this.dbHelper = databaseHelper;
         this.systemTime = systemTime;
@@ -178,5 +178,13 @@ public final class LocationDao {
     /** The group of the cursor's current row, held in its first column. */
     public static long getRowGroup(@NonNull Cursor cursor) {
         return cursor.getLong(0);
+    }
+
+    /** Reads the cursor's current row, laid out as time, latitude, longitude and provider, into the location. */
+    public static void readLocation(@NonNull Location location, @NonNull Cursor cursor) {
+        location.setTime(cursor.getLong(0));
+        location.setLatitude(cursor.getDouble(1));
+        location.setLongitude(cursor.getDouble(2));
+        location.setProvider(cursor.getString(3));
     }
 }

@@ -3,7 +3,7 @@ package com.fenronor.jedai.core.internal;
 import android.location.LocationListener;
 
 public interface LocationRequestManager {
-  void startUpdates();
-  void stopUpdates();
-  void addListener(LocationListener listener);
+  void startMonitoring();
+  void stopMonitoring();
+  void setLocationListener(LocationListener listener);
 }

@@ -75,8 +75,8 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     this.timeSource.now = bluetoothdeviceevent.time;
     Intent intent = new Intent();
     intent.putExtra(decode('\0', 285, 37).intern(), bluetoothdeviceevent.state);
-    intent.putExtra(decode('\0', 322, 37).intern(), bluetoothdeviceevent.config);
-    intent.putExtra(decode('\u1be7', 359, 41).intern(), bluetoothdeviceevent.record);
+    intent.putExtra(decode('\0', 322, 37).intern(), bluetoothdeviceevent.device);
+    intent.putExtra(decode('\u1be7', 359, 41).intern(), bluetoothdeviceevent.reason);
     Iterator iterator = this.intentListeners.iterator();
     do
     {
@@ -87,7 +87,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   }
 
   private void dispatchSampleMark(SampleMark samplemark) {
-    long l = samplemark.time;
+    long l = samplemark.timestamp;
     this.timeSource.now = l;
     Iterator iterator = this.rangeListeners.iterator();
     do
@@ -99,10 +99,10 @@ public class PlaybackReplayer implements LocationUpdateRequester {
         {
           if(!iterator1.hasNext())
             return;
-          ((RangeListener)((PrioritizedHandler)iterator1.next()).listener).onRangeChanged(samplemark.location, l);
+          ((RangeListener)((PrioritizedHandler)iterator1.next()).listener).onRange(samplemark.sampleIndex, l);
         } while(true);
       }
-      ((RangeListener)((PrioritizedHandler)iterator.next()).listener).onRangeChanged(samplemark.location, l);
+      ((RangeListener)((PrioritizedHandler)iterator.next()).listener).onRange(samplemark.sampleIndex, l);
     } while(true);
   }
 
@@ -150,14 +150,14 @@ public class PlaybackReplayer implements LocationUpdateRequester {
       String type = line.substring(0, line.indexOf(9));
       if (type.equals(RecordType.getInstance.name())) {
         String[] fields = ObfuscatedRecordParser.splitFields(line, 3, RecordType.getInstance);
-        record = new IDToken(Long.parseLong(fields[1]), Integer.parseInt(fields[2]));
+        record = new IdEvent(Long.parseLong(fields[1]), Integer.parseInt(fields[2]));
       } else if (type.equals(RecordType.executeInternal.name())) {
         String[] fields = ObfuscatedRecordParser.splitFields(line, 6, RecordType.executeInternal);
-        record = new OtaUpdate(Long.parseLong(fields[1]), Float.parseFloat(fields[2]), Float.parseFloat(fields[3]),
+        record = new SensorSample(Long.parseLong(fields[1]), Float.parseFloat(fields[2]), Float.parseFloat(fields[3]),
             Float.parseFloat(fields[4]), Long.parseLong(fields[5]));
       } else if (type.equals(RecordType.onEvent.name())) {
         String[] fields = ObfuscatedRecordParser.splitFields(line, 4, RecordType.onEvent);
-        record = new GpsRequest(Long.parseLong(fields[1]), Float.parseFloat(fields[2]), Float.parseFloat(fields[3]));
+        record = new LocationEvent(Long.parseLong(fields[1]), Float.parseFloat(fields[2]), Float.parseFloat(fields[3]));
       } else if (type.equals(RecordType.getMissing.name())) {
         record = ObfuscatedRecordParser.parseBluetoothEvent(line);
       } else if (type.equals(RecordType.copy$default.name())) {
@@ -222,17 +222,17 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     try {
     switch (record.kind) {
   case getInstance:
-          final IDToken idToken = (IDToken)record;
+          final IdEvent idToken = (IdEvent)record;
     playback.timeSource.now = idToken.time;
     playback.reportScheduler.onEvent(idToken.id);
     break;
   case executeInternal:
-          final OtaUpdate otaRecord = (OtaUpdate)record;
-    playback.timeSource.now = otaRecord.time;
+          final SensorSample otaRecord = (SensorSample)record;
+    playback.timeSource.now = otaRecord.timestamp;
     LOGGER.error(decode('\0', 175, 57).intern());
     break;
   case onEvent:
-          final GpsRequest gpsRecord = (GpsRequest)record;
+          final LocationEvent gpsRecord = (LocationEvent)record;
     playback.timeSource.now = gpsRecord.time;
     LOGGER.error(decode('\0', 232, 53).intern());
     break;
@@ -304,7 +304,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
 
   final void dispatchLocationFix(@NonNull LocationFix locationfix, boolean flag)
   {
-    this.timeSource.now = locationfix.time;
+    this.timeSource.now = locationfix.timestamp;
     String provider = locationfix.location.getProvider();
     int providerIndex = -1;
     switch (provider.hashCode())

@@ -23,7 +23,7 @@ public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
 
   private final Provider<SystemTime> systemTimeProvider;
 
-  private final Provider<LocationProvider2> locationProvider;
+  private final Provider<LocationDao> locationProvider;
 
   private final Provider<DataCloner> clonerProvider;
 
@@ -34,7 +34,7 @@ public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
       Provider<TripDataProvider> tripDataProvider,
       Provider<JedAIDatabaseHelper> databaseHelperProvider,
       Provider<SystemTime> systemTimeProvider,
-      Provider<LocationProvider2> locationProvider,
+      Provider<LocationDao> locationProvider,
       Provider<DataCloner> clonerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.clusterDataProvider = clusterDataProvider;
@@ -67,7 +67,7 @@ public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
       Provider<TripDataProvider> tripDataProvider,
       Provider<JedAIDatabaseHelper> databaseHelperProvider,
       Provider<SystemTime> systemTimeProvider,
-      Provider<LocationProvider2> locationProvider,
+      Provider<LocationDao> locationProvider,
       Provider<DataCloner> clonerProvider) {
     return new ProviderBundleFactory(preferencesProvider, clusterDataProvider, contextProvider, tripDataProvider, databaseHelperProvider, systemTimeProvider, locationProvider, clonerProvider);
   }

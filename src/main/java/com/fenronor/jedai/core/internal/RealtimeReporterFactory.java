@@ -65,7 +65,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<DevTools> devToolsProvider;
 
-  private final Provider<LocationProvider2> locationProvider2Provider;
+  private final Provider<LocationDao> locationProvider2Provider;
 
   private final Provider<SDKUpgradeManager> sdkUpgradeManagerProvider;
 
@@ -162,7 +162,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ReportCanceller> reportCancellerProvider, Provider<TraceLogger> traceLoggerProvider,
       Provider<VisitSource> visitSourceProvider, Provider<ReportQueue> reportQueueProvider,
       Provider<NetworkCall> networkCallProvider, Provider<SystemTime> systemTimeProvider,
-      Provider<DevTools> devToolsProvider, Provider<LocationProvider2> locationProvider2Provider,
+      Provider<DevTools> devToolsProvider, Provider<LocationDao> locationProvider2Provider,
       Provider<SDKUpgradeManager> sdkUpgradeManagerProvider,
       Provider<StringFileWriter> stringFileWriterProvider,
       Provider<ComponentHolder> componentHolderProvider,
@@ -268,7 +268,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     NetworkCall networkCall = networkCallProvider.get();
     SystemTime systemTime = systemTimeProvider.get();
     DevTools devTools = devToolsProvider.get();
-    LocationProvider2 locationProvider2 = locationProvider2Provider.get();
+    LocationDao locationProvider2 = locationProvider2Provider.get();
     SDKUpgradeManager sdkUpgradeManager = sdkUpgradeManagerProvider.get();
     StringFileWriter stringFileWriter = stringFileWriterProvider.get();
     ComponentHolder componentHolder = componentHolderProvider.get();
@@ -324,7 +324,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ReportCanceller> reportCancellerProvider, Provider<TraceLogger> traceLoggerProvider,
       Provider<VisitSource> visitSourceProvider, Provider<ReportQueue> reportQueueProvider,
       Provider<NetworkCall> networkCallProvider, Provider<SystemTime> systemTimeProvider,
-      Provider<DevTools> devToolsProvider, Provider<LocationProvider2> locationProvider2Provider,
+      Provider<DevTools> devToolsProvider, Provider<LocationDao> locationProvider2Provider,
       Provider<SDKUpgradeManager> sdkUpgradeManagerProvider,
       Provider<StringFileWriter> stringFileWriterProvider,
       Provider<ComponentHolder> componentHolderProvider,

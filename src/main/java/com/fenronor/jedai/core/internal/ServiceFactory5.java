@@ -17,14 +17,14 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
   private final Provider<SystemTime> timeProvider;
   private final Provider<LocationUpdateRequester> appSettingsProvider;
   private final Provider<ReportQueue> reportQueueProvider;
-  private final Provider<LocationProvider2> locationProvider2Provider;
+  private final Provider<LocationDao> locationProvider2Provider;
 
   private ServiceFactory5(TransportationModelModule module, Provider<Context> contextProvider,
                           Provider<HomeOfficeClusterCalculator$ClusterData> clusterDataProvider,
                           Provider<SystemTime> timeProvider,
                           Provider<LocationUpdateRequester> appSettingsProvider,
                           Provider<ReportQueue> reportQueueProvider,
-                          Provider<LocationProvider2> locationProvider2Provider) {
+                          Provider<LocationDao> locationProvider2Provider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.clusterDataProvider = clusterDataProvider;
@@ -40,7 +40,7 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
       Provider<SystemTime> timeProvider,
       Provider<LocationUpdateRequester> appSettingsProvider,
       Provider<ReportQueue> reportQueueProvider,
-      Provider<LocationProvider2> locationProvider2Provider) {
+      Provider<LocationDao> locationProvider2Provider) {
     return new ServiceFactory5(
         module, contextProvider, clusterDataProvider, timeProvider, appSettingsProvider,
         reportQueueProvider, locationProvider2Provider);

@@ -17,13 +17,13 @@ public final class ServiceModule {
 
     @Singleton
     @Provides
-    public final TimelineEventHandler provideEventHandler(Context appContext, HomeOfficeClusterCalculator$ClusterData homeOfficeClusterCalculator, LocationProvider2 locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, LocationUpdateRequester appSettings, LocationSource locationSource, LocationRatePolicy inVehicleLocationRate) {
+    public final TimelineEventHandler provideEventHandler(Context appContext, HomeOfficeClusterCalculator$ClusterData homeOfficeClusterCalculator, LocationDao locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, LocationUpdateRequester appSettings, LocationSource locationSource, LocationRatePolicy inVehicleLocationRate) {
         return new TimelineEventHandler(appContext, homeOfficeClusterCalculator, locationProvider, tripDataProvider, systemTime, clusteredTripsFilePath, locationSource, inVehicleLocationRate);
     }
 
     @Singleton
     @Provides
-    public final ClusteredTripsStore provideClusteredTripsFilePath(Context appContext, SharedPreferencesFactoryImpl preferencesProvider, LocationProvider2 locationProvider) {
+    public final ClusteredTripsStore provideClusteredTripsFilePath(Context appContext, SharedPreferencesFactoryImpl preferencesProvider, LocationDao locationProvider) {
         return new ClusteredTripsStore(appContext, preferencesProvider, locationProvider);
     }
 

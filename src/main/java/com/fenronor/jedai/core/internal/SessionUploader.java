@@ -37,7 +37,7 @@ public class SessionUploader {
     private final Context context;
     private final ClusterData clusterData;
     public final ReportIDCreator reportIdCreator;
-    public final LocationProvider2 locationProvider;
+    public final LocationDao locationProvider;
     private final JedAIDatabaseHelper databaseHelper;
     private final ReportQueue reportQueue;
     private final PreferencesHolder preferencesHolder;
@@ -278,7 +278,7 @@ public class SessionUploader {
     }
 
     @Inject
-    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, PreferencesHolder preferencesHolder, FileBackedStore fileBackedStore) {
+    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationDao locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, PreferencesHolder preferencesHolder, FileBackedStore fileBackedStore) {
         this.context = context;
         this.clusterData = clusterData;
         this.reportIdCreator = reportIdCreator;

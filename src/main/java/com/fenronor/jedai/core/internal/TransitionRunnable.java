@@ -32,7 +32,7 @@ final class TransitionRunnable implements Runnable {
                 ActivityTransitionDispatcher.logger.fine(ActivityTransitionDispatcher.decrypt("").intern(),
                         ActivityEvent.activityToString(activity), Boolean.valueOf(enter));
                 long currentTimeMillis = dispatcher.systemTime.currentTimeMillis();
-                Pair lt = dispatcher.locationProvider.getLastLocation((String) null, (String[]) null);
+                Pair lt = dispatcher.locationProvider.queryLatest((String) null, (String[]) null);
                 long j = 0L;
                 Location location = null;
                 switch (lt != null ? 0 : 1) {

@@ -17,7 +17,7 @@ class TransportationModelModule {
         time: SystemTime,
         appSettings: LocationUpdateRequester,
         reportQueue: ReportQueue,
-        locationProvider: LocationProvider2
+        locationProvider: LocationDao
     ): VisitTracker = VisitTracker(
         context,
         homeOfficeClusterCalculator,

@@ -214,7 +214,7 @@ public class TripProcessor implements TripDataProvider {
                     else
                         previousLocation = new Location("");
 
-                    LocationProvider2.copyLocation(previousLocation, currentLocation);
+                    previousLocation.set(currentLocation);
                 }
 
             } else {
@@ -270,7 +270,7 @@ public class TripProcessor implements TripDataProvider {
                     final String provider;
                     final boolean isTransition;
 
-                    LocationProvider2.readLocation(currentLocationItem, locations);
+                    LocationDao.readLocation(currentLocationItem, locations);
                     provider = currentLocationItem.getProvider();
                     switch (previousLocationItem != null ? 69 : 61) {
                         case 61:
@@ -286,7 +286,7 @@ public class TripProcessor implements TripDataProvider {
                     if (!isTransition) {
                         addRow(result, currentLocationItem.getTime(), currentLocationItem.getLatitude(),
                                 currentLocationItem.getLongitude(), currentLocationItem.getProvider());
-                        LocationProvider2.copyLocation(previousLocationItem, currentLocationItem);
+                        previousLocationItem.set(currentLocationItem);
                         // The published provider is taken from the first published row that has one
                         if (TextUtils.isEmpty(publishedProvider) && !TextUtils.isEmpty(provider)) {
                             publishedProvider = provider;

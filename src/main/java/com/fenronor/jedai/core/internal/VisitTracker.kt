@@ -21,7 +21,7 @@ internal class VisitTracker(
     private val systemTime: SystemTime,
     private val appSettings: LocationUpdateRequester,
     private val reportQueue: ReportQueue,
-    private val locationProvider: LocationProvider2
+    private val locationProvider: LocationDao
 ) : LocationListener {
 
     companion object {
@@ -56,7 +56,7 @@ internal class VisitTracker(
         val lastVisit = reportQueue.currentVisit()?.takeIf { it.exitDateTime == 0L }
         if (lastVisit != null) {
             logger.fine(onLCExpectingExit(lastVisit))
-            locationProvider.openDatabase()?.let { locationsDb ->
+            locationProvider.dbHelper.getReadableDatabaseSafe()?.let { locationsDb ->
                 if (p0.accuracy > accuracyLimit()) {
                     logger.fine(onLCNotAccurate(p0))
                     return
@@ -77,7 +77,7 @@ internal class VisitTracker(
             } ?: logger.warning(decode('\u0000', 47, 34).intern())
         } else {
             // find visit
-            locationProvider.openDatabase()?.let { locationsDb ->
+            locationProvider.dbHelper.getReadableDatabaseSafe()?.let { locationsDb ->
                 // take last
                 val rawGap = systemTime.currentTimeMillis().let { now ->
                     val start = now.minusMin(20)
