@@ -165,9 +165,9 @@ public class PlaybackReplayer implements LocationUpdateRequester {
         record = new CompositeKey(Long.parseLong(fields[1]), Integer.parseInt(fields[2]), Boolean.parseBoolean(fields[3]),
             Long.parseLong(fields[4]));
       } else if (type.equals(RecordType.Entry.name())) {
-        record = ObfuscatedRecordParser.parseLocationFix(line);
+        record = ObfuscatedRecordParser.parseLocation(line);
       } else if (type.equals(RecordType.TransportationModelExecutorImpl.name())) {
-        record = ObfuscatedRecordParser.parseLocationFix(line);
+        record = ObfuscatedRecordParser.parseLocation(line);
       } else if (type.equals(RecordType.copy.name())) {
         String[] fields = ObfuscatedRecordParser.splitFields(line, 3, RecordType.copy);
         record = new SampleMark(Long.parseLong(fields[1]), Integer.parseInt(fields[2]));
