@@ -37,7 +37,7 @@ public final class BluetoothSource extends ListenerRegistry2 {
             int eventType = intent.getIntExtra(decode(null, null, 127, "").intern(), Integer.MIN_VALUE);
             int deviceType = intent.getIntExtra(decode(null, null, 127, "").intern(), Integer.MIN_VALUE);
 
-            trackingListener.onBluetoothEvent(
+            trackingListener.onBluetoothDevice(
                     device, eventType, deviceType);
 
 

@@ -34,9 +34,9 @@ public class GeofenceManager implements JsonReport {
     private static final JedAILogger LOG;
     private final Context context;
     private final NetworkCall networkCall;
-    private final HomeOfficeClusterCalculator$ClusterData clusterData;
+    private final HomeOfficeClusterCalculator.ClusterData clusterData;
     private final JedAIApiWrapperThreadSafe apiWrapper;
-    private final AppSettings appSettings;
+    private final LocationUpdateRequester appSettings;
     private final PlaceDetectorFactory modeFactory;
     private final PlaceProviderDependencies params;
     private final Map<String, PlaceDetector> modesById = new HashMap<>();
@@ -46,9 +46,9 @@ public class GeofenceManager implements JsonReport {
 
     @Inject
     public GeofenceManager(Context context, NetworkCall networkCall,
-                           HomeOfficeClusterCalculator$ClusterData clusterData,
+                           HomeOfficeClusterCalculator.ClusterData clusterData,
                            JedAIApiWrapperThreadSafe apiWrapper,
-                           AppSettings appSettings,
+                           LocationUpdateRequester appSettings,
                            PlaceDetectorFactory modeFactory,
                            PlaceProviderDependencies params) {
         this.context = context;
@@ -71,10 +71,10 @@ public class GeofenceManager implements JsonReport {
             }
             if (clusterData.isStationary(context)) {
                 LOG.info(decryptString('\u6b44', 0, 89).intern(), 60000L);
-                appSettings.requestStationaryUpdates(this, 60000L);
+                appSettings.startDefaultSecondaryOptimizedUpdates(this, 60000L);
             } else {
                 LOG.info(decryptString('\0', 89, 91).intern(), 60000L);
-                appSettings.requestUpdates(this, 60000L);
+                appSettings.startDefaultStepCounterUpdates(this, 60000L);
             }
             running = true;
         }
@@ -88,8 +88,8 @@ public class GeofenceManager implements JsonReport {
             for (PlaceDetector mode : modesById.values()) {
                 mode.deactivate();
             }
-            appSettings.removeUpdates(this);
-            appSettings.removeStationaryUpdates(this);
+            appSettings.stopStepCounterUpdates(this);
+            appSettings.stopSecondaryOptimizedUpdates(this);
             running = false;
         }
     }
@@ -199,7 +199,7 @@ public class GeofenceManager implements JsonReport {
 
     private void createModes(@NonNull List<BasePlaceDetectorConfig> configs) {
         for (BasePlaceDetectorConfig config : configs) {
-            PlaceDetector mode = modeFactory.create(config);
+            PlaceDetector mode = modeFactory.createDetector(config);
             modesById.put(mode.getId(), mode);
             for (BasePlaceProviderConfig providerConfig : config.getBasePlaceProviderConfigs()) {
                 PlaceProvider report;
@@ -216,7 +216,7 @@ public class GeofenceManager implements JsonReport {
                             (GeoJsonPlaceProviderConfig) providerConfig,
                             params.geoJsonDependency);
                 } else if (providerConfig instanceof PoiPlaceProviderConfig) {
-                    report = new PoiPlaceProvider(
+                    report = new PoiGeofencePlaceProvider(
                             (PoiPlaceProviderConfig) providerConfig,
                             params.poiDependency.get());
                 } else {
@@ -225,7 +225,7 @@ public class GeofenceManager implements JsonReport {
                                     127, "")
                                     .intern() + providerConfig.getClass().getSimpleName());
                 }
-                reportsById.put(report.config.getIdentifier(), report);
+                reportsById.put(report.getConfig().getIdentifier(), report);
                 report.initialize();
             }
             mode.activate();
@@ -270,7 +270,7 @@ public class GeofenceManager implements JsonReport {
             LOG.fine(decryptString('\0', 180, 62).intern(), location, mode, factories.size(), TextUtils.join(decryptString('\0', 242, 2).intern(), factories));
         }
         for (IReportFactory factory : factories) {
-            networkCall.send(factory, location, mode.getId(), false);
+            networkCall.submit(factory, location, mode.getId(), false);
         }
     }
 
@@ -292,7 +292,7 @@ public class GeofenceManager implements JsonReport {
                 LOG.fine(decryptString('\uce8f', 244, 63).intern(), location, mode, factories.size(), TextUtils.join(decryptString('\0', 242, 2).intern(), factories));
             }
             for (IReportFactory factory : factories) {
-                networkCall.send(factory, location, mode.getId(), true);
+                networkCall.submit(factory, location, mode.getId(), true);
             }
         }
     }

@@ -147,8 +147,8 @@ public class JedAIClusterListener extends LocationSource2 {
 
 
         @Override
-        public boolean onEvent() {
-            if (!super.onEvent()) {
+        public boolean stop() {
+            if (!super.stop()) {
                 return false;
             }
             timerScheduler.executeInternal(timerListener);

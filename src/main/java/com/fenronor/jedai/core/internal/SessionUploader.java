@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import androidx.annotation.Nullable;
 
 import com.fenronor.jedai.common.activity.Activity;
+import com.fenronor.jedai.common.contracts.LocationHistoryContract;
+import com.fenronor.jedai.common.contracts.TripContract;
 import com.fenronor.jedai.common.contracts.VisitContract;
 import com.fenronor.jedai.common.poi.Poi;
 import com.fenronor.jedai.common.poi.SmartPoiAlgorithmType;
@@ -35,22 +37,22 @@ public class SessionUploader {
     private static char[] keyChars;
     private static long xorKey;
     private final Context context;
-    private final ClusterData clusterData;
+    final ClusterData clusterData;
     public final ReportIDCreator reportIdCreator;
     public final LocationProvider2 locationProvider;
     private final JedAIDatabaseHelper databaseHelper;
     private final ReportQueue reportQueue;
-    private final PreferencesHolder preferencesHolder;
+    private final StringResolver preferencesHolder;
     private final FileBackedStore fileBackedStore;
 
     @Nullable
     public final String exportReport(String postSessionId)
             throws IOException {
         Cursor cursor = null;
-        String lastIdKey = PreferencesHolder.preferenceKey(postSessionId);
+        String lastIdKey = StringResolver.resolve(postSessionId);
         final long lastId = lastIdKey.isEmpty() ? 0L
                 : preferencesHolder.preferencesFactory.getPreferences(preferencesHolder.context,
-                        PreferencesHolder.decryptString("").intern()).getLong(lastIdKey, 0L);
+                        StringResolver.unscramble("").intern()).getLong(lastIdKey, 0L);
         int tableIndex = -1;
         int projectionIndex = -1;
         if (lastId < 0) {
@@ -125,7 +127,7 @@ public class SessionUploader {
             }
             switch (projectionIndex) {
                 case 0:
-                    projection = LocationContract.PROJECTION_ALL;
+                    projection = LocationHistoryContract.PROJECTION_ALL;
                     break;
                 case 1:
                     projection = TripContract.PROJECTION_ALL;
@@ -263,10 +265,10 @@ public class SessionUploader {
             }
             logger.info(decryptString('\u0000', 221, 72), postSessionId, Long.valueOf(lastId + 1), Integer.valueOf(count));
             long newLastId = lastId + count;
-            String newLastIdKey = PreferencesHolder.preferenceKey(postSessionId);
+            String newLastIdKey = StringResolver.resolve(postSessionId);
             if (!newLastIdKey.isEmpty()) {
                 this.preferencesHolder.preferencesFactory.getPreferences(this.preferencesHolder.context,
-                        PreferencesHolder.decryptString("").intern()).edit().putLong(newLastIdKey, newLastId).apply();
+                        StringResolver.unscramble("").intern()).edit().putLong(newLastIdKey, newLastId).apply();
             }
             bufferedWriter.close();
             outputStreamWriter.close();
@@ -278,7 +280,7 @@ public class SessionUploader {
     }
 
     @Inject
-    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, PreferencesHolder preferencesHolder, FileBackedStore fileBackedStore) {
+    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, FileBackedStore fileBackedStore) {
         this.context = context;
         this.clusterData = clusterData;
         this.reportIdCreator = reportIdCreator;
