@@ -35,7 +35,7 @@ public final class ActivityTransitionRegistry extends ListenerRegistry2<Activity
     }
 
     @Override
-    public final Object getListener() {
+    public final ActivityTransitionListener getListener() {
         return transitionListener;
     }
 }

@@ -36,7 +36,7 @@ public class ActivityTransitionTracker extends BaseEventHandler {
     };
 
     private final Context context;
-    private final ClusterData clusterData;
+    private final HomeOfficeClusterCalculator.ClusterData clusterData;
     private final ActivityRecognitionController controller;
     private final ActivityTransitionRegistry registry;
     private final List<ActivityTransition> transitions = new ArrayList<>();
@@ -52,7 +52,7 @@ public class ActivityTransitionTracker extends BaseEventHandler {
     }
 
     @Inject
-    public ActivityTransitionTracker(final Context context, ClusterData clusterData, final ActivityRecognitionController controller, final ActivityTransitionRegistry registry) {
+    public ActivityTransitionTracker(final Context context, HomeOfficeClusterCalculator.ClusterData clusterData, final ActivityRecognitionController controller, final ActivityTransitionRegistry registry) {
         this.context = context;
         this.clusterData = clusterData;
         this.controller = controller;
@@ -100,7 +100,7 @@ public class ActivityTransitionTracker extends BaseEventHandler {
 
     @Override
     public final boolean isAvailable() {
-        return clusterData.isAvailable(context);
+        return clusterData.isEnabled(context);
     }
 
     @Override

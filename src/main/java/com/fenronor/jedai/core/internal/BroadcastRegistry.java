@@ -33,7 +33,7 @@ public class BroadcastRegistry extends ListenerRegistry2<RangeListener> {
     }
 
     @Override
-    public final Object getListener() {
+    public final RangeListener getListener() {
         return stepListener;
     }
 }

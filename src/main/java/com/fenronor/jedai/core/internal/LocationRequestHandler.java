@@ -194,7 +194,7 @@ public class LocationRequestHandler implements LocationUpdateRequester {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return bluetoothScanner.get().register(receiver, new StringSetRange(requestedActivities));
+                return bluetoothScanner.get().start(receiver, new StringSetRange(requestedActivities));
             }
         });
     }
@@ -204,7 +204,7 @@ public class LocationRequestHandler implements LocationUpdateRequester {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return bluetoothScanner.get().unregister(receiver);
+                return bluetoothScanner.get().stop(receiver);
             }
         });
     }
@@ -214,7 +214,7 @@ public class LocationRequestHandler implements LocationUpdateRequester {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return transitionDetector.get().register(listener, new EmptyRange());
+                return transitionDetector.get().start(listener, new EmptyRange());
             }
         });
     }
@@ -224,7 +224,7 @@ public class LocationRequestHandler implements LocationUpdateRequester {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return transitionDetector.get().unregister(listener);
+                return transitionDetector.get().stop(listener);
             }
         });
     }
@@ -234,7 +234,7 @@ public class LocationRequestHandler implements LocationUpdateRequester {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepOptimizedCounter.get().register(listener, new EmptyRange());
+                return stepOptimizedCounter.get().start(listener, new EmptyRange());
             }
         });
     }
@@ -244,7 +244,7 @@ public class LocationRequestHandler implements LocationUpdateRequester {
         return runOnManagerThread(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return stepOptimizedCounter.get().unregister(listener);
+                return stepOptimizedCounter.get().stop(listener);
             }
         });
     }

@@ -75,8 +75,8 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     this.timeSource.now = bluetoothdeviceevent.time;
     Intent intent = new Intent();
     intent.putExtra(decode('\0', 285, 37).intern(), bluetoothdeviceevent.state);
-    intent.putExtra(decode('\0', 322, 37).intern(), bluetoothdeviceevent.config);
-    intent.putExtra(decode('\u1be7', 359, 41).intern(), bluetoothdeviceevent.record);
+    intent.putExtra(decode('\0', 322, 37).intern(), bluetoothdeviceevent.device);
+    intent.putExtra(decode('\u1be7', 359, 41).intern(), bluetoothdeviceevent.reason);
     Iterator iterator = this.intentListeners.iterator();
     do
     {

@@ -90,7 +90,7 @@ public final class SensorEventSource extends BaseEventHandler
     }
     
     @Override
-    public final boolean findSensor() {
+    public final boolean isAvailable() {
         final int n = 2 % 2;
         final int plusOperand = SensorEventSource.KeyStore + 45;
         SensorEventSource.winningEvidence = (plusOperand % 128);
