@@ -9,14 +9,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PersonalPoiSourceFactory implements Factory<PoiSourceResult> {
+public final class PersonalPoiSourceFactory implements Factory<PoiStorage> {
 
-    private final PoiSourceModule module;
+    private final PayloadModule module;
     private final Provider<Context> contextProvider;
     private final Provider<PersonalPoiManager> managerProvider;
     private final Provider<PoiSource> poiSourceProvider;
 
-    private PersonalPoiSourceFactory(PoiSourceModule module,
+    private PersonalPoiSourceFactory(PayloadModule module,
                                      Provider<Context> contextProvider,
                                      Provider<PersonalPoiManager> managerProvider,
                                      Provider<PoiSource> poiSourceProvider) {
@@ -26,7 +26,7 @@ public final class PersonalPoiSourceFactory implements Factory<PoiSourceResult> 
         this.poiSourceProvider = poiSourceProvider;
     }
 
-    public static PersonalPoiSourceFactory create(PoiSourceModule module,
+    public static PersonalPoiSourceFactory create(PayloadModule module,
                                                   Provider<Context> contextProvider,
                                                   Provider<PersonalPoiManager> managerProvider,
                                                   Provider<PoiSource> poiSourceProvider) {
@@ -34,9 +34,9 @@ public final class PersonalPoiSourceFactory implements Factory<PoiSourceResult> 
     }
 
     @Override
-    public final PoiSourceResult get() {
+    public final PoiStorage get() {
         return Preconditions.checkNotNull(
-                module.providePoiSourceResult(contextProvider.get(),
+                module.provideDateString(contextProvider.get(),
                         managerProvider.get(),
                         poiSourceProvider),
                 decode(56, 112, 23, "", true).intern());
