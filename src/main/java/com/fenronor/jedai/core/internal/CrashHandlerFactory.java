@@ -34,7 +34,7 @@ public final class CrashHandlerFactory implements Factory<CrashHandler> {
     }
 
     @Override
-    public final Object get() {
+    public final CrashHandler get() {
         int zero = 2 % 2;
         int next = stateA + 45;
         stateB = next % 128;

@@ -105,9 +105,9 @@ class PoiRemoteFetcher @Inject constructor(
             logger.error { decodePairs("") }
             response = null
         } else {
-            val request = PostRequest(configUrl())
+            val request = ValueRequest(configUrl())
             request.addHeader(decode('\u0000', 39, 12), decode('\ue86d', 51, 16))
-            request.setBody(report)
+            request.setValue(report)
             response = lookupResolver.execute(request)
         }
 
