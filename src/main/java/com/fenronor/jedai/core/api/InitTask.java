@@ -63,7 +63,7 @@ final class InitTask implements Runnable {
         } catch (Throwable t) {
             Log.e(decode("").intern(), decode("").intern() + Thread.currentThread().getName() + decode("").intern() + t.getMessage());
             if (JedAIApiWrapperThreadSafe.access$1300(wrapper) != null) {
-                JedAIApiWrapperThreadSafe.access$1300(wrapper).report(t, BaseRequest.ErrorType.API);
+                JedAIApiWrapperThreadSafe.access$1300(wrapper).reportError(t, BaseRequest.ErrorType.API);
             }
         }
         JedAIApiWrapperThreadSafe.access$1400(wrapper).countDown();

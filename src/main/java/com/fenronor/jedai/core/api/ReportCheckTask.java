@@ -33,7 +33,7 @@ public final class ReportCheckTask implements Runnable {
             }
         } catch (Throwable t) {
             if (JedAIApiWrapperThreadSafe.access$1300(wrapper) != null) {
-                JedAIApiWrapperThreadSafe.access$1300(wrapper).report(t, BaseRequest.ErrorType.API);
+                JedAIApiWrapperThreadSafe.access$1300(wrapper).reportError(t, BaseRequest.ErrorType.API);
             }
         }
     }

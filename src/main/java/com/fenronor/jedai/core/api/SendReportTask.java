@@ -18,7 +18,7 @@ public final class SendReportTask implements Runnable {
             wrapper.core.get().sendReport();
         } catch (Throwable t) {
             if (JedAIApiWrapperThreadSafe.access$1300(wrapper) != null) {
-                JedAIApiWrapperThreadSafe.access$1300(wrapper).report(t, BaseRequest.ErrorType.API);
+                JedAIApiWrapperThreadSafe.access$1300(wrapper).reportError(t, BaseRequest.ErrorType.API);
             }
         }
     }
