@@ -73,7 +73,7 @@ public class JedAIClusterListener extends LocationSource2 {
 
     private boolean onEvent(TimedValue event) {
         long interval = event.timestamp > 0 ? event.timestamp : 60 * 1000;
-        timerScheduler.executeInternal(timerListener, interval);
+        timerScheduler.schedule(timerListener, interval);
         return true;
     }
 
@@ -151,7 +151,7 @@ public class JedAIClusterListener extends LocationSource2 {
             if (!super.stop()) {
                 return false;
             }
-            timerScheduler.executeInternal(timerListener);
+            timerScheduler.cancel(timerListener);
             return true;
         }
 

@@ -24,7 +24,7 @@ public final class LocationTrackerFactory implements Factory<JedAIClusterListene
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final JedAIClusterListener get() {
         return new JedAIClusterListener((Context) ((Provider) this.contextProvider).get(), (HomeOfficeClusterCalculator.ClusterData) ((Provider) this.dataProvider).get(), (PassiveSource) ((Provider) this.passiveSourceProvider).get(), (TimerScheduler) ((Provider) this.timerSchedulerProvider).get());
     }
 }
