@@ -5,6 +5,7 @@ import android.os.HandlerThread
 import com.fenronor.jedai.common.DevTools
 import com.fenronor.jedai.common.playback.PlaybackConfig
 import com.fenronor.jedai.core.common.SystemTime
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper
 import com.fenronor.jedai.core.internal.HomeOfficeClusterCalculator.ClusterData
 import dagger.Lazy
 import dagger.Module
@@ -19,8 +20,8 @@ class Clusters {
 
     @Singleton
     @Provides
-    fun provideClusterStore(): ClusterStore =
-        ClusterStore()
+    fun provideClusterStore(database: JedAIDatabaseHelper): ClusterStore =
+        ClusterStore(database)
 
     @Singleton
     @Provides
@@ -29,7 +30,7 @@ class Clusters {
 
     @Singleton
     @Provides
-    fun provideHomeOfficeClusterData(clusterData: HomeOfficeClusterDataImpl): ClusterData = clusterData
+    fun provideHomeOfficeClusterData(clusterData: HomeLocation): ClusterData = clusterData
 
     @Singleton
     @Provides
