@@ -7,6 +7,6 @@ final class BaseRequestJsonArray extends JSONArray {
     BaseRequestJsonArray(BaseRequest request) {
         super();
         this.request = request;
-        this.put(request.converter.convert(request.requestId));
+        this.put(request.converter.getReportUserId(request.requestId));
     }
 }

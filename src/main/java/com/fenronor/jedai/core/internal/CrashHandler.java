@@ -20,8 +20,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread t, Throwable e) {
         ErrorReporter crashReporter = reporter;
         ErrorReporter.logger.error(e, ErrorReporter.decrypt((short) 0, -2, (byte) 0, 994862424, -2083789326).intern());
-        LogTag errorLog = ErrorReporter.tag;
-        Log.println(Log.ERROR, errorLog.value, Log.getStackTraceString(e));
+        KeyLock errorLog = ErrorReporter.tag;
+        Log.println(Log.ERROR, errorLog.tag, Log.getStackTraceString(e));
         crashReporter.sendRequest(e, ((BaseRequest.Holder) null).value, false);
         defaultHandler.uncaughtException(t, e);
     }

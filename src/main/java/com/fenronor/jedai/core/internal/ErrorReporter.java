@@ -62,7 +62,7 @@ public class ErrorReporter {
         baseRequest.source = source;
         baseRequest.isError = isError;
         try {
-            this.reportStore.save(baseRequest, false);
+            this.reportStore.sendReport(baseRequest, false);
         } catch (IOException e) {
             e.printStackTrace();
             return;
