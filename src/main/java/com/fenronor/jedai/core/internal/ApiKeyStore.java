@@ -8,7 +8,14 @@ import javax.inject.Singleton;
 public final class ApiKeyStore {
     final Context context;
 
+    /** The API key the app set, applied on the SDK's thread. */
+    volatile String apiKey;
+
     public ApiKeyStore(Context context) {
         this.context = context;
+    }
+
+    public void apply(String apiKey) {
+        this.apiKey = apiKey;
     }
 }
