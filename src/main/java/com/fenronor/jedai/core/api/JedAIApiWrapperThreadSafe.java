@@ -101,10 +101,10 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
     public CoreComponent injector;
     public Lazy<RealtimeReporter> core;
     public ApiKeyStore settings;
-    UrlFactory mJedAIUrlFactory;
-    LicenseManager mJedAILicenseManager;
-    SystemTime mSystemTime;
-    MainThreadRunner mMainThreadRunnable;
+    public UrlFactory mJedAIUrlFactory;
+    public LicenseManager mJedAILicenseManager;
+    public SystemTime mSystemTime;
+    public MainThreadRunner mMainThreadRunnable;
     private ServiceComponent serviceComponent;
 
     private JedAIApiWrapperThreadSafe(Context context, String config) {

@@ -48,7 +48,7 @@ public final class ApiWrapperMembersInjector
   @InjectedFieldSignature("com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe.mJedAIApiWrapper")
   public static void injectApiWrapper(JedAIApiWrapperThreadSafe instance,
       Lazy<RealtimeReporter> mJedAIApiWrapper) {
-    instance.mJedAIApiWrapper = mJedAIApiWrapper;
+    instance.core = mJedAIApiWrapper;
   }
 
   @InjectedFieldSignature("com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe.mJedAIUrlFactory")
