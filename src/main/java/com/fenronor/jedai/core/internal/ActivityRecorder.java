@@ -26,7 +26,7 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
 
     private final ActivityStore store;
     private final EventDispatcher dispatcher;
-    private final ActivityResolver resolver;
+    private final ActivityStateTracker resolver;
     private final DurationCalculator durations;
     private final SessionWriter sessionWriter;
     private final LocationProvider2 locationProvider;
@@ -34,7 +34,7 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
     private final TripTracker tripTracker;
 
     @Inject
-    public ActivityRecorder(ActivityStore store, EventDispatcher dispatcher, ActivityResolver resolver, DurationCalculator durations,
+    public ActivityRecorder(ActivityStore store, EventDispatcher dispatcher, ActivityStateTracker resolver, DurationCalculator durations,
                             SessionWriter sessionWriter, LocationProvider2 locationProvider, SessionStore sessionStore, TripTracker tripTracker) {
         this.store = store;
         this.dispatcher = dispatcher;
@@ -54,7 +54,7 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
         dispatcher.registerCallback(this);
         dispatcher.start();
 
-        Activity activity = ActivityResolver.getActivity(resolver.getCurrentState());
+        Activity activity = ActivityStateTracker.toActivity(resolver.findActiveState());
         if (activity != null && activity.getActivityType() == 4) {
             locationProvider.reset();
             locationProvider.start(LocationModes.getInstance().COARSE_MODE, true); //Start location provider
@@ -80,7 +80,7 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
             return;
         }
         int fullTransportationType = TransportationTypes.toFullType(transportationType);
-        ActivityResolver.ActivityResult result = resolver.resolve(
+        ActivityStateTracker.TrackingResult result = resolver.handleEvent(
                 fullTransportationType, startTimestamp, endTimestamp, cause,
                 1, 1, 0, stayDuration);
         handleResult(result, location);
@@ -99,7 +99,7 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
             return;
         }
         int fullTransportationType = TransportationTypes.toFullType(transportationType);
-        ActivityResolver.ActivityResult result = resolver.resolveWithSpeed(
+        ActivityStateTracker.TrackingResult result = resolver.handleSample(
                 fullTransportationType, startTimestamp, endTimestamp, cause,
                 1, 0,
                 Float.MAX_VALUE, 0f, Float.MAX_VALUE, 1f);
@@ -124,7 +124,7 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
                 startTimestamp, endTimestamp, location, cause, transportationTye, inCarConf, rideConf);
         locationProvider.reset();
         locationProvider.start(LocationModes.getInstance().COARSE_MODE, true);
-        ActivityResolver.ActivityResult result = resolver.resolve(
+        ActivityStateTracker.TrackingResult result = resolver.handleEvent(
                 4, startTimestamp, endTimestamp, cause,
                 transportationTye, inCarConf, rideConf, startTimestamp * 1000000);
         handleResult(result, location);
@@ -137,7 +137,7 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
 
         locationProvider.reset();
         locationProvider.start(LocationModes.getInstance().TRACKING_MODE, false);
-        ActivityResolver.ActivityResult result = resolver.resolveWithSpeed(
+        ActivityStateTracker.TrackingResult result = resolver.handleSample(
                 4, startTimestamp, endTimestamp, cause,
                 transportationType, speed, accuracy, speedAccuracy, bearingAcuuracy, factor);
         handleResult(result, location);
@@ -187,12 +187,12 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
         }
     }
 
-    private void handleResult(@NonNull ActivityResolver.ActivityResult result, @Nullable Location location) {
+    private void handleResult(@NonNull ActivityStateTracker.TrackingResult result, @Nullable Location location) {
         //Dispatch updates
         LOG.fine(decrypt('\uc738', 32, 1546).intern());
-        dispatch(result.endedActivity, result.endedQueue, location, false);
+        dispatch(result.activity, result.sourceId, location, false);
         LOG.fine(decrypt('\ufe4c', 31, 1578).intern());
-        dispatch(result.startedActivity, result.startedQueue, location, true);
+        dispatch(result.nextActivity, result.nextSourceId, location, true);
     }
 
     private void dispatch(@Nullable Activity activity, @Nullable String queue, @Nullable Location location, boolean isStart) {

@@ -21,7 +21,7 @@ import javax.inject.Singleton;
 public final class DeviceStatusImpl implements DeviceStatus {
 
     private final LocationProvider2 locationProvider;
-    private final ActivityResolver activityResolver;
+    private final ActivityStateTracker activityResolver;
     private final ActivityProvider activityProvider;
     private final ReportQueue reportQueue;
     private final JsonReport jsonReport;
@@ -30,7 +30,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
 
     @Inject
     public DeviceStatusImpl(final LocationProvider2 locationProvider,
-                            final ActivityResolver activityResolver,
+                            final ActivityStateTracker activityResolver,
                             final ActivityProvider activityProvider,
                             final ReportQueue reportQueue,
                             final JsonReport jsonReport,
@@ -53,7 +53,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
 
     @Override
     public @Nullable Activity getCurrentActivity() {
-        return ActivityResolver.toActivity(activityResolver.getLatestResult());
+        return ActivityStateTracker.toActivity(activityResolver.findActiveState());
     }
 
     @Override
