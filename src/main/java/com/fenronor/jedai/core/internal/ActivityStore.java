@@ -1,7 +1,5 @@
 package com.fenronor.jedai.core.internal;
 
-import android.location.Location;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -22,26 +20,9 @@ public interface ActivityStore {
     Activity latest();
 
     /**
-     * Notified of the activity transitions, confidences and speeds that the recognition sees.
+     * Notified of the activity transitions, confidences and speeds that the recognition sees; the same calls
+     * as {@link EventDispatcher.Callback}.
      */
-    interface Listener {
-
-        void onTransitionEnter(long startTimestamp, long endTimestamp, @Nullable Location location,
-                               @NonNull String cause, int transitionType, int transportationType,
-                               long stayDuration);
-
-        void onTransitionExit(long startTimestamp, long endTimestamp, @Nullable Location location,
-                              @NonNull String cause, int transitionType, int transportationType,
-                              long stayDuration);
-
-        void onConfidenceUpdate(long startTimestamp, long endTimestamp, @Nullable Location location,
-                                @NonNull String cause, int transportationType, int inCarConf, int rideConf);
-
-        void onVehicleDetected(long startTimestamp, long endTimestamp, @Nullable Location location,
-                               @NonNull String cause, int transportationType, int inCarConf, int rideConf);
-
-        void onSpeedUpdate(long startTimestamp, long endTimestamp, @Nullable Location location,
-                           @NonNull String cause, int transitionType, int transportationType, int speed,
-                           float accuracy, float speedAccuracy, float bearingAccuracy, float factor);
+    interface Listener extends EventDispatcher.Callback {
     }
 }
