@@ -1,17 +1,17 @@
 package com.fenronor.jedai.core.internal
 
 data class TransitLeg(
-    val name: String,
-    val rank: Int,
-    val seq: Int,
+    val typeString: String,
+    val confidence: Int,
+    val sequence: Int,
     val startTime: Int,
     val endTime: Int,
     val mode: Int,
-    val lineId: Int,
-    val stopCount: Int,
+    val actualDuration: Int,
+    val expectedDuration: Int,
 ) {
     override fun toString(): String =
-        scrambledText('\ube73', 11, 28).intern() + name + scrambledText('\u0000', 39, 7).intern() + rank + scrambledText('\u7374', 46, 10).intern() + seq + scrambledText('\u0000', 56, 8).intern() + startTime + scrambledText('\u0000', 64, 6).intern() + endTime + scrambledText('\u7f65', 70, 11).intern() + mode + scrambledText('\u0000', 81, 11).intern() + lineId + scrambledText('\u0d30', 92, 8).intern() + stopCount + scrambledText('\u3c47', 100, 1).intern()
+        scrambledText('\ube73', 11, 28).intern() + typeString + scrambledText('\u0000', 39, 7).intern() + confidence + scrambledText('\u7374', 46, 10).intern() + sequence + scrambledText('\u0000', 56, 8).intern() + startTime + scrambledText('\u0000', 64, 6).intern() + endTime + scrambledText('\u7f65', 70, 11).intern() + mode + scrambledText('\u0000', 81, 11).intern() + actualDuration + scrambledText('\u0d30', 92, 8).intern() + expectedDuration + scrambledText('\u3c47', 100, 1).intern()
 
     companion object {
         private var key = 3186153222829616263L
