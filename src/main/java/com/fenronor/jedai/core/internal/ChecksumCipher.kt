@@ -3,11 +3,11 @@ package com.fenronor.jedai.core.internal
 import javax.inject.Inject
 
 /**
- * [TransportationModelBase] created from a [DataSource].
+ * [TransportationModelBase] created from a [CacheStore].
  *
  * Carries a string decoder that XORs each character with a rolling mix state.
  */
-internal class ChecksumCipher @Inject constructor(demo: DataSource) :
+internal class ChecksumCipher @Inject constructor(demo: CacheStore) :
     TransportationModelBase(demo) {
 
     companion object {

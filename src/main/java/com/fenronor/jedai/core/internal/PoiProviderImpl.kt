@@ -15,7 +15,7 @@ class PoiProviderImpl @Inject constructor(
 
     private val poiSelector: PoiSelector = PoiResolver()
 
-    override fun setConfigs(configs: List<PoiProviderConfig>) {
+    override fun configure(configs: List<PoiProviderConfig>) {
         val configsCopy = ArrayList(configs)
         // Adds the default config when no config of its algorithm type was given
         fun find(type: PoiProviderConfig) =
@@ -25,11 +25,11 @@ class PoiProviderImpl @Inject constructor(
         find(PoiAlgorithmType3Config.Builder().build())
         find(PoiAlgorithmType4Config.Builder().build())
 
-        poiSource.setConfigs(configsCopy)
+        poiSource.configure(configsCopy)
     }
 
-    override fun selectPoi(visitEvent: VisitEvent): Poi? {
-        val pois = poiSource.findCandidates(visitEvent)
+    override fun findPoi(visitEvent: VisitEvent): Poi? {
+        val pois = poiSource.findPois(visitEvent)
         return poiSelector.select(pois, visitEvent)
     }
 }

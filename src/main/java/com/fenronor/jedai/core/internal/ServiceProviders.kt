@@ -3,12 +3,12 @@ package com.fenronor.jedai.core.internal
 import javax.inject.Inject
 import javax.inject.Provider
 
-class ServiceProviders @Inject constructor(
+internal class ServiceProviders @Inject constructor(
     @JvmField val sessionStore: Provider<SessionStore>,
     @JvmField val cacheStore: Provider<CacheStore>,
     @JvmField val networkClient: Provider<NetworkClient>,
     @JvmField val eventSink: Provider<EventSink>,
-    @JvmField val workerPool: Provider<WorkerPool>,
+    @JvmField val workerPool: Provider<FoursquarePoiSource>,
     @JvmField val configSource: Provider<PoiRemoteFetcher>
 ) {
 

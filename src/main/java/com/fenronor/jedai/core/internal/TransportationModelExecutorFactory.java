@@ -17,7 +17,7 @@ public final class TransportationModelExecutorFactory implements Factory<Service
 
   private final Provider<EventSink> eventSink;
 
-  private final Provider<WorkerPool> workerPool;
+  private final Provider<FoursquarePoiSource> workerPool;
 
   private final Provider<PoiRemoteFetcher> configSource;
 
@@ -26,7 +26,7 @@ public final class TransportationModelExecutorFactory implements Factory<Service
    */
   private TransportationModelExecutorFactory(Provider<SessionStore> sessionStore,
       Provider<CacheStore> cacheStore, Provider<NetworkClient> networkClient,
-      Provider<EventSink> eventSink, Provider<WorkerPool> workerPool,
+      Provider<EventSink> eventSink, Provider<FoursquarePoiSource> workerPool,
       Provider<PoiRemoteFetcher> configSource) {
     this.sessionStore = sessionStore;
     this.cacheStore = cacheStore;
@@ -49,7 +49,7 @@ public final class TransportationModelExecutorFactory implements Factory<Service
 
   public static TransportationModelExecutorFactory create(Provider<SessionStore> sessionStore,
       Provider<CacheStore> cacheStore, Provider<NetworkClient> networkClient,
-      Provider<EventSink> eventSink, Provider<WorkerPool> workerPool,
+      Provider<EventSink> eventSink, Provider<FoursquarePoiSource> workerPool,
       Provider<PoiRemoteFetcher> configSource) {
     // All six parameter types differ, so an argument swap fails to compile.
     return new TransportationModelExecutorFactory(sessionStore, cacheStore, networkClient, eventSink, workerPool, configSource);

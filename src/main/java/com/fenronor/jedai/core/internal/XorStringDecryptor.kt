@@ -3,10 +3,10 @@ package com.fenronor.jedai.core.internal
 import javax.inject.Inject
 
 /**
- * [TransportationModelBase] backed by a [WorkerPool], with a char-XOR
+ * [TransportationModelBase] backed by a [FoursquarePoiSource], with a char-XOR
  * routine mixed with a 64-bit key for decoding its obfuscated strings.
  */
-internal class XorStringDecryptor @Inject constructor(workerPool: WorkerPool) : TransportationModelBase(workerPool) {
+internal class XorStringDecryptor @Inject constructor(workerPool: FoursquarePoiSource) : TransportationModelBase(workerPool) {
 
     companion object {
         private var table: CharArray = charArrayOf()
