@@ -23,7 +23,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
 
     private final LocationUpdateRequester requester;
     private final TimerScheduler timer;
-    private final GeofenceConfig geofenceConfig;
+    private final TimelineRegistry geofenceConfig;
     private final DetectionState state;
     private boolean running;
     private Detector.Listener listener = null;
@@ -104,7 +104,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
     public BluetoothGeofenceMonitor(
             final LocationUpdateRequester requester,
             final TimerScheduler timer,
-            final GeofenceConfig geofenceConfig,
+            final TimelineRegistry geofenceConfig,
             final DetectionState state) {
         this.requester = requester;
         this.timer = timer;

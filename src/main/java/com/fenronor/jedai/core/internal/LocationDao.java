@@ -105,6 +105,21 @@ public final class LocationDao {
         }
     }
 
+    /** The last location stored between from and to (inclusive), with its row id. */
+    @Nullable
+    public final LocationData find(long from, long to) {
+        try (Cursor cursor = queryLocations(from, to, true)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            Location location = toLocation(cursor);
+            return new LocationData(cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_ID)), location.getTime(),
+                    0L, 0L, location.getLatitude(), location.getLongitude(), location.getAccuracy(),
+                    location.getAltitude(), location.getSpeed(), location.getBearing(), location.getProvider(),
+                    null, null, 0.0, 0, null, null, null, null, null);
+        }
+    }
+
     /** The row id of the location stored at the given time, or -1 if there is none. */
     public final long resolveId(long time) {
         SQLiteDatabase db = ((DatabaseHelper) dbHelper).getReadableDatabaseSafe();
@@ -145,7 +160,7 @@ public final class LocationDao {
         if (cursor == null || !cursor.moveToFirst()) {
             return null;
         }
-        return new Pair<>(cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_TIME)), toLocation(cursor));
+        return new Pair<>(cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_ID)), toLocation(cursor));
     }
 
     /** The location of the cursor's current row. */
@@ -173,6 +188,11 @@ public final class LocationDao {
         column = cursor.getColumnIndexOrThrow(COLUMN_FIX_TIME);
         location.setTime(cursor.getLong(cursor.isNull(column) ? cursor.getColumnIndexOrThrow(COLUMN_TIME) : column));
         return location;
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    static String decodeString(char key, int offset, int length) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
     }
 
     /** The group of the cursor's current row, held in its first column. */

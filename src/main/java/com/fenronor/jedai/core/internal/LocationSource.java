@@ -16,7 +16,7 @@ public interface LocationSource {
     long LOCATION_AWAIT_TIMEOUT = 30 * 1000L;
 
     /**
-     * @return The time and the location of the latest fix, or null if there is none.
+     * @return The row id and the location of the latest fix, or null if there is none.
      */
     @Nullable
     Pair<Long, Location> getLocation();

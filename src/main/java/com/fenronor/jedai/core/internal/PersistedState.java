@@ -3,32 +3,36 @@ package com.fenronor.jedai.core.internal;
 import android.location.Location;
 
 /**
- * The engine state restored from the preferences and the locations table.
+ * The fix state of the tracking session: the anchor, committed and last fixes with their times,
+ * the step counter readings and the power and tracking levels. It is stored in the preferences
+ * and restored from them and the locations table.
  */
 public final class PersistedState {
     public int mode;
-    public int status;
-    public int eventCount;
-    public int retryCount;
+    public long lastTime;
     public long lastUpdateTime;
-    public long lastEventTime;
-    public long lastSyncTime;
-    public long lastVisitTime;
-    public long lastCheckTime;
-    public long lastTripId;
-    public long workLocationId;
-    public long homeLocationId;
+    public long lastOptimizeTime;
+    public int powerLevel;
+    public int trackingLevel;
+    public long anchorLocationId;
+    public long anchorTime;
+    public long committedLocationId;
+    public long committedTime;
     public long lastLocationId;
-    public long previousLocationId;
-    public boolean enabled;
-    public Location homeLocation;
-    public Location workLocation;
+    public long lastFixTime;
+    public boolean flagged;
+    public long referenceTime;
+    public int stepCount = -1;
+    public float radius;
+    public Location anchorLocation;
+    public Location committedLocation;
     public Location lastLocation;
 
     /**
-     * @return the value kept when no stored one is found: the current one
+     * @return true when a step count was read since the last commit or reset and it moved on
+     * from the one before it
      */
-    public boolean isEnabledByDefault() {
-        return enabled;
+    public boolean hasMovement() {
+        return stepCount != -1 && lastUpdateTime > lastOptimizeTime;
     }
 }

@@ -1,69 +1,69 @@
 package com.fenronor.jedai.core.internal;
 
-public final class PoiTimeline extends com.fenronor.jedai.core.internal.Timeline {
+public final class PoiTimeline extends TrackingTimeline {
 
     private static long seed;
     static {
         seed = 1454777519181495842L;
     }
 
-    public PoiTimeline(TimelineRegistry timelineRegistry, TimelineConfig timelineConfig) {
-        this.registry = timelineRegistry;
-        this.config = timelineConfig;
+    public PoiTimeline(TimelineRegistry timelineRegistry, TripLocationTracker timelineConfig) {
+        this.geofence = timelineRegistry;
+        this.session = timelineConfig;
 
     }
 
     @Override
-    public final Timeline update() {
-        long currentTimeMillis = this.config.clock.currentTimeMillis();
+    public final TrackingTimeline advance() {
+        long currentTimeMillis = this.session.clock.currentTimeMillis();
         String str = decodeString("").intern();
-        int enter = countSamples(true);
-        logger.fine(decodeString("").intern(), enter, 30, Boolean.valueOf(isFlagged()));
+        int enter = computeRate(true);
+        LOGGER.fine(decodeString("").intern(), enter, 30, Boolean.valueOf(hasLastFix()));
         if (enter >= 30) {
             reset();
-            setStartTime(currentTimeMillis);
+            setLastTime(currentTimeMillis);
         }
-        if (!isWithinTime(currentTimeMillis)) {
-            str = str + decodeString("").intern() + describeState() + decodeString("").intern() + currentTimeMillis + decodeString("").intern() + 1500000 + decodeString("").intern() + 1500000;
-            logger.fine(str);
-            return moveTo(0, false);
+        if (!update(currentTimeMillis)) {
+            str = str + decodeString("").intern() + getTimestamp() + decodeString("").intern() + currentTimeMillis + decodeString("").intern() + 1500000 + decodeString("").intern() + 1500000;
+            LOGGER.fine(str);
+            return newTimeline(0, false);
         }
-        if (!isFlagged()) {
-            if (isTerminating()) {
+        if (!hasLastFix()) {
+            if (isActive()) {
                 str = str + decodeString("").intern();
-                onTerminate();
-                logger.fine(str);
-                return moveTo(0, true);
+                finish();
+                LOGGER.fine(str);
+                return newTimeline(0, true);
             }
         }
-        if (canLeave()) {
-            return leave(str);
+        if (hasMovement()) {
+            return transition(str);
         }
         str = str + decodeString("").intern();
-        logger.fine(str);
+        LOGGER.fine(str);
         return this;
     }
 
     @Override
-    public final int getType() {
+    public final int stepCount() {
         return 2;
     }
 
     @Override
-    protected final Timeline moveTo(int eventId, boolean temporal) {
+    protected final TrackingTimeline newTimeline(int eventId, boolean temporal) {
         if (eventId == 0) {
-            setTemporal(temporal);
-            config.notifyChange(2, eventId);
+            commit(temporal);
+            session.handleEvent(2, eventId);
         }
         if (eventId == 2) {
-            if (isLeaving()) {
-                if (shouldNotify()) {
-                    config.notifyChange(2, eventId);
+            if (isReady()) {
+                if (isTracking()) {
+                    session.handleEvent(2, eventId);
                 }
-                return registry.getTimeline(eventId);
+                return geofence.getTimeline(eventId);
             }
         }
-        return registry.getTimeline(eventId);
+        return geofence.getTimeline(eventId);
     }
 
     // Decodes an obfuscated string constant; the first character is the key.

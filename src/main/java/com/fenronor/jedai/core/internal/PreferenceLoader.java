@@ -7,57 +7,57 @@ import com.fenronor.jedai.core.storage.database.DatabaseHelper;
 public class PreferenceLoader {
 
     
-    final EngineState state;
-    private final TimelineFactory configurator;
-    Timeline timeline;
+    final TripLocationTracker state;
+    private final TimelineRegistry configurator;
+    TrackingTimeline timeline;
 
-    public PreferenceLoader(TimelineFactory configurator, DatabaseEvents.Listener listener, EngineState state) {
+    public PreferenceLoader(TimelineRegistry configurator, TripEventStore.EventNotifier listener, TripLocationTracker state) {
         this.configurator = configurator;
         this.state = state;
-        this.state.dbListener = listener;
-        PreferenceStore prefs = state.store;
+        this.state.notifier = listener;
+        PreferenceStore prefs = state.prefStore;
         Thresholds activityTriggers = new Thresholds();
         SharedPreferences p=prefs.preferences;
-        activityTriggers.lowThreshold=
-                p.getFloat(PreferenceStore.decode(73, 8, '\0').intern(), activityTriggers.lowThreshold);
-        activityTriggers.highThreshold=
-                p.getFloat(PreferenceStore.decode(81, 12, '\0').intern(), activityTriggers.highThreshold);
-        activityTriggers.confidenceThreshold=
-                p.getFloat(PreferenceStore.decode(93, 10, '\u6a59').intern(), activityTriggers.confidenceThreshold);
-        activityTriggers.distanceThreshold=
-                p.getFloat(PreferenceStore.decode(103, 15, '\0').intern(), activityTriggers.distanceThreshold);
-        activityTriggers.minSampleCount=
-                p.getInt(PreferenceStore.decode(118, 23, '\0').intern(), activityTriggers.minSampleCount);
-        activityTriggers.maxSampleCount=
-                p.getInt(PreferenceStore.decode(141, 12, '\ub2d6').intern(), activityTriggers.maxSampleCount);
-        state.thresholds = activityTriggers;
-        PreferenceStore persistence = state.store;
+        activityTriggers.ratio=
+                p.getFloat(PreferenceStore.decode(73, 8, '\0').intern(), activityTriggers.ratio);
+        activityTriggers.score=
+                p.getFloat(PreferenceStore.decode(81, 12, '\0').intern(), activityTriggers.score);
+        activityTriggers.weight=
+                p.getFloat(PreferenceStore.decode(93, 10, '\u6a59').intern(), activityTriggers.weight);
+        activityTriggers.level=
+                p.getFloat(PreferenceStore.decode(103, 15, '\0').intern(), activityTriggers.level);
+        activityTriggers.lastStepCount=
+                p.getInt(PreferenceStore.decode(118, 23, '\0').intern(), activityTriggers.lastStepCount);
+        activityTriggers.rank=
+                p.getInt(PreferenceStore.decode(141, 12, '\ub2d6').intern(), activityTriggers.rank);
+        state.tripState = activityTriggers;
+        PreferenceStore persistence = state.prefStore;
         PersistedState jedaiState = new PersistedState();
         SharedPreferences persistedState =persistence.preferences;
         jedaiState.mode = persistedState.getInt(PreferenceStore.decode(153, 16, '\0').intern(), jedaiState.mode);
-        jedaiState.lastUpdateTime = persistedState.getLong(PreferenceStore.decode(169, 25, '\u3a4b').intern(), jedaiState.lastUpdateTime);
-        jedaiState.lastEventTime = persistedState.getLong(PreferenceStore.decode(194, 31, '\ubdad').intern(), jedaiState.lastEventTime);
-        jedaiState.lastSyncTime = persistedState.getLong(PreferenceStore.decode(225, 38, '\u6bc5').intern(), jedaiState.lastSyncTime);
-        jedaiState.status = persistedState.getInt(PreferenceStore.decode(263, 27, '\ub0b2').intern(), jedaiState.status);
-        jedaiState.eventCount = persistedState.getInt(PreferenceStore.decode(290, 21, '\0').intern(), jedaiState.eventCount);
-        long workLocationId = persistedState.getLong(PreferenceStore.decode(311, 19, '\u50c9').intern(), jedaiState.workLocationId);
-        jedaiState.workLocationId = workLocationId;
-        jedaiState.lastVisitTime = persistedState.getLong(PreferenceStore.decode(330, 26, '\u8f17').intern(), jedaiState.lastVisitTime);
-        long lastLocationId = persistedState.getLong(PreferenceStore.decode(356, 17, '\0').intern(), jedaiState.lastLocationId);
-        jedaiState.lastLocationId = lastLocationId;
-        jedaiState.previousLocationId = persistedState.getLong(PreferenceStore.decode(373, 24, '\u64bb').intern(), jedaiState.lastLocationId);
-        long homeLocationId = persistedState.getLong(PreferenceStore.decode(397, 29, '\0').intern(), jedaiState.homeLocationId);
-        jedaiState.homeLocationId = homeLocationId;
-        jedaiState.lastTripId = persistedState.getLong(PreferenceStore.decode(426, 23, '\0').intern(), jedaiState.lastTripId);
-        jedaiState.enabled = persistedState.getBoolean(PreferenceStore.decode(449, 31, '\uef39').intern(), jedaiState.isEnabledByDefault());
-        jedaiState.lastCheckTime = persistedState.getLong(PreferenceStore.decode(480, 35, '\0').intern(), jedaiState.lastCheckTime);
-        jedaiState.retryCount = persistedState.getInt(PreferenceStore.decode(515, 31, '\0').intern(), jedaiState.retryCount);
+        jedaiState.lastTime = persistedState.getLong(PreferenceStore.decode(169, 25, '\u3a4b').intern(), jedaiState.lastTime);
+        jedaiState.lastUpdateTime = persistedState.getLong(PreferenceStore.decode(194, 31, '\ubdad').intern(), jedaiState.lastUpdateTime);
+        jedaiState.lastOptimizeTime = persistedState.getLong(PreferenceStore.decode(225, 38, '\u6bc5').intern(), jedaiState.lastOptimizeTime);
+        jedaiState.powerLevel = persistedState.getInt(PreferenceStore.decode(263, 27, '\ub0b2').intern(), jedaiState.powerLevel);
+        jedaiState.trackingLevel = persistedState.getInt(PreferenceStore.decode(290, 21, '\0').intern(), jedaiState.trackingLevel);
+        long workLocationId = persistedState.getLong(PreferenceStore.decode(311, 19, '\u50c9').intern(), jedaiState.anchorLocationId);
+        jedaiState.anchorLocationId = workLocationId;
+        jedaiState.anchorTime = persistedState.getLong(PreferenceStore.decode(330, 26, '\u8f17').intern(), jedaiState.anchorTime);
+        long lastLocationId = persistedState.getLong(PreferenceStore.decode(356, 17, '\0').intern(), jedaiState.committedLocationId);
+        jedaiState.committedLocationId = lastLocationId;
+        jedaiState.committedTime = persistedState.getLong(PreferenceStore.decode(373, 24, '\u64bb').intern(), jedaiState.committedLocationId);
+        long homeLocationId = persistedState.getLong(PreferenceStore.decode(397, 29, '\0').intern(), jedaiState.lastLocationId);
+        jedaiState.lastLocationId = homeLocationId;
+        jedaiState.lastFixTime = persistedState.getLong(PreferenceStore.decode(426, 23, '\0').intern(), jedaiState.lastFixTime);
+        jedaiState.flagged = persistedState.getBoolean(PreferenceStore.decode(449, 31, '\uef39').intern(), jedaiState.flagged);
+        jedaiState.referenceTime = persistedState.getLong(PreferenceStore.decode(480, 35, '\0').intern(), jedaiState.referenceTime);
+        jedaiState.stepCount = persistedState.getInt(PreferenceStore.decode(515, 31, '\0').intern(), jedaiState.stepCount);
 
-        jedaiState.homeLocation=LocationDao.getLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), homeLocationId);
-        jedaiState.workLocation=LocationDao.getLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), workLocationId);
-        jedaiState.lastLocation=LocationDao.getLocation(((DatabaseHelper)persistence.databaseHolder.helper).getReadableDatabaseSafe(), lastLocationId);
-        state.persistedState = jedaiState;
-        timeline = this.configurator.create
+        jedaiState.lastLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), homeLocationId);
+        jedaiState.anchorLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), workLocationId);
+        jedaiState.committedLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), lastLocationId);
+        state.settings = jedaiState;
+        timeline = this.configurator.getTimeline
                 (
                         prefs.preferences.getInt(PreferenceStore.decode(57, 16, '\ud7e4').intern(), 0)
                 );

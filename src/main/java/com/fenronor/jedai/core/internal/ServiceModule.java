@@ -17,8 +17,8 @@ public final class ServiceModule {
 
     @Singleton
     @Provides
-    public final TimelineEventHandler provideEventHandler(Context appContext, HomeOfficeClusterCalculator.ClusterData homeOfficeClusterCalculator, LocationProvider2 locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, LocationUpdateRequester appSettings, LocationSource locationSource, LocationRatePolicy inVehicleLocationRate) {
-        return new TimelineEventHandler(appContext, homeOfficeClusterCalculator, locationProvider, tripDataProvider, systemTime, clusteredTripsFilePath, locationSource, inVehicleLocationRate);
+    public final TripLocationTracker provideEventHandler(Context appContext, HomeOfficeClusterCalculator.ClusterData homeOfficeClusterCalculator, LocationProvider2 locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, LocationUpdateRequester appSettings, LocationSource locationSource, LocationRatePolicy inVehicleLocationRate) {
+        return new TripLocationTracker(appContext, homeOfficeClusterCalculator, locationProvider, tripDataProvider, systemTime, clusteredTripsFilePath, locationSource, inVehicleLocationRate);
     }
 
     @Singleton

@@ -1,13 +1,46 @@
 package com.fenronor.jedai.core.internal;
 
 /**
- * The activity triggers restored from the preferences.
+ * The trip state of the tracking session: the movement measured per location provider, the level
+ * it is judged against and the step count read at the last rate computation. It is stored in the
+ * preferences and restored from them.
  */
 public final class Thresholds {
-    public float lowThreshold;
-    public float highThreshold;
-    public float confidenceThreshold;
-    public float distanceThreshold;
-    public int minSampleCount;
-    public int maxSampleCount;
+    public float ratio;
+    public float score;
+    public float weight;
+    public float level;
+    public int lastStepCount;
+    public int rank;
+    public boolean transitionPending;
+    public boolean connected;
+    public boolean carConnected;
+
+    /**
+     * @return true while a vehicle is connected, so the current fix is where the trip starts
+     */
+    public boolean isReady() {
+        return carConnected;
+    }
+
+    /**
+     * @return true while a vehicle is connected, so every fix is recorded
+     */
+    public boolean hasFix() {
+        return carConnected;
+    }
+
+    /**
+     * @return true while a device is connected, so the lower level is enough
+     */
+    public boolean hasLastFix() {
+        return connected;
+    }
+
+    /**
+     * @return true while a transition is waiting to be taken
+     */
+    public boolean isActive() {
+        return transitionPending;
+    }
 }

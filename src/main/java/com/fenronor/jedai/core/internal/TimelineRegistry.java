@@ -12,25 +12,25 @@ import javax.inject.Singleton;
 public final class TimelineRegistry {
 
     private static int[] keys;
-    private final TimelineConfig config;
+    private final TripLocationTracker config;
 
-    private Map<Integer, com.fenronor.jedai.core.internal.Timeline> timelines;
+    private Map<Integer, TrackingTimeline> timelines;
     static {
         keys = new int[]{};
     }
 
     @Inject
     @SuppressLint("UseSparseArrays")
-    public TimelineRegistry(TimelineConfig config) {
+    public TimelineRegistry(TripLocationTracker config) {
         this.timelines = new HashMap<>();
         this.config = config;
         timelines.put(0, new HomeTimeline(this, this.config));
-        timelines.put(1, new FlightTimeline(this, this.config));
+        timelines.put(1, new TransportationTimeline(this, this.config));
         timelines.put(2, new PoiTimeline(this, this.config));
 
     }
 
-    public final Timeline getTimeline(int id) {
+    public final TrackingTimeline getTimeline(int id) {
         if (timelines.get(id) == null)
             throw new IllegalArgumentException(decodeString(new int[]{}, 28).intern());
         return timelines.get(id);

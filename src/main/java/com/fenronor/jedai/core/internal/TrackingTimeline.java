@@ -10,12 +10,12 @@ import com.fenronor.jedai.core.logger.JedAILogger;
 
 /**
  * {@link TrackingTimeline} is the base of the timeline states. Every state works on the shared
- * {@link TrackingSession} and creates the following state through {@link #newTimeline(int, boolean)}.
+ * {@link TripLocationTracker} and creates the following state through {@link #newTimeline(int, boolean)}.
  */
 public abstract class TrackingTimeline {
 
-    protected TrackingSession session;
-    protected GeofenceConfig geofence;
+    protected TripLocationTracker session;
+    protected TimelineRegistry geofence;
 
     /**
      * Returns the step count of the state at hand, which is reported to the session.
@@ -58,49 +58,49 @@ public abstract class TrackingTimeline {
     }
 
     /**
-     * A wrapper access over {@link TripState#isReady()}.
+     * A wrapper access over {@link Thresholds#isReady()}.
      */
     protected final boolean isReady() {
         return session.tripState.isReady();
     }
 
     /**
-     * A wrapper access over {@link TripState#hasFix()}.
+     * A wrapper access over {@link Thresholds#hasFix()}.
      */
     protected final boolean hasFix() {
         return session.tripState.hasFix();
     }
 
     /**
-     * A wrapper access to {@link TripState#hasLastFix()}.
+     * A wrapper access to {@link Thresholds#hasLastFix()}.
      */
     protected final boolean hasLastFix() {
         return session.tripState.hasLastFix();
     }
 
     /**
-     * A wrapper access over {@link TripState#isActive()}.
+     * A wrapper access over {@link Thresholds#isActive()}.
      */
     protected final boolean isActive() {
         return session.tripState.isActive();
     }
 
     /**
-     * A wrapper access over {@link TripState#ratio}.
+     * A wrapper access over {@link Thresholds#ratio}.
      */
     protected final float getRatio() {
         return session.tripState.ratio;
     }
 
     /**
-     * A wrapper access over {@link TripState#score}.
+     * A wrapper access over {@link Thresholds#score}.
      */
     protected final float getScore() {
         return session.tripState.score;
     }
 
     /**
-     * A wrapper access over {@link TripState#weight}.
+     * A wrapper access over {@link Thresholds#weight}.
      */
     protected final float getWeight() {
         return session.tripState.weight;
@@ -119,48 +119,48 @@ public abstract class TrackingTimeline {
     }
 
     /**
-     * A wrapper access over {@link TripState#level}.
+     * A wrapper access over {@link Thresholds#level}.
      */
     protected final float getLevel() {
         return session.tripState.level;
     }
 
     /**
-     * A wrapper access over {@link FixState#lastFixTime}.
+     * A wrapper access over {@link PersistedState#lastFixTime}.
      *
      * @return timestamp of the last fix.
      */
     protected final long getTimestamp() {
-        return session.fixState.lastFixTime;
+        return session.settings.lastFixTime;
     }
 
     /**
-     * Raises {@link FixState#flagged}.
+     * Raises {@link PersistedState#flagged}.
      */
     protected final void setFlag() {
-        session.fixState.flagged = true;
+        session.settings.flagged = true;
     }
 
     /**
-     * Calls into {@link FixState#hasMovement()}.
+     * Calls into {@link PersistedState#hasMovement()}.
      */
     final protected boolean hasMovement() {
-        return session.fixState.hasMovement();
+        return session.settings.hasMovement();
     }
 
     /**
-     * Calls into {@link TrackingSession#isTracking()}.
+     * Calls into {@link TripLocationTracker#isEnabled()}.
      */
     protected final boolean isTracking() {
-        return session.isTracking();
+        return session.isEnabled();
     }
 
     /**
      * Update the rate based on the metrics of the fix state and the trip state.
      */
     public final int computeRate(boolean refresh) {
-        FixState fixState = session.fixState;
-        TripState tripState = session.tripState;
+        PersistedState fixState = session.settings;
+        Thresholds tripState = session.tripState;
         boolean validRate = false;
         if (fixState.stepCount != -1 &&
                 tripState.lastStepCount != 0 &&
@@ -192,35 +192,35 @@ public abstract class TrackingTimeline {
         tripState.lastStepCount = fixState.stepCount;
 
 
-        session.onStateUpdated(stepCount());
+        session.saveState(stepCount());
 
         return rate;
     }
 
     protected final void setLastTime(long time) {
-        session.fixState.lastTime = time;
+        session.settings.lastTime = time;
     }
 
     /**
      * Records the current fix when it qualifies and reports whether the update is accepted.
      */
     final protected boolean update(long timestamp) {
-        Pair<Long, Location> current = session.getLatestFix();
+        Pair<Long, Location> current = session.findLatestLocation();
         if (hasFix()) {
             record(current);
         } else if (current == null) {
             LOGGER.error(decrypt("", (byte) 122, 21).intern());
         } else {
-            Location lastFix = session.fixState.lastLocation;
+            Location lastFix = session.settings.lastLocation;
             Location currentFix = current.second;
             if (lastFix != null && currentFix != null) {
                 boolean spatialDelta;
                 spatialDelta = (lastFix.distanceTo(currentFix) - lastFix.getAccuracy() - currentFix.getAccuracy()) > 500.0F;
                 if (spatialDelta) {
-                    record(session.getLatestFix());
+                    record(session.findLatestLocation());
                 }
             } else if (lastFix == null) {
-                record(session.getLatestFix());
+                record(session.findLatestLocation());
             }
         }
 
@@ -228,19 +228,19 @@ public abstract class TrackingTimeline {
     }
 
     private boolean accept(long currentTime) {
-        FixWindow fixWindow = session.fixWindow;
+        VehicleRateConfig fixWindow = session.rateConfig;
         if (!isFresh(currentTime, fixWindow)) {
             return true;
         }
-        return !isStale(currentTime, session.fixState, fixWindow);
+        return !isStale(currentTime, session.settings, fixWindow);
     }
 
-    private boolean isFresh(long currentTime, FixWindow fixWindow) {
-        Pair<Long, Location> current = session.getLatestFix();
+    private boolean isFresh(long currentTime, VehicleRateConfig fixWindow) {
+        Pair<Long, Location> current = session.findLatestLocation();
         return current == null || current.second == null || (currentTime - current.second.getTime()) < 1500000L;
     }
 
-    private static boolean isStale(long currentTime, FixState fixState, FixWindow fixWindow) {
+    private static boolean isStale(long currentTime, PersistedState fixState, VehicleRateConfig fixWindow) {
         return (currentTime - fixState.lastFixTime) > 1500000L;
     }
 
@@ -251,12 +251,12 @@ public abstract class TrackingTimeline {
      * @param success true to consider the latest fix of the session's fix source.
      */
     protected final void commit(boolean success) {
-        final TripState tripState = session.tripState;
-        final FixState fixState = session.fixState;
+        final Thresholds tripState = session.tripState;
+        final PersistedState fixState = session.settings;
 
         final long here = fixState.anchorTime;
 
-        Pair<Long, Location> fallback = success ? session.fixSource.latestFix() : null;
+        Pair<Long, Location> fallback = success ? session.locationSource.getLocation() : null;
         long time;
         if (fallback != null && isBetterAccuracy(fallback)) {
             time = fallback.second.getTime();
@@ -265,7 +265,7 @@ public abstract class TrackingTimeline {
             time = fixState.lastFixTime;
         }
 
-        LocationData curr = session.locationHistory.find(here, time);
+        LocationData curr = session.locationDao.find(here, time);
         Pair<Long, Location> committed;
         if (curr != null) {
             committed = new Pair<>(curr.getId(), curr.getLocation());
@@ -294,28 +294,28 @@ public abstract class TrackingTimeline {
         fixState.committedLocationId = committed.first;
         fixState.committedLocation = committed.second;
 
-        session.stateChanged = true;
-        session.onStateUpdated(stepCount());
+        session.enabled = true;
+        session.saveState(stepCount());
     }
 
     /**
      * Records the latest fix, updates the levels and reports the step count to the session.
      */
     protected final void refresh() {
-        Pair<Long, Location> lastFix = session.getLatestFix();
+        Pair<Long, Location> lastFix = session.findLatestLocation();
 
         record(lastFix);
         initIfNeeded();
-        session.onStateUpdated(stepCount());
+        session.saveState(stepCount());
     }
 
     /**
      * Clears the committed and counting state and picks a new anchor location.
      */
     protected final void reset() {
-        record(session.getLatestFix());
+        record(session.findLatestLocation());
 
-        FixState fixState = session.fixState;
+        PersistedState fixState = session.settings;
 
         fixState.committedTime = 0L;
         fixState.committedLocation = null;
@@ -328,17 +328,17 @@ public abstract class TrackingTimeline {
         fixState.lastUpdateTime = 0L;
         fixState.flagged = false;
 
-        FixState fixState2 = fixState;
+        PersistedState fixState2 = fixState;
 
-        TrackingSession trackingSession = session;
-        Pair<Long, Location> lastFix = session.getLatestFix();
-        long referenceTime = trackingSession.fixState.referenceTime;
+        TripLocationTracker trackingSession = session;
+        Pair<Long, Location> lastFix = session.findLatestLocation();
+        long referenceTime = trackingSession.settings.referenceTime;
         LocationFixHolder fixPair;
         Pair<Long, Location> firstFix = null, secondFix = null;
         // stored fixes are only looked up within two hours of the reference time
         if ((trackingSession.clock.currentTimeMillis() - referenceTime) < 7200000L) {
-            firstFix = trackingSession.fixStore.fixSince(referenceTime, true);
-            secondFix = trackingSession.fixStore.fixSince(referenceTime, false);
+            firstFix = trackingSession.locationDao.getLatestLocation(referenceTime, true);
+            secondFix = trackingSession.locationDao.getLatestLocation(referenceTime, false);
         }
         fixPair = new LocationFixHolder(firstFix, secondFix);
         Pair<Long, Location> fixedLocation = fixPair.fix;
@@ -357,7 +357,7 @@ public abstract class TrackingTimeline {
 
             fixState2.anchorLocation = fixedLocation.second;
             fixState2.anchorLocationId = fixedLocation.first;
-            long lastFixTime = session.findTimeAt(fixedLocation.second, 70.0);
+            long lastFixTime = session.findTransitionTime(fixedLocation.second, 70.0);
 
             if (lastFixTime == -1) {
                 fixState2.anchorTime = session.clock.currentTimeMillis();
@@ -369,10 +369,10 @@ public abstract class TrackingTimeline {
         }
 
         initIfNeeded();
-        session.onStateUpdated(stepCount());
+        session.saveState(stepCount());
     }
 
-    private void seed(FixState fixState2, Pair<Long, Location> lastFix) {
+    private void seed(PersistedState fixState2, Pair<Long, Location> lastFix) {
         fixState2.anchorTime = session.clock.currentTimeMillis();
         if (lastFix == null) {
             return;
@@ -383,7 +383,7 @@ public abstract class TrackingTimeline {
     }
 
     private void initIfNeeded() {
-        FixState fixState = session.fixState;
+        PersistedState fixState = session.settings;
         if (hasFix()) {
             fixState.powerLevel = 2;
             fixState.trackingLevel = 2;
@@ -405,18 +405,18 @@ public abstract class TrackingTimeline {
         }
 
         if (lastFix.second != null) {
-            session.fixState.lastLocation = lastFix.second;
-            session.fixState.lastLocationId = lastFix.first;
-            session.fixState.lastFixTime = session.clock.currentTimeMillis();
+            session.settings.lastLocation = lastFix.second;
+            session.settings.lastLocationId = lastFix.first;
+            session.settings.lastFixTime = session.clock.currentTimeMillis();
         }
     }
 
     protected final void finish() {
-        record(session.getLatestFix());
+        record(session.findLatestLocation());
     }
 
     private boolean isBetterAccuracy(@NonNull Pair<Long, Location> currentFix) {
-        Location lastFix = session.fixState.lastLocation;
+        Location lastFix = session.settings.lastLocation;
         float currentAccuracy = currentFix.second.getAccuracy();
         float lastAccuracy = lastFix.getAccuracy();
 

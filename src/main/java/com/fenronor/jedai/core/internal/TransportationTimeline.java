@@ -2,7 +2,7 @@ package com.fenronor.jedai.core.internal;
 
 import java.nio.ByteBuffer;
 
-public final class TransportationTimeline extends TimelineState {
+public final class TransportationTimeline extends TrackingTimeline {
     private static char[] CHARS;
     private static long KEY;
     private static int flowCounter = 0;
@@ -19,13 +19,13 @@ public final class TransportationTimeline extends TimelineState {
         }
     }
 
-    public TransportationTimeline(TimelineStateProvider geofenceConfig, TimelineEventHandler eventHandler) {
-        this.geofenceConfig = geofenceConfig;
-        this.eventHandler = eventHandler;
+    public TransportationTimeline(TimelineRegistry geofenceConfig, TripLocationTracker eventHandler) {
+        this.geofence = geofenceConfig;
+        this.session = eventHandler;
     }
 
-    @Override // com.fenronor.jedai.core.internal.TimelineState
-    public final int getStateId() {
+    @Override
+    public final int stepCount() {
         int unused = 2 % 2;
         int step = flowState + 117;
         flowCounter = step % 128;
@@ -42,16 +42,16 @@ public final class TransportationTimeline extends TimelineState {
         return stateId;
     }
 
-    @Override // com.fenronor.jedai.core.internal.TimelineState
-    protected final TimelineState executeInternal(int retryCount, boolean isExtended) {
+    @Override
+    protected final TrackingTimeline newTimeline(int retryCount, boolean isExtended) {
         int unused = 2 % 2;
         if (retryCount == 0) {
             int step = flowState + 71;
             flowCounter = step % 128;
             if (step % 2 == 0) {
-                setFlagged(isExtended);
+                commit(isExtended);
             } else {
-                setFlagged(isExtended);
+                commit(isExtended);
                 // Counter-dependent branch that fails at runtime.
                 int length = ((Object[]) null).length;
             }
@@ -59,9 +59,9 @@ public final class TransportationTimeline extends TimelineState {
             int step = flowState + 59;
             flowCounter = step % 128;
             if (step % 2 == 0) {
-                setApiKey();
+                refresh();
             } else {
-                setApiKey();
+                refresh();
                 // Counter-dependent branch that fails at runtime.
                 int quotient = 79 / 0;
             }
@@ -73,51 +73,51 @@ public final class TransportationTimeline extends TimelineState {
                 int unusedMod = 2 % 2;
             }
         }
-        this.eventHandler.onEvent(1, retryCount);
-        return this.geofenceConfig.onEvent(retryCount);
+        this.session.handleEvent(1, retryCount);
+        return this.geofence.getTimeline(retryCount);
     }
 
-    @Override // com.fenronor.jedai.core.internal.TimelineState
-    public final TimelineState onEvent() {
+    @Override
+    public final TrackingTimeline advance() {
         int unused = 2 % 2;
-        long eventTime = this.eventHandler.systemTime.currentTimeMillis();
+        long eventTime = this.session.clock.currentTimeMillis();
         String TAG = decodeString('\uf35e', 0, 48).intern();
-        int nwCount = executeInternal(true);
+        int nwCount = computeRate(true);
         int countLimit = 30;
-        InternalLogger.fine(decodeString('\u2907', 48, 115).intern(), Integer.valueOf(nwCount), Integer.valueOf(countLimit), Boolean.valueOf(isFlagged()));
+        LOGGER.fine(decodeString('\u2907', 48, 115).intern(), Integer.valueOf(nwCount), Integer.valueOf(countLimit), Boolean.valueOf(hasLastFix()));
         if (nwCount >= countLimit) {
-            copy();
-            markTime(eventTime);
+            reset();
+            setLastTime(eventTime);
         }
-        if (!executeInternal(eventTime)) {
+        if (!update(eventTime)) {
             String text = new StringBuilder().append(TAG).append(decodeString('\0', 163, 53).intern())
-                    .append(component3()).append(decodeString('\uaace', 216, 6).intern())
+                    .append(getTimestamp()).append(decodeString('\uaace', 216, 6).intern())
                     .append(eventTime).append(decodeString('\0', 222, 39).intern())
                     .append(1500000L).append(decodeString('\0', 261, 38).intern()).append(1500000L)
                     .toString();
-            InternalLogger.fine(text);
-            return executeInternal(0, false);
+            LOGGER.fine(text);
+            return newTimeline(0, false);
         }
-        if (!isFlagged() && isExitRequested()) {
+        if (!hasLastFix() && isActive()) {
             String text = new StringBuilder().append(TAG).append(decodeString('\0', 299, 30).intern())
                     .toString();
-            InternalLogger.fine(text);
-            getInstance();
-            return executeInternal(0, true);
+            LOGGER.fine(text);
+            finish();
+            return newTimeline(0, true);
         }
-        if (shouldSwitchState()) {
+        if (hasMovement()) {
             int step = flowState + 113;
             flowCounter = step % 128;
             if (step % 2 != 0) {
             }
-            return switchState(TAG);
+            return transition(TAG);
         }
-        float firstMetric = component1();
-        float secondMetric = getMissing();
-        float thirdMetric = component2();
-        float firstThreshold = executeInternal(decodeString('\ua2e5', 329, 3).intern());
-        float secondThreshold = executeInternal(decodeString('\ucda8', 332, 7).intern());
-        float thirdThreshold = executeInternal(decodeString('\0', 339, 5).intern());
+        float firstMetric = getRatio();
+        float secondMetric = getScore();
+        float thirdMetric = getWeight();
+        float firstThreshold = weightFor(decodeString('\ua2e5', 329, 3).intern());
+        float secondThreshold = weightFor(decodeString('\ucda8', 332, 7).intern());
+        float thirdThreshold = weightFor(decodeString('\0', 339, 5).intern());
         boolean z = false;
         boolean z2 = false;
         boolean z3 = false;
@@ -163,7 +163,7 @@ public final class TransportationTimeline extends TimelineState {
         }
         boolean z5 = false;
         confidence: {
-            if (isFlagged()) {
+            if (hasLastFix()) {
                 int step = flowCounter + 95;
                 flowState = step % 128;
                 if (step % 2 == 0) {
@@ -173,27 +173,27 @@ public final class TransportationTimeline extends TimelineState {
                     flowCounter = next % 128;
                     if (next % 2 != 0) {
                     }
-                    float fvalue = getFvalue();
+                    float fvalue = getLevel();
                     if (fvalue >= 0.65F) {
                         z5 = true;
                         StringBuilder builder = new StringBuilder().append(TAG)
-                                .append(decodeString('\0', 344, 67).intern()).append(getFvalue())
+                                .append(decodeString('\0', 344, 67).intern()).append(getLevel())
                                 .append(decodeString('\u93d6', 411, 28).intern());
                         TAG = builder.append(0.65F).toString();
                         break confidence;
                     }
                 }
             }
-            if (!isFlagged() && z4) {
+            if (!hasLastFix() && z4) {
                 int step = flowState + 47;
                 flowCounter = step % 128;
                 if (step % 2 != 0) {
                 }
-                float fvalue = getFvalue();
+                float fvalue = getLevel();
                 if (fvalue >= 0.9F) {
                     z5 = true;
                     StringBuilder builder = new StringBuilder().append(TAG)
-                            .append(decodeString('\u710b', 439, 36).intern()).append(getFvalue())
+                            .append(decodeString('\u710b', 439, 36).intern()).append(getLevel())
                             .append(decodeString('\u93d6', 411, 28).intern());
                     TAG = builder.append(0.9F).toString();
                 }
@@ -203,11 +203,11 @@ public final class TransportationTimeline extends TimelineState {
             int step = flowCounter + 57;
             flowState = step % 128;
             if (step % 2 == 0) {
-                InternalLogger.fine(TAG);
-                return executeInternal(4, true);
+                LOGGER.fine(TAG);
+                return newTimeline(4, true);
             }
-            InternalLogger.fine(TAG);
-            return executeInternal(2, true);
+            LOGGER.fine(TAG);
+            return newTimeline(2, true);
         }
         String summary = new StringBuilder().append(TAG).append(decodeString('\0', 475, 9).intern()).toString();
         if (z) {
@@ -223,7 +223,7 @@ public final class TransportationTimeline extends TimelineState {
                     .append(thirdMetric).append(decodeString('\u5dc5', 520, 18).intern())
                     .append(thirdThreshold).toString();
         }
-        InternalLogger.fine(summary);
+        LOGGER.fine(summary);
         return this;
     }
 

@@ -43,8 +43,8 @@ public class TripLocationTracker {
   int eventCode;
   public ClusterSettings clusterSettings;
   long lastRefreshTime;
-  public TrackingSettings settings;
-  public TripClusterState tripState;
+  public PersistedState settings;
+  public Thresholds tripState;
   TripEventStore.EventNotifier notifier;
   public boolean enabled = true; // Start enabled by default.
 
@@ -64,8 +64,8 @@ public class TripLocationTracker {
     this.prefStore = preferenceStore;
     this.locationSource = locationSource;
     this.rateConfig = vehicleRateConfig;
-    this.settings = new TrackingSettings();
-    this.tripState = new TripClusterState();
+    this.settings = new PersistedState();
+    this.tripState = new Thresholds();
     this.lastRefreshTime = 0L;
     this.clusterSettings = new ClusterSettings(clusterData.loadSettings(context));
   }
@@ -81,32 +81,32 @@ public class TripLocationTracker {
   }
 
   public final void saveState(int newStatus) {
-    TripClusterState ledger = tripState;
+    Thresholds ledger = tripState;
     prefStore.preferences.edit()
-        .putFloat(PreferenceStore.decodeKey(73, 8, '\0').intern(), ledger.weightA)
-        .putFloat(PreferenceStore.decodeKey(81, 12, '\0').intern(), ledger.weightB)
-        .putFloat(PreferenceStore.decodeKey(93, 10, '\u6a59').intern(), ledger.weightC)
-        .putFloat(PreferenceStore.decodeKey(103, 15, '\0').intern(), ledger.weightD)
-        .putInt(PreferenceStore.decodeKey(118, 23, '\0').intern(), ledger.sampleCount)
+        .putFloat(PreferenceStore.decodeKey(73, 8, '\0').intern(), ledger.ratio)
+        .putFloat(PreferenceStore.decodeKey(81, 12, '\0').intern(), ledger.score)
+        .putFloat(PreferenceStore.decodeKey(93, 10, '\u6a59').intern(), ledger.weight)
+        .putFloat(PreferenceStore.decodeKey(103, 15, '\0').intern(), ledger.level)
+        .putInt(PreferenceStore.decodeKey(118, 23, '\0').intern(), ledger.lastStepCount)
         .putInt(PreferenceStore.decodeKey(141, 12, '\ub2d6').intern(), ledger.rank)
         .apply();
-    TrackingSettings settings = this.settings;
+    PersistedState settings = this.settings;
     prefStore.preferences.edit()
-        .putInt(PreferenceStore.decodeKey(153, 16, '\0').intern(), settings.lastMode)
+        .putInt(PreferenceStore.decodeKey(153, 16, '\0').intern(), settings.mode)
         .putLong(PreferenceStore.decodeKey(169, 25, '\u3a4b').intern(), settings.lastTime)
-        .putLong(PreferenceStore.decodeKey(194, 31, '\ubdad').intern(), settings.startTime)
-        .putLong(PreferenceStore.decodeKey(225, 38, '\u6bc5').intern(), settings.endTime)
-        .putInt(PreferenceStore.decodeKey(263, 27, '\ub0b2').intern(), settings.retryCount)
-        .putInt(PreferenceStore.decodeKey(290, 21, '\0').intern(), settings.rankValue)
-        .putLong(PreferenceStore.decodeKey(311, 19, '\u50c9').intern(), settings.missingMillis)
-        .putLong(PreferenceStore.decodeKey(330, 26, '\u8f17').intern(), settings.windowStart)
-        .putLong(PreferenceStore.decodeKey(356, 17, '\0').intern(), settings.windowEnd)
-        .putLong(PreferenceStore.decodeKey(373, 24, '\u64bb').intern(), settings.threshold)
-        .putLong(PreferenceStore.decodeKey(397, 29, '\0').intern(), settings.interval)
-        .putLong(PreferenceStore.decodeKey(426, 23, '\0').intern(), settings.deadline)
-        .putBoolean(PreferenceStore.decodeKey(449, 31, '\uef39').intern(), settings.isExpired())
-        .putLong(PreferenceStore.decodeKey(480, 35, '\0').intern(), settings.checkpoint)
-        .putInt(PreferenceStore.decodeKey(515, 31, '\0').intern(), settings.setupFlag)
+        .putLong(PreferenceStore.decodeKey(194, 31, '\ubdad').intern(), settings.lastUpdateTime)
+        .putLong(PreferenceStore.decodeKey(225, 38, '\u6bc5').intern(), settings.lastOptimizeTime)
+        .putInt(PreferenceStore.decodeKey(263, 27, '\ub0b2').intern(), settings.powerLevel)
+        .putInt(PreferenceStore.decodeKey(290, 21, '\0').intern(), settings.trackingLevel)
+        .putLong(PreferenceStore.decodeKey(311, 19, '\u50c9').intern(), settings.anchorLocationId)
+        .putLong(PreferenceStore.decodeKey(330, 26, '\u8f17').intern(), settings.anchorTime)
+        .putLong(PreferenceStore.decodeKey(356, 17, '\0').intern(), settings.committedLocationId)
+        .putLong(PreferenceStore.decodeKey(373, 24, '\u64bb').intern(), settings.committedTime)
+        .putLong(PreferenceStore.decodeKey(397, 29, '\0').intern(), settings.lastLocationId)
+        .putLong(PreferenceStore.decodeKey(426, 23, '\0').intern(), settings.lastFixTime)
+        .putBoolean(PreferenceStore.decodeKey(449, 31, '\uef39').intern(), settings.flagged)
+        .putLong(PreferenceStore.decodeKey(480, 35, '\0').intern(), settings.referenceTime)
+        .putInt(PreferenceStore.decodeKey(515, 31, '\0').intern(), settings.stepCount)
         .apply();
     if (newStatus < 0 || newStatus > 2) {
       throw new IllegalArgumentException(PreferenceStore.decodeKey(27, 30, '\ub983').intern() + newStatus);
@@ -117,7 +117,7 @@ public class TripLocationTracker {
   final float queryAccuracy(@NonNull String targetProviderName, boolean isFallback) {
     Cursor cursor = null;
     try {
-      long windowStartMillis = Math.max(clock.currentTimeMillis() - 1200000L, settings.endTime);
+      long windowStartMillis = Math.max(clock.currentTimeMillis() - 1200000L, settings.lastOptimizeTime);
       long windowEndMillis = clock.currentTimeMillis();
       if (windowStartMillis < windowEndMillis && !targetProviderName.isEmpty()) {
         SQLiteDatabase db = ((DatabaseHelper) locationDao.dbHelper).getReadableDatabaseSafe();
@@ -206,22 +206,22 @@ public class TripLocationTracker {
 
   private float selectValue(boolean isFallback, @NonNull String targetProviderName) {
     if (!isFallback) {
-      return tripState.weightD;
+      return tripState.level;
     }
     switch (targetProviderName.hashCode()) {
       case 1843485230:
         if (targetProviderName.equals(decodeName(580, 7, '\ud581').intern())) {
-          return tripState.weightB;
+          return tripState.score;
         }
         break;
       case 102570:
         if (targetProviderName.equals(decodeName(587, 3, '\u0ee0').intern())) {
-          return tripState.weightA;
+          return tripState.ratio;
         }
         break;
       case 97798435:
         if (targetProviderName.equals(decodeName(590, 5, '\u6749').intern())) {
-          return tripState.weightC;
+          return tripState.weight;
         }
         break;
       default:
@@ -312,79 +312,79 @@ public class TripLocationTracker {
 
     if (initialState == 0 && targetState == 1) {
       notifier.notifyStart(
-          settings.windowStart,
-          settings.missingMillis,
-          settings.baseTime,
+          settings.anchorTime,
+          settings.anchorLocationId,
+          settings.anchorLocation,
           providerName,
           eventCode,
-          settings.retryCount,
-          settings.rankValue);
+          settings.powerLevel,
+          settings.trackingLevel);
       return;
     }
 
     if (initialState == 0 && targetState == 2) {
       notifier.notifyStart(
-          settings.windowStart,
-          settings.missingMillis,
-          settings.baseTime,
+          settings.anchorTime,
+          settings.anchorLocationId,
+          settings.anchorLocation,
           providerName,
           eventCode,
-          settings.retryCount,
-          settings.rankValue);
+          settings.powerLevel,
+          settings.trackingLevel);
       return;
     }
 
     if (initialState == 1 && targetState == 2) {
       notifier.notifyStop(
-          settings.deadline,
-          settings.interval,
-          settings.window,
+          settings.lastFixTime,
+          settings.lastLocationId,
+          settings.lastLocation,
           providerName,
           eventCode,
-          settings.retryCount,
-          settings.rankValue);
+          settings.powerLevel,
+          settings.trackingLevel);
       return;
     }
 
     if (initialState == 1 && targetState == 0) {
       notifier.notifyThreshold(
-          settings.threshold,
-          settings.windowEnd,
-          settings.filter,
+          settings.committedTime,
+          settings.committedLocationId,
+          settings.committedLocation,
           providerName,
           eventCode,
-          settings.retryCount,
-          settings.rankValue, 2000.0F, 200.0F, 150.0F, 2.0F);
+          settings.powerLevel,
+          settings.trackingLevel, 2000.0F, 200.0F, 150.0F, 2.0F);
       return;
     }
 
     if (initialState == 2 && targetState == 2) {
       notifier.notifyStop(
-          settings.deadline,
-          settings.interval,
-          settings.window,
+          settings.lastFixTime,
+          settings.lastLocationId,
+          settings.lastLocation,
           providerName,
           eventCode,
-          settings.retryCount,
-          settings.rankValue);
+          settings.powerLevel,
+          settings.trackingLevel);
       enabled = false;
       return;
     }
 
     if (initialState == 2 && targetState == 0) {
       notifier.notifyThreshold(
-          settings.threshold,
-          settings.windowEnd,
-          settings.filter,
+          settings.committedTime,
+          settings.committedLocationId,
+          settings.committedLocation,
           providerName,
           eventCode,
-          settings.retryCount,
-          settings.rankValue, 2000.0F, 200.0F, 150.0F, 2.0F);
+          settings.powerLevel,
+          settings.trackingLevel, 2000.0F, 200.0F, 150.0F, 2.0F);
     }
   }
 
   public final boolean isActive() {
-    if (settings.checkpoint > 0L) {
+    if (settings.referenceTime > 0L) {
       return true;
     }
     return false;
