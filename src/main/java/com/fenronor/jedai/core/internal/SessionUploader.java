@@ -39,7 +39,7 @@ public class SessionUploader {
     private final Context context;
     final ClusterData clusterData;
     public final ReportIDCreator reportIdCreator;
-    public final LocationProvider2 locationProvider;
+    public final LocationDao locationProvider;
     private final JedAIDatabaseHelper databaseHelper;
     private final ReportQueue reportQueue;
     private final StringResolver preferencesHolder;
@@ -250,7 +250,7 @@ public class SessionUploader {
                                 storedVisit.restore(cursor, poi);
                             }
                             visitSerializer.setVisit(storedVisit);
-                            visitSerializer.writeTo(bufferedWriter, searchResult);
+                            visitSerializer.write(bufferedWriter, searchResult);
                             break;
                     }
                     String separator = decryptString('\uc0d9', 140, 1);
@@ -280,7 +280,7 @@ public class SessionUploader {
     }
 
     @Inject
-    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationProvider2 locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, FileBackedStore fileBackedStore) {
+    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationDao locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, FileBackedStore fileBackedStore) {
         this.context = context;
         this.clusterData = clusterData;
         this.reportIdCreator = reportIdCreator;
@@ -296,7 +296,7 @@ public class SessionUploader {
         if (poiModel != null) {
             return new StringBuilder().append(poiModel.getAlgorithmType()).append(poiModel.getPoiId()).toString();
         }
-        return new StringBuilder().append(new ScaledDecimal(visit.getLatitude(), 6).toString()).append(new ScaledDecimal(visit.getLongitude(), 6).toString()).toString();
+        return new StringBuilder().append(new RoundedNumber(visit.getLatitude(), 6).toString()).append(new RoundedNumber(visit.getLongitude(), 6).toString()).toString();
     }
 
     private static String decryptString(char key, int offset, int length) {
