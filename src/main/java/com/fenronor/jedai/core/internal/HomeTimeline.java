@@ -1,7 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
 /**
- * The resting state (0) of the timeline: it records the fixes and, once the steps move on or the
+ * The resting state (0) of the timeline: it records the fixes and, once the last fix leaves the anchor or the
  * level passes its threshold, anchors where the movement started and moves to state 1.
  */
 public final class HomeTimeline extends TrackingTimeline {

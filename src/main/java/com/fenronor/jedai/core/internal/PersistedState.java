@@ -29,10 +29,10 @@ public final class PersistedState {
     public Location lastLocation;
 
     /**
-     * @return true when a step count was read since the last commit or reset and it moved on
-     * from the one before it
+     * @return true when the last fix lies farther from the anchor than the radius
      */
     public boolean hasMovement() {
-        return stepCount != -1 && lastUpdateTime > lastOptimizeTime;
+        return anchorLocation != null && lastLocation != null
+                && lastLocation.distanceTo(anchorLocation) > radius;
     }
 }

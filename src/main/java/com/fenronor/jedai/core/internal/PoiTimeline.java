@@ -29,14 +29,14 @@ public final class PoiTimeline extends TrackingTimeline {
             return newTimeline(0, false);
         }
         if (!hasLastFix()) {
-            if (isActive()) {
+            if (isReady()) {
                 str = str + decodeString("").intern();
                 finish();
                 LOGGER.fine(str);
                 return newTimeline(0, true);
             }
         }
-        if (hasMovement()) {
+        if (isActive()) {
             return transition(str);
         }
         str = str + decodeString("").intern();
@@ -56,7 +56,7 @@ public final class PoiTimeline extends TrackingTimeline {
             session.handleEvent(2, eventId);
         }
         if (eventId == 2) {
-            if (isReady()) {
+            if (hasMovement()) {
                 if (isTracking()) {
                     session.handleEvent(2, eventId);
                 }

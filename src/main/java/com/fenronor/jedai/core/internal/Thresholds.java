@@ -17,10 +17,10 @@ public final class Thresholds {
     public boolean carConnected;
 
     /**
-     * @return true while a vehicle is connected, so the current fix is where the trip starts
+     * @return true while no vehicle is connected: a trip can end here and the current fix is the anchor
      */
     public boolean isReady() {
-        return carConnected;
+        return !carConnected;
     }
 
     /**

@@ -98,14 +98,14 @@ public final class TransportationTimeline extends TrackingTimeline {
             LOGGER.fine(text);
             return newTimeline(0, false);
         }
-        if (!hasLastFix() && isActive()) {
+        if (!hasLastFix() && isReady()) {
             String text = new StringBuilder().append(TAG).append(decodeString('\0', 299, 30).intern())
                     .toString();
             LOGGER.fine(text);
             finish();
             return newTimeline(0, true);
         }
-        if (hasMovement()) {
+        if (isActive()) {
             int step = flowState + 113;
             flowCounter = step % 128;
             if (step % 2 != 0) {
