@@ -5,9 +5,9 @@ package com.fenronor.jedai.common.schedule;
  */
 public class ActivityCell extends Cell {
 
-    private final String details;
+    private final int details;
 
-    public ActivityCell(String activity, int startTime, int endTime, int share, String details) {
+    public ActivityCell(String activity, int startTime, int endTime, int share, int details) {
         super(activity, startTime, endTime, share);
         this.details = details;
     }

@@ -6,12 +6,12 @@ package com.fenronor.jedai.common.schedule;
 public class PlaceCell extends Cell {
 
     private final String placeType;
-    private final String placeData;
-    private final String placeMetadata;
-    private final String placeExtras;
+    private final long placeData;
+    private final double placeMetadata;
+    private final double placeExtras;
 
-    public PlaceCell(String placeType, String placeName, String placeData, int startTime, int endTime, int share,
-            String placeMetadata, String placeExtras) {
+    public PlaceCell(String placeType, String placeName, long placeData, int startTime, int endTime, int share,
+            double placeMetadata, double placeExtras) {
         super(placeName, startTime, endTime, share);
         this.placeType = placeType;
         this.placeData = placeData;
