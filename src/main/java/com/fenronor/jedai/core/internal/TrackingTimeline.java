@@ -18,7 +18,7 @@ public abstract class TrackingTimeline {
     protected TimelineRegistry geofence;
 
     /**
-     * Returns the step count of the state at hand, which is reported to the session.
+     * Returns the id of the state at hand (0 to 2), which the session saves.
      */
     public abstract int stepCount();
 
