@@ -24,10 +24,10 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
     private final LocationUpdateRequester requester;
     private final TimerScheduler timer;
     private final TimelineRegistry geofenceConfig;
-    private final DetectionState state;
+    private final TripLocationTracker state;
     private boolean running;
     private Detector.Listener listener = null;
-    private BluetoothSession session = null;
+    private PreferenceLoader session = null;
 
     // Key material of the string cipher.
     private static long cipherLongKey;
@@ -83,8 +83,8 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
     private void applyState(final boolean isConnected) {
         int i1 = parityCounter + 11;
         paritySeed = i1 % 128;
-        this.session.state.result.connected = isConnected;
-        this.session.state.result.carConnected = isConnected;
+        this.session.state.tripState.connected = isConnected;
+        this.session.state.tripState.carConnected = isConnected;
         if (i1 % 2 != 0) {
             ((BluetoothGeofenceMonitor) null).superHashCode();
         }
@@ -105,15 +105,15 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
             final LocationUpdateRequester requester,
             final TimerScheduler timer,
             final TimelineRegistry geofenceConfig,
-            final DetectionState state) {
+            final TripLocationTracker state) {
         this.requester = requester;
         this.timer = timer;
         this.geofenceConfig = geofenceConfig;
         this.state = state;
-        this.state.name = decrypt("", "",
+        this.state.providerName = decrypt("", "",
                 "",
                 '\u20d3', 0).intern();
-        this.state.sourceType = 2;
+        this.state.eventCode = 2;
     }
 
     @NonNull
@@ -139,7 +139,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
                     '\0', 0).intern());
         }
 
-        if (this.state.settings.isBluetoothEnabled()) {
+        if (this.state.clusterSettings.isBluetoothEnabled()) {
             Set<String> actions = new HashSet<>();
             actions.add(decrypt("", "",
                     "",
@@ -157,13 +157,13 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
             this.requester.stopBluetoothScan(this);
         }
 
-        if (this.state.settings.isRangeEnabled()) {
+        if (this.state.clusterSettings.isRangeEnabled()) {
             this.requester.startRangeUpdates(this);
         } else {
             this.requester.stopRangeUpdates(this);
         }
 
-        this.session = new BluetoothSession(this.geofenceConfig, this.listener, this.state);
+        this.session = new PreferenceLoader(this.geofenceConfig, this.listener, this.state);
         this.timer.schedule(this, 1L * 60 * 1000L);
         this.applyState(false);
         this.running = true;
@@ -191,17 +191,17 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
             return;
         }
 
-        if (!this.state.settings.isStrategyEnabled()) {
+        if (!this.state.clusterSettings.isStrategyEnabled()) {
             int i2 = parityCounter + 19;
             paritySeed = i2 % 128;
             return;
         }
 
         if (blockLowUsageIntents) {
-            this.session.state.result.strategyType = strategyTypeInUse;
+            this.session.state.tripState.rank = strategyTypeInUse;
             return;
         }
-        this.session.state.result.strategyType = 4;
+        this.session.state.tripState.rank = 4;
         int i2 = parityCounter + 27;
         paritySeed = i2 % 128;
     }
@@ -222,8 +222,8 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
             }
             return;
         }
-        this.session.state.connectionConfig.threshold = connectionTransitionThreshold;
-        this.session.state.connectionConfig.warmupDelay = connectionWarmupDelayMs;
+        this.session.state.rateConfig.threshold = connectionTransitionThreshold;
+        this.session.state.rateConfig.warmupDelay = connectionWarmupDelayMs;
     }
 
     /**
@@ -328,14 +328,14 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
         if (!this.isReady()) {
             return;
         }
-        final BluetoothSession session = this.session;
-        ConnectionConfig connectionConfig = session.state.connectionConfig;
-        DetectionResult result = session.state.result;
-        boolean hasSamples = session.state.hasSamples();
-        String prefix = BluetoothSession.decryptString("")
+        final PreferenceLoader session = this.session;
+        VehicleRateConfig connectionConfig = session.state.rateConfig;
+        Thresholds result = session.state.tripState;
+        boolean hasSamples = session.state.isActive();
+        String prefix = PreferenceLoader.decode("")
                 .intern();
 
-        boolean update = session.state.isWarmedUp();
+        boolean update = session.state.shouldRefresh();
         if (!update) {
             int i2 = parityCounter + 85;
             paritySeed = i2 % 128;
@@ -346,51 +346,51 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
             if (!update) {
                 // Still warming up: log elapsed time against the one-minute period.
                 String message = new StringBuilder().append(prefix)
-                        .append(BluetoothSession.decryptString("")
+                        .append(PreferenceLoader.decode("")
                         .intern()).toString();
                 long currentTimeMillis = session.state.clock.currentTimeMillis();
-                long startTime = session.state.startTime;
+                long startTime = session.state.lastRefreshTime;
                 String warmupMessage = new StringBuilder().append(message)
-                        .append(BluetoothSession.decryptString("")
+                        .append(PreferenceLoader.decode("")
                         .intern()).append(currentTimeMillis - startTime)
-                        .append(BluetoothSession.decryptString("")
+                        .append(PreferenceLoader.decode("")
                         .intern()).append(60000L).toString();
-                BluetoothSession.LOGGER.fine(warmupMessage);
+                PreferenceLoader.LOGGER.fine(warmupMessage);
             }
         }
 
         if (update) {
             String message = new StringBuilder().append(prefix)
-                    .append(BluetoothSession.decryptString("")
+                    .append(PreferenceLoader.decode("")
                     .intern()).toString();
-            BluetoothSession.LOGGER.fine(message);
-            BluetoothSession.LOGGER.fine(BluetoothSession.decryptString("")
+            PreferenceLoader.LOGGER.fine(message);
+            PreferenceLoader.LOGGER.fine(PreferenceLoader.decode("")
                     .intern(), result.toString());
-            BluetoothSession.LOGGER.fine(BluetoothSession.decryptString("")
+            PreferenceLoader.LOGGER.fine(PreferenceLoader.decode("")
                     .intern(), connectionConfig.toString());
 
-            final DetectionState sessionState = session.state;
-            sessionState.result.firstProbability = sessionState.getProbability(DetectionState.decryptString(587,
+            final TripLocationTracker sessionState = session.state;
+            sessionState.tripState.ratio = sessionState.queryAccuracy(TripLocationTracker.decodeName(587,
                     3, '\u0ee0').intern(), true);
-            sessionState.result.secondProbability = sessionState.getProbability(DetectionState.decryptString(580,
+            sessionState.tripState.score = sessionState.queryAccuracy(TripLocationTracker.decodeName(580,
                     7, '\ud581').intern(), true);
-            sessionState.result.thirdProbability = sessionState.getProbability(DetectionState.decryptString(590,
+            sessionState.tripState.weight = sessionState.queryAccuracy(TripLocationTracker.decodeName(590,
                     5, '\u6749').intern(), true);
-            float firstPrevious = sessionState.getProbability(DetectionState.decryptString(587, 3,
+            float firstPrevious = sessionState.queryAccuracy(TripLocationTracker.decodeName(587, 3,
                     '\u0ee0').intern(), false);
-            float secondPrevious = sessionState.getProbability(DetectionState.decryptString(580, 7,
+            float secondPrevious = sessionState.queryAccuracy(TripLocationTracker.decodeName(580, 7,
                     '\ud581').intern(), false);
-            float thirdPrevious = sessionState.getProbability(DetectionState.decryptString(590, 5,
+            float thirdPrevious = sessionState.queryAccuracy(TripLocationTracker.decodeName(590, 5,
                     '\u6749').intern(), false);
-            sessionState.result.maxPreviousProbability = Math.max(thirdPrevious, Math.max(firstPrevious, secondPrevious));
+            sessionState.tripState.level = Math.max(thirdPrevious, Math.max(firstPrevious, secondPrevious));
             session.timeline = session.timeline.advance();
 
-            BluetoothSession.LOGGER.fine(BluetoothSession.decryptString("")
+            PreferenceLoader.LOGGER.fine(PreferenceLoader.decode("")
                     .intern(), result.toString());
-            BluetoothSession.LOGGER.fine(BluetoothSession.decryptString("")
+            PreferenceLoader.LOGGER.fine(PreferenceLoader.decode("")
                     .intern(), connectionConfig.toString());
         }
-        ActivityTimeline timeline = session.timeline;
+        TrackingTimeline timeline = session.timeline;
         int i2 = paritySeed + 51;
         parityCounter = i2 % 128;
     }

@@ -11,7 +11,7 @@ public class PreferenceLoader {
     private final TimelineRegistry configurator;
     TrackingTimeline timeline;
 
-    public PreferenceLoader(TimelineRegistry configurator, TripEventStore.EventNotifier listener, TripLocationTracker state) {
+    public PreferenceLoader(TimelineRegistry configurator, Detector.Listener listener, TripLocationTracker state) {
         this.configurator = configurator;
         this.state = state;
         this.state.notifier = listener;

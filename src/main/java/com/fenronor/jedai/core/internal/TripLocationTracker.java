@@ -45,7 +45,7 @@ public class TripLocationTracker {
   long lastRefreshTime;
   public PersistedState settings;
   public Thresholds tripState;
-  TripEventStore.EventNotifier notifier;
+  Detector.Listener notifier;
   public boolean enabled = true; // Start enabled by default.
 
   @Inject
