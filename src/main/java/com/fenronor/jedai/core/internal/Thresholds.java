@@ -2,8 +2,9 @@ package com.fenronor.jedai.core.internal;
 
 /**
  * The trip state of the tracking session: the movement measured per location provider, the level
- * it is judged against and the step count read at the last rate computation. It is stored in the
- * preferences and restored from them.
+ * it is judged against, the step count read at the last rate computation and the strategy in use
+ * (stored in the preferences and restored from them), with the device and vehicle connections and
+ * a pending transition.
  */
 public final class Thresholds {
     public float ratio;
