@@ -24,7 +24,7 @@ public final class DayKey {
         int parity = 2 % 2;
         DayKey dayKey = new DayKey();
         dayKey.timeMillis = timeMillis;
-        Calendar calendar = TimeUtils.calendarOf(timeMillis);
+        Calendar calendar = DateUtils.calendarFor(timeMillis);
         dayKey.dateInt = (calendar.get(1) * 10000) + ((calendar.get(2) + 1) * 100) + calendar.get(5);
         int step = flowState + 63;
         flowCounter = step % 128;

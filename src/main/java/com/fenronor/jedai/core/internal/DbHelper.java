@@ -212,15 +212,15 @@ public class DbHelper {
     }
 
     private static long readTime(Cursor cursor) {
-        return TimeUtil.toMillis(cursor.getInt(cursor.getColumnIndex(decode('\u0966', 221, 4).intern())), cursor.getInt(cursor.getColumnIndex(decode('\0', 285, 5).intern())), cursor.getInt(cursor.getColumnIndex(decode('\uc005', 290, 3).intern())));
+        return DateUtils.dateMillis(cursor.getInt(cursor.getColumnIndex(decode('\u0966', 221, 4).intern())), cursor.getInt(cursor.getColumnIndex(decode('\0', 285, 5).intern())), cursor.getInt(cursor.getColumnIndex(decode('\uc005', 290, 3).intern())));
     }
 
     private static long readTimeB(Cursor cursor) {
-        return TimeUtil.base + cursor.getInt(cursor.getColumnIndex(decode('\u9834', 1625, 4).intern())) * 604800000L;
+        return DateUtils.referenceDate + cursor.getInt(cursor.getColumnIndex(decode('\u9834', 1625, 4).intern())) * 604800000L;
     }
 
     private static long readBound(Cursor cursor, boolean first) {
-        return TimeUtil.bound(cursor.getInt(cursor.getColumnIndex(decode('\u0966', 221, 4).intern())), cursor.getInt(cursor.getColumnIndex(decode('\0', 285, 5).intern())), first);
+        return DateUtils.monthMillis(cursor.getInt(cursor.getColumnIndex(decode('\u0966', 221, 4).intern())), cursor.getInt(cursor.getColumnIndex(decode('\0', 285, 5).intern())), first);
     }
 
     // Decodes a slice of the character table with the given key.

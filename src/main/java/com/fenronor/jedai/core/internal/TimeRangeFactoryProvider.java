@@ -6,17 +6,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class TimeRangeFactoryProvider implements Factory<TimeRangeFactory> {
-  private final TimeRangeModule source;
+  private final CoreModule source;
 
   private final Provider<TimeRangeProvider> timeRangeProvider;
 
-  private TimeRangeFactoryProvider(TimeRangeModule source,
+  private TimeRangeFactoryProvider(CoreModule source,
       Provider<TimeRangeProvider> timeRangeProvider) {
     this.source = source;
     this.timeRangeProvider = timeRangeProvider;
   }
 
-  public static TimeRangeFactoryProvider create(TimeRangeModule source,
+  public static TimeRangeFactoryProvider create(CoreModule source,
       Provider<TimeRangeProvider> timeRangeProvider) {
     TimeRangeFactoryProvider provider = new TimeRangeFactoryProvider(source, timeRangeProvider);
     nextCall = (lastCall + 55) % 128;

@@ -12,15 +12,15 @@ internal class TimeRangeProvider @Inject constructor(private val databaseHelper:
 
     override fun currentDay(dimensions: Long): LegPair {
         return LegPair(
-            TimeBound.fromMillis(TimeUtil.startOfDay(dimensions)),
-            TimeBound.fromMillis(TimeUtil.endOfDay(dimensions))
+            TimeBound.fromMillis(DateUtils.startOfDay(dimensions)),
+            TimeBound.fromMillis(DateUtils.startOfNextDay(dimensions))
         )
     }
 
     override fun lastDays(days: Int, dimensions: Long): LegPair {
         return LegPair(
-            TimeBound.fromMillis(TimeUtil.startOfDayBefore(dimensions, days)),
-            TimeBound.fromMillis(TimeUtil.startOfDay(dimensions))
+            TimeBound.fromMillis(DateUtils.startOfDaysAgo(dimensions, days)),
+            TimeBound.fromMillis(DateUtils.startOfDay(dimensions))
         )
     }
 
@@ -33,17 +33,17 @@ internal class TimeRangeProvider @Inject constructor(private val databaseHelper:
     }
 
     override fun monthBefore(months: Int, dimensions: Long): LegPair {
-        val monthStart = TimeUtil.startOfMonthBefore(dimensions, months)
+        val monthStart = DateUtils.startOfMonthsAgo(dimensions, months)
         return LegPair(
             TimeBound.fromMillis(monthStart),
-            TimeBound.fromMillis(TimeUtil.endOfMonth(monthStart)),
+            TimeBound.fromMillis(DateUtils.startOfNextMonth(monthStart)),
         )
     }
 
     override fun lastMonths(months: Int, dimensions: Long): LegPair {
-        val monthStart = TimeUtil.startOfMonth(dimensions, true)
+        val monthStart = DateUtils.monthStart(dimensions, true)
         return LegPair(
-            TimeBound.fromMillis(TimeUtil.startOfMonthBefore(monthStart, months)),
+            TimeBound.fromMillis(DateUtils.startOfMonthsAgo(monthStart, months)),
             TimeBound.fromMillis(monthStart)
         )
     }
@@ -51,19 +51,19 @@ internal class TimeRangeProvider @Inject constructor(private val databaseHelper:
     override fun month(offset: Int, dimensions: Long): LegPair {
         // -1 takes the flag-based lookup instead of a specific month
         val monthStart = if (offset == -1) {
-            TimeUtil.startOfMonth(dimensions, true)
+            DateUtils.monthStart(dimensions, true)
         } else {
-            TimeUtil.startOfMonthAt(dimensions, offset)
+            DateUtils.firstOfMonth(dimensions, offset)
         }
         return LegPair(
             TimeBound.fromMillis(monthStart),
-            TimeBound.fromMillis(TimeUtil.endOfMonth(monthStart))
+            TimeBound.fromMillis(DateUtils.startOfNextMonth(monthStart))
         )
     }
 
 
     override fun weekBefore(offset: Int, dimensions: Long): LegPair {
-        val weekStart = TimeUtil.startOfWeek(TimeUtil.startOfDay(dimensions)) - (offset * WEEK_MS)
+        val weekStart = DateUtils.startOfWeek(DateUtils.startOfDay(dimensions)) - (offset * WEEK_MS)
         return LegPair(
             TimeBound.fromMillis(weekStart),
             TimeBound.fromMillis(weekStart + WEEK_MS)
@@ -71,7 +71,7 @@ internal class TimeRangeProvider @Inject constructor(private val databaseHelper:
     }
 
     override fun currentWeek(dimensions: Long): LegPair {
-        val weekStart = TimeUtil.startOfWeek(TimeUtil.startOfDay(dimensions))
+        val weekStart = DateUtils.startOfWeek(DateUtils.startOfDay(dimensions))
         return LegPair(
             TimeBound.fromMillis(weekStart),
             TimeBound.fromMillis(weekStart + WEEK_MS)
@@ -79,7 +79,7 @@ internal class TimeRangeProvider @Inject constructor(private val databaseHelper:
     }
 
     override fun lastWeeks(weeks: Int, dimensions: Long): LegPair {
-        val weekStart = TimeUtil.startOfWeek(TimeUtil.startOfDay(dimensions))
+        val weekStart = DateUtils.startOfWeek(DateUtils.startOfDay(dimensions))
         return LegPair(
             TimeBound.fromMillis(weekStart - (weeks * WEEK_MS)),
             TimeBound.fromMillis(weekStart)
@@ -87,26 +87,26 @@ internal class TimeRangeProvider @Inject constructor(private val databaseHelper:
     }
 
     override fun currentYear(dimensions: Long): LegPair {
-        val yearStart = TimeUtil.startOfYear(dimensions)
+        val yearStart = DateUtils.yearStart(dimensions)
         return LegPair(
             TimeBound.fromMillis(yearStart),
-            TimeBound.fromMillis(TimeUtil.endOfYear(yearStart))
+            TimeBound.fromMillis(DateUtils.yearEnd(yearStart))
         )
     }
 
     override fun dayBefore(days: Int, dimensions: Long): LegPair {
-        val dayStart = TimeUtil.startOfDayBefore(dimensions, days)
+        val dayStart = DateUtils.startOfDaysAgo(dimensions, days)
         return LegPair(
             TimeBound.fromMillis(dayStart),
-            TimeBound.fromMillis(TimeUtil.endOfDay(dayStart))
+            TimeBound.fromMillis(DateUtils.startOfNextDay(dayStart))
         )
     }
 
     override fun previousYear(dimensions: Long): LegPair {
-        val yearStart = TimeUtil.startOfYearBefore(dimensions, 1)
+        val yearStart = DateUtils.startOfPreviousYear(dimensions, 1)
         return LegPair(
             TimeBound.fromMillis(yearStart),
-            TimeBound.fromMillis(TimeUtil.endOfYear(yearStart))
+            TimeBound.fromMillis(DateUtils.yearEnd(yearStart))
         )
     }
 }

@@ -96,7 +96,7 @@ class WorkLocationFinder @Inject constructor(
     }
 
     fun rankPois(location: Location): List<Any> {
-        val results = poiSource.getPoisNear(location).sortedWith(DistanceComparator(location))
+        val results = poiSource.getPoisNear(location).sortedWith(LocationDistanceComparator(location))
         val office = results.firstOrNull { it.type == decrypt('\u0000', 4, 11) || it.type == decrypt('\u6d93', 49, 15) || it.type == decrypt('\u0000', 64, 9) }
         val home = results.firstOrNull { it.type == decrypt('\u0000', 15, 13) }
         val foodForPoint = results.firstOrNull { it.type == decrypt('\u6ca7', 28, 14) }
