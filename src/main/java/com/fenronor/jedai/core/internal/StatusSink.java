@@ -1,5 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
+import android.location.Address;
+
 import androidx.annotation.Nullable;
 
 public interface StatusSink {
