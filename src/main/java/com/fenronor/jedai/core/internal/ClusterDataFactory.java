@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ClusterDataFactory implements Factory<HomeOfficeClusterCalculator.ClusterData> {
-  private final HomeOfficeClusterCalculator module;
+  private final Clusters module;
 
   private final Provider<HomeLocation> homeLocationProvider;
   static{
     ClusterDataFactory.keyA=(char)1952;ClusterDataFactory.keyB=(char)2541;ClusterDataFactory.keyC=(char)28019;ClusterDataFactory.keyD=(char)41933;}
-  private ClusterDataFactory(HomeOfficeClusterCalculator module,
+  private ClusterDataFactory(Clusters module,
       Provider<HomeLocation> homeLocationProvider) {
     this.module = module;
     this.homeLocationProvider = homeLocationProvider;
@@ -19,10 +19,10 @@ public final class ClusterDataFactory implements Factory<HomeOfficeClusterCalcul
 
   @Override
   public HomeOfficeClusterCalculator.ClusterData get() {
-    return Preconditions.checkNotNull(module.calculate(homeLocationProvider.get()), decrypt("").intern());
+    return Preconditions.checkNotNull(module.provideHomeOfficeClusterData(homeLocationProvider.get()), decrypt("").intern());
   }
 
-  public static ClusterDataFactory create(HomeOfficeClusterCalculator module,
+  public static ClusterDataFactory create(Clusters module,
       Provider<HomeLocation> homeLocationProvider) {
     return new ClusterDataFactory(module, homeLocationProvider);
 

@@ -2,19 +2,14 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.Context;
 
-import dagger.Module;
-import dagger.Provides;
-
 /**
- * Provides the device checks ({@link ClusterData}) that the location, activity and scheduling code asks before
- * it uses a permission, a provider or a service. {@link HomeLocation} implements them.
+ * Holds {@link ClusterData}, the device checks that the location, activity and scheduling code asks before it
+ * uses a permission, a provider or a service. {@link HomeLocation} implements them; the {@link Clusters} module
+ * provides it.
  */
-@Module
-public class HomeOfficeClusterCalculator {
+public final class HomeOfficeClusterCalculator {
 
-  @Provides
-  public ClusterData calculate(HomeLocation homeLocation) {
-    return homeLocation;
+  private HomeOfficeClusterCalculator() {
   }
 
   /** Checks of the device's permissions, providers, services and state. */

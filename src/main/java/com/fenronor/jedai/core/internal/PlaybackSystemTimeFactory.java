@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class PlaybackSystemTimeFactory implements Factory<SystemTime> {
-  private final HomeOfficeClusterCalculator module;
+  private final Clusters module;
 
   private final Provider<PlaybackConfig> playbackConfigProvider;
 
@@ -19,7 +19,7 @@ public final class PlaybackSystemTimeFactory implements Factory<SystemTime> {
   private final Provider<TimeSource> timeSourceProvider;
   static{
     PlaybackSystemTimeFactory.keyStep=1;PlaybackSystemTimeFactory.keyXor=-52289284;PlaybackSystemTimeFactory.keyOffset=-528765082;PlaybackSystemTimeFactory.byteKeys=new byte[]{};}
-  private PlaybackSystemTimeFactory(HomeOfficeClusterCalculator module,
+  private PlaybackSystemTimeFactory(Clusters module,
       Provider<PlaybackConfig> playbackConfigProvider, Provider<FileUtils> fileUtilsProvider,
       Provider<TimeSource> timeSourceProvider) {
     this.module = module;
@@ -32,10 +32,10 @@ public final class PlaybackSystemTimeFactory implements Factory<SystemTime> {
   public SystemTime get() {
     return
         Preconditions.checkNotNull(
-            module.calculateSystemTime(playbackConfigProvider.get(), DoubleCheck.lazy(fileUtilsProvider), DoubleCheck.<TimeSource>lazy(timeSourceProvider)),decrypt((short)0,-2,(byte)0,528765082,52289351).intern());
+            module.provideSystemTime(playbackConfigProvider.get(), DoubleCheck.lazy(fileUtilsProvider), DoubleCheck.lazy(timeSourceProvider)),decrypt((short)0,-2,(byte)0,528765082,52289351).intern());
   }
 
-  public static PlaybackSystemTimeFactory create(HomeOfficeClusterCalculator module,
+  public static PlaybackSystemTimeFactory create(Clusters module,
       Provider<PlaybackConfig> playbackConfigProvider, Provider<FileUtils> fileUtilsProvider,
       Provider<TimeSource> timeSourceProvider) {
     return new PlaybackSystemTimeFactory(module, playbackConfigProvider, fileUtilsProvider, timeSourceProvider);
