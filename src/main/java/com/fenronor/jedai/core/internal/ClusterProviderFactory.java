@@ -39,7 +39,7 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
     }
 
     @Override
-    public final Object get() {
+    public final ResultListener get() {
         int zero = 2 % 2;
         int step = flowSeed + 89;
         flowIndex = step % 128;

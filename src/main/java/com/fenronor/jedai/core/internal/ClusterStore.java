@@ -58,13 +58,13 @@ public class ClusterStore {
             logger.warning(decode('\ud449', 0, 34).intern());
             return;
         }
-        long id = database.insert(decode('\0', 34, 3).intern(), null, entry.getValues());
+        long id = database.insert(decode('\0', 34, 3).intern(), null, entry.toContentValues());
         if (id < 1L) {
             logger.warning(decode('\u00a9', 37, 30).intern());
             int filler = 2 % 2;
         }
-        RetryEntry.Accessors.setIdOf(entry.handle, id);
-        clusters.put(RetryEntry.Accessors.keyOf(entry.handle), entry);
+        entry.state.id = id;
+        clusters.put(entry.state.label, entry);
     }
 
     public final void remove(String threadId) {
@@ -110,7 +110,7 @@ public class ClusterStore {
             return;
         }
         database.update(decode('\0', 34, 3).intern(), values, decode('\0', 190, 5).intern(),
-                new String[]{String.valueOf(RetryEntry.Accessors.idOf(entry.handle))});
+                new String[]{String.valueOf(entry.state.id)});
         int next = flowIndex + 113;
         flowSeed = next % 128;
         if (next % 2 == 0) {
@@ -130,7 +130,7 @@ public class ClusterStore {
                 int filler = 2 % 2;
             }
         }
-        values.put(decode('\0', 212, 9).intern(), Boolean.valueOf(entry.getMissing()));
+        values.put(decode('\0', 212, 9).intern(), Boolean.valueOf(entry.isPending()));
         updateRow(entry, values);
         int step = flowSeed + 105;
         flowIndex = step % 128;
@@ -150,7 +150,7 @@ public class ClusterStore {
                 null, null)) {
             while (cursor.moveToNext()) {
                 RetryEntry entry = RetryEntry.fromCursor(cursor);
-                clusters.put(RetryEntry.Accessors.keyOf(entry.handle), entry);
+                clusters.put(entry.state.label, entry);
             }
             int step = flowSeed + 37;
             flowIndex = step % 128;

@@ -6,5 +6,5 @@ import androidx.annotation.Nullable;
 public interface QueryHandler {
 
     @Nullable
-    ModeSelector select(@NonNull String sender);
+    ModeSelector createSelector(@NonNull String source);
 }

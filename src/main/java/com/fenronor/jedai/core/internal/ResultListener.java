@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 public interface ResultListener {
 
-    void onError(@NonNull String sender);
+    void cancel(@NonNull String key);
 
-    void onResult(QueryHandler lister);
+    void setQueryHandler(QueryHandler queryHandler);
 
-    void onRetry(RetryEntry entry);
+    void schedule(RetryEntry entry);
 }
