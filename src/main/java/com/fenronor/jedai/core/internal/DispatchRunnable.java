@@ -21,9 +21,9 @@ final class DispatchRunnable implements Runnable {
         if (i % 2 == 0) {
         }
         TaskScheduler.logger.fine(TaskScheduler.decrypt('\uc848', "", 0, "", "").intern(), entry.toString(), mode);
-        entry.inProgress = false;
+        entry.pending = false;
         if (entry.isReady()) {
-            scheduler.clusterStore.complete(entry, false);
+            scheduler.clusterStore.mark(entry, false);
             return;
         }
         finish: {
@@ -46,13 +46,13 @@ final class DispatchRunnable implements Runnable {
                 }
                 // A failed attempt is retried until the schedule's attempt limit is reached.
                 entry.markFailed();
-                switch (entry.attempts >= RetryEntry.Schedule.getMaxAttempts(entry.schedule) ? '\b' : 20) {
+                switch (entry.retryCount >= RetryEntry.Schedule.getMaxAttempts(entry.schedule) ? '\b' : 20) {
                     case 20:
-                        TaskScheduler.logger.fine(TaskScheduler.decrypt('\0', "", -518728564, "", "").intern(), entry.toString(), Integer.valueOf(entry.attempts), Integer.valueOf(RetryEntry.Schedule.getMaxAttempts(entry.schedule)), Long.valueOf(RetryEntry.Schedule.getDeadline(entry.schedule)));
+                        TaskScheduler.logger.fine(TaskScheduler.decrypt('\0', "", -518728564, "", "").intern(), entry.toString(), Integer.valueOf(entry.retryCount), Integer.valueOf(RetryEntry.Schedule.getMaxAttempts(entry.schedule)), Long.valueOf(RetryEntry.Schedule.getDeadline(entry.schedule)));
                         scheduler.clusterStore.enqueue(entry, entry.getDelay());
                         return;
                     default:
-                        TaskScheduler.logger.fine(TaskScheduler.decrypt('\ue675', "", 1436599732, "", "").intern(), entry.toString(), Integer.valueOf(entry.attempts));
+                        TaskScheduler.logger.fine(TaskScheduler.decrypt('\ue675', "", 1436599732, "", "").intern(), entry.toString(), Integer.valueOf(entry.retryCount));
                         scheduler.clusterStore.completeState(RetryEntry.Schedule.getState(entry.schedule));
                         return;
                 }

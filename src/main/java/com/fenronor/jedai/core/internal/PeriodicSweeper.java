@@ -63,13 +63,13 @@ public class PeriodicSweeper implements TimerListener, ResultListener {
     @Override
     public final void schedule(RetryEntry task) {
 
-        RetryEntry item = clusterStore.entries.get(task.spec.id);
+        RetryEntry item = clusterStore.clusters.get(task.spec.id);
         if (item != null) {
             if (task.keepsSchedule()) {
                 String taskId = task.spec.id;
                 this.clusterStore.remove(taskId);
                 task.scheduledTime = item.scheduledTime;
-                this.clusterStore.save(task);
+                this.clusterStore.add(task);
 
                 LOGGER.info(decode(null, null, 127, "").intern(), task.spec.id, task.spec.intervalMillis, task.spec.minDelayMillis, task.spec.maxDelayMillis);
             }
@@ -87,7 +87,7 @@ public class PeriodicSweeper implements TimerListener, ResultListener {
                 task.scheduledTime = systemTime.currentTimeMillis();
             }
 
-            this.clusterStore.save(task);
+            this.clusterStore.add(task);
 
             LOGGER.info(decode(null, null, 127, "").intern(), task.spec.id, task.spec.intervalMillis, task.spec.minDelayMillis, task.spec.maxDelayMillis);
         }

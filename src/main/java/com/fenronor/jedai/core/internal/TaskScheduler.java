@@ -49,7 +49,7 @@ public class TaskScheduler {
     // Re-queues entries that were left missing, e.g. after a restart.
     private void restore() {
         int i = 2 % 2;
-        Iterator it = this.clusterStore.entries.values().iterator();
+        Iterator it = this.clusterStore.clusters.values().iterator();
         int i2 = 2 % 2;
         while (true) {
             switch (it.hasNext() ? 0 : 1) {
@@ -61,7 +61,7 @@ public class TaskScheduler {
                     if (i3 % 2 != 0) {
                     }
                     RetryEntry entry = (RetryEntry) it.next();
-                    switch (entry.isMissing() ? 1 : 0) {
+                    switch (entry.isPending() ? 1 : 0) {
                         case 0:
                             continue;
                         default:
@@ -70,12 +70,12 @@ public class TaskScheduler {
                     int i4 = counter + 115;
                     phase = i4 % 128;
                     if ((i4 % 2 != 0 ? '^' : 4) != 4) {
-                        entry.inProgress = false;
+                        entry.pending = false;
                         if (!entry.isReady()) {
                             entry.markFailed();
                         }
                     } else {
-                        entry.inProgress = false;
+                        entry.pending = false;
                         if (!entry.isReady()) {
                             entry.markFailed();
                         }
@@ -90,7 +90,7 @@ public class TaskScheduler {
     final List<RetryEntry> dueEntries(long timestamp) {
         int i = 2 % 2;
         List<RetryEntry> entries = new ArrayList<>();
-        Iterator it = this.clusterStore.entries.values().iterator();
+        Iterator it = this.clusterStore.clusters.values().iterator();
         int i2 = phase + 81;
         counter = i2 % 128;
         if (i2 % 2 == 0) {
