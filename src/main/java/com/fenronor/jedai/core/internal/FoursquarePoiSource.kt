@@ -23,7 +23,7 @@ internal class FoursquarePoiSource @Inject constructor(
 ) : PoiFinderBase() {
     override val logger = JedAILogger.getLogger(FoursquarePoiSource::class.java)
 
-    override lateinit var databaseStorage: DatabaseStorage
+    override lateinit var poiCacheStore: PoiCacheStore
 
     lateinit var config: PoiAlgorithmType11Config
 

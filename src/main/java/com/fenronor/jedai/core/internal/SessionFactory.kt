@@ -11,8 +11,8 @@ import javax.inject.Singleton
 @Singleton
 internal class SessionFactory @Inject constructor(private val systemTime: SystemTime) {
 
-    fun createDatabaseStorage(context: Context, config: RemoteCacheablePoiConfig): DatabaseStorage {
-        val storage = DatabaseStorage(context, systemTime, config)
+    fun createPoiCacheStore(context: Context, config: RemoteCacheablePoiConfig): PoiCacheStore {
+        val storage = PoiCacheStore(context, systemTime, config)
         return storage
     }
 }
