@@ -72,7 +72,7 @@ public final class LocationRecordDao {
             String joinedSegments = TextUtils.join(decode('\u61f1', 5294, 1).intern(),
                     new String[]{String.valueOf(segment1), String.valueOf(segment2), String.valueOf(segment3),
                             String.valueOf(segment4), String.valueOf(segment5), String.valueOf(segment6)});
-            list.add(new RecordKey(RecordType.DATABASE, firstColumn, secondColumn, 0, thirdColumn, fourthColumn,
+            list.add(new RecordKey(RecordSource.DATABASE, firstColumn, secondColumn, 0, thirdColumn, fourthColumn,
                     joinedSegments, null));
         }
     }
