@@ -7,6 +7,7 @@ import com.fenronor.jedai.common.activity.ActivityInVehicleEvent
 import com.fenronor.jedai.core.logger.JedAILogger
 import java.nio.ByteBuffer
 import java.util.Locale
+import java.util.Objects
 
 object ActivityRecordLoader {
 
@@ -23,7 +24,7 @@ object ActivityRecordLoader {
     fun loadRecords(
         writableDatabase: SQLiteDatabase,
         timeRange: Pair<Long, Long>
-    ): List<RecordParams> {
+    ): List<RecordKey> {
         val startTime = timeRange.first
         val endTime = timeRange.second
 
@@ -42,14 +43,14 @@ object ActivityRecordLoader {
         cursor.use { c ->
             while (c.moveToNext()) {
                 val leg = TransitLeg(
-                    typeString = ActivityInVehicleEvent.typeToString(c.getInt(c.getColumnIndex(decode('\u0000', 1343, 11).intern()))),
+                    name = ActivityInVehicleEvent.typeToString(c.getInt(c.getColumnIndex(decode('\u0000', 1343, 11).intern()))),
                     startTime = c.getInt(c.getColumnIndex(decode('\u0000', 1354, 16).intern())),
                     mode = c.getInt(c.getColumnIndex(decode('\u454d', 1387, 13).intern())),
                     endTime = c.getInt(c.getColumnIndex(decode('\u0000', 1370, 17).intern())),
-                    confidence = c.getInt(c.getColumnIndex(decode('\u0000', 1400, 15).intern())),
-                    actualDuration = c.getInt(c.getColumnIndex(decode('\u8ead', 1415, 12).intern())),
-                    expectedDuration = c.getInt(c.getColumnIndex(decode('\u9cef', 1427, 12).intern())),
-                    sequence = c.getInt(c.getColumnIndex(decode('\u0000', 1439, 10).intern()))
+                    rank = c.getInt(c.getColumnIndex(decode('\u0000', 1400, 15).intern())),
+                    lineId = c.getInt(c.getColumnIndex(decode('\u8ead', 1415, 12).intern())),
+                    stopCount = c.getInt(c.getColumnIndex(decode('\u9cef', 1427, 12).intern())),
+                    seq = c.getInt(c.getColumnIndex(decode('\u0000', 1439, 10).intern()))
                 )
 
                 val tripKey = String.format(
@@ -68,27 +69,23 @@ object ActivityRecordLoader {
             .filter { (_, legs) -> legs.isNotEmpty() }
             .map { (_, legs) ->
                 val firstLeg = legs.first()
-                val mapKey = ActivityRecordMapper.mapKey(
+
+                RecordKey(
+                    SourceType.ALGORITHM_VERSION,
                     firstLeg.startTime,
                     firstLeg.endTime,
-                    firstLeg.mode
-                )
-
-                RecordParams(
-                    algorithmVersion = SourceType.ALGORITHM_VERSION,
-                    startTime = firstLeg.startTime,
-                    endTime = firstLeg.endTime,
-                    missing = ActivityRecordMapper.resolve(mapKey),
-                    transportModeFirst = firstLeg.mode,
-                    transportModeLast = firstLeg.sequence,
-                    compactJson = legs.joinToString(decode('\u64fe', 1274, 1).intern()) { leg ->
+                    Objects.hash(firstLeg.startTime, firstLeg.endTime, firstLeg.mode),
+                    firstLeg.mode,
+                    firstLeg.seq,
+                    legs.joinToString(decode('\u64fe', 1274, 1).intern()) { leg ->
                         StringBuilder()
-                            .append(leg.typeString).append(':')
-                            .append(leg.confidence).append(',')
-                            .append(leg.actualDuration).append(',')
-                            .append(leg.expectedDuration)
+                            .append(leg.name).append(':')
+                            .append(leg.rank).append(',')
+                            .append(leg.lineId).append(',')
+                            .append(leg.stopCount)
                             .toString()
-                    }
+                    },
+                    null
                 )
             }
     }
