@@ -43,7 +43,7 @@ public final class ReportJsonWriter {
     }
 
     private void writeCommon(final JsonWriter w) throws IOException {
-        final String requestId = dbHelper.getRequestId();
+        final String requestId = dbHelper.getSessionId();
         if (TextUtils.isEmpty(requestId))
             throw new IllegalStateException(decodeString('\u0000', 0, 30).intern());
 
