@@ -41,7 +41,7 @@ public class DatabaseRecorder {
     }
 
     @Nullable
-    public final List<RecordKey> query(@NonNull LoggedRecordType recordType, @NonNull Pair<Long, Long> interval) {
+    public final List<RecordKey> query(@NonNull RecordType recordType, @NonNull Pair<Long, Long> interval) {
         if (database == null) {
             logger.warning(decode('\u08d7', 0, 56).intern(), recordType.code);
             return null;

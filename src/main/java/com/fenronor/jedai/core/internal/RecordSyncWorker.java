@@ -49,7 +49,7 @@ public class RecordSyncWorker implements SyncTask {
     }
 
     private final JedAIDatabaseHelper dbHelper;
-    private final VisitRecordStore recordStore;
+    private final DatabaseRecorder recordStore;
     private final DeviceStatus deviceStatus;
     private final SystemTime clock;
     private final SharedPreferences prefs;
@@ -61,7 +61,7 @@ public class RecordSyncWorker implements SyncTask {
     public RecordSyncWorker(Context context,
                             ISharedPreferencesFactory prefsFactory,
                             JedAIDatabaseHelper dbHelper,
-                            VisitRecordStore recordStore,
+                            DatabaseRecorder recordStore,
                             SystemTime clock,
                             DeviceStatus deviceStatus) {
         this.dbHelper = dbHelper;
@@ -201,8 +201,8 @@ public class RecordSyncWorker implements SyncTask {
             return;
         }
 
-        final List<RecordParams> paramsList =
-                recordStore.loadParams(type, effectiveRange);
+        final List<RecordKey> paramsList =
+                recordStore.query(type, effectiveRange);
         try {
             db.beginTransaction();
             if (paramsList != null && insertAll(db, effectiveRange, type, paramsList)
@@ -247,15 +247,15 @@ public class RecordSyncWorker implements SyncTask {
     private static boolean insertAll(@NonNull SQLiteDatabase db,
                                      @NonNull Pair<Long, Long> timeRange,
                                      @NonNull RecordType type,
-                                     @NonNull List<RecordParams> paramsList) {
+                                     @NonNull List<RecordKey> paramsList) {
         return DbHelper.insertPair(db, timeRange, type)
                 && insertAllParams(db, paramsList);
     }
 
     /** Inserts each params entry; stops at the first failure. */
     private static boolean insertAllParams(@NonNull SQLiteDatabase db,
-                                           @NonNull List<RecordParams> paramsList) {
-        for (final RecordParams params : paramsList) {
+                                           @NonNull List<RecordKey> paramsList) {
+        for (final RecordKey params : paramsList) {
             if (!DbHelper.insertRecord(db, params)) {
                 return false;
             }

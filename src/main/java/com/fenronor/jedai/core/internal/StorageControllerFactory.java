@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StorageControllerFactory implements Factory<StorageController> {
+public final class StorageControllerFactory implements Factory<RecordSyncWorker> {
     private final Provider<Context> contextProvider;
     private final Provider<JedAIDatabaseHelper> dbHelperProvider;
     private final Provider<DeviceStatus> deviceStatusProvider;
@@ -32,7 +32,7 @@ public final class StorageControllerFactory implements Factory<StorageController
     }
 
     @Override // javax.inject.Provider
-    public StorageController get() {
-        return new StorageController(this.contextProvider.get(), this.factoryProvider.get(), this.dbHelperProvider.get(), this.recorderProvider.get(), this.timeProvider.get(), this.deviceStatusProvider.get());
+    public RecordSyncWorker get() {
+        return new RecordSyncWorker(this.contextProvider.get(), this.factoryProvider.get(), this.dbHelperProvider.get(), this.recorderProvider.get(), this.timeProvider.get(), this.deviceStatusProvider.get());
     }
 }
