@@ -14,4 +14,10 @@ public interface ReportCanceller {
      * Keeps the time under the key, replacing an earlier one.
      */
     void saveTimestamp(String key, long timestamp);
+
+    /** Records the current time under the given report key. */
+    void update(String key);
+
+    /** Whether a time is recorded under the given report key. */
+    boolean check(String key);
 }

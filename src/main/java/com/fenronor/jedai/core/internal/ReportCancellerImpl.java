@@ -26,4 +26,14 @@ public final class ReportCancellerImpl implements ReportCanceller {
     public void saveTimestamp(String key, long timestamp) {
         preferences.edit().putLong(key, timestamp).apply();
     }
+
+    @Override
+    public void update(String key) {
+        saveTimestamp(key, systemTime.currentTimeMillis());
+    }
+
+    @Override
+    public boolean check(String key) {
+        return preferences.contains(key);
+    }
 }

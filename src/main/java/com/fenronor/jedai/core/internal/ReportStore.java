@@ -22,6 +22,11 @@ public interface ReportStore {
 
     void flush();
 
+    /** Sends what the store holds now. */
+    default void send() {
+        flush();
+    }
+
     void stop();
 
     void reset();

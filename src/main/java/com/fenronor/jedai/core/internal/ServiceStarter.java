@@ -1,0 +1,23 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.Context;
+
+import com.fenronor.jedai.core.service.JedAIForegroundService;
+
+/**
+ * Starts and stops the SDK's foreground service.
+ */
+public class ServiceStarter {
+    public ServiceStarter(AppDatabase db, MainDispatcher dispatcher, TaskRunner taskRunner,
+                          ServiceComponent component, NetworkCall networkCall, LocationDao locationDao,
+                          DatabaseHelper helper, Cloner cloner) {
+    }
+
+    public void start(Context context) {
+        JedAIForegroundService.start(context);
+    }
+
+    public void stop(Context context) {
+        JedAIForegroundService.stop(context);
+    }
+}
