@@ -16,7 +16,7 @@ public class JedAI {
             int step = stateQ + 79;
             stateM = step % 128;
             if (activity != null) {
-                if (TypeCheck.isWrongType(activity, ActivityEntry.class, LOG)) {
+                if (ActivityChecker.isInvalid(activity, ActivityRecord.class, LOG)) {
                     int rejectStep = stateM + 117;
                     stateQ = rejectStep % 128;
                     if (rejectStep % 2 != 0) {
@@ -25,14 +25,14 @@ public class JedAI {
                     }
                     return -1;
                 }
-                ContentValues values = ((ActivityEntry) activity).toContentValues();
+                ContentValues values = ((ActivityRecord) activity).toContentValues();
                 values.remove(decode(null, null, 127, "").intern());
                 values.remove(decode(null, null, 127, "").intern());
                 long id = db.insert(decode(null, null, 127, "").intern(), null, values);
                 if (id < 1) {
                     LOG.warning(decode(null, null, 127, "").intern());
                 } else {
-                    ((ActivityEntry) activity).id = id;
+                    ((ActivityRecord) activity).id = id;
                 }
                 int doneStep = stateQ + 9;
                 stateM = doneStep % 128;
