@@ -19,7 +19,7 @@ public final class ClusterCalculatorFactory implements Factory<LocationDao> {
     private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
     private final Provider<LocationUpdateRequester> appSettingsProvider;
     private final Provider<ClusterData> clusterDataProvider;
-    private final Provider<ReportManager> reportProvider;
+    private final Provider<ReportStore> reportProvider;
     private final Provider<SystemTime> timeProvider;
     private final Provider<LocationRequestManager> requestManagerProvider;
 
@@ -33,7 +33,7 @@ public final class ClusterCalculatorFactory implements Factory<LocationDao> {
                                      final Provider<JedAIDatabaseHelper> databaseHelperProvider,
                                      final Provider<LocationUpdateRequester> appSettingsProvider,
                                      final Provider<ClusterData> clusterDataProvider,
-                                     final Provider<ReportManager> reportProvider,
+                                     final Provider<ReportStore> reportProvider,
                                      final Provider<SystemTime> timeProvider,
                                      final Provider<LocationRequestManager> requestManagerProvider) {
         this.locationModule = locationModule;
@@ -50,7 +50,7 @@ public final class ClusterCalculatorFactory implements Factory<LocationDao> {
             final Provider<Context> contextProvider, final Provider<JedAIDatabaseHelper> databaseHelperProvider,
             final Provider<LocationUpdateRequester> appSettingsProvider,
             final Provider<ClusterData> clusterDataProvider,
-            final Provider<ReportManager> reportProvider, final Provider<SystemTime> timeProvider,
+            final Provider<ReportStore> reportProvider, final Provider<SystemTime> timeProvider,
             final Provider<LocationRequestManager> requestManagerProvider) {
         ClusterCalculatorFactory factory =
                 new ClusterCalculatorFactory(locationModule, contextProvider, databaseHelperProvider,
@@ -70,7 +70,7 @@ public final class ClusterCalculatorFactory implements Factory<LocationDao> {
         JedAIDatabaseHelper databaseHelper = this.databaseHelperProvider.get();
         LocationUpdateRequester requester = this.appSettingsProvider.get();
         ClusterData clusterData = this.clusterDataProvider.get();
-        ReportManager report = this.reportProvider.get();
+        ReportStore report = this.reportProvider.get();
         SystemTime time = this.timeProvider.get();
         LocationRequestManager requestManager = this.requestManagerProvider.get();
         LocationDao dao = Preconditions.checkNotNull(

@@ -13,9 +13,9 @@ public final class ClusterData_Factory implements Factory<ClusterData> {
     private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterProvider;
     private final Provider<DatabaseSource> databaseProvider;
     private final Provider<SystemTime> timeProvider;
-    private final Provider<FileBackedStore> fileBackedStoreProvider;
+    private final Provider<GlobalPrivacyChecker> fileBackedStoreProvider;
 
-    private ClusterData_Factory(Provider<Context> provider, Provider<HomeOfficeClusterCalculator.ClusterData> provider2, Provider<DatabaseSource> provider3, Provider<SystemTime> provider4, Provider<FileBackedStore> provider5) {
+    private ClusterData_Factory(Provider<Context> provider, Provider<HomeOfficeClusterCalculator.ClusterData> provider2, Provider<DatabaseSource> provider3, Provider<SystemTime> provider4, Provider<GlobalPrivacyChecker> provider5) {
         this.contextProvider = provider;
         this.clusterProvider = provider2;
         this.databaseProvider = provider3;
@@ -23,7 +23,7 @@ public final class ClusterData_Factory implements Factory<ClusterData> {
         this.fileBackedStoreProvider = provider5;
     }
 
-    public static ClusterData_Factory create(Provider<Context> provider, Provider<HomeOfficeClusterCalculator.ClusterData> provider2, Provider<DatabaseSource> provider3, Provider<SystemTime> provider4, Provider<FileBackedStore> provider5) {
+    public static ClusterData_Factory create(Provider<Context> provider, Provider<HomeOfficeClusterCalculator.ClusterData> provider2, Provider<DatabaseSource> provider3, Provider<SystemTime> provider4, Provider<GlobalPrivacyChecker> provider5) {
         return new ClusterData_Factory(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ClusterSourceFactory implements Factory<ClusterSource> {
+public final class ClusterSourceFactory implements Factory<ReportStore> {
     private final CoreModule coreModule;
     private final Provider<ClusterSourceImpl> clusterSourceProvider;
     private static long mask;
@@ -47,13 +47,13 @@ public final class ClusterSourceFactory implements Factory<ClusterSource> {
     }
 
     @Override
-    public final Object get() {
+    public final ReportStore get() {
         int i = 2 % 2;
         int i1 = counterA + 117;
         counterB = i1 % 128;
         int i2 = i1 % 2;
         ClusterSourceImpl clusterSourceImpl = this.clusterSourceProvider.get();
-        ClusterSource source = (ClusterSource) Preconditions.checkNotNull(this.coreModule.clusterSource(clusterSourceImpl), decrypt((char) 29984, "", 0, "", "").intern());
+        ReportStore source = (ReportStore) Preconditions.checkNotNull(this.coreModule.clusterSource(clusterSourceImpl), decrypt((char) 29984, "", 0, "", "").intern());
         int i3 = counterA + 107;
         counterB = i3 % 128;
         int i4 = i3 % 2;

@@ -21,7 +21,7 @@ import javax.inject.Singleton;
  * Schedules, generates and transmits the reports registered in the report inventories.
  */
 @Singleton
-public class ClusterSourceImpl implements ClusterSource {
+public class ClusterSourceImpl implements ReportStore {
     private static final JedAILogger LOG = JedAILogger.getLogger(ClusterSourceImpl.class);
     private static final String SINK_CONTEXT = VisitReporter.class.getSimpleName();
     private final static KeyLock sink;

@@ -41,7 +41,7 @@ class Clusters {
     fun provideDevTools(
         visitStore: VisitSource,
         reportManager: ReportQueue,
-        clusterStore: ClusterSource,
+        clusterStore: ReportStore,
         locationEventLogger: LocationEventLogger,
     ): DevTools = DevToolsImpl(
         visitStore,

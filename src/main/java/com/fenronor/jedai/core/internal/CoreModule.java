@@ -18,7 +18,7 @@ import javax.inject.Singleton;
 public final class CoreModule {
     @Provides
     @Singleton
-    public final ClusterSource clusterSource(ClusterSourceImpl clusterSourceImpl) {
+    public final ReportStore clusterSource(ClusterSourceImpl clusterSourceImpl) {
         return clusterSourceImpl;
     }
 
@@ -36,14 +36,14 @@ public final class CoreModule {
 
     @Provides
     @Singleton
-    public final SessionUploader sessionUploader(Context context, ClusterData clusterData, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationDao locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, FileBackedStore fileBackedStore) {
+    public final SessionUploader sessionUploader(Context context, ClusterData clusterData, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationDao locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, GlobalPrivacyChecker fileBackedStore) {
         return new SessionUploader(context, clusterData, reportIDCreator, locationProvider, jedAIDatabaseHelper, reportQueue, preferencesHolder, fileBackedStore);
     }
 
     @Provides
     @Singleton
-    public final FileBackedStore fileBackedStore(StoreFile file) {
-        return new FileBackedStore(file);
+    public final GlobalPrivacyChecker fileBackedStore(SdkConfigLoader file) {
+        return new GlobalPrivacyChecker(file);
     }
 
 

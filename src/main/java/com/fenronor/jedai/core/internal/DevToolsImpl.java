@@ -14,7 +14,7 @@ public final class DevToolsImpl implements DevTools {
 
     private final VisitSource visitSource;
     private final ReportQueue reportQueue;
-    private final ClusterSource clusterSource;
+    private final ReportStore clusterSource;
     private final LocationEventLogger locationEventLogger;
 
     // Lookup table and settings used to decode the obfuscated strings
@@ -24,7 +24,7 @@ public final class DevToolsImpl implements DevTools {
     private static boolean useDefaultDecode = true;
 
     @Inject
-    public DevToolsImpl(VisitSource visitSource, ReportQueue reportQueue, ClusterSource clusterSource,
+    public DevToolsImpl(VisitSource visitSource, ReportQueue reportQueue, ReportStore clusterSource,
                            LocationEventLogger locationEventLogger) {
         this.visitSource = visitSource;
         this.reportQueue = reportQueue;
@@ -75,7 +75,7 @@ public final class DevToolsImpl implements DevTools {
 
     @Override
     public final void sendAllPeriodicReports() {
-        clusterSource.sendAllReports();
+        clusterSource.generateAndTransmit();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class ErrorReporter {
         this.context = context;
         this.reportIdCreator = reportIdCreator;
         this.clusterData = clusterData;
-        reportStore.flush();
+        reportStore.schedulePendingRequests();
     }
 
     public final void sendRequest(Throwable th, BaseRequest.Source source, boolean isError) {
@@ -62,7 +62,7 @@ public class ErrorReporter {
         baseRequest.source = source;
         baseRequest.isError = isError;
         try {
-            this.reportStore.sendReport(baseRequest, false);
+            this.reportStore.queueReport(baseRequest, false);
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -80,7 +80,7 @@ public class ErrorReporter {
         logger.error(th, decrypt((short) 0, -2, (byte) 0, 994862381, -2083789339).intern(), source);
         Log.println(6, tag.tag, String.format(Locale.ENGLISH, "%s", Log.getStackTraceString(th)));
         sendRequest(th, source, true);
-        this.reportStore.flush();
+        this.reportStore.schedulePendingRequests();
         int k = seed + 101;
         counter = k % 128;
     }

@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class FileBackedStoreFactory implements Factory<FileBackedStore> {
+public final class FileBackedStoreFactory implements Factory<GlobalPrivacyChecker> {
     private final CoreModule coreModule;
-    private final Provider<StoreFile> fileProvider;
+    private final Provider<SdkConfigLoader> fileProvider;
     private static int[] keys;
     private static int counterA;
     private static int counterB;
@@ -18,12 +18,12 @@ public final class FileBackedStoreFactory implements Factory<FileBackedStore> {
         keys = new int[]{};
     }
 
-    private FileBackedStoreFactory(CoreModule coreModule, Provider<StoreFile> provider) {
+    private FileBackedStoreFactory(CoreModule coreModule, Provider<SdkConfigLoader> provider) {
         this.coreModule = coreModule;
         this.fileProvider = provider;
     }
 
-    public static FileBackedStoreFactory create(CoreModule coreModule, Provider<StoreFile> provider) {
+    public static FileBackedStoreFactory create(CoreModule coreModule, Provider<SdkConfigLoader> provider) {
         int i = 2 % 2;
         FileBackedStoreFactory factory = new FileBackedStoreFactory(coreModule, provider);
         int i1 = counterB + 71;
@@ -33,13 +33,13 @@ public final class FileBackedStoreFactory implements Factory<FileBackedStore> {
     }
 
     @Override
-    public final Object get() {
-        StoreFile file;
+    public final GlobalPrivacyChecker get() {
+        SdkConfigLoader file;
         int i = 2 % 2;
         int i1 = counterB + 5;
         counterA = i1 % 128;
         int i2 = i1 % 2;
-        FileBackedStore store = (FileBackedStore) Preconditions.checkNotNull(coreModule.fileBackedStore(file = fileProvider.get()), decrypt(new int[]{}, 56).intern());
+        GlobalPrivacyChecker store = (GlobalPrivacyChecker) Preconditions.checkNotNull(coreModule.fileBackedStore(file = fileProvider.get()), decrypt(new int[]{}, 56).intern());
         int i3 = counterA + 1;
         counterB = i3 % 128;
         int i4 = i3 % 2;

@@ -44,7 +44,7 @@ public final class LocationDao {
     public LocationDao(Context context, JedAIDatabaseHelper databaseHelper,
                        LocationUpdateRequester locationUpdateRequester,
                        HomeOfficeClusterCalculator.ClusterData clusterData,
-                       ReportManager locationReporterScheduler, SystemTime systemTime,
+                       ReportStore locationReporterScheduler, SystemTime systemTime,
                        LocationRequestManager locationRequestManager) {
         this.dbHelper = databaseHelper;
         this.systemTime = systemTime;

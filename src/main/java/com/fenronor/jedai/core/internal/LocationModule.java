@@ -38,7 +38,7 @@ public final class LocationModule {
   public final LocationDao provideLocationDao(Context context, JedAIDatabaseHelper databaseHelper,
       LocationUpdateRequester locationUpdateRequester,
       HomeOfficeClusterCalculator.ClusterData clusterData,
-      ReportManager locationReporterScheduler, SystemTime systemTime,
+      ReportStore locationReporterScheduler, SystemTime systemTime,
       LocationRequestManager locationRequestManager) {
     LocationDao locationDao = new LocationDao(context, databaseHelper, locationUpdateRequester, clusterData, locationReporterScheduler, systemTime, locationRequestManager);
     return locationDao;

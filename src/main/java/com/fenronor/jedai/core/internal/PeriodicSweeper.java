@@ -56,12 +56,12 @@ public class PeriodicSweeper implements TimerListener, ResultListener {
     }
 
     @Override
-    public final void onRemoved(@NonNull String key) {
+    public final void cancel(@NonNull String key) {
         clusterStore.remove(key);
     }
 
     @Override
-    public final void onResult(RetryEntry task) {
+    public final void schedule(RetryEntry task) {
 
         RetryEntry item = clusterStore.entries.get(task.spec.id);
         if (item != null) {

@@ -135,7 +135,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<PoiConfigManager> poiConfigManagerProvider;
 
-  private final Provider<FileBackedStore> fileBackedStoreProvider;
+  private final Provider<GlobalPrivacyChecker> fileBackedStoreProvider;
 
   /**
    * The visit reporter is resolved on every get(), but it is not among the reporter's constructor
@@ -186,7 +186,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ExtendedTimeline> extendedTimelineProvider,
       Provider<JedAISchedule> jedAIScheduleProvider,
       Provider<PoiConfigManager> poiConfigManagerProvider,
-      Provider<FileBackedStore> fileBackedStoreProvider,
+      Provider<GlobalPrivacyChecker> fileBackedStoreProvider,
       Provider<VisitReporter> visitReporterProvider,
       Provider<PersonalPoiManager> personalPoiManagerProvider,
       Provider<LifecycleListener> lifecycleListenerProvider) {
@@ -297,7 +297,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     ExtendedTimeline extendedTimeline = extendedTimelineProvider.get();
     JedAISchedule jedAISchedule = jedAIScheduleProvider.get();
     PoiConfigManager poiConfigManager = poiConfigManagerProvider.get();
-    FileBackedStore fileBackedStore = fileBackedStoreProvider.get();
+    GlobalPrivacyChecker fileBackedStore = fileBackedStoreProvider.get();
     // Resolved but not passed to the reporter
     visitReporterProvider.get();
     PersonalPoiManager personalPoiManager = personalPoiManagerProvider.get();
@@ -348,7 +348,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ExtendedTimeline> extendedTimelineProvider,
       Provider<JedAISchedule> jedAIScheduleProvider,
       Provider<PoiConfigManager> poiConfigManagerProvider,
-      Provider<FileBackedStore> fileBackedStoreProvider,
+      Provider<GlobalPrivacyChecker> fileBackedStoreProvider,
       Provider<VisitReporter> visitReporterProvider,
       Provider<PersonalPoiManager> personalPoiManagerProvider,
       Provider<LifecycleListener> lifecycleListenerProvider) {

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ReportInfoFactory implements Factory<ReportInfo> {
-  private final Provider<ClusterSource> clusterSource;
+public final class ReportInfoFactory implements Factory<ErrorReporter> {
+  private final Provider<ReportStore> clusterSource;
 
   private final Provider<Context> context;
 
@@ -15,7 +15,7 @@ public final class ReportInfoFactory implements Factory<ReportInfo> {
 
   private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterData;
 
-  private ReportInfoFactory(Provider<ClusterSource> clusterSource,
+  private ReportInfoFactory(Provider<ReportStore> clusterSource,
       Provider<Context> context,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> reportIdCreator,
       Provider<HomeOfficeClusterCalculator.ClusterData> clusterData) {
@@ -25,7 +25,7 @@ public final class ReportInfoFactory implements Factory<ReportInfo> {
     this.clusterData = clusterData;
   }
 
-  public static ReportInfoFactory create(Provider<ClusterSource> clusterSource,
+  public static ReportInfoFactory create(Provider<ReportStore> clusterSource,
       Provider<Context> context,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> reportIdCreator,
       Provider<HomeOfficeClusterCalculator.ClusterData> clusterData) {
@@ -33,8 +33,8 @@ public final class ReportInfoFactory implements Factory<ReportInfo> {
   }
 
   @Override
-  public final ReportInfo get() {
+  public final ErrorReporter get() {
     ReportInfoFactory reportInfoFactory = this;
-    return new ReportInfo(reportInfoFactory.clusterSource.get(), reportInfoFactory.context.get(), reportInfoFactory.reportIdCreator.get(), reportInfoFactory.clusterData.get());
+    return new ErrorReporter(reportInfoFactory.clusterSource.get(), reportInfoFactory.context.get(), reportInfoFactory.reportIdCreator.get(), reportInfoFactory.clusterData.get());
   }
 }

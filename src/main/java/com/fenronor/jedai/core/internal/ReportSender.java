@@ -22,7 +22,7 @@ public class ReportSender {
 
     private final SignatureVerifier signatureVerifier;
     private final INetworkFactory networkFactory;
-    private final ReportGenerator reportGenerator;
+    private final ClientInfoReportFactory reportGenerator;
 
     private static char[] table;
     private static int key;
@@ -40,7 +40,7 @@ public class ReportSender {
     }
 
     @Inject
-    public ReportSender(SignatureVerifier signatureVerifier, INetworkFactory networkFactory, ReportGenerator
+    public ReportSender(SignatureVerifier signatureVerifier, INetworkFactory networkFactory, ClientInfoReportFactory
         reportGenerator) {
         this.signatureVerifier = signatureVerifier;
         this.networkFactory = networkFactory;
@@ -65,7 +65,7 @@ public class ReportSender {
             Response response = requestFuture.get();
             payload = response.getPayload();
             signature = response.signature;
-            boolean isDebug = AppConfig.getInstance().isDebug();
+            boolean isDebug = IntegrationModeStore.getInstance().isIntegrationMode();
             int responseCode = response.getResponseCode();
 
             if (responseCode >= 400) {

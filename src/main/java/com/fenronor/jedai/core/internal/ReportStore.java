@@ -8,27 +8,27 @@ import java.io.IOException;
 
 public interface ReportStore {
 
-    boolean isRunning();
+    boolean transmitPending();
 
-    void addReport(IReportFactory reportFactory) throws IOException;
+    void sendReport(IReportFactory reportFactory) throws IOException;
 
-    void clear();
+    void clearInventories();
 
-    void start();
+    void generateAndTransmit();
 
-    void setScheduledReportsInventory(com.fenronor.jedai.core.reporter.IScheduledReportsInventory srInventory);
+    void addInventory(@NonNull com.fenronor.jedai.core.reporter.IScheduledReportsInventory inventory);
 
-    void sendReport(IReportFactory reportFactory, boolean urgent) throws IOException;
+    void queueReport(IReportFactory reportFactory, boolean save) throws IOException;
 
-    void flush();
+    void schedulePendingRequests();
 
-    void stop();
+    void generateReports();
 
-    void reset();
+    void unregisterAll();
 
-    void setReplaceMode(boolean replace);
+    void scheduleReporting(boolean reportMetrics);
 
-    void registerToken(@NonNull String token);
+    void registerReport(@NonNull String name);
 
-    void unregisterToken(@NonNull String token);
+    void unregisterReport(@NonNull String name);
 }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 public interface ResultListener {
 
-    void onError(@NonNull String sender);
+    void cancel(@NonNull String sender);
 
-    void onResult(QueryHandler lister);
+    void setQueryHandler(QueryHandler lister);
 
-    void onRetry(RetryEntry entry);
+    void schedule(RetryEntry entry);
 }

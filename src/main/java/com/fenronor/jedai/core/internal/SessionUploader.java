@@ -43,7 +43,7 @@ public class SessionUploader {
     private final JedAIDatabaseHelper databaseHelper;
     private final ReportQueue reportQueue;
     private final StringResolver preferencesHolder;
-    private final FileBackedStore fileBackedStore;
+    private final GlobalPrivacyChecker fileBackedStore;
 
     @Nullable
     public final String exportReport(String postSessionId)
@@ -158,7 +158,7 @@ public class SessionUploader {
             }
         }
         if (cursor != null && cursor.getCount() > 0) {
-            if (this.fileBackedStore.isRestricted()) {
+            if (this.fileBackedStore.isGlobalPrivacy()) {
                 String locationType = decryptString('\u0000', 0, 25).intern();
                 if (postSessionId == locationType) {
                     return null;
@@ -219,7 +219,7 @@ public class SessionUploader {
                             visitRow.writeTo(bufferedWriter, new SearchResult(this.clusterData, userAid, this.reportIdCreator.getUniqueUserId()));
                             break;
                         case 1:
-                            boolean restricted = this.fileBackedStore.isRestricted();
+                            boolean restricted = this.fileBackedStore.isGlobalPrivacy();
                             if (cursor != null) {
                                 TripRecord tripRecord = new TripRecord();
                                 ((Activity) tripRecord).restore(cursor);
@@ -232,7 +232,7 @@ public class SessionUploader {
                             if (visit != null) {
                                 poi = visit.getPoiModel();
                             }
-                            if (this.fileBackedStore.isRestricted()) {
+                            if (this.fileBackedStore.isGlobalPrivacy()) {
                                 // Restricted reports keep only visits with a POI that is not from algorithm 3 or 4
                                 if (poi == null) {
                                     break;
@@ -280,7 +280,7 @@ public class SessionUploader {
     }
 
     @Inject
-    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationDao locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, FileBackedStore fileBackedStore) {
+    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationDao locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, GlobalPrivacyChecker fileBackedStore) {
         this.context = context;
         this.clusterData = clusterData;
         this.reportIdCreator = reportIdCreator;

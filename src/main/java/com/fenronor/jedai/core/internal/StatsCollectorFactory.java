@@ -35,7 +35,7 @@ public final class StatsCollectorFactory implements Factory<StatsCollector> {
 
   private final Provider<JedAISchedule> scheduleProvider;
 
-  private final Provider<FileBackedStore> fileStoreProvider;
+  private final Provider<GlobalPrivacyChecker> fileStoreProvider;
 
   private StatsCollectorFactory(Provider<Context> contextProvider, Provider<Report> reportProvider,
       Provider<SystemTime> timeProvider, Provider<ReportIDCreator> idCreatorProvider,
@@ -44,7 +44,7 @@ public final class StatsCollectorFactory implements Factory<StatsCollector> {
       Provider<SessionUploader> uploaderProvider,
       Provider<ClusteringAlgorithmImpl> algorithmProvider, Provider<StatsReporter> reporterProvider,
       Provider<StatsStore3> storeProvider, Provider<JedAISchedule> scheduleProvider, 
-      Provider<FileBackedStore> fileStoreProvider) {
+      Provider<GlobalPrivacyChecker> fileStoreProvider) {
     this.contextProvider = contextProvider;
     this.reportProvider = reportProvider;
     this.timeProvider = timeProvider;
@@ -76,7 +76,7 @@ public final class StatsCollectorFactory implements Factory<StatsCollector> {
       Provider<SessionUploader> uploaderProvider,
       Provider<ClusteringAlgorithmImpl> algorithmProvider, Provider<StatsReporter> reporterProvider,
       Provider<StatsStore3> storeProvider, Provider<JedAISchedule> scheduleProvider,
-      Provider<FileBackedStore> fileStoreProvider) {
+      Provider<GlobalPrivacyChecker> fileStoreProvider) {
     return new StatsCollectorFactory(contextProvider, reportProvider, timeProvider,
         idCreatorProvider, homeOfficeDataProvider, clusterDataProvider, fileSourceProvider,
         uploaderProvider, algorithmProvider, reporterProvider, storeProvider, scheduleProvider,

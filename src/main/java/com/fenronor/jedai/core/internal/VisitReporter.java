@@ -13,10 +13,10 @@ import javax.inject.Singleton;
 @Singleton
 public class VisitReporter {
 
-    public final FileBackedStore context;
+    public final GlobalPrivacyChecker context;
     public final SessionUploader sessionUploader;
     public final ConfigProvider sink;
-    private final ClusterSource clusterSource;
+    private final ReportStore clusterSource;
     private static final JedAILogger LOG;
     private static char[] charTable;
 
@@ -32,10 +32,10 @@ public class VisitReporter {
     }
 
     @Inject
-    public VisitReporter(FileBackedStore context,
+    public VisitReporter(GlobalPrivacyChecker context,
                          SessionUploader sessionUploader,
                          ConfigProvider sink,
-                         ClusterSource clusterSource) {
+                         ReportStore clusterSource) {
         this.context = context;
         this.sessionUploader = sessionUploader;
         this.sink = sink;
@@ -44,7 +44,7 @@ public class VisitReporter {
 
     public final boolean report(Visit visit) {
         // When enabled, visits without a POI model or produced by algorithm 3 or 4 are not reported.
-        if (context.isEnabled()) {
+        if (context.isGlobalPrivacy()) {
             if (visit.getPoiModel() == null
                     || visit.getPoiModel().getAlgorithmType() == SmartPoiAlgorithmType.Algorithm_4.getAlgorithmTypeId()
                     || visit.getPoiModel().getAlgorithmType() == SmartPoiAlgorithmType.Algorithm_3.getAlgorithmTypeId()) {
@@ -56,7 +56,7 @@ public class VisitReporter {
 
     public final boolean sendReport(IReportFactory factory) {
         try {
-            clusterSource.send(factory);
+            clusterSource.sendReport(factory);
             return true;
         } catch (IOException e) {
             LOG.error(e, decode("", new int[]{}, false).intern(), factory.getId());

@@ -6,25 +6,25 @@ import javax.inject.Provider;
 
 public final class VisitReporterFactory implements Factory<VisitReporter> {
 
-    private final Provider<FileBackedStore> fileBackedStoreProvider;
+    private final Provider<GlobalPrivacyChecker> fileBackedStoreProvider;
     private final Provider<SessionUploader> sessionUploaderProvider;
     private final Provider<ConfigProvider> reportSinkProvider;
-    private final Provider<ClusterSource> clusterSourceProvider;
+    private final Provider<ReportStore> clusterSourceProvider;
 
-    private VisitReporterFactory(Provider<FileBackedStore> fileBackedStoreProvider,
+    private VisitReporterFactory(Provider<GlobalPrivacyChecker> fileBackedStoreProvider,
                                  Provider<SessionUploader> sessionUploaderProvider,
                                  Provider<ConfigProvider> reportSinkProvider,
-                                 Provider<ClusterSource> clusterSourceProvider) {
+                                 Provider<ReportStore> clusterSourceProvider) {
         this.fileBackedStoreProvider = fileBackedStoreProvider;
         this.sessionUploaderProvider = sessionUploaderProvider;
         this.reportSinkProvider = reportSinkProvider;
         this.clusterSourceProvider = clusterSourceProvider;
     }
 
-    public static VisitReporterFactory create(Provider<FileBackedStore> fileBackedStoreProvider,
+    public static VisitReporterFactory create(Provider<GlobalPrivacyChecker> fileBackedStoreProvider,
                                               Provider<SessionUploader> sessionUploaderProvider,
                                               Provider<ConfigProvider> reportSinkProvider,
-                                              Provider<ClusterSource> clusterSourceProvider) {
+                                              Provider<ReportStore> clusterSourceProvider) {
         return new VisitReporterFactory(fileBackedStoreProvider, sessionUploaderProvider, reportSinkProvider, clusterSourceProvider);
     }
 
