@@ -129,7 +129,7 @@ public class RealtimeReporter extends CoreService implements JedAIApiInternal {
 
     /** Sends the reports that the report store holds (the wrapper's report task). */
     public void sendReport() {
-        reporter.send();
+        reporter.generateAndTransmit();
     }
 
     private static void notHandled(String call) {
@@ -529,7 +529,7 @@ public class RealtimeReporter extends CoreService implements JedAIApiInternal {
 
     @Override
     public void addReportsInventory(@NonNull IScheduledReportsInventory inventory) {
-        reporter.setScheduledReportsInventory(inventory);
+        reporter.addInventory(inventory);
     }
 
     @Override
@@ -544,7 +544,7 @@ public class RealtimeReporter extends CoreService implements JedAIApiInternal {
 
     @Override
     public void forceReportSend() {
-        reporter.send();
+        reporter.generateAndTransmit();
     }
 
     @Override
@@ -631,7 +631,7 @@ public class RealtimeReporter extends CoreService implements JedAIApiInternal {
     @Override
     public void sendRealtimeReport(@Nullable IReportFactory reportFactory) {
         try {
-            reporter.sendReport(reportFactory, true);
+            reporter.queueReport(reportFactory, true);
         } catch (IOException e) {
             LOGGER.error(e, "Could not send the realtime report");
         }

@@ -8,32 +8,27 @@ import java.io.IOException;
 
 public interface ReportStore {
 
-    boolean isRunning();
+    boolean transmitPending();
 
-    void addReport(IReportFactory reportFactory) throws IOException;
+    void sendReport(IReportFactory reportFactory) throws IOException;
 
-    void clear();
+    void clearInventories();
 
-    void start();
+    void generateAndTransmit();
 
-    void setScheduledReportsInventory(com.fenronor.jedai.core.reporter.IScheduledReportsInventory srInventory);
+    void addInventory(@NonNull com.fenronor.jedai.core.reporter.IScheduledReportsInventory inventory);
 
-    void sendReport(IReportFactory reportFactory, boolean urgent) throws IOException;
+    void queueReport(IReportFactory reportFactory, boolean save) throws IOException;
 
-    void flush();
+    void schedulePendingRequests();
 
-    /** Sends what the store holds now. */
-    default void send() {
-        flush();
-    }
+    void generateReports();
 
-    void stop();
+    void unregisterAll();
 
-    void reset();
+    void scheduleReporting(boolean reportMetrics);
 
-    void setReplaceMode(boolean replace);
+    void registerReport(@NonNull String name);
 
-    void registerToken(@NonNull String token);
-
-    void unregisterToken(@NonNull String token);
+    void unregisterReport(@NonNull String name);
 }
