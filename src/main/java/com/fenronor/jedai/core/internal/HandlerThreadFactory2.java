@@ -33,10 +33,10 @@ public final class HandlerThreadFactory2 implements Factory<HandlerThread> {
         HandlerThread thread;
         if (step % 2 == 0) {
             thread = (HandlerThread) Preconditions.checkNotNull(
-                    threadModule.provideHandlerThread(), decrypt((char) 0xF77F, 0, 56).intern());
+                    threadModule.recorderThread(), decrypt((char) 0xF77F, 0, 56).intern());
         } else {
             thread = (HandlerThread) Preconditions.checkNotNull(
-                    threadModule.provideHandlerThread(), decrypt((char) 0xF77F, 1, 79).intern());
+                    threadModule.recorderThread(), decrypt((char) 0xF77F, 1, 79).intern());
         }
         int nextStep = counter + 53;
         nextCounter = nextStep % 128;

@@ -37,7 +37,7 @@ public final class JedAIScheduleFactory implements Factory<JedAISchedule> {
         boolean z = 2 % 2 == 0;
         stateA = (stateB + 17) % 128;
         boolean z2 = !z;
-        JedAISchedule schedule = this.coreServicesModule.provideJedAISchedule(this.scheduleGeneratorProvider.get());
+        JedAISchedule schedule = this.coreServicesModule.provideSchedule(this.scheduleGeneratorProvider.get());
         Preconditions.checkNotNull(schedule, decryptString('\u492c', "", 0, "", "").intern());
         stateA = (stateB + 65) % 128;
         return z2 ? schedule : schedule;

@@ -16,7 +16,7 @@ public final class ScheduleHolderFactory implements Factory<ScheduleGenerator> {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final ScheduleGenerator get() {
         return new ScheduleGenerator(this.slotRepositoryProvider.get());
     }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 public final class SchedulerFactory implements Factory<HandlerSchedulerImpl> {
     @Override
-    public final Object get() {
+    public final HandlerSchedulerImpl get() {
         return new HandlerSchedulerImpl();
     }
 

@@ -24,7 +24,7 @@ public final class ServiceBundleFactory implements Factory<PeriodicSweeper> {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final PeriodicSweeper get() {
         ServiceBundleFactory serviceBundleFactory = this;
         return new PeriodicSweeper(serviceBundleFactory.systemTimeProvider.get(), serviceBundleFactory.clusterStoreProvider.get(), serviceBundleFactory.taskSchedulerProvider.get(), serviceBundleFactory.timerSchedulerProvider.get());
     }

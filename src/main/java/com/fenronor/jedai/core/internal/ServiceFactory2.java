@@ -27,7 +27,7 @@ public final class ServiceFactory2 implements Factory<TrackingListener> {
         int step = nextCounter + 27;
         counter = step % 128;
         TrackingListener eventLoggerService = (TrackingListener) Preconditions.checkNotNull(
-                threadModule.provideTrackingListener((LocationEventLogger) this.provider.get()),
+                threadModule.trackingListener((LocationEventLogger) this.provider.get()),
                 decrypt("").intern());
         if (step % 2 != 0) {
             // always throws NullPointerException

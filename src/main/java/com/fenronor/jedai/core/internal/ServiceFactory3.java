@@ -20,7 +20,7 @@ public final class ServiceFactory3 implements Factory<LocationEventLogger> {
     }
 
     @Override
-    public final Object get() {
+    public final LocationEventLogger get() {
         LogFileWriter logFileWriter = this.writerProvider.get();
         SystemTime systemTime = this.systemTimeProvider.get();
         return new LocationEventLogger(logFileWriter, systemTime);

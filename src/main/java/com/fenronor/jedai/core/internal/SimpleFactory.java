@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 public final class SimpleFactory implements Factory<ObfuscatedRecordParser> {
     @Override
-    public final Object get() {
+    public final ObfuscatedRecordParser get() {
         return new ObfuscatedRecordParser();
     }
 
