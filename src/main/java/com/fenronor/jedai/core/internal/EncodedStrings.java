@@ -12,7 +12,7 @@ public final class EncodedStrings {
         EncodedStrings.initKey();
         // the first decoded value is discarded
         (new String[1])[0] = EncodedStrings.decrypt("").intern();
-        strings = new String[]{PoiGeometry.combine(EncodedStrings.decrypt("").intern(), EncodedStrings.decrypt("").intern())};
+        strings = new String[]{TextUtils2.combine(EncodedStrings.decrypt("").intern(), EncodedStrings.decrypt("").intern())};
         int next = step + 43;
         phase = next % 128;
         if (next % 2 != 0) {

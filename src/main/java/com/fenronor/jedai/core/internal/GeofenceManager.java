@@ -38,7 +38,7 @@ public class GeofenceManager implements JsonReport {
     private final JedAIApiWrapperThreadSafe apiWrapper;
     private final LocationUpdateRequester appSettings;
     private final PlaceDetectorFactory modeFactory;
-    private final PlaceProviderDependencies params;
+    private final PoiStorage params;
     private final Map<String, PlaceDetector> modesById = new HashMap<>();
     private final Map<String, PlaceProvider> reportsById = new HashMap<>();
     private final Object lock = new Object();
@@ -50,7 +50,7 @@ public class GeofenceManager implements JsonReport {
                            JedAIApiWrapperThreadSafe apiWrapper,
                            LocationUpdateRequester appSettings,
                            PlaceDetectorFactory modeFactory,
-                           PlaceProviderDependencies params) {
+                           PoiStorage params) {
         this.context = context;
         this.networkCall = networkCall;
         this.clusterData = clusterData;
@@ -96,7 +96,7 @@ public class GeofenceManager implements JsonReport {
 
     @Override
     public void configure(@NonNull final List<BasePlaceDetectorConfig> configs) {
-        apiWrapper.execute(new Runnable() {
+        apiWrapper.runOnHandler(new Runnable() {
             @Override
             public final void run() {
                 synchronized (lock) {
@@ -108,7 +108,7 @@ public class GeofenceManager implements JsonReport {
 
     @Override
     public void addConfigs(@NonNull final List<BasePlaceDetectorConfig> configs) {
-        apiWrapper.execute(new Runnable() {
+        apiWrapper.runOnHandler(new Runnable() {
             @Override
             public final void run() {
                 synchronized (lock) {
@@ -124,7 +124,7 @@ public class GeofenceManager implements JsonReport {
 
     @Override
     public void removeConfigs(@NonNull final List<BasePlaceDetectorConfig> configs, final Boolean cancel) {
-        apiWrapper.execute(new Runnable() {
+        apiWrapper.runOnHandler(new Runnable() {
             @Override
             public final void run() {
                 synchronized (lock) {
@@ -139,7 +139,7 @@ public class GeofenceManager implements JsonReport {
         if (location == null) {
             return;
         }
-        apiWrapper.execute(new Runnable() {
+        apiWrapper.runOnHandler(new Runnable() {
             @Override
             public final void run() {
                 synchronized (lock) {
@@ -203,25 +203,25 @@ public class GeofenceManager implements JsonReport {
             modesById.put(mode.getId(), mode);
             for (BasePlaceProviderConfig providerConfig : config.getBasePlaceProviderConfigs()) {
                 PlaceProvider report;
-                PlaceProviderDependencies params = this.params;
+                PoiStorage params = this.params;
                 if (providerConfig instanceof StaticPlaceProviderConfig) {
                     report = new StaticPlaceProvider(
                             (StaticPlaceProviderConfig) providerConfig);
                 } else if (providerConfig instanceof PersonalPlaceProviderConfig) {
                     report = new StreamReport(
                             (PersonalPlaceProviderConfig) providerConfig,
-                            params.personalDependency);
+                            params.poiManager);
                 } else if (providerConfig instanceof GeoJsonPlaceProviderConfig) {
                     report = new GeoJsonPlaceProvider(
                             (GeoJsonPlaceProviderConfig) providerConfig,
-                            params.geoJsonDependency);
+                            params.storagePath);
                 } else if (providerConfig instanceof PoiPlaceProviderConfig) {
                     report = new PoiGeofencePlaceProvider(
                             (PoiPlaceProviderConfig) providerConfig,
-                            params.poiDependency.get());
+                            params.poiSourceProvider.get());
                 } else {
                     throw new IllegalStateException(
-                            PlaceProviderDependencies.decodeString(null, null,
+                            PoiStorage.decryptString(null, null,
                                     127, "")
                                     .intern() + providerConfig.getClass().getSimpleName());
                 }

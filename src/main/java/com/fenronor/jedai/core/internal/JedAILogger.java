@@ -14,7 +14,7 @@ public final class JedAILogger {
       seqB = 1;
       initKeys();
       COLUMNS = new String[]{decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()};
-      TAGS = new String[]{PoiGeometry.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()), PoiGeometry.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()), PoiGeometry.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern())};
+      TAGS = new String[]{TextUtils2.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()), TextUtils2.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern()), TextUtils2.combine(decryptString(null, null, 127, "").intern(), decryptString(null, null, 127, "").intern())};
       int next = seqA + 99;
       seqB = next % 128;
    }

@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class JsonReportFactory implements Factory<JsonReport> {
-    private final ReportExecutor executor;
-    private final Provider<ReportRequest> requestProvider;
+    private final PayloadModule executor;
+    private final Provider<GeofenceManager> requestProvider;
 
-    private JsonReportFactory(ReportExecutor executor, Provider<ReportRequest> requestProvider) {
+    private JsonReportFactory(PayloadModule executor, Provider<GeofenceManager> requestProvider) {
         this.executor = executor;
         this.requestProvider = requestProvider;
     }
 
-    public static JsonReportFactory create(ReportExecutor executor, Provider<ReportRequest> requestProvider) {
+    public static JsonReportFactory create(PayloadModule executor, Provider<GeofenceManager> requestProvider) {
         JsonReportFactory reportFactory = new JsonReportFactory(executor, requestProvider);
         int i = counterB + 61;
         counterA = i % 128;
@@ -105,7 +105,7 @@ public final class JsonReportFactory implements Factory<JsonReport> {
     public final JsonReport get() {
         int i = counterB + 39;
         counterA = i % 128;
-        return Preconditions.checkNotNull(this.executor.execute(this.requestProvider.get()),
+        return Preconditions.checkNotNull(this.executor.provideReport(this.requestProvider.get()),
                 decode("", new int[]{}, false).intern());
     }
 }

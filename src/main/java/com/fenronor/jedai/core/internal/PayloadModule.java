@@ -27,8 +27,8 @@ public final class PayloadModule {
 
     @Singleton
     @Provides
-    public final SaltProvider provideSalt(Context appContext) {
-        return new SaltProvider(appContext);
+    public final PlaceDetectorFactory provideSalt(Context appContext) {
+        return new PlaceDetectorFactory(appContext);
     }
 
     @Singleton

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class RequestFactory implements Factory<RequestBuilder> {
+public final class RequestFactory implements Factory<GeofenceManager> {
   private final Provider<Context> contextProvider;
 
   private final Provider<NetworkCall> networkCallProvider;
@@ -17,7 +17,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
 
   private final Provider<LocationUpdateRequester> appSettingsProvider;
 
-  private final Provider<SaltProvider> saltProvider;
+  private final Provider<PlaceDetectorFactory> saltProvider;
 
   private final Provider<PoiStorage> dateStringProvider;
 
@@ -25,7 +25,7 @@ public final class RequestFactory implements Factory<RequestBuilder> {
       Provider<NetworkCall> networkCallProvider,
       Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
-      Provider<LocationUpdateRequester> appSettingsProvider, Provider<SaltProvider> saltProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<PlaceDetectorFactory> saltProvider,
       Provider<PoiStorage> dateStringProvider) {
     this.contextProvider = contextProvider;
     this.networkCallProvider = networkCallProvider;
@@ -37,16 +37,16 @@ public final class RequestFactory implements Factory<RequestBuilder> {
   }
 
   @Override
-  public RequestBuilder get() {
+  public GeofenceManager get() {
     return
-        new RequestBuilder(contextProvider.get(), networkCallProvider.get(), clusterDataProvider.get(), wrapperProvider.get(), appSettingsProvider.get(), saltProvider.get(), dateStringProvider.get());
+        new GeofenceManager(contextProvider.get(), networkCallProvider.get(), clusterDataProvider.get(), wrapperProvider.get(), appSettingsProvider.get(), saltProvider.get(), dateStringProvider.get());
   }
 
   public static RequestFactory create(Provider<Context> contextProvider,
       Provider<NetworkCall> networkCallProvider,
       Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
       Provider<JedAIApiWrapperThreadSafe> wrapperProvider,
-      Provider<LocationUpdateRequester> appSettingsProvider, Provider<SaltProvider> saltProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<PlaceDetectorFactory> saltProvider,
       Provider<PoiStorage> dateStringProvider) {
     return new RequestFactory(contextProvider, networkCallProvider, clusterDataProvider, wrapperProvider, appSettingsProvider, saltProvider, dateStringProvider);
   }

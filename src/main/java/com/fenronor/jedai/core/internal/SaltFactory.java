@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class SaltFactory implements Factory<Salt> {
+public final class SaltFactory implements Factory<PlaceDetectorFactory> {
     private final Provider<Context> contextProvider;
-    private final SaltModule module;
+    private final PayloadModule module;
     private static long seedLong;
     private static int seedInt;
     private static char seedChar;
@@ -22,12 +22,12 @@ public final class SaltFactory implements Factory<Salt> {
         seedLong = 0L;
     }
 
-    private SaltFactory(SaltModule module, Provider<Context> provider) {
+    private SaltFactory(PayloadModule module, Provider<Context> provider) {
         this.module = module;
         this.contextProvider = provider;
     }
 
-    public static SaltFactory create(SaltModule module, Provider<Context> provider) {
+    public static SaltFactory create(PayloadModule module, Provider<Context> provider) {
         SaltFactory factory = new SaltFactory(module, provider);
         int j = counter + 81;
         seed = j % 128;
@@ -35,10 +35,10 @@ public final class SaltFactory implements Factory<Salt> {
     }
 
     @Override // javax.inject.Provider
-    public final Salt get() {
+    public final PlaceDetectorFactory get() {
         int j = seed + 31;
         counter = j % 128;
-        Salt salt = Preconditions.checkNotNull(this.module.provideSalt(this.contextProvider.get()),
+        PlaceDetectorFactory salt = Preconditions.checkNotNull(this.module.provideSalt(this.contextProvider.get()),
                 decryptWithKey('\u89a9', "", 0, "", "").intern());
         int k = counter + 107;
         seed = k % 128;

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class SetupFactory implements Factory<SetupHelper> {
+public final class SetupFactory implements Factory<PreferenceSetStore> {
     private final Provider<Context> contextProvider;
     private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
 
@@ -20,7 +20,7 @@ public final class SetupFactory implements Factory<SetupHelper> {
     }
 
     @Override // javax.inject.Provider
-    public SetupHelper get() {
-        return new SetupHelper(this.contextProvider.get(), this.preferencesProvider.get());
+    public PreferenceSetStore get() {
+        return new PreferenceSetStore(this.contextProvider.get(), this.preferencesProvider.get());
     }
 }

@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StoreFactory implements Factory<DataStore> {
-  private final Provider<FileStorage> fileProvider;
+public final class StoreFactory implements Factory<ActivityStoreImpl> {
+  private final Provider<ConfigProvider> fileProvider;
 
   private final Provider<VisitReporter> visitReporterProvider;
 
   private final Provider<JedAIDatabaseHelper> dbHelperProvider;
 
-  private StoreFactory(Provider<FileStorage> fileProvider,
+  private StoreFactory(Provider<ConfigProvider> fileProvider,
       Provider<VisitReporter> visitReporterProvider,
       Provider<JedAIDatabaseHelper> dbHelperProvider) {
     this.fileProvider = fileProvider;
@@ -21,13 +21,13 @@ public final class StoreFactory implements Factory<DataStore> {
     this.dbHelperProvider = dbHelperProvider;
   }
 
-  public static StoreFactory create(Provider<FileStorage> fileProvider,
+  public static StoreFactory create(Provider<ConfigProvider> fileProvider,
       Provider<VisitReporter> visitReporterProvider,
       Provider<JedAIDatabaseHelper> dbHelperProvider) {
     return new StoreFactory(fileProvider, visitReporterProvider, dbHelperProvider);
   }
 
-  @Override public DataStore get() {
-    return new DataStore(fileProvider.get(), visitReporterProvider.get(), dbHelperProvider.get());
+  @Override public ActivityStoreImpl get() {
+    return new ActivityStoreImpl(fileProvider.get(), visitReporterProvider.get(), dbHelperProvider.get());
   }
 }

@@ -13,7 +13,7 @@ public final class StringTable2 {
     static {
         initKey();
         String[] pairA = new String[]{decode("").intern(), decode("").intern()};
-        strings = new String[]{PoiGeometry.combine(decode("").intern(), decode("").intern())};
+        strings = new String[]{TextUtils2.combine(decode("").intern(), decode("").intern())};
         int c = state + 27;
         counter = c % 128;
         if (c % 2 != 0) {

@@ -4,14 +4,14 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class WeekendEndFactory implements Factory<NetworkService> {
+public final class WeekendEndFactory implements Factory<ReportSender> {
     private final Provider<SignatureVerifier> verifierProvider;
     private final Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider;
-    private final Provider<NetworkServiceConfig> endProvider;
+    private final Provider<ReportGenerator> endProvider;
 
     private WeekendEndFactory(Provider<SignatureVerifier> verifierProvider,
                               Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider,
-                              Provider<NetworkServiceConfig> endProvider) {
+                              Provider<ReportGenerator> endProvider) {
         this.verifierProvider = verifierProvider;
         this.networkFactoryProvider = networkFactoryProvider;
         this.endProvider = endProvider;
@@ -19,13 +19,13 @@ public final class WeekendEndFactory implements Factory<NetworkService> {
 
     public static WeekendEndFactory create(Provider<SignatureVerifier> verifierProvider,
                                            Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider,
-                                           Provider<NetworkServiceConfig> endProvider) {
+                                           Provider<ReportGenerator> endProvider) {
         return new WeekendEndFactory(verifierProvider, networkFactoryProvider, endProvider);
     }
 
     @Override
-    public final NetworkService get() {
-        return new NetworkService(verifierProvider.get(),
+    public final ReportSender get() {
+        return new ReportSender(verifierProvider.get(),
                 networkFactoryProvider.get(), endProvider.get());
     }
 }
