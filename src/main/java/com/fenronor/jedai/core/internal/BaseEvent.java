@@ -4,11 +4,13 @@ package com.fenronor.jedai.core.internal;
  * An event recorded for playback: its kind and the time it happened.
  */
 public class BaseEvent {
-    public final TrackingEventType type;
+
+    public final LogEventType kind;
+
     public final long time;
 
-    public BaseEvent(TrackingEventType type, long time) {
-        this.type = type;
+    public BaseEvent(LogEventType kind, long time) {
+        this.kind = kind;
         this.time = time;
     }
 
@@ -20,12 +22,12 @@ public class BaseEvent {
         BaseEvent that = (BaseEvent) o;
 
         if (time != that.time) return false;
-        return type == that.type;
+        return kind == that.kind;
     }
 
     @Override
     public int hashCode() {
-        int result = type != null ? type.hashCode() : 0;
+        int result = kind != null ? kind.hashCode() : 0;
         result = 31 * result + (int) (time ^ time >>> 32);
         return result;
     }

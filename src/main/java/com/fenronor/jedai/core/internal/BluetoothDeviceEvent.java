@@ -25,7 +25,7 @@ public final class BluetoothDeviceEvent extends BaseEvent {
     }
 
     public BluetoothDeviceEvent(long instant, @Nullable BluetoothDevice device, int state, int reason) {
-        super(TrackingEventType.BLUETOOTH_DEVICE, instant);
+        super(LogEventType.Bluetooth, instant);
         this.device = device;
         this.state = state;
         this.reason = reason;

@@ -15,7 +15,7 @@ public final class CompositeKey extends ProviderKey {
     }
 
     public CompositeKey(long traitId, int index, boolean flag, long id) {
-        super(LogEventType.ACTIVITY, traitId);
+        super(LogEventType.TRANSITION, traitId);
         this.index = index;
         this.flag = flag;
         this.id = id;

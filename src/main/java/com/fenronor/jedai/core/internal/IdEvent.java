@@ -17,7 +17,7 @@ public final class IdEvent extends BaseEvent {
     }
 
     public IdEvent(long millisSinceBoot, int id) {
-        super(TrackingEventType.EVENT_ID, millisSinceBoot);
+        super(LogEventType.EVENT_ID, millisSinceBoot);
         this.id = id;
     }
 

@@ -13,7 +13,7 @@ public final class LocationEvent extends BaseEvent {
     }
 
     public LocationEvent(long millisSinceBoot, float first, float second) {
-        super(TrackingEventType.LOCATION, millisSinceBoot);
+        super(LogEventType.VALUE_PAIR, millisSinceBoot);
         this.first = first;
         this.second = second;
     }

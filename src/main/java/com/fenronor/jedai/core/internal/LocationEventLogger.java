@@ -39,26 +39,26 @@ public class LocationEventLogger extends TrackingEventDispatcher {
     @Override
     public final void onMotionSample(float x, float y, float z, long timestamp) {
         super.onMotionSample(x, y, z, timestamp);
-        logEvent(TrackingEventType.SENSOR_READING, x, y, z, timestamp);
+        logEvent(LogEventType.SENSOR_SAMPLE, x, y, z, timestamp);
     }
 
     @Override
     public final void onAngles(float x, float z) {
         super.onAngles(x, z);
-        logEvent(TrackingEventType.VALUE_PAIR, x, z);
+        logEvent(LogEventType.VALUE_PAIR, x, z);
     }
 
     @Override
     public final void onBluetoothDevice(@Nullable BluetoothDevice device, int rssi, int peerCount) {
         super.onBluetoothDevice(device, rssi, peerCount);
-        logEvent(TrackingEventType.BLUETOOTH_DEVICE, device, rssi, peerCount);
+        logEvent(LogEventType.Bluetooth, device, rssi, peerCount);
     }
 
     @Override
     public final void onLocationStarted(@Nullable Location location) {
         super.onLocationStarted(location);
         if (location != null) {
-            logLocation(location, TrackingEventType.LOCATION);
+            logLocation(location, LogEventType.LOCATION);
         }
     }
 
@@ -66,11 +66,11 @@ public class LocationEventLogger extends TrackingEventDispatcher {
     public final void onLocationUpdated(@Nullable Location location) {
         super.onLocationUpdated(location);
         if (location != null) {
-            logLocation(location, TrackingEventType.LOCATION_UPDATE);
+            logLocation(location, LogEventType.FUSED_LOCATION);
         }
     }
 
-    private void logLocation(@NonNull Location location, TrackingEventType event) {
+    private void logLocation(@NonNull Location location, LogEventType event) {
         logEvent(event,
                 location.getProvider(),
                 location.getLatitude(),
@@ -87,16 +87,16 @@ public class LocationEventLogger extends TrackingEventDispatcher {
     @Override
     public final void onStateChanged(int eventId, boolean isEnter, long timestamp) {
         super.onStateChanged(eventId, isEnter, timestamp);
-        logEvent(TrackingEventType.TRANSITION, eventId, isEnter, timestamp);
+        logEvent(LogEventType.TRANSITION, eventId, isEnter, timestamp);
     }
 
     @Override
     public final void onStatusChanged(int eventId) {
         super.onStatusChanged(eventId);
-        logEvent(TrackingEventType.EVENT_ID, eventId);
+        logEvent(LogEventType.EVENT_ID, eventId);
     }
 
-    private void logEvent(TrackingEventType event, Object... args) {
+    private void logEvent(LogEventType event, Object... args) {
         if (!fileWriter.isEnabled()) {
             return;
         }

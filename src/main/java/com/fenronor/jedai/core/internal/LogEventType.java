@@ -1,7 +1,8 @@
 package com.fenronor.jedai.core.internal;
 
 /**
- * Kinds of the events that the tracking log records and that its parser reads back.
+ * Kinds of the events that the tracking log records and that its parser reads back. {@link LocationEventLogger}
+ * starts each line with the kind's name, {@link PlaybackReplayer} rebuilds the event of that kind from it.
  */
 public enum LogEventType {
     MOTION,
@@ -22,6 +23,9 @@ public enum LogEventType {
     LOCATION,
     FUSED_LOCATION,
     SENSOR_SAMPLE,
+    VALUE_PAIR,
+    TRANSITION,
+    EVENT_ID,
     // record kinds of the log parser
     Bluetooth,
     Location,

@@ -38,7 +38,7 @@ import com.fenronor.jedai.common.playback.PlaybackStateListener;
     return new String(outChars, 0, len);
   }
 
-  PlaybackEventTask(PlaybackReplayer playback, int index, SampleRecord sampleData, PlaybackStateListener listener) {
+  PlaybackEventTask(PlaybackReplayer playback, int index, BaseEvent sampleData, PlaybackStateListener listener) {
     this.playback = playback;
     this.index = index;
     this.record = sampleData;
@@ -47,7 +47,7 @@ import com.fenronor.jedai.common.playback.PlaybackStateListener;
   private int index;
   private static int[] keys;
   private PlaybackStateListener listener;
-  private SampleRecord record;
+  private BaseEvent record;
   private PlaybackReplayer playback;
 
   static {

@@ -146,30 +146,30 @@ public class PlaybackReplayer implements LocationUpdateRequester {
       while (!playback.mainHandler.getLooper().getQueue().isIdle()) {
         Thread.sleep(1L);
       }
-      SampleRecord record = null;
+      BaseEvent record = null;
       String type = line.substring(0, line.indexOf(9));
-      if (type.equals(RecordType.getInstance.name())) {
-        String[] fields = ObfuscatedRecordParser.splitFields(line, 3, RecordType.getInstance);
+      if (type.equals(LogEventType.EVENT_ID.name())) {
+        String[] fields = ObfuscatedRecordParser.split(line, 3, LogEventType.EVENT_ID);
         record = new IdEvent(Long.parseLong(fields[1]), Integer.parseInt(fields[2]));
-      } else if (type.equals(RecordType.executeInternal.name())) {
-        String[] fields = ObfuscatedRecordParser.splitFields(line, 6, RecordType.executeInternal);
+      } else if (type.equals(LogEventType.SENSOR_SAMPLE.name())) {
+        String[] fields = ObfuscatedRecordParser.split(line, 6, LogEventType.SENSOR_SAMPLE);
         record = new SensorSample(Long.parseLong(fields[1]), Float.parseFloat(fields[2]), Float.parseFloat(fields[3]),
             Float.parseFloat(fields[4]), Long.parseLong(fields[5]));
-      } else if (type.equals(RecordType.onEvent.name())) {
-        String[] fields = ObfuscatedRecordParser.splitFields(line, 4, RecordType.onEvent);
+      } else if (type.equals(LogEventType.VALUE_PAIR.name())) {
+        String[] fields = ObfuscatedRecordParser.split(line, 4, LogEventType.VALUE_PAIR);
         record = new LocationEvent(Long.parseLong(fields[1]), Float.parseFloat(fields[2]), Float.parseFloat(fields[3]));
-      } else if (type.equals(RecordType.getMissing.name())) {
+      } else if (type.equals(LogEventType.Bluetooth.name())) {
         record = ObfuscatedRecordParser.parseBluetoothEvent(line);
-      } else if (type.equals(RecordType.copy$default.name())) {
-        String[] fields = ObfuscatedRecordParser.splitFields(line, 5, RecordType.copy$default);
+      } else if (type.equals(LogEventType.TRANSITION.name())) {
+        String[] fields = ObfuscatedRecordParser.split(line, 5, LogEventType.TRANSITION);
         record = new CompositeKey(Long.parseLong(fields[1]), Integer.parseInt(fields[2]), Boolean.parseBoolean(fields[3]),
             Long.parseLong(fields[4]));
-      } else if (type.equals(RecordType.Entry.name())) {
+      } else if (type.equals(LogEventType.LOCATION.name())) {
         record = ObfuscatedRecordParser.parseLocation(line);
-      } else if (type.equals(RecordType.TransportationModelExecutorImpl.name())) {
+      } else if (type.equals(LogEventType.FUSED_LOCATION.name())) {
         record = ObfuscatedRecordParser.parseLocation(line);
-      } else if (type.equals(RecordType.copy.name())) {
-        String[] fields = ObfuscatedRecordParser.splitFields(line, 3, RecordType.copy);
+      } else if (type.equals(LogEventType.SampleMark.name())) {
+        String[] fields = ObfuscatedRecordParser.split(line, 3, LogEventType.SampleMark);
         record = new SampleMark(Long.parseLong(fields[1]), Integer.parseInt(fields[2]));
       }
       int lineNumber = lineCount + 1;
@@ -199,7 +199,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     }
   }
 
-  static void reportProgress(PlaybackReplayer playback, SampleRecord record, PlaybackStateListener listener) {
+  static void reportProgress(PlaybackReplayer playback, BaseEvent record, PlaybackStateListener listener) {
     long time = record.time;
     int progress = (int) (100.0 - (playback.config.getEndTime() - time) * 100.0
         / (playback.config.getEndTime() - playback.config.getStartTime()));
@@ -212,7 +212,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     return playback.state;
   }
 
-  static void dispatchRecord(PlaybackReplayer playback, SampleRecord record) { if (record == null)
+  static void dispatchRecord(PlaybackReplayer playback, BaseEvent record) { if (record == null)
   {
     LOGGER.error(decode('\uba34', 51, 28).intern());
     return;
@@ -221,34 +221,34 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   LOGGER.fine(decode('\u1af4', 79, 35).intern(), new Object[] { record, new Date(record.time) });
     try {
     switch (record.kind) {
-  case getInstance:
+  case EVENT_ID:
           final IdEvent idToken = (IdEvent)record;
     playback.timeSource.now = idToken.time;
     playback.reportScheduler.onEvent(idToken.id);
     break;
-  case executeInternal:
+  case SENSOR_SAMPLE:
           final SensorSample otaRecord = (SensorSample)record;
     playback.timeSource.now = otaRecord.timestamp;
     LOGGER.error(decode('\0', 175, 57).intern());
     break;
-  case onEvent:
+  case VALUE_PAIR:
           final LocationEvent gpsRecord = (LocationEvent)record;
     playback.timeSource.now = gpsRecord.time;
     LOGGER.error(decode('\0', 232, 53).intern());
     break;
-  case getMissing:
+  case Bluetooth:
     playback.dispatchBluetoothEvent((BluetoothDeviceEvent)record);
     break;
-  case copy$default:
+  case TRANSITION:
     playback.dispatchSampleEvent((CompositeKey)record);
     break;
-  case Entry:
+  case LOCATION:
     playback.dispatchLocationFix((LocationFix)record, false);
     break;
-  case TransportationModelExecutorImpl:
+  case FUSED_LOCATION:
     playback.dispatchLocationFix((LocationFix)record, true);
     break;
-  case copy:
+  case SampleMark:
           playback.dispatchSampleMark((SampleMark)record);
     break;
   default:

@@ -1,6 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
-public class ProviderKey {
+public class ProviderKey extends BaseEvent {
     public final LogEventType eventType;
     public final long timestamp;
 
@@ -10,6 +10,7 @@ public class ProviderKey {
     private static char key4 = '\u8383';
 
     public ProviderKey(LogEventType eventType, long timestamp) {
+        super(eventType, timestamp);
         this.eventType = eventType;
         this.timestamp = timestamp;
     }
