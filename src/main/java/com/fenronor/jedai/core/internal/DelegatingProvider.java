@@ -1,16 +1,16 @@
 package com.fenronor.jedai.core.internal;
 
 public final class DelegatingProvider implements ModeSelector {
-    private ClusterSource source;
+    private ReportStore source;
 
-    public DelegatingProvider(final ClusterSource mixingService) {
+    public DelegatingProvider(final ReportStore mixingService) {
         this.source = mixingService;
     }
 
     @Override
     public final Mode mode() {
-        source.prepare();
-        source.load();
+        source.generateReports();
+        source.transmitPending();
         return Mode.DEFAULT;
     }
 }

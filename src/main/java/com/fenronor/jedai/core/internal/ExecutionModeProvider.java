@@ -13,7 +13,7 @@ public final class ExecutionModeProvider implements ModeSelector
 
   @Override
   public Mode mode() {
-    if(reportStore.isEnabled()) {
+    if(reportStore.transmitPending()) {
       return Mode.ACTIVE;
     } else {
       return Mode.INACTIVE;

@@ -7,7 +7,7 @@ import javax.inject.Inject;
 
 public final class ModeQueryHandler implements QueryHandler {
 
-  private ClusterSource clusterSource;
+  private ReportStore clusterSource;
 
   private final FileSource fileSource;
 
@@ -16,7 +16,7 @@ public final class ModeQueryHandler implements QueryHandler {
   private final StatsStore3 statsStore;
 
   @Inject
-  ModeQueryHandler(ClusterSource clusterSource, FileSource fileSource, ItemSource itemSource, StatsStore3 statsStore) {
+  ModeQueryHandler(ReportStore clusterSource, FileSource fileSource, ItemSource itemSource, StatsStore3 statsStore) {
     this.clusterSource = clusterSource;
     this.fileSource = fileSource;
     this.itemSource = itemSource;
