@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AssociatedPoiFactory implements Factory<TripFilePath> {
+public final class AssociatedPoiFactory implements Factory<ClusteredTripsStore> {
     private static final long KEY = 8183850538888282963L;
 
-    private final PoiSource poiSource;
+    private final ServiceModule poiSource;
 
     private final Provider<Context> context;
 
@@ -18,7 +18,7 @@ public final class AssociatedPoiFactory implements Factory<TripFilePath> {
 
     private final Provider<LocationDao> locationDao;
 
-    private AssociatedPoiFactory(PoiSource poiSource, Provider<Context> context,
+    private AssociatedPoiFactory(ServiceModule poiSource, Provider<Context> context,
                                  Provider<SharedPreferencesFactoryImpl> preferences, Provider<LocationDao> locationDao) {
         this.poiSource = poiSource;
         this.context = context;
@@ -26,7 +26,7 @@ public final class AssociatedPoiFactory implements Factory<TripFilePath> {
         this.locationDao = locationDao;
     }
 
-    public static AssociatedPoiFactory create(PoiSource poiSource,
+    public static AssociatedPoiFactory create(ServiceModule poiSource,
                                               Provider<Context> context, Provider<SharedPreferencesFactoryImpl> preferences,
                                               Provider<LocationDao> locationDao) {
         return new AssociatedPoiFactory(poiSource, context, preferences, locationDao);
@@ -35,7 +35,7 @@ public final class AssociatedPoiFactory implements Factory<TripFilePath> {
     @Override
     public final Object get() {
         return Preconditions.checkNotNull(
-                poiSource.provideTripFilePath(context.get(), preferences.get(), locationDao.get()),
+                poiSource.provideClusteredTripsFilePath(context.get(), preferences.get(), locationDao.get()),
                 decryptString("").intern());
     }
 

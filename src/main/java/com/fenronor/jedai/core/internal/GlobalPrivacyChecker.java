@@ -2,15 +2,15 @@ package com.fenronor.jedai.core.internal;
 
 public final class GlobalPrivacyChecker {
 
-    private final ConfigSource configSource;
+    private final ConfigProvider configSource;
 
-    public GlobalPrivacyChecker(ConfigSource cs) {
+    public GlobalPrivacyChecker(ConfigProvider cs) {
         super();
         this.configSource = cs;
     }
 
     public boolean isGlobalPrivacy() {
-        return configSource.getDecodedConfigData().getFenronorDefaultConfig().getReport().getPrivacy().getGlobal().equals(decodeString("").intern());
+        return configSource.getConfig().getFenronorDefaultConfig().getReport().getPrivacy().getGlobal().equals(decodeString("").intern());
     }
     private static long key = 3803102893814040730L;
 

@@ -36,7 +36,7 @@ public final class ListenerFactory implements Factory<Listener> {
     }
 
     @Override
-    public final Object get() {
+    public final Listener get() {
         int zero = 2 % 2;
         int next = stateA + 51;
         stateB = next % 128;

@@ -27,7 +27,7 @@ public final class PoiDatabaseFactory implements Factory<PoiDatabase> {
     }
 
     @Override
-    public final Object get() {
+    public final PoiDatabase get() {
         return Preconditions.checkNotNull(
                 poiSource.providePoiDatabase(placesProvider.get()),
                 decryptString("", "", "", 0, '\uf1a3').intern());

@@ -44,7 +44,7 @@ public final class Processor_Factory implements Factory<Processor> {
     }
 
     @Override
-    public final Object get() {
+    public final Processor get() {
         return new Processor(
                 repository.get(),
                 resultListener.get(),

@@ -27,7 +27,7 @@ public final class VisitFactory implements Factory<VisitResult> {
     }
 
     @Override
-    public final Object get() {
+    public final VisitResult get() {
         int unused = 2 % 2;
         int c = counter + 119;
         state = c % 128;

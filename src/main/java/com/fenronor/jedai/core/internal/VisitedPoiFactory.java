@@ -30,7 +30,7 @@ public final class VisitedPoiFactory implements Factory<InVehicleRate> {
     }
 
     @Override
-    public final Object get() {
+    public final InVehicleRate get() {
         return Preconditions.checkNotNull(
                 poiSource.provideInVehicleRate(countriesProvider.get()),
                 decryptString("").intern());
