@@ -2,9 +2,9 @@ package com.fenronor.jedai.core.internal;
 
 public final class GlobalPrivacyChecker {
 
-    private final ConfigProvider configSource;
+    private final SdkConfigLoader configSource;
 
-    public GlobalPrivacyChecker(ConfigProvider cs) {
+    public GlobalPrivacyChecker(SdkConfigLoader cs) {
         super();
         this.configSource = cs;
     }
