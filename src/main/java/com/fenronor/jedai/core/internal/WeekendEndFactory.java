@@ -7,11 +7,11 @@ import javax.inject.Provider;
 public final class WeekendEndFactory implements Factory<ReportSender> {
     private final Provider<SignatureVerifier> verifierProvider;
     private final Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider;
-    private final Provider<ReportGenerator> endProvider;
+    private final Provider<ClientInfoReportFactory> endProvider;
 
     private WeekendEndFactory(Provider<SignatureVerifier> verifierProvider,
                               Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider,
-                              Provider<ReportGenerator> endProvider) {
+                              Provider<ClientInfoReportFactory> endProvider) {
         this.verifierProvider = verifierProvider;
         this.networkFactoryProvider = networkFactoryProvider;
         this.endProvider = endProvider;
@@ -19,7 +19,7 @@ public final class WeekendEndFactory implements Factory<ReportSender> {
 
     public static WeekendEndFactory create(Provider<SignatureVerifier> verifierProvider,
                                            Provider<com.fenronor.jedai.core.network.INetworkFactory> networkFactoryProvider,
-                                           Provider<ReportGenerator> endProvider) {
+                                           Provider<ClientInfoReportFactory> endProvider) {
         return new WeekendEndFactory(verifierProvider, networkFactoryProvider, endProvider);
     }
 
