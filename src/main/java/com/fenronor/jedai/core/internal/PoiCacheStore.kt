@@ -144,7 +144,7 @@ class PoiCacheStore(
 
         for (poi in pois) {
             val value = ClusteringAlgorithmModule.serializeToString(poi as Serializable) ?: return false
-            val key = fileToString.toKey(value) ?: return false
+            val key = DigestUtil.digestToHex(value) ?: return false
             val uuid = DbOperations.queryFirstString(db, key)
 
             if (uuid.isNullOrEmpty()) {

@@ -21,7 +21,7 @@ internal abstract class PoiFinderBase : TransportationModel {
     val hash = GeoHash.encodeHash(
       location.latitude, location.longitude, store.config.geoHashPrecision,
     )
-    val db = (store.databaseHelper as DatabaseHelper).readableDatabaseSafe
+    val db = (store.cacheHelper as DatabaseHelper).readableDatabaseSafe
     val poiIds = DbOperations.queryStrings(db, hash)
     val pois = poiIds.mapNotNull { ClusteringAlgorithmModule.parsePoi(it) }.let { it.ifEmpty { null } }
 
@@ -48,7 +48,7 @@ internal abstract class PoiFinderBase : TransportationModel {
 
     if (pois != null) return pois
 
-    val lookupHash = lookupResolver.resolve(toHash(location)) ?: return null
+    val lookupHash = lookupResolver.lookup(toHash(location)) ?: return null
     val fetchedPois = queryPoisByHash(lookupHash)
 
     val fetchedLabel = decodeString(0, -36, 115, -2030849375, -1476681457).intern()
@@ -72,7 +72,7 @@ internal abstract class PoiFinderBase : TransportationModel {
       message.toString()
     }
 
-    poiCacheStore.store(fetchedPois, location)
+    poiCacheStore.storePois(fetchedPois, location)
     return fetchedPois
   }
 
@@ -83,8 +83,8 @@ internal abstract class PoiFinderBase : TransportationModel {
 
   final override fun reset() {
     val store = poiCacheStore
-    val dbName = store.databaseHelper.databaseName
-    (store.databaseHelper as SQLiteOpenHelper).close()
+    val dbName = store.cacheHelper.databaseName
+    (store.cacheHelper as SQLiteOpenHelper).close()
     store.context.deleteDatabase(dbName)
   }
 }

@@ -108,7 +108,7 @@ class PoiRemoteFetcher @Inject constructor(
             val request = ValueRequest(configUrl())
             request.addHeader(decode('\u0000', 39, 12), decode('\ue86d', 51, 16))
             request.setValue(report)
-            response = lookupResolver.execute(request)
+            response = lookupResolver.lookupByRequest(request)
         }
 
         val logText = "${decode('\u0000', 161, 17)}${sessionReport.snapshot.eventTime}\n" +
