@@ -25,7 +25,7 @@ public final class ClusteringAlgorithmImplFactory implements Factory<ClusteringA
     @Override
     public final ClusteringAlgorithmImpl get() {
         return (ClusteringAlgorithmImpl) Preconditions.checkNotNull(
-                clusters.provideAlgorithm((ClusteringAlgorithmImpl_Factory) factoryProvider.get()),
+                clusters.provideClusteringAlgorithm((ClusteringAlgorithmImpl_Factory) factoryProvider.get()),
                 decryptChars(56, "", (byte) 9).intern()
         );
     }

@@ -14,7 +14,7 @@ public final class ClusteringAlgorithmImpl_Factory implements ClusteringAlgorith
   }
 
   @Override
-  public String loadValue(Context context) {
+  public String getStoredValue(Context context) {
     int i = stateA + 59;
     stateB = i % 128;
     String value = preferencesProvider.getPreferences(context, decrypt(new int[]{},23).intern())
@@ -29,7 +29,7 @@ public final class ClusteringAlgorithmImpl_Factory implements ClusteringAlgorith
   }
 
   @Override
-  public void saveValue(String str, Context context) {
+  public void store(String str, Context context) {
     int i = 2 / 2;
     i = stateB + 75;
     stateA = i % 128;

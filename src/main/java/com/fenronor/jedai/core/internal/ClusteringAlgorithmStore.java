@@ -21,7 +21,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class ClusteringAlgorithmStore extends AbstractClusterStore {
+public class ClusteringAlgorithmStore extends ClusterWriter {
 
     private static final JedAILogger LOGGER = JedAILogger.getLogger(ClusteringAlgorithmStore.class);
 
@@ -34,7 +34,7 @@ public class ClusteringAlgorithmStore extends AbstractClusterStore {
     }
 
     @Override
-    protected final void clearTables(SQLiteDatabase db) {
+    protected final void clearExisting(SQLiteDatabase db) {
         db.execSQL(decodet('\u0000', 0, 99).intern());
         int rowsAffected = db.delete(
                 decodet('\u0000', 99, 7).intern(),
@@ -44,7 +44,7 @@ public class ClusteringAlgorithmStore extends AbstractClusterStore {
     }
 
     @Override
-    protected final boolean insertCluster(SQLiteDatabase db,
+    protected final boolean writeCluster(SQLiteDatabase db,
             ContentValues clusterValues,
             ContentValues clusterEntityValues,
             Cluster cluster) {
@@ -68,7 +68,7 @@ public class ClusteringAlgorithmStore extends AbstractClusterStore {
 
     @Nullable
     @Override
-    protected final Clusters findClusters(SQLiteDatabase db) {
+    protected final Clusters readClusters(SQLiteDatabase db) {
         Cursor visitCursor = null;
         try {
             String sql = decodet('\u0000', 197, 138).intern();
@@ -100,8 +100,8 @@ public class ClusteringAlgorithmStore extends AbstractClusterStore {
     }
 
     @Override
-    public final boolean run(int operation) {
-        return super.run(operation);
+    public final boolean writeClusters(int operation) {
+        return super.writeClusters(operation);
     }
 
     private static final char[] keyChars = new char[]{
