@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 public interface ResultListener {
 
-    void cancel(@NonNull String key);
+    void cancel(@NonNull String sender);
 
-    void setQueryHandler(QueryHandler queryHandler);
+    void setQueryHandler(QueryHandler lister);
 
     void schedule(RetryEntry entry);
 }
