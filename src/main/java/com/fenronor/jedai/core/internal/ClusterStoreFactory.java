@@ -34,7 +34,7 @@ public final class ClusterStoreFactory implements Factory<SlotRepository> {
     }
 
     @Override // javax.inject.Provider
-    public final Object get() {
+    public final SlotRepository get() {
         boolean z = 2 % 2 == 0;
         stateA = (stateB + 61) % 128;
         ClusterStoreFactory clusterStoreFactory = this;
