@@ -9,14 +9,14 @@ import javax.inject.Singleton;
  */
 @Singleton
 public class ComponentHolder {
-    public final ConfigApi config;
+    public final ConfigManager config;
 
     public final LicenseManager licenseManager;
 
     public final ReportJsonWriter reportJsonWriter;
 
     @Inject
-    public ComponentHolder(ConfigApi config, LicenseManager licenseManager, ReportJsonWriter reportJsonWriter) {
+    public ComponentHolder(ConfigManager config, LicenseManager licenseManager, ReportJsonWriter reportJsonWriter) {
         this.config = config;
         this.licenseManager = licenseManager;
         this.reportJsonWriter = reportJsonWriter;
