@@ -28,7 +28,7 @@ public final class ReportCheckTask implements Runnable {
                 } else {
                     core.reportState.update(CoreService.decode('\u452a', 529, 14).intern());
                     core.reportState.check(CoreService.decode('\ud6bb', 543, 23).intern());
-                    core.reporter.send();
+                    core.reporter.generateAndTransmit();
                 }
             }
         } catch (Throwable t) {
