@@ -31,10 +31,10 @@ public final class AnonymizedReportModule {
     }
 
     /**
-     * Provides {@link IScheduledReportsInventory} backed by {@link ReportInventory}.
+     * Provides {@link IScheduledReportsInventory} backed by {@link ScheduledReportsInventoryImpl}.
      */
     @Provides
-    public final IScheduledReportsInventory provideScheduledReportsInventory(ReportInventory inventory) {
+    public final IScheduledReportsInventory provideScheduledReportsInventory(ScheduledReportsInventoryImpl inventory) {
         return inventory;
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ProvideLocationStoreFactory implements Factory<TripJsonExporter> {
+public final class ProvideLocationStoreFactory implements Factory<LocationStore> {
   private final ProvidersModule providersModule;
 
   private final Provider<Context> contextProvider;
@@ -21,7 +21,7 @@ public final class ProvideLocationStoreFactory implements Factory<TripJsonExport
   }
 
   @Override
-  public TripJsonExporter get() {
+  public LocationStore get() {
     return Preconditions.checkNotNull(
         providersModule.locationStore(contextProvider.get()), decode("").intern());
   }

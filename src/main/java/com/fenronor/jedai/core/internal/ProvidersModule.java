@@ -18,7 +18,7 @@ public final class ProvidersModule {
 
     @Provides
     @Singleton
-    public final TripJsonExporter locationStore(Context context) {
-        return new TripJsonExporter(context);
+    public final LocationStore locationStore(Context context) {
+        return new LocationStore(context);
     }
 }
