@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class ClusterWorkerFactory implements Factory<PoiProviderImpl> {
+public final class ClusterWorkerFactory implements Factory<EventSink> {
   private final Provider<Context> contextProvider;
 
   private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
@@ -24,13 +24,13 @@ public final class ClusterWorkerFactory implements Factory<PoiProviderImpl> {
   }
 
   @Override
-  public final PoiProviderImpl get() {
+  public final EventSink get() {
     Context contextProvider = this.contextProvider.get();
     HomeOfficeClusterCalculator.ClusterData clusterData = this.clusterDataProvider.get();
     SessionFactory sessionFactory = this.sessionFactoryProvider.get();
     LookupResolver lookupResolver = this.lookupResolverProvider.get();
 
-    return new PoiProviderImpl(contextProvider, clusterData, sessionFactory, lookupResolver);
+    return new EventSink(contextProvider, clusterData, sessionFactory, lookupResolver);
   }
 
   public static ClusterWorkerFactory create(
