@@ -18,7 +18,7 @@ import kotlinx.coroutines.android.HandlerDispatcher;
  * The implementation of {@link JedAIApiComponent}, written in the form Dagger generates: its bindings come from the
  * core component ({@link CoreDependencies}) and the instances bound in its builder.
  */
-final class DaggerJedAIApiComponent implements JedAIApiComponent {
+public final class DaggerJedAIApiComponent implements JedAIApiComponent {
     private final CoreDependencies coreDependencies;
     private final Context context;
     private final Handler mainHandler;
@@ -29,7 +29,7 @@ final class DaggerJedAIApiComponent implements JedAIApiComponent {
         this.mainHandler = mainHandler;
     }
 
-    static JedAIApiComponent.Builder builder() {
+    public static JedAIApiComponent.Builder builder() {
         return new Builder();
     }
 

@@ -39,15 +39,17 @@ import com.fenronor.jedai.common.visit.Visit;
 import com.fenronor.jedai.core.common.SystemTime;
 import com.fenronor.jedai.core.config.ConfigListener;
 import com.fenronor.jedai.core.internal.ApiKeyStore;
+import com.fenronor.jedai.core.internal.ApiModule;
 import com.fenronor.jedai.core.internal.ApiNotifier;
 import com.fenronor.jedai.core.internal.CoreComponent;
+import com.fenronor.jedai.core.internal.CoreService;
 import com.fenronor.jedai.core.internal.ErrorReporter;
 import com.fenronor.jedai.core.internal.HostModule;
 import com.fenronor.jedai.core.internal.LicenseManager;
 import com.fenronor.jedai.core.internal.MainThreadRunner;
-import com.fenronor.jedai.core.internal.RealtimeReporter;
 import com.fenronor.jedai.core.internal.ServiceComponent;
 import com.fenronor.jedai.core.internal.SessionInfo;
+import com.fenronor.jedai.core.internal.ThreadModule;
 import com.fenronor.jedai.core.internal.UrlFactory;
 import com.fenronor.jedai.core.internal.WeekDataApi;
 import com.fenronor.jedai.core.logger.JedAILogger;
@@ -70,7 +72,7 @@ import dagger.Lazy;
 
 /**
  * The singleton behind {@link JedAI}. It owns the SDK's background thread: {@link InitTask} builds the object graph
- * there first, and every API call then runs there, one after another, on the {@link RealtimeReporter} that
+ * there first, and every API call then runs there, one after another, on the {@link CoreService} that
  * implements it. Calls that return a value wait for it; the others return at once.
  */
 public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDataApi {
@@ -99,7 +101,8 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
     public final SessionInfo sessionInfo = new SessionInfo();
     /** The core component, once built; it injects the SDK's broadcast receivers. */
     public CoreComponent injector;
-    public Lazy<RealtimeReporter> core;
+    /** The implementation of the API ({@code internal.RealtimeReporter}), injected by the core component. */
+    public Lazy<? extends CoreService> core;
     public ApiKeyStore settings;
     public UrlFactory mJedAIUrlFactory;
     public LicenseManager mJedAILicenseManager;
@@ -170,15 +173,10 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
         return configOverride;
     }
 
-    /** Stores the built core component and fills this wrapper's injected members through the API component. */
+    /** Stores the built core component and lets it fill this wrapper's injected members. */
     static void access$000(JedAIApiWrapperThreadSafe wrapper, CoreComponent component) {
         wrapper.injector = component;
-        DaggerJedAIApiComponent.builder()
-                .coreDependencies(component)
-                .context(wrapper.context)
-                .mainHandler(new Handler(Looper.getMainLooper()))
-                .build()
-                .inject(wrapper);
+        component.inject(wrapper);
     }
 
     static PlaybackConfig access$100() {
@@ -193,12 +191,13 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
         return wrapper.handler;
     }
 
-    static com.fenronor.jedai.core.internal.CoreModule access$400(JedAIApiWrapperThreadSafe wrapper) {
-        return new com.fenronor.jedai.core.internal.CoreModule();
+    static ThreadModule access$400(JedAIApiWrapperThreadSafe wrapper) {
+        return new ThreadModule();
     }
 
-    static com.fenronor.jedai.core.internal.CoreServicesModule access$500(JedAIApiWrapperThreadSafe wrapper) {
-        return new com.fenronor.jedai.core.internal.CoreServicesModule();
+    /** The module that hands the wrapper itself to the components as the SDK's API. */
+    static ApiModule access$500(JedAIApiWrapperThreadSafe wrapper) {
+        return new ApiModule(wrapper);
     }
 
     static void access$600(JedAIApiWrapperThreadSafe wrapper, ApiKeyStore settings) {
@@ -360,7 +359,7 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
 
     @Override
     public void setInternal(Map<String, Object> map) {
-        post(() -> core.get().setInternal(Map<String, map));
+        post(() -> core.get().setInternal(map));
     }
 
     @Override
@@ -541,7 +540,7 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
 
     @Override
     public void setupUserDefinedStats(Map<String, Stats.Type> map) {
-        post(() -> core.get().setupUserDefinedStats(Map<String, map));
+        post(() -> core.get().setupUserDefinedStats(map));
     }
 
     @Override

@@ -1,17 +1,27 @@
 package com.fenronor.jedai.core.internal;
 
-import com.fenronor.jedai.core.service.TransitionBroadcastReceiver;
+import android.content.BroadcastReceiver;
+
+import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
 
 /**
  * The SDK's object graph, built on the SDK's thread by the API wrapper's start ({@code api.InitTask}).
  */
-public interface CoreComponent extends CoreDependencies {
+public interface CoreComponent {
 
     ErrorReporter getErrorReporter();
 
-    void inject(TransitionBroadcastReceiver receiver);
+    /** Fills the injected members of the SDK's broadcast receivers ({@code service.TransitionBroadcastReceiver}). */
+    void inject(BroadcastReceiver receiver);
 
+    /** Fills the wrapper's injected members, through {@code api.JedAIApiComponent}. */
+    void inject(JedAIApiWrapperThreadSafe wrapper);
+
+    /**
+     * The builder of the component's implementation, {@link DaggerCoreComponent}, found by name: while that class
+     * waits on the build's exclusion list, the start still builds, and a run stops here with the reason.
+     */
     static TransportationModelExecutor.Builder builder() {
-        return new DaggerCoreComponent.Builder();
+        return ComponentLoader.builder(CoreComponent.class);
     }
 }

@@ -1,10 +1,13 @@
 package com.fenronor.jedai.core.internal;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.fenronor.jedai.common.playback.PlaybackConfig;
+import com.fenronor.jedai.core.api.DaggerJedAIApiComponent;
+import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
 import com.fenronor.jedai.core.service.TransitionBroadcastReceiver;
 
 import dagger.internal.DelegateFactory;
@@ -20,31 +23,36 @@ import javax.inject.Provider;
  * {@code @Provides} method), wired once in {@link #initialize()}; singletons are held by {@link DoubleCheck}.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-final class DaggerCoreComponent implements CoreComponent {
+final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private final Context context;
     private final Handler handler;
     private final String config;
     private final PlaybackConfig playbackConfig;
-    private final CoreServicesModule coreServicesModule;
-    private final CoreModule coreModule;
+    private final ApiModule apiModule;
+    private final ThreadModule threadModule;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final com.fenronor.jedai.core.internal.StorageModule storageModule = new com.fenronor.jedai.core.internal.StorageModule();
     private final com.fenronor.jedai.core.internal.NetworkModule networkModule = new com.fenronor.jedai.core.internal.NetworkModule();
-    private final com.fenronor.jedai.core.internal.HomeOfficeClusterCalculator homeOfficeClusterCalculator = new com.fenronor.jedai.core.internal.HomeOfficeClusterCalculator();
-    private Provider<com.fenronor.jedai.core.storage.preferences.ISharedPreferencesFactory> p0_ISharedPreferencesFactory;
-    private Provider<com.fenronor.jedai.core.network.INetworkFactory> p1_INetworkFactory;
-    private Provider<com.fenronor.jedai.core.internal.ErrorReporter> p2_ErrorReporter;
-    private Provider<com.fenronor.jedai.core.internal.HomeOfficeClusterCalculator.ClusterData> p3_ClusterData;
-    private Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController> p4_ActivityRecognitionController;
-    private Provider<com.fenronor.jedai.core.internal.SettingsHolder> p5_SettingsHolder;
+    private Provider<com.fenronor.jedai.core.api.JedAIApiInternal> p0_JedAIApiInternal;
+    private Provider<com.fenronor.jedai.core.storage.preferences.ISharedPreferencesFactory> p1_ISharedPreferencesFactory;
+    private Provider<com.fenronor.jedai.core.network.INetworkFactory> p2_INetworkFactory;
+    private Provider<com.fenronor.jedai.core.internal.UrlFactory> p3_UrlFactory;
+    private Provider<com.fenronor.jedai.core.internal.LicenseManager> p4_LicenseManager;
+    private Provider<com.fenronor.jedai.core.internal.MainThreadRunner> p5_MainThreadRunner;
+    private Provider<com.fenronor.jedai.core.internal.ErrorReporter> p6_ErrorReporter;
+    private Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController> p7_ActivityRecognitionController;
+    private Provider<com.fenronor.jedai.core.internal.SettingsHolder> p8_SettingsHolder;
 
     private void initialize() {
-        p0_ISharedPreferencesFactory = DoubleCheck.provider(com.fenronor.jedai.core.internal.SharedPreferencesFactoryProvider.create(storageModule));
-        p1_INetworkFactory = DoubleCheck.provider(com.fenronor.jedai.core.internal.NetworkFactoryProvider_Factory.create(networkModule));
-        p3_ClusterData = com.fenronor.jedai.core.internal.ClusterDataFactory.create(homeOfficeClusterCalculator, MISSING(com.fenronor.jedai.core.internal.HomeLocation));
-        p2_ErrorReporter = DoubleCheck.provider(com.fenronor.jedai.core.internal.ErrorReporterFactory.create(MISSING(com.fenronor.jedai.core.internal.ReportStore), InstanceFactory.create(context), MISSING(com.fenronor.jedai.core.reporter.ReportIDCreator), p3_ClusterData));
-        p4_ActivityRecognitionController = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController>) () -> new com.fenronor.jedai.core.internal.ActivityRecognitionController(context));
-        p5_SettingsHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.SettingsHolder>) () -> new com.fenronor.jedai.core.internal.SettingsHolder());
+        p0_JedAIApiInternal = com.fenronor.jedai.core.internal.JedAIApiFactory.create(apiModule);
+        p1_ISharedPreferencesFactory = DoubleCheck.provider(com.fenronor.jedai.core.internal.SharedPreferencesFactoryProvider.create(storageModule));
+        p2_INetworkFactory = DoubleCheck.provider(com.fenronor.jedai.core.internal.NetworkFactoryProvider_Factory.create(networkModule));
+        p3_UrlFactory = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.UrlFactory>) () -> new com.fenronor.jedai.core.internal.UrlFactory());
+        p4_LicenseManager = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.LicenseManager>) () -> new com.fenronor.jedai.core.internal.LicenseManager());
+        p5_MainThreadRunner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.MainThreadRunner>) () -> new com.fenronor.jedai.core.internal.MainThreadRunner(mainHandler));
+        p6_ErrorReporter = DoubleCheck.provider(com.fenronor.jedai.core.internal.ErrorReporterFactory.create(MISSING(com.fenronor.jedai.core.internal.ReportStore), InstanceFactory.create(context), MISSING(com.fenronor.jedai.core.reporter.ReportIDCreator), MISSING(com.fenronor.jedai.core.internal.HomeOfficeClusterCalculator.ClusterData)));
+        p7_ActivityRecognitionController = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController>) () -> new com.fenronor.jedai.core.internal.ActivityRecognitionController(context));
+        p8_SettingsHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.SettingsHolder>) () -> new com.fenronor.jedai.core.internal.SettingsHolder());
     }
 
     private DaggerCoreComponent(Builder builder) {
@@ -52,16 +60,16 @@ final class DaggerCoreComponent implements CoreComponent {
         this.handler = builder.handler;
         this.config = builder.config;
         this.playbackConfig = builder.playbackConfig;
-        this.coreServicesModule = builder.coreServicesModule;
-        this.coreModule = builder.coreModule;
+        this.apiModule = builder.apiModule;
+        this.threadModule = builder.threadModule;
         initialize();
         // The config the app gave at setup is what the config manager reads.
-        p5_SettingsHolder.get().configPath = config;
+        p8_SettingsHolder.get().configPath = config;
     }
 
     @Override
     public com.fenronor.jedai.core.api.JedAIApiInternal getJedAIApiInternal() {
-        return MISSING(com.fenronor.jedai.core.internal.RealtimeReporter).get();
+        return p0_JedAIApiInternal.get();
     }
 
     @Override
@@ -83,12 +91,12 @@ final class DaggerCoreComponent implements CoreComponent {
 
     @Override
     public com.fenronor.jedai.core.storage.preferences.ISharedPreferencesFactory getSharedPreferencesFactory() {
-        return p0_ISharedPreferencesFactory.get();
+        return p1_ISharedPreferencesFactory.get();
     }
 
     @Override
     public com.fenronor.jedai.core.network.INetworkFactory getNetworkFactory() {
-        return p1_INetworkFactory.get();
+        return p2_INetworkFactory.get();
     }
 
     @Override
@@ -98,27 +106,36 @@ final class DaggerCoreComponent implements CoreComponent {
 
     @Override
     public UrlFactory getUrlFactory() {
-        return MISSING(com.fenronor.jedai.core.internal.UrlFactory).get();
+        return p3_UrlFactory.get();
     }
 
     @Override
     public LicenseManager getLicenseManager() {
-        return MISSING(com.fenronor.jedai.core.internal.LicenseManager).get();
+        return p4_LicenseManager.get();
     }
 
     @Override
     public MainThreadRunner getMainThreadRunner() {
-        return MISSING(com.fenronor.jedai.core.internal.MainThreadRunner).get();
+        return p5_MainThreadRunner.get();
     }
 
     @Override
     public ErrorReporter getErrorReporter() {
-        return p2_ErrorReporter.get();
+        return p6_ErrorReporter.get();
     }
 
     @Override
-    public void inject(TransitionBroadcastReceiver receiver) {
-        TransitionBroadcastReceiverMembersInjector.injectController(receiver, p4_ActivityRecognitionController.get());
+    public void inject(JedAIApiWrapperThreadSafe wrapper) {
+        DaggerJedAIApiComponent.builder().coreDependencies(this).context(context).mainHandler(mainHandler).build()
+                .inject(wrapper);
+    }
+
+    @Override
+    public void inject(BroadcastReceiver receiver) {
+        if (receiver instanceof TransitionBroadcastReceiver) {
+            TransitionBroadcastReceiverMembersInjector.injectController((TransitionBroadcastReceiver) receiver,
+                    p7_ActivityRecognitionController.get());
+        }
     }
 
     static final class Builder implements TransportationModelExecutor.Builder {
@@ -126,8 +143,8 @@ final class DaggerCoreComponent implements CoreComponent {
         private Handler handler;
         private String config;
         private PlaybackConfig playbackConfig;
-        private CoreServicesModule coreServicesModule;
-        private CoreModule coreModule;
+        private ApiModule apiModule;
+        private ThreadModule threadModule;
 
         @Override
         public Builder context(Context context) {
@@ -136,14 +153,14 @@ final class DaggerCoreComponent implements CoreComponent {
         }
 
         @Override
-        public Builder module(CoreServicesModule module) {
-            this.coreServicesModule = Preconditions.checkNotNull(module);
+        public Builder module(ApiModule module) {
+            this.apiModule = Preconditions.checkNotNull(module);
             return this;
         }
 
         @Override
-        public Builder module(CoreModule module) {
-            this.coreModule = Preconditions.checkNotNull(module);
+        public Builder module(ThreadModule module) {
+            this.threadModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -170,11 +187,9 @@ final class DaggerCoreComponent implements CoreComponent {
             Preconditions.checkBuilderRequirement(context, Context.class);
             Preconditions.checkBuilderRequirement(handler, Handler.class);
             Preconditions.checkBuilderRequirement(playbackConfig, PlaybackConfig.class);
-            if (coreServicesModule == null) {
-                coreServicesModule = new CoreServicesModule();
-            }
-            if (coreModule == null) {
-                coreModule = new CoreModule();
+            Preconditions.checkBuilderRequirement(apiModule, ApiModule.class);
+            if (threadModule == null) {
+                threadModule = new ThreadModule();
             }
             return new DaggerCoreComponent(this);
         }

@@ -18,7 +18,7 @@ import javax.inject.Provider;
 @SuppressWarnings({"unchecked", "rawtypes"})
 final class DaggerServiceComponent implements ServiceComponent {
     private final Context context;
-    private final CoreServicesModule coreServicesModule;
+    private final ApiModule apiModule;
     private final HostModule hostModule;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Provider<com.fenronor.jedai.core.internal.ApiNotificationScheduler> p0_ApiNotificationScheduler;
@@ -35,7 +35,7 @@ final class DaggerServiceComponent implements ServiceComponent {
 
     private DaggerServiceComponent(Builder builder) {
         this.context = builder.context;
-        this.coreServicesModule = builder.coreServicesModule;
+        this.apiModule = builder.apiModule;
         this.hostModule = builder.hostModule;
         initialize();
     }
@@ -47,7 +47,7 @@ final class DaggerServiceComponent implements ServiceComponent {
 
     static final class Builder implements ServiceComponent.Builder {
         private Context context;
-        private CoreServicesModule coreServicesModule;
+        private ApiModule apiModule;
         private HostModule hostModule;
 
         @Override
@@ -57,8 +57,8 @@ final class DaggerServiceComponent implements ServiceComponent {
         }
 
         @Override
-        public Builder module(CoreServicesModule module) {
-            this.coreServicesModule = Preconditions.checkNotNull(module);
+        public Builder module(ApiModule module) {
+            this.apiModule = Preconditions.checkNotNull(module);
             return this;
         }
 
@@ -72,9 +72,7 @@ final class DaggerServiceComponent implements ServiceComponent {
         public ServiceComponent build() {
             Preconditions.checkBuilderRequirement(context, Context.class);
             Preconditions.checkBuilderRequirement(hostModule, HostModule.class);
-            if (coreServicesModule == null) {
-                coreServicesModule = new CoreServicesModule();
-            }
+            Preconditions.checkBuilderRequirement(apiModule, ApiModule.class);
             return new DaggerServiceComponent(this);
         }
     }

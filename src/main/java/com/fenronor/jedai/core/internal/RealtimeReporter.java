@@ -53,7 +53,7 @@ import java.util.Set;
 /**
  * The SDK's implementation of its API: each call is handed to the part of the SDK that does the job.
  */
-public class RealtimeReporter extends CoreService implements JedAIApiInternal {
+public class RealtimeReporter extends CoreService {
 
     /** The SDK version that {@link SDKUpgradeManager} records after an upgrade. */
     static final int SDK_VERSION_CODE = 4019000;
@@ -102,7 +102,7 @@ public class RealtimeReporter extends CoreService implements JedAIApiInternal {
                             ExtendedTimeline extendedTimeline, JedAISchedule jedAISchedule,
                             PoiConfigManager poiConfigManager, FileBackedStore fileBackedStore,
                             PersonalPoiManager personalPoiManager, LifecycleListener lifecycleListener) {
-        super(fileBackedStore, appSettings, reportCanceller, reportStore);
+        super(serviceStarter, appSettings, reportCanceller, reportStore);
         this.context = context;
         this.timerScheduler = timerScheduler;
         this.visitSource = visitSource;
@@ -128,6 +128,7 @@ public class RealtimeReporter extends CoreService implements JedAIApiInternal {
     }
 
     /** Sends the reports that the report store holds (the wrapper's report task). */
+    @Override
     public void sendReport() {
         reporter.generateAndTransmit();
     }

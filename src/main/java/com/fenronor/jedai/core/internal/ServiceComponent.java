@@ -9,14 +9,15 @@ public interface ServiceComponent {
 
     ApiNotifier getApiNotifier();
 
+    /** The builder of the component's implementation, {@code DaggerServiceComponent}, found by name. */
     static Builder builder() {
-        return new DaggerServiceComponent.Builder();
+        return ComponentLoader.builder(ServiceComponent.class);
     }
 
     interface Builder {
         Builder context(Context context);
 
-        Builder module(CoreServicesModule module);
+        Builder module(ApiModule module);
 
         Builder module(HostModule module);
 

@@ -13,11 +13,20 @@ public class ServiceStarter {
                           DatabaseHelper helper, Cloner cloner) {
     }
 
+    private volatile boolean started;
+
     public void start(Context context) {
         JedAIForegroundService.start(context);
+        started = true;
     }
 
     public void stop(Context context) {
         JedAIForegroundService.stop(context);
+        started = false;
+    }
+
+    /** Whether the SDK is started: between {@link #start} and {@link #stop}. */
+    public boolean isEnabled() {
+        return started;
     }
 }

@@ -23,9 +23,9 @@ public final class TransportationModelExecutor {
     public interface Builder {
         Builder context(Context context);
 
-        Builder module(CoreServicesModule module);
+        Builder module(ApiModule module);
 
-        Builder module(CoreModule module);
+        Builder module(ThreadModule module);
 
         Builder handler(Handler handler);
 
