@@ -1,0 +1,111 @@
+package example;
+
+import android.app.Application;
+import android.location.Location;
+
+import com.fenronor.jedai.common.EventConfig;
+import com.fenronor.jedai.common.stats.Stats;
+import com.fenronor.jedai.common.stats.TimeRange;
+import com.fenronor.jedai.core.api.JedAI;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The app's part, run by Robolectric: it sets the SDK up as an app does, makes a few calls on input it makes,
+ * and prints what came back, or where and why the run stopped. Run it with the README's start command.
+ * Google Play services is a host this machine lacks; where a job needs it, the example would play its part.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExampleHost {
+
+    private final AtomicReference<Throwable> stopped = new AtomicReference<>();
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            stopped.compareAndSet(null, error);
+            print("the SDK's thread '" + thread.getName() + "' stopped", error);
+        });
+
+        try {
+            Class.forName("com.fenronor.jedai.core.internal.DaggerCoreComponent");
+        } catch (ClassNotFoundException e) {
+            System.out.println("the core component's implementation is left out of the build (see README), so the"
+                    + " start's own error handling runs, which reads a hidden string");
+        }
+        JedAI.setup(app, JedAI.NO_CONFIG_URL);
+        JedAI.setApiKey("example-api-key");
+        System.out.println("setup done; api key: " + JedAI.getApiKey());
+
+        JedAI jedAI = JedAI.getInstance();
+        jedAI.start();
+        jedAI.registerEvents(event -> System.out.println("event: " + event), new EventConfig.Builder().onEventTypes(1L).build());
+        waitForStart();
+
+        Location nearHome = new Location("example");
+        nearHome.setLatitude(52.3702);
+        nearHome.setLongitude(4.8952);
+        nearHome.setTime(System.currentTimeMillis());
+        ask("isNearHome(200 m)", () -> jedAI.isNearHome(200, nearHome));
+        ask("getHome()", jedAI::getHome);
+        ask("getStats(DRIVING_DISTANCE, one month ago)", () -> jedAI.getStats(Stats.Type.DRIVING_DISTANCE, null, null,
+                TimeRange.valueOf("1_MONTH_AGO")));
+
+        // Play services would deliver activity transitions to service/TransitionBroadcastReceiver; that receiver is
+        // still left out of the build (it posts api/ReportCheckTask, which waits for internal/PlaybackReplayer).
+        System.out.println("activity transitions: the SDK's receiver is left out of the build, see README");
+    }
+
+    /** Waits a little for the SDK's start on its own thread. */
+    private void waitForStart() throws InterruptedException {
+        for (int i = 0; i < 50 && stopped.get() == null; i++) {
+            Thread.sleep(100);
+        }
+        if (stopped.get() == null) {
+            System.out.println("the SDK's start went through");
+        }
+    }
+
+    /** Makes one call, on a thread of its own so that a call that never gets an answer does not stop the example. */
+    private void ask(String what, Callable<Object> call) throws InterruptedException {
+        AtomicReference<Object> answer = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread caller = new Thread(() -> {
+            try {
+                answer.set(call.call());
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        caller.setDaemon(true);
+        caller.start();
+        caller.join(3000);
+        if (caller.isAlive()) {
+            System.out.println(what + ": no answer; the SDK's thread is not running"
+                    + (stopped.get() == null ? "" : " (it stopped, see above)"));
+        } else if (failure.get() != null) {
+            print(what + ": stopped", failure.get());
+        } else {
+            System.out.println(what + ": " + answer.get());
+        }
+    }
+
+    private static void print(String what, Throwable error) {
+        StackTraceElement at = error.getStackTrace().length > 0 ? error.getStackTrace()[0] : null;
+        StackTraceElement in = null;
+        for (StackTraceElement e : error.getStackTrace()) {
+            if (e.getClassName().startsWith("com.fenronor")) {
+                in = e;
+                break;
+            }
+        }
+        System.out.println(what + ": " + error + (at == null ? "" : " at " + at) + (in == null ? "" : ", in " + in));
+    }
+}
