@@ -21,7 +21,7 @@ public class BaseReportTask implements ScheduledReportTask {
     private static final JedAILogger logger;
     private final Handler handler;
 
-    private final ReportTracker report;
+    private final ReportCanceller report;
 
     public final long intervalMillis;
 
@@ -47,7 +47,7 @@ public class BaseReportTask implements ScheduledReportTask {
 
     private final Set<TimerListener> listeners = new LinkedHashSet<>(5);
 
-    public BaseReportTask(@Named("main") Handler handler, ReportTracker report, long intervalMillis) {
+    public BaseReportTask(@Named("main") Handler handler, ReportCanceller report, long intervalMillis) {
         this.handler = handler;
         this.report = report;
         this.intervalMillis = intervalMillis;
@@ -129,8 +129,8 @@ public class BaseReportTask implements ScheduledReportTask {
     public void notifyListeners() {
         int i = 2 % 2;
         logger.info(decrypt((char) 30457, 153, 56).intern(), Long.valueOf(intervalMillis));
-        report.removeListener(decrypt((char) 5796, 209, 11).intern());
-        this.report.start(decrypt((char) 64941, 220, 25).intern());
+        report.update(decrypt((char) 5796, 209, 11).intern());
+        this.report.check(decrypt((char) 64941, 220, 25).intern());
         Iterator<TimerListener> it = this.listeners.iterator();
         int i3 = stateA + 93;
         stateB = i3 % 128;

@@ -26,17 +26,17 @@ public class LoggingTask extends BaseReportTask {
     }
 
     @Override
-    public final void onReport() {
+    public final void start() {
         int zero = 2 % 2;
         int next = stateB + 53;
         stateA = next % 128;
         if (next % 2 != 0) {
             String message = decryptString(new int[]{}, 60).intern();
             Object[] args = new Object[1];
-            args[1] = Long.valueOf(this.delay);
+            args[1] = Long.valueOf(this.intervalMillis);
             LOGGER.info(message, args);
         } else {
-            LOGGER.info(decryptString(new int[]{}, 41).intern(), Long.valueOf(this.delay));
+            LOGGER.info(decryptString(new int[]{}, 41).intern(), Long.valueOf(this.intervalMillis));
         }
         int after = stateB + 5;
         stateA = after % 128;
@@ -45,17 +45,17 @@ public class LoggingTask extends BaseReportTask {
     }
 
     @Override
-    public final void onStop() {
+    public final void stop() {
         int zero = 2 % 2;
         int next = stateB + 27;
         stateA = next % 128;
         if (next % 2 != 0) {
             String message = decryptString(new int[]{}, 57).intern();
             Object[] args = new Object[1];
-            args[1] = Long.valueOf(this.delay);
+            args[1] = Long.valueOf(this.intervalMillis);
             LOGGER.info(message, args);
         } else {
-            LOGGER.info(decryptString(new int[]{}, 40).intern(), Long.valueOf(this.delay));
+            LOGGER.info(decryptString(new int[]{}, 40).intern(), Long.valueOf(this.intervalMillis));
         }
     }
 

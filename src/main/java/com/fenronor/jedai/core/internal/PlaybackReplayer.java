@@ -224,7 +224,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   case EVENT_ID:
           final IdEvent idToken = (IdEvent)record;
     playback.timeSource.now = idToken.time;
-    playback.reportScheduler.onEvent(idToken.id);
+    playback.reportScheduler.flushReports(idToken.id);
     break;
   case SENSOR_SAMPLE:
           final SensorSample otaRecord = (SensorSample)record;

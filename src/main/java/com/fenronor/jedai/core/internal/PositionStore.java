@@ -4,6 +4,6 @@ import android.os.Handler;
 
 public interface PositionStore {
 
-    ScheduledReportTask create(Handler handler, ReportTracker report, long intervalMillis);
+    ScheduledReportTask createTask(Handler handler, ReportCanceller report, long intervalMillis);
 
 }

@@ -10,19 +10,19 @@ import javax.inject.Singleton;
 public final class ReportScheduler extends TimerScheduler2 {
 
     @Inject
-    public ReportScheduler(PositionStore2 taskFactory,
+    public ReportScheduler(PositionStore taskFactory,
                            @Named("main") Handler mainHandler,
-                           StatsReporter statsReporter,
-                           TaskDispatcher.Executor executor) {
-        super(taskFactory, mainHandler, statsReporter, executor);
+                           ReportCanceller reportCanceller,
+                           MainThreadPoster executor) {
+        super(taskFactory, mainHandler, reportCanceller, executor);
     }
 
     public final void flushReports(long frequencySeconds) {
-        dispatcher.post(() -> {
-            if (started)
+        taskExecutor.post(() -> {
+            if (running)
                 for (ScheduledReportTask scheduled : tasks) {
-                    if (scheduled.getInterval() == frequencySeconds) {
-                        scheduled.flushReport();
+                    if (scheduled.getIntervalMillis() == frequencySeconds) {
+                        scheduled.notifyListeners();
                         break;
                     }
                 }

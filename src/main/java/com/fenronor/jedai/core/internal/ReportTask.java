@@ -12,23 +12,23 @@ public final class ReportTask extends BaseReportTask {
     private final LogFileWriter fileWriter;
 
     public ReportTask(@Named("main") Handler handler,
-                      StatsReporter statsReporter,
+                      ReportCanceller reportCanceller,
                       long frequencySeconds,
                       LogFileWriter fileWriter,
                       SystemTime time) {
-        super(handler, statsReporter, frequencySeconds);
+        super(handler, reportCanceller, frequencySeconds);
         this.fileWriter = fileWriter;
         this.time = time;
     }
 
     @Override
-    public void flushReport() {
+    public void notifyListeners() {
         if (fileWriter.isEnabled()) {
-            String stats = new StringBuilder().append(decryptString("").intern()).append(time.currentTimeMillis()).append('\t').append(interval).toString();
+            String stats = new StringBuilder().append(decryptString("").intern()).append(time.currentTimeMillis()).append('\t').append(intervalMillis).toString();
             fileWriter.writeLog(stats);
         }
 
-        super.flushReport();
+        super.notifyListeners();
     }
 
     private static long KEY;

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class ReportTaskFactory implements PositionStore2 {
+public final class ReportTaskFactory implements PositionStore {
     private final LogFileWriter fileWriter;
     private final SystemTime time;
 
@@ -19,7 +19,7 @@ public final class ReportTaskFactory implements PositionStore2 {
     }
 
     @Override
-    public ScheduledReportTask createTask(Handler handler, StatsReporter reporter, long frequencySeconds) {
+    public ScheduledReportTask createTask(Handler handler, ReportCanceller reporter, long frequencySeconds) {
         return new ReportTask(handler, reporter, frequencySeconds, fileWriter, time);
     }
 }

@@ -23,7 +23,7 @@ public class TimerScheduler2 implements TimerScheduler {
 
     private final PositionStore positionStore;
     private final Handler handler;
-    private final ReportTaskFactory reportTaskFactory;
+    private final ReportCanceller reportCanceller;
     public boolean running = false;
 
     public final MainThreadPoster taskExecutor;
@@ -32,22 +32,22 @@ public class TimerScheduler2 implements TimerScheduler {
 
     @Inject
     public TimerScheduler2(PositionStore positionStore,
-                           @Named("main") Handler handler, ReportTaskFactory reportTaskFactory,
+                           @Named("main") Handler handler, ReportCanceller reportCanceller,
                            MainThreadPoster taskExecutor1) {
         this.positionStore = positionStore;
         this.handler = handler;
-        this.reportTaskFactory = reportTaskFactory;
+        this.reportCanceller = reportCanceller;
         taskExecutor = taskExecutor1;
     }
 
     @Override
-    public final void TransportationModelExecutorImpl() {
+    public final void start() {
         taskExecutor.post(new Runnable() {
             @Override
             public final void run() {
                 if (!running) {
                     for (ScheduledReportTask task1 : tasks) {
-                        task1.TransportationModelExecutor();
+                        task1.start();
                     }
                     running = true;
                 }
@@ -56,13 +56,13 @@ public class TimerScheduler2 implements TimerScheduler {
     }
 
     @Override
-    public final void onEvent() {
+    public final void stop() {
         taskExecutor.post(new Runnable() {
             @Override
             public final void run() {
                 if (running) {
                     for (ScheduledReportTask task1 : tasks) {
-                        task1.onEvent();
+                        task1.stop();
                     }
                     running = false;
                 }
@@ -71,7 +71,7 @@ public class TimerScheduler2 implements TimerScheduler {
     }
 
     @Override
-    public final void executeInternal(@NonNull final TimerListener listener,
+    public final void schedule(@NonNull final TimerListener listener,
                                       final long time) {
         taskExecutor.post(new Runnable() {
 
@@ -105,8 +105,8 @@ public class TimerScheduler2 implements TimerScheduler {
                         }
 
                        LOG.info(decodeText(54, 223, 35, "",
-                                false).intern(), Long.valueOf(task1.TransportationModelExecutorImpl()));
-                       executeInternal(listener);
+                                false).intern(), Long.valueOf(task1.getIntervalMillis()));
+                       cancel(listener);
                        break;
                     }
                     default: {
@@ -123,8 +123,8 @@ public class TimerScheduler2 implements TimerScheduler {
                           false).intern(),
                           Long.valueOf(time));
 
-            ScheduledReportTask task = positionStore.TransportationModelExecutorImpl(handler, reportTaskFactory, time);
-            task.onEvent(listener);
+            ScheduledReportTask task = positionStore.createTask(handler, reportCanceller, time);
+            task.addListener(listener);
             tasks.add(task);
             switch (running ? 0 : 1) {
                 case 1: {
@@ -136,7 +136,7 @@ public class TimerScheduler2 implements TimerScheduler {
                     if (next % 2 != 0) {
 
                     }
-                    task.TransportationModelExecutor();
+                    task.start();
                 }
             }
             }
@@ -217,7 +217,7 @@ public class TimerScheduler2 implements TimerScheduler {
     }
 
     @Override
-    public final void executeInternal(@NonNull final TimerListener listener) {
+    public final void cancel(@NonNull final TimerListener listener) {
         taskExecutor.post(new Runnable() {
 
 
@@ -237,16 +237,16 @@ public class TimerScheduler2 implements TimerScheduler {
                 ScheduledReportTask task1 = findTask(listener);
                 switch ((task1 == null ? 94 : 23)) {
                     case 23: {
-                        long time = task1.TransportationModelExecutorImpl();
+                        long time = task1.getIntervalMillis();
                         LOG.info(decodeChars('\ud9f8', 46, 49).intern(), Long.valueOf(time));
-                        task1.TransportationModelExecutorImpl(listener);
+                        task1.removeListener(listener);
                         // A task left without listeners is stopped and dropped.
-                        switch (task1.executeInternal() == 0 ? 1 : 0) {
+                        switch (task1.listenerCount() == 0 ? 1 : 0) {
                             case 0:
                                 break;
                             default: {
                                 LOG.info(decodeChars('\u70f0', 95, 36).intern(), Long.valueOf(time));
-                                task1.onEvent();
+                                task1.stop();
                                 tasks.remove(task1);
                                 break;
                             }
@@ -318,13 +318,13 @@ public class TimerScheduler2 implements TimerScheduler {
     }
 
     @Override
-    public final void TransportationModelExecutor() {
+    public final void cancelAll() {
         taskExecutor.post(new Runnable() {
             @Override
             public final void run() {
             if (running) {
                 for (ScheduledReportTask task1 : tasks) {
-                    task1.reschedule();
+                    task1.notifyListeners();
                 }
             }
             }
@@ -340,7 +340,7 @@ public class TimerScheduler2 implements TimerScheduler {
                     ScheduledReportTask task1;
                     if (next % 2 != 0) {
                         task1 = iterator.next();
-                        long l1 = task1.TransportationModelExecutorImpl();
+                        long l1 = task1.getIntervalMillis();
                         int cmp = l1 < time ? -1 : l1 == time ? 0 : 1;
                         try {
                             int zero = 58 / 0;
@@ -356,7 +356,7 @@ public class TimerScheduler2 implements TimerScheduler {
                         }
                     } else {
                         task1 = iterator.next();
-                        switch (task1.TransportationModelExecutorImpl() == time ? 14 : 43) {
+                        switch (task1.getIntervalMillis() == time ? 14 : 43) {
                             case 14: {
                                 break;
                             }
@@ -365,7 +365,7 @@ public class TimerScheduler2 implements TimerScheduler {
                         }
                     }
                     ScheduledReportTask task = task1;
-                    task.onEvent(listener);
+                    task.addListener(listener);
                     switch (running ? 55 : 12) {
                         case 55: {
                             LOG.info(decryptString("")
@@ -391,7 +391,7 @@ public class TimerScheduler2 implements TimerScheduler {
         ScheduledReportTask task1 = findTask(listener);
         switch (((task1 != null) ? 1 : 0)) {
             case 1: {
-                if (task1.TransportationModelExecutorImpl() == time) {
+                if (task1.getIntervalMillis() == time) {
                     int next = flowStateB + 25;
                     flowStateA = next % 128;
                     if (next % 2 != 0) {
@@ -428,7 +428,7 @@ public class TimerScheduler2 implements TimerScheduler {
             int guard2 = 2 % 2;
             while (iterator.hasNext()) {
                 ScheduledReportTask task1 = (ScheduledReportTask) iterator.next();
-                switch (task1.Entry(listener) ? 85 : 42) {
+                switch (task1.hasListener(listener) ? 85 : 42) {
                     case 85: {
                         int next2 = flowStateB + 21;
                         flowStateA = next2 % 128;

@@ -9,23 +9,23 @@ import javax.inject.Provider;
 public final class TimerScheduler2Factory implements Factory<TimerScheduler2> {
     private final Provider<PositionStore> positionStoreProvider;
     private final Provider<Handler> handlerProvider;
-    private final Provider<ReportTaskFactory> reportProvider;
+    private final Provider<ReportCanceller> reportProvider;
     private final Provider<MainThreadPoster> eventProvider;
 
     @Override
     public final TimerScheduler2 get() {
-        TimerScheduler2 scheduler = new TimerScheduler2((PositionStore)this.positionStoreProvider.get(), (Handler)this.handlerProvider.get(), (ReportTaskFactory)this.reportProvider.get(), (MainThreadPoster)this.eventProvider.get());
+        TimerScheduler2 scheduler = new TimerScheduler2((PositionStore)this.positionStoreProvider.get(), (Handler)this.handlerProvider.get(), (ReportCanceller)this.reportProvider.get(), (MainThreadPoster)this.eventProvider.get());
         return scheduler;
     }
 
-    private TimerScheduler2Factory(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportTaskFactory> report, Provider<MainThreadPoster> event) {
+    private TimerScheduler2Factory(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportCanceller> report, Provider<MainThreadPoster> event) {
         this.positionStoreProvider = positionStore;
         this.handlerProvider = handler;
         this.reportProvider = report;
         this.eventProvider = event;
     }
 
-    public static TimerScheduler2Factory create(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportTaskFactory> report, Provider<MainThreadPoster> event) {
+    public static TimerScheduler2Factory create(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportCanceller> report, Provider<MainThreadPoster> event) {
         return new TimerScheduler2Factory(positionStore, handler, report, event);
     }
 }
