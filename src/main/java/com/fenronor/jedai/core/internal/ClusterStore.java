@@ -138,6 +138,18 @@ public class ClusterStore {
         }
     }
 
+    // Keeps the entry and stores when it is next due.
+    public final void enqueue(@NonNull RetryEntry entry, long delay) {
+        entry.state.nextAttempt = entry.timestamp + delay;
+        clusters.put(entry.state.label, entry);
+        mark(entry, true);
+    }
+
+    // The entry's work is over: it leaves the store.
+    public final void completeState(@NonNull RetryEntry.RetryState state) {
+        remove(state.label);
+    }
+
     private void load() {
         int zero = 2 % 2;
         clusters = new HashMap<>(10);

@@ -68,7 +68,7 @@ public class PeriodicSweeper implements TimerListener, ResultListener {
             if (task.keepsSchedule()) {
                 String taskId = task.spec.id;
                 this.clusterStore.remove(taskId);
-                task.scheduledTime = item.scheduledTime;
+                task.timestamp = item.timestamp;
                 this.clusterStore.add(task);
 
                 LOGGER.info(decode(null, null, 127, "").intern(), task.spec.id, task.spec.intervalMillis, task.spec.minDelayMillis, task.spec.maxDelayMillis);
@@ -81,10 +81,10 @@ public class PeriodicSweeper implements TimerListener, ResultListener {
                 if (!task.isRecurring()) {
                     task.spec.initialDelayMillis = 0L;
                 } else {
-                    task.scheduledTime = 0L;
+                    task.timestamp = 0L;
                 }
             } else {
-                task.scheduledTime = systemTime.currentTimeMillis();
+                task.timestamp = systemTime.currentTimeMillis();
             }
 
             this.clusterStore.add(task);

@@ -8,12 +8,20 @@ import androidx.annotation.NonNull;
 public final class RetryEntry {
 
     final RetryState state;
+    final Spec spec;
+    final Schedule schedule;
     boolean pending;
     int retryCount;
     long timestamp;
 
     protected RetryEntry(RetryState state) {
+        this(state, new Spec(state.label));
+    }
+
+    RetryEntry(RetryState state, Spec spec) {
         this.state = state;
+        this.spec = spec;
+        this.schedule = new Schedule(this);
     }
 
     public final boolean isActive() {
@@ -92,6 +100,127 @@ public final class RetryEntry {
         retryCount++;
         // exponential backoff: 2^retryCount minutes after the timestamp
         state.nextAttempt = timestamp + ((long) Math.pow(2, retryCount) * 60 * 1000);
+    }
+
+    // A periodic entry runs again each interval instead of being retried.
+    public final boolean isReady() {
+        return spec.repeating;
+    }
+
+    public final boolean isRecurring() {
+        return spec.repeating;
+    }
+
+    // Counts a failed attempt and moves the next one back by the retry delay, doubled on each failure.
+    public final void markFailed() {
+        if (spec.minDelayMillis <= 0) {
+            scheduleNext();
+            return;
+        }
+        retryCount++;
+        state.nextAttempt = timestamp + (spec.minDelayMillis << (retryCount - 1));
+    }
+
+    // Time from the entry's timestamp until it is due.
+    public final long getDelay() {
+        return state.nextAttempt != 0 ? state.nextAttempt - timestamp : spec.initialDelayMillis;
+    }
+
+    public final boolean keepsSchedule() {
+        return spec.replaceCurrent;
+    }
+
+    public final boolean shouldStore() {
+        return spec.persisted;
+    }
+
+    public final boolean isImmediate() {
+        return spec.replaceExisting;
+    }
+
+    static final class Spec {
+        final String id;
+        long intervalMillis;
+        long initialDelayMillis;
+        long minDelayMillis;
+        long maxDelayMillis;
+        long conditions;
+        boolean repeating;
+        boolean persisted;
+        boolean replaceExisting;
+        boolean replaceCurrent;
+
+        Spec(String id) {
+            this.id = id;
+        }
+    }
+
+    static final class Schedule {
+        private final RetryEntry entry;
+
+        Schedule(RetryEntry entry) {
+            this.entry = entry;
+        }
+
+        static long getWindow(Schedule schedule) {
+            return schedule.entry.spec.intervalMillis;
+        }
+
+        static long getGrace(Schedule schedule) {
+            return schedule.entry.spec.maxDelayMillis - schedule.entry.spec.minDelayMillis;
+        }
+
+        static long getConditions(Schedule schedule) {
+            return schedule.entry.spec.conditions;
+        }
+
+        static long getDeadline(Schedule schedule) {
+            return schedule.entry.timestamp + schedule.entry.getDelay();
+        }
+
+        static int getMaxAttempts(Schedule schedule) {
+            return schedule.entry.state.maxRetries;
+        }
+
+        static RetryState getState(Schedule schedule) {
+            return schedule.entry.state;
+        }
+    }
+
+    public static final class Builder {
+        private final String id;
+        public long intervalMillis;
+        public long retryDelayMillis;
+        public long maxRetries;
+        public boolean requiresNetwork;
+        public boolean requiresCharging;
+        public boolean persisted;
+        public boolean repeating;
+        public boolean replaceExisting;
+        public boolean replaceCurrent;
+
+        public Builder(@NonNull String id) {
+            this.id = id;
+        }
+
+        public final RetryEntry build() {
+            Spec spec = new Spec(id);
+            spec.intervalMillis = intervalMillis;
+            spec.initialDelayMillis = repeating ? 0 : intervalMillis;
+            spec.minDelayMillis = retryDelayMillis;
+            // Conditions are waited for at most one further interval.
+            spec.maxDelayMillis = retryDelayMillis + intervalMillis;
+            spec.conditions = (requiresNetwork ? 1 : 0) | (requiresCharging ? 2 : 0);
+            spec.repeating = repeating;
+            spec.persisted = persisted;
+            spec.replaceExisting = replaceExisting;
+            spec.replaceCurrent = replaceCurrent;
+            RetryState state = new RetryState(id);
+            if (maxRetries > 0) {
+                state.maxRetries = (int) maxRetries;
+            }
+            return new RetryEntry(state, spec);
+        }
     }
 
     public static final class RetryState {

@@ -86,6 +86,27 @@ public class TaskScheduler {
         }
     }
 
+    // Hands each due entry that is not already running to its mode selector; returns those handed on.
+    @NonNull
+    final List<RetryEntry> runDueTasks() {
+        long now = time.currentTimeMillis();
+        List<RetryEntry> started = new ArrayList<>();
+        for (RetryEntry entry : dueEntries(now)) {
+            ModeSelector selector = queryHandler == null ? null : queryHandler.createSelector(entry.spec.id);
+            if (entry.isPending() || selector == null) {
+                continue;
+            }
+            entry.pending = true;
+            if (entry.isReady()) {
+                entry.timestamp = now;
+            }
+            clusterStore.mark(entry, true);
+            executor.execute(new ExecuteRunnable(this, selector, entry));
+            started.add(entry);
+        }
+        return started;
+    }
+
     @NonNull
     final List<RetryEntry> dueEntries(long timestamp) {
         int i = 2 % 2;
@@ -144,14 +165,14 @@ public class TaskScheduler {
         notDue: {
             long elapsed;
             if (i2 % 2 == 0) {
-                switch ((elapsed = timestamp + entry.delayMillis) <= RetryEntry.Schedule.getWindow(entry.schedule) ? 1 : 0) {
+                switch ((elapsed = timestamp + entry.timestamp) <= RetryEntry.Schedule.getWindow(entry.schedule) ? 1 : 0) {
                     case 1:
                         break notDue;
                     default:
                         break;
                 }
             } else {
-                switch ((elapsed = timestamp - entry.delayMillis) <= RetryEntry.Schedule.getWindow(entry.schedule) ? 1 : 0) {
+                switch ((elapsed = timestamp - entry.timestamp) <= RetryEntry.Schedule.getWindow(entry.schedule) ? 1 : 0) {
                     case 1:
                         break notDue;
                     default:
