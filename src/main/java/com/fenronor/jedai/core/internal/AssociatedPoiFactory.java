@@ -33,7 +33,7 @@ public final class AssociatedPoiFactory implements Factory<ClusteredTripsStore> 
     }
 
     @Override
-    public final Object get() {
+    public final ClusteredTripsStore get() {
         return Preconditions.checkNotNull(
                 poiSource.provideClusteredTripsFilePath(context.get(), preferences.get(), locationDao.get()),
                 decryptString("").intern());

@@ -28,7 +28,7 @@ public final class ClusterData_Factory implements Factory<ClusterData> {
     }
 
     @Override
-    public final Object get() {
+    public final ClusterData get() {
         ClusterData_Factory factory = this;
         return new ClusterData(factory.contextProvider.get(), factory.clusterProvider.get(), factory.databaseProvider.get(), factory.timeProvider.get(), factory.fileBackedStoreProvider.get());
     }

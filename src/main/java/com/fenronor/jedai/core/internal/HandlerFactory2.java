@@ -21,7 +21,7 @@ public final class HandlerFactory2 implements Factory<Handler> {
     @Override
     public final Handler get() {
         return Preconditions.checkNotNull(
-                module.provideHandler(handlerThreadProvider.get()), decode('\u94fa', 0, 56).intern());
+                module.recorderHandler(handlerThreadProvider.get()), decode('\u94fa', 0, 56).intern());
     }
 
     public static HandlerFactory2 create(

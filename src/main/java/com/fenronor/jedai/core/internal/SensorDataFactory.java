@@ -36,7 +36,7 @@ public final class SensorDataFactory implements Factory<ClusterCalculator> {
     }
 
     @Override
-    public final Object get() {
+    public final ClusterCalculator get() {
         ClusterCalculator clusterCalculator;
         int i = 2 % 2;
         int i2 = stateA + 113;

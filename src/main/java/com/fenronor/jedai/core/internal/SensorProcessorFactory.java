@@ -23,7 +23,7 @@ public final class SensorProcessorFactory implements Factory<SensorProcessor> {
     }
 
     @Override
-    public final Object get() {
+    public final SensorProcessor get() {
         return new SensorProcessor(this.sensorManagerProvider.get(), this.pressureSourceProvider.get(), this.handlerProvider.get());
     }
 }

@@ -20,7 +20,7 @@ public final class SensorSourceFactory implements Factory<DefaultSensorSource> {
     }
 
     @Override
-    public final Object get() {
+    public final DefaultSensorSource get() {
         return new DefaultSensorSource(this.sensorManagerProvider.get(), this.motionSourceProvider.get());
     }
 }
