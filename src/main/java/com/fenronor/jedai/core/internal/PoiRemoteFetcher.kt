@@ -44,9 +44,9 @@ class PoiRemoteFetcher @Inject constructor(
         val deviceModel = visitStore.deviceInfo.deviceModel(visitStore.context)
         val osVersion = visitStore.deviceInfo.osVersion(visitStore.context)
         val sessionTime =
-            VisitTimestampReader.readSessionTime(visitEvent, visitStore.databaseHelper.readableDatabaseSafe)
+            VisitTimestampReader.readTimestamp(visitEvent, visitStore.databaseHelper.readableDatabaseSafe)
         val eventTime =
-            VisitTimestampReader.readEventTime(visitEvent)
+            VisitTimestampReader.timestampOf(visitEvent)
         val labeledVisits = visitStore.loadVisits(sessionTime)
         val poiUuids: MutableSet<String> = LinkedHashSet()
         val attrWhiteList: MutableSet<String> = LinkedHashSet()
