@@ -43,14 +43,14 @@ object ActivityRecordLoader {
         cursor.use { c ->
             while (c.moveToNext()) {
                 val leg = TransitLeg(
-                    name = ActivityInVehicleEvent.typeToString(c.getInt(c.getColumnIndex(decode('\u0000', 1343, 11).intern()))),
+                    typeString = ActivityInVehicleEvent.typeToString(c.getInt(c.getColumnIndex(decode('\u0000', 1343, 11).intern()))),
                     startTime = c.getInt(c.getColumnIndex(decode('\u0000', 1354, 16).intern())),
                     mode = c.getInt(c.getColumnIndex(decode('\u454d', 1387, 13).intern())),
                     endTime = c.getInt(c.getColumnIndex(decode('\u0000', 1370, 17).intern())),
-                    rank = c.getInt(c.getColumnIndex(decode('\u0000', 1400, 15).intern())),
-                    lineId = c.getInt(c.getColumnIndex(decode('\u8ead', 1415, 12).intern())),
-                    stopCount = c.getInt(c.getColumnIndex(decode('\u9cef', 1427, 12).intern())),
-                    seq = c.getInt(c.getColumnIndex(decode('\u0000', 1439, 10).intern()))
+                    confidence = c.getInt(c.getColumnIndex(decode('\u0000', 1400, 15).intern())),
+                    actualDuration = c.getInt(c.getColumnIndex(decode('\u8ead', 1415, 12).intern())),
+                    expectedDuration = c.getInt(c.getColumnIndex(decode('\u9cef', 1427, 12).intern())),
+                    sequence = c.getInt(c.getColumnIndex(decode('\u0000', 1439, 10).intern()))
                 )
 
                 val tripKey = String.format(
@@ -76,13 +76,13 @@ object ActivityRecordLoader {
                     firstLeg.endTime,
                     Objects.hash(firstLeg.startTime, firstLeg.endTime, firstLeg.mode),
                     firstLeg.mode,
-                    firstLeg.seq,
+                    firstLeg.sequence,
                     legs.joinToString(decode('\u64fe', 1274, 1).intern()) { leg ->
                         StringBuilder()
-                            .append(leg.name).append(':')
-                            .append(leg.rank).append(',')
-                            .append(leg.lineId).append(',')
-                            .append(leg.stopCount)
+                            .append(leg.typeString).append(':')
+                            .append(leg.confidence).append(',')
+                            .append(leg.actualDuration).append(',')
+                            .append(leg.expectedDuration)
                             .toString()
                     },
                     null
