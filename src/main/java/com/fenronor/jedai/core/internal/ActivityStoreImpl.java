@@ -83,7 +83,7 @@ public final class ActivityStoreImpl implements ActivityStore {
 
         var update = ActivityHistoryDao.update(db, activityId, newActivity);
         if (update)
-            JedAI.onActivityUpdated(db, oldActivity);
+            JedAI.insertActivity(db, oldActivity);
         else if (oldActivity.getChanged() == 0)
             logger.error(decrypt(55, '\u0fa3', 342).intern(), activityId);
     }
