@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class LocationStatsFactory implements Factory<LocationStats> {
+public final class LocationStatsFactory implements Factory<EntityClusterStore> {
   private final Provider<ClusteringAlgorithm> clusteringAlgorithmProvider;
 
   private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
@@ -19,8 +19,8 @@ public final class LocationStatsFactory implements Factory<LocationStats> {
   }
 
   @Override
-  public LocationStats get() {
-    return new LocationStats(clusteringAlgorithmProvider.get(), databaseHelperProvider.get());
+  public EntityClusterStore get() {
+    return new EntityClusterStore(clusteringAlgorithmProvider.get(), databaseHelperProvider.get());
   }
 
   public static LocationStatsFactory create(
