@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class AlarmReceiver implements Factory<SafeDatabase> {
+public final class AlarmReceiver implements Factory<ReadableDatabase> {
     private final Provider<DatabaseHelper> helperProvider;
     private final DatabaseModule module;
     private static char mask=0;
@@ -22,8 +22,8 @@ public final class AlarmReceiver implements Factory<SafeDatabase> {
     }
 
     @Override
-    public final SafeDatabase get() {
-        SafeDatabase obj = Preconditions.checkNotNull(module.provideSafeDatabase(helperProvider.get()), decrypt('\u159d', "", 0, "", "").intern());
+    public final ReadableDatabase get() {
+        ReadableDatabase obj = Preconditions.checkNotNull(module.provideReadableDatabase(helperProvider.get()), decrypt('\u159d', "", 0, "", "").intern());
         return obj;
     }
     private static String decrypt(char seed, String keyText, int shift, String encoded, String stepText) {

@@ -24,11 +24,11 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
   private final Provider<TimerScheduler> timerSchedulerProvider;
 
   /**
-   * This is the first of three Provider<TimeProvider> fields; the others are timeProvider2 and
+   * This is the first of three Provider<SystemTimeListener> fields; the others are timeProvider2 and
    * timeProvider3. Each feeds a different constructor slot, so they are not interchangeable even
    * though they share a type.
    */
-  private final Provider<TimeProvider> timeProvider;
+  private final Provider<SystemTimeListener> timeProvider;
 
   private final Provider<PreferenceStore> preferenceStoreProvider;
 
@@ -49,7 +49,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<ReportCanceller> reportCancellerProvider;
 
-  private final Provider<TraceLogger> traceLoggerProvider;
+  private final Provider<LocationEventLogger> traceLoggerProvider;
 
   private final Provider<VisitSource> visitSourceProvider;
 
@@ -69,7 +69,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<SDKUpgradeManager> sdkUpgradeManagerProvider;
 
-  private final Provider<StringFileWriter> stringFileWriterProvider;
+  private final Provider<LogFileWriter> stringFileWriterProvider;
 
   private final Provider<ComponentHolder> componentHolderProvider;
 
@@ -84,10 +84,10 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
   private final Provider<JedAIDatabaseHelper> jedAIDatabaseHelperProvider;
 
   /**
-   * This is the second TimeProvider source. It is resolved into time2 and passed at its own
+   * This is the second SystemTimeListener source. It is resolved into time2 and passed at its own
    * position, separate from the other two.
    */
-  private final Provider<TimeProvider> timeProvider2;
+  private final Provider<SystemTimeListener> timeProvider2;
 
   /**
    * This ClusterData is a separate type from HomeOfficeClusterCalculator.ClusterData and fills a
@@ -115,17 +115,17 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<DeviceStatus> deviceStatusProvider;
 
-  private final Provider<SafeDatabaseReader> safeDatabaseReaderProvider;
+  private final Provider<ReadableDatabase> safeDatabaseReaderProvider;
 
   private final Provider<LocationUpdateRequester> appSettingsProvider;
 
   /**
-   * This is the third TimeProvider source. It is resolved into time3 and passed just after
+   * This is the third SystemTimeListener source. It is resolved into time3 and passed just after
    * appSettings.
    */
-  private final Provider<TimeProvider> timeProvider3;
+  private final Provider<SystemTimeListener> timeProvider3;
 
-  private final Provider<CountryFilter> countryFilterProvider;
+  private final Provider<CountryResolver> countryFilterProvider;
 
   private final Provider<JedAITimeline> jedAITimelineProvider;
 
@@ -153,25 +153,25 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
    * reaches it.
    */
   private RealtimeReporterFactory(Provider<Context> contextProvider,
-      Provider<TimerScheduler> timerSchedulerProvider, Provider<TimeProvider> timeProvider,
+      Provider<TimerScheduler> timerSchedulerProvider, Provider<SystemTimeListener> timeProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
       Provider<ResultListener> resultListenerProvider,
       Provider<FlightRecalculator> flightRecalculatorProvider,
       Provider<ReportStore> reportStoreProvider, Provider<ConfigListener> configListenerProvider,
       Provider<HomeOfficeClusterCalculator.ClusterData> homeOfficeClusterDataProvider,
-      Provider<ReportCanceller> reportCancellerProvider, Provider<TraceLogger> traceLoggerProvider,
+      Provider<ReportCanceller> reportCancellerProvider, Provider<LocationEventLogger> traceLoggerProvider,
       Provider<VisitSource> visitSourceProvider, Provider<ReportQueue> reportQueueProvider,
       Provider<NetworkCall> networkCallProvider, Provider<SystemTime> systemTimeProvider,
       Provider<DevTools> devToolsProvider, Provider<LocationDao> locationProvider2Provider,
       Provider<SDKUpgradeManager> sdkUpgradeManagerProvider,
-      Provider<StringFileWriter> stringFileWriterProvider,
+      Provider<LogFileWriter> stringFileWriterProvider,
       Provider<ComponentHolder> componentHolderProvider,
       Provider<ServiceStarter> serviceStarterProvider,
       Provider<DistanceCalculator> distanceCalculatorProvider,
       Provider<VisitLookup> visitLookupProvider,
       Provider<DatabaseHelperProvider> databaseHelperProvider,
       Provider<JedAIDatabaseHelper> jedAIDatabaseHelperProvider,
-      Provider<TimeProvider> timeProvider2, Provider<ClusterData> clusterDataProvider,
+      Provider<SystemTimeListener> timeProvider2, Provider<ClusterData> clusterDataProvider,
       Provider<ReportIDCreator> reportIdCreatorProvider,
       Provider<TripDataProvider> tripDataProvider, Provider<ObjectCloner> objectClonerProvider,
       Provider<StatsReporter> statsReporterProvider, Provider<JsonReport> jsonReportProvider,
@@ -179,9 +179,9 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ApiNotificationScheduler> weekendCalendarProvider,
       Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider,
       Provider<DeviceStatus> deviceStatusProvider,
-      Provider<SafeDatabaseReader> safeDatabaseReaderProvider,
-      Provider<LocationUpdateRequester> appSettingsProvider, Provider<TimeProvider> timeProvider3,
-      Provider<CountryFilter> countryFilterProvider,
+      Provider<ReadableDatabase> safeDatabaseReaderProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<SystemTimeListener> timeProvider3,
+      Provider<CountryResolver> countryFilterProvider,
       Provider<JedAITimeline> jedAITimelineProvider,
       Provider<ExtendedTimeline> extendedTimelineProvider,
       Provider<JedAISchedule> jedAIScheduleProvider,
@@ -253,7 +253,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     // dependencies are created.
     Context context = contextProvider.get();
     TimerScheduler timerScheduler = timerSchedulerProvider.get();
-    TimeProvider time = this.timeProvider.get();
+    SystemTimeListener time = this.timeProvider.get();
     PreferenceStore preferenceStore = preferenceStoreProvider.get();
     ResultListener resultListener = resultListenerProvider.get();
     FlightRecalculator flightRecalculator = flightRecalculatorProvider.get();
@@ -261,7 +261,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     ConfigListener configListener = configListenerProvider.get();
     HomeOfficeClusterCalculator.ClusterData homeOfficeClusterData = homeOfficeClusterDataProvider.get();
     ReportCanceller reportCanceller = reportCancellerProvider.get();
-    TraceLogger traceLogger = traceLoggerProvider.get();
+    LocationEventLogger traceLogger = traceLoggerProvider.get();
     VisitSource visitSource = visitSourceProvider.get();
     // Resolved but not passed to the reporter
     reportQueueProvider.get();
@@ -270,14 +270,14 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     DevTools devTools = devToolsProvider.get();
     LocationDao locationProvider2 = locationProvider2Provider.get();
     SDKUpgradeManager sdkUpgradeManager = sdkUpgradeManagerProvider.get();
-    StringFileWriter stringFileWriter = stringFileWriterProvider.get();
+    LogFileWriter stringFileWriter = stringFileWriterProvider.get();
     ComponentHolder componentHolder = componentHolderProvider.get();
     ServiceStarter serviceStarter = serviceStarterProvider.get();
     DistanceCalculator distanceCalculator = distanceCalculatorProvider.get();
     VisitLookup visitLookup = visitLookupProvider.get();
     DatabaseHelperProvider databaseHelper = this.databaseHelperProvider.get();
     JedAIDatabaseHelper jedAIDatabaseHelper = jedAIDatabaseHelperProvider.get();
-    TimeProvider time2 = this.timeProvider2.get();
+    SystemTimeListener time2 = this.timeProvider2.get();
     ClusterData clusterData = clusterDataProvider.get();
     ReportIDCreator reportIdCreator = reportIdCreatorProvider.get();
     TripDataProvider tripData = this.tripDataProvider.get();
@@ -289,10 +289,10 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     ApiNotificationScheduler weekendCalendar = weekendCalendarProvider.get();
     ClusteringAlgorithmImpl clusteringAlgorithm = clusteringAlgorithmProvider.get();
     DeviceStatus deviceStatus = deviceStatusProvider.get();
-    SafeDatabaseReader safeDatabaseReader = safeDatabaseReaderProvider.get();
+    ReadableDatabase safeDatabaseReader = safeDatabaseReaderProvider.get();
     LocationUpdateRequester appSettings = appSettingsProvider.get();
-    TimeProvider time3 = this.timeProvider3.get();
-    CountryFilter countryFilter = countryFilterProvider.get();
+    SystemTimeListener time3 = this.timeProvider3.get();
+    CountryResolver countryFilter = countryFilterProvider.get();
     JedAITimeline jedAITimeline = jedAITimelineProvider.get();
     ExtendedTimeline extendedTimeline = extendedTimelineProvider.get();
     JedAISchedule jedAISchedule = jedAIScheduleProvider.get();
@@ -304,7 +304,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     LifecycleListener lifecycleListener = lifecycleListenerProvider.get();
     // Only 47 of the 49 resolved values are passed, because the report queue and visit reporter
     // are left out. The argument order must match the RealtimeReporter constructor. The three
-    // TimeProvider values go in as time, time2 and time3, in that order, and nothing but position
+    // SystemTimeListener values go in as time, time2 and time3, in that order, and nothing but position
     // keeps them apart.
     return new RealtimeReporter(context, timerScheduler, time, preferenceStore, resultListener, flightRecalculator, reportStore, configListener, homeOfficeClusterData, reportCanceller, traceLogger, visitSource, networkCall, systemTime, devTools, locationProvider2, sdkUpgradeManager, stringFileWriter, componentHolder, serviceStarter, distanceCalculator, visitLookup, databaseHelper, jedAIDatabaseHelper, time2, clusterData, reportIdCreator, tripData, objectCloner, statsReporter, jsonReport, statsStore, locationStore, weekendCalendar, clusteringAlgorithm, deviceStatus, safeDatabaseReader, appSettings, time3, countryFilter, jedAITimeline, extendedTimeline, jedAISchedule, poiConfigManager, fileBackedStore, personalPoiManager, lifecycleListener);
   }
@@ -315,25 +315,25 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
    * position.
    */
   public static RealtimeReporterFactory create(Provider<Context> contextProvider,
-      Provider<TimerScheduler> timerSchedulerProvider, Provider<TimeProvider> timeProvider,
+      Provider<TimerScheduler> timerSchedulerProvider, Provider<SystemTimeListener> timeProvider,
       Provider<PreferenceStore> preferenceStoreProvider,
       Provider<ResultListener> resultListenerProvider,
       Provider<FlightRecalculator> flightRecalculatorProvider,
       Provider<ReportStore> reportStoreProvider, Provider<ConfigListener> configListenerProvider,
       Provider<HomeOfficeClusterCalculator.ClusterData> homeOfficeClusterDataProvider,
-      Provider<ReportCanceller> reportCancellerProvider, Provider<TraceLogger> traceLoggerProvider,
+      Provider<ReportCanceller> reportCancellerProvider, Provider<LocationEventLogger> traceLoggerProvider,
       Provider<VisitSource> visitSourceProvider, Provider<ReportQueue> reportQueueProvider,
       Provider<NetworkCall> networkCallProvider, Provider<SystemTime> systemTimeProvider,
       Provider<DevTools> devToolsProvider, Provider<LocationDao> locationProvider2Provider,
       Provider<SDKUpgradeManager> sdkUpgradeManagerProvider,
-      Provider<StringFileWriter> stringFileWriterProvider,
+      Provider<LogFileWriter> stringFileWriterProvider,
       Provider<ComponentHolder> componentHolderProvider,
       Provider<ServiceStarter> serviceStarterProvider,
       Provider<DistanceCalculator> distanceCalculatorProvider,
       Provider<VisitLookup> visitLookupProvider,
       Provider<DatabaseHelperProvider> databaseHelperProvider,
       Provider<JedAIDatabaseHelper> jedAIDatabaseHelperProvider,
-      Provider<TimeProvider> timeProvider2, Provider<ClusterData> clusterDataProvider,
+      Provider<SystemTimeListener> timeProvider2, Provider<ClusterData> clusterDataProvider,
       Provider<ReportIDCreator> reportIdCreatorProvider,
       Provider<TripDataProvider> tripDataProvider, Provider<ObjectCloner> objectClonerProvider,
       Provider<StatsReporter> statsReporterProvider, Provider<JsonReport> jsonReportProvider,
@@ -341,9 +341,9 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ApiNotificationScheduler> weekendCalendarProvider,
       Provider<ClusteringAlgorithmImpl> clusteringAlgorithmProvider,
       Provider<DeviceStatus> deviceStatusProvider,
-      Provider<SafeDatabaseReader> safeDatabaseReaderProvider,
-      Provider<LocationUpdateRequester> appSettingsProvider, Provider<TimeProvider> timeProvider3,
-      Provider<CountryFilter> countryFilterProvider,
+      Provider<ReadableDatabase> safeDatabaseReaderProvider,
+      Provider<LocationUpdateRequester> appSettingsProvider, Provider<SystemTimeListener> timeProvider3,
+      Provider<CountryResolver> countryFilterProvider,
       Provider<JedAITimeline> jedAITimelineProvider,
       Provider<ExtendedTimeline> extendedTimelineProvider,
       Provider<JedAISchedule> jedAIScheduleProvider,
@@ -353,7 +353,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<PersonalPoiManager> personalPoiManagerProvider,
       Provider<LifecycleListener> lifecycleListenerProvider) {
     // Arguments are passed by position. Several share a type, such as the three
-    // Provider<TimeProvider> parameters, so a swap here still compiles and silently rewires the
+    // Provider<SystemTimeListener> parameters, so a swap here still compiles and silently rewires the
     // reporter.
     return new RealtimeReporterFactory(contextProvider, timerSchedulerProvider, timeProvider, preferenceStoreProvider, resultListenerProvider, flightRecalculatorProvider, reportStoreProvider, configListenerProvider, homeOfficeClusterDataProvider, reportCancellerProvider, traceLoggerProvider, visitSourceProvider, reportQueueProvider, networkCallProvider, systemTimeProvider, devToolsProvider, locationProvider2Provider, sdkUpgradeManagerProvider, stringFileWriterProvider, componentHolderProvider, serviceStarterProvider, distanceCalculatorProvider, visitLookupProvider, databaseHelperProvider, jedAIDatabaseHelperProvider, timeProvider2, clusterDataProvider, reportIdCreatorProvider, tripDataProvider, objectClonerProvider, statsReporterProvider, jsonReportProvider, statsStoreProvider, locationStoreProvider, weekendCalendarProvider, clusteringAlgorithmProvider, deviceStatusProvider, safeDatabaseReaderProvider, appSettingsProvider, timeProvider3, countryFilterProvider, jedAITimelineProvider, extendedTimelineProvider, jedAIScheduleProvider, poiConfigManagerProvider, fileBackedStoreProvider, visitReporterProvider, personalPoiManagerProvider, lifecycleListenerProvider);
   }

@@ -192,7 +192,7 @@ public class SDKUpgradeManager {
     	 }
             default:
             	
-                logger.info(decrypt('\u0000', 315, 42).intern(), decrypt('\u7a19', 357, 5).intern(), Integer.valueOf(DatabaseUpgrader.upgrade(writableDatabase)));
+                logger.info(decrypt('\u0000', 315, 42).intern(), decrypt('\u7a19', 357, 5).intern(), Integer.valueOf(DatabaseOperations.deleteRecords(writableDatabase)));
                 return;
         }
     }

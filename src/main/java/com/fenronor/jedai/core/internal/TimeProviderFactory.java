@@ -5,19 +5,19 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class TimeProviderFactory implements Factory<TimeProvider> {
+public final class TimeProviderFactory implements Factory<SystemTimeListener> {
 
   private static char[] cipherChars = {};
   private static long cipherKey = 2170386028139150141L;
 
-  public static TimeProvider provideTime(JedAiApiModule instance, JedAIApiInternal jedAIApiInternal) {
-    return Preconditions.checkNotNull(instance.provideTime(jedAIApiInternal), decrypt('\0', 0, 56).intern());
+  public static SystemTimeListener provideTime(JedAIApiModule instance, JedAIApiInternal jedAIApiInternal) {
+    return Preconditions.checkNotNull(instance.provideSystemTimeListener(jedAIApiInternal), decrypt('\0', 0, 56).intern());
   }
 
   @Override
-  public TimeProvider get() {
+  public SystemTimeListener get() {
     return Preconditions.checkNotNull(
-        ((JedAiApiModule) null).provideTime(((Provider<JedAIApiInternal>) null).get()),
+        ((JedAIApiModule) null).provideSystemTimeListener(((Provider<JedAIApiInternal>) null).get()),
         decrypt('\0', 0, 56).intern());
   }
 

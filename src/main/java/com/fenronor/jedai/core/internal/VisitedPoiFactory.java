@@ -16,16 +16,16 @@ public final class VisitedPoiFactory implements Factory<InVehicleRate> {
 
     private final PoiSource poiSource;
 
-    private final Provider<CountryFilter> countriesProvider;
+    private final Provider<CountryResolver> countriesProvider;
 
     private VisitedPoiFactory(PoiSource poiSource,
-                              Provider<CountryFilter> countriesProvider) {
+                              Provider<CountryResolver> countriesProvider) {
         this.poiSource = poiSource;
         this.countriesProvider = countriesProvider;
     }
 
     public static VisitedPoiFactory create(PoiSource poiSource,
-                                           Provider<CountryFilter> countriesProvider) {
+                                           Provider<CountryResolver> countriesProvider) {
         return new VisitedPoiFactory(poiSource, countriesProvider);
     }
 
