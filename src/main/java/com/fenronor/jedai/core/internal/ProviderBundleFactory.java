@@ -13,7 +13,7 @@ import javax.inject.Provider;
 public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
   private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
 
-  private final Provider<ClusterData> clusterDataProvider;
+  private final Provider<DeviceProperties> clusterDataProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -25,17 +25,17 @@ public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
 
   private final Provider<LocationDao> locationProvider;
 
-  private final Provider<DataCloner> clonerProvider;
+  private final Provider<StatsPreferences> clonerProvider;
 
   private ProviderBundleFactory(
       Provider<SharedPreferencesFactoryImpl> preferencesProvider,
-      Provider<ClusterData> clusterDataProvider,
+      Provider<DeviceProperties> clusterDataProvider,
       Provider<Context> contextProvider,
       Provider<TripDataProvider> tripDataProvider,
       Provider<JedAIDatabaseHelper> databaseHelperProvider,
       Provider<SystemTime> systemTimeProvider,
       Provider<LocationDao> locationProvider,
-      Provider<DataCloner> clonerProvider) {
+      Provider<StatsPreferences> clonerProvider) {
     this.preferencesProvider = preferencesProvider;
     this.clusterDataProvider = clusterDataProvider;
     this.contextProvider = contextProvider;
@@ -50,25 +50,25 @@ public final class ProviderBundleFactory implements Factory<SDKUpgradeManager> {
   public final SDKUpgradeManager get() {
     SDKUpgradeManager result = new SDKUpgradeManager();
     SDKUpgradeManagerMembersInjector.injectMSharedPreferencesFactory(result, preferencesProvider.get());
-    SDKUpgradeManagerMembersInjector.injectClusterData(result, clusterDataProvider.get());
+    SDKUpgradeManagerMembersInjector.injectMDeviceProperties(result, clusterDataProvider.get());
     SDKUpgradeManagerMembersInjector.injectMContext(result, contextProvider.get());
     SDKUpgradeManagerMembersInjector.injectMTripHistory(result, DoubleCheck.lazy(tripDataProvider));
     SDKUpgradeManagerMembersInjector.injectMJedAIDatabaseHelper(result, DoubleCheck.lazy(databaseHelperProvider));
     SDKUpgradeManagerMembersInjector.injectMSystemTime(result, DoubleCheck.lazy(systemTimeProvider));
-    SDKUpgradeManagerMembersInjector.injectLocationProvider(result, DoubleCheck.lazy(locationProvider));
-    SDKUpgradeManagerMembersInjector.injectDataCloner(result, DoubleCheck.lazy(clonerProvider));
+    SDKUpgradeManagerMembersInjector.injectMLocationHistory(result, DoubleCheck.lazy(locationProvider));
+    SDKUpgradeManagerMembersInjector.injectMJedAIMetricsManager(result, DoubleCheck.lazy(clonerProvider));
     return result;
   }
 
   public static ProviderBundleFactory create(
       Provider<SharedPreferencesFactoryImpl> preferencesProvider,
-      Provider<ClusterData> clusterDataProvider,
+      Provider<DeviceProperties> clusterDataProvider,
       Provider<Context> contextProvider,
       Provider<TripDataProvider> tripDataProvider,
       Provider<JedAIDatabaseHelper> databaseHelperProvider,
       Provider<SystemTime> systemTimeProvider,
       Provider<LocationDao> locationProvider,
-      Provider<DataCloner> clonerProvider) {
+      Provider<StatsPreferences> clonerProvider) {
     return new ProviderBundleFactory(preferencesProvider, clusterDataProvider, contextProvider, tripDataProvider, databaseHelperProvider, systemTimeProvider, locationProvider, clonerProvider);
   }
 }
