@@ -18,7 +18,7 @@ public final class ClusterCalculatorFactory implements Factory<LocationDao> {
     private final Provider<Context> contextProvider;
     private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
     private final Provider<LocationUpdateRequester> appSettingsProvider;
-    private final Provider<ClusterData> clusterDataProvider;
+    private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
     private final Provider<ReportStore> reportProvider;
     private final Provider<SystemTime> timeProvider;
     private final Provider<LocationRequestManager> requestManagerProvider;
@@ -32,7 +32,7 @@ public final class ClusterCalculatorFactory implements Factory<LocationDao> {
     private ClusterCalculatorFactory(final LocationModule locationModule, final Provider<Context> contextProvider,
                                      final Provider<JedAIDatabaseHelper> databaseHelperProvider,
                                      final Provider<LocationUpdateRequester> appSettingsProvider,
-                                     final Provider<ClusterData> clusterDataProvider,
+                                     final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
                                      final Provider<ReportStore> reportProvider,
                                      final Provider<SystemTime> timeProvider,
                                      final Provider<LocationRequestManager> requestManagerProvider) {
@@ -49,7 +49,7 @@ public final class ClusterCalculatorFactory implements Factory<LocationDao> {
     public static ClusterCalculatorFactory create(final LocationModule locationModule,
             final Provider<Context> contextProvider, final Provider<JedAIDatabaseHelper> databaseHelperProvider,
             final Provider<LocationUpdateRequester> appSettingsProvider,
-            final Provider<ClusterData> clusterDataProvider,
+            final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
             final Provider<ReportStore> reportProvider, final Provider<SystemTime> timeProvider,
             final Provider<LocationRequestManager> requestManagerProvider) {
         ClusterCalculatorFactory factory =
@@ -69,7 +69,7 @@ public final class ClusterCalculatorFactory implements Factory<LocationDao> {
         Context context = this.contextProvider.get();
         JedAIDatabaseHelper databaseHelper = this.databaseHelperProvider.get();
         LocationUpdateRequester requester = this.appSettingsProvider.get();
-        ClusterData clusterData = this.clusterDataProvider.get();
+        HomeOfficeClusterCalculator.ClusterData clusterData = this.clusterDataProvider.get();
         ReportStore report = this.reportProvider.get();
         SystemTime time = this.timeProvider.get();
         LocationRequestManager requestManager = this.requestManagerProvider.get();

@@ -86,4 +86,21 @@ public class HomeLocation implements HomeOfficeClusterCalculator.ClusterData {
   public String getClusterId(Context context) {
     return context.getPackageName();
   }
+
+  /** Bluetooth, the step counter and (from Android P) app standby buckets, as far as the device has them. */
+  @Override
+  public int loadSettings(Context context) {
+    PackageManager packageManager = context.getPackageManager();
+    int flags = 0;
+    if (packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH)) {
+      flags |= ClusterSettings.BLUETOOTH;
+    }
+    if (packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_STEP_COUNTER)) {
+      flags |= ClusterSettings.RANGE;
+    }
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+      flags |= ClusterSettings.STRATEGY;
+    }
+    return flags;
+  }
 }

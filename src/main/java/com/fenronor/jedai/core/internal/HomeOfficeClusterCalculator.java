@@ -13,7 +13,7 @@ public final class HomeOfficeClusterCalculator {
   }
 
   /** Checks of the device's permissions, providers, services and state. */
-  public interface ClusterData {
+  public interface ClusterData extends ClusterDataStore {
 
     /** Whether the app holds the given permission. */
     boolean isAllowed(Context context, String permission);

@@ -7,7 +7,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public final class PreferenceStore {
+public class PreferenceStore {
     public SharedPreferences preferences;
     private static long xorKey;
     private static int stateA = 0;

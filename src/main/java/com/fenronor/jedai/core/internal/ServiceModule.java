@@ -17,7 +17,7 @@ public final class ServiceModule {
 
     @Singleton
     @Provides
-    public final TripLocationTracker provideEventHandler(Context appContext, HomeOfficeClusterCalculator.ClusterData homeOfficeClusterCalculator, LocationDao locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, LocationUpdateRequester appSettings, LocationSource locationSource, LocationRatePolicy inVehicleLocationRate) {
+    public final TripLocationTracker provideEventHandler(Context appContext, HomeOfficeClusterCalculator.ClusterData homeOfficeClusterCalculator, LocationDao locationProvider, TripDataProvider tripDataProvider, com.fenronor.jedai.core.common.SystemTime systemTime, ClusteredTripsStore clusteredTripsFilePath, LocationUpdateRequester appSettings, LocationSource locationSource, VehicleRateConfig inVehicleLocationRate) {
         return new TripLocationTracker(appContext, homeOfficeClusterCalculator, locationProvider, tripDataProvider, systemTime, clusteredTripsFilePath, locationSource, inVehicleLocationRate);
     }
 
@@ -38,7 +38,7 @@ public final class ServiceModule {
     }
 
     @Provides
-    public final LocationRatePolicy provideRate(PeriodicLocationRatePolicy periodic) {
+    public final VehicleRateConfig provideRate(PeriodicLocationRatePolicy periodic) {
         return periodic;
     }
 }
