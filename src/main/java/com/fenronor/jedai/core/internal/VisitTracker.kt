@@ -10,6 +10,7 @@ import com.fenronor.jedai.common.SimulatedVisitConfig
 import com.fenronor.jedai.common.poi.Poi
 import com.fenronor.jedai.common.visit.Visit
 import com.fenronor.jedai.core.common.SystemTime
+import com.fenronor.jedai.core.internal.HomeOfficeClusterCalculator.ClusterData
 import com.fenronor.jedai.core.logger.JedAILogger
 import java.nio.ByteBuffer
 import kotlin.math.abs
