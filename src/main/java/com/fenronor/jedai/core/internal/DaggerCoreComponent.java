@@ -33,6 +33,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final com.fenronor.jedai.core.internal.StorageModule storageModule = new com.fenronor.jedai.core.internal.StorageModule();
     private final com.fenronor.jedai.core.internal.NetworkModule networkModule = new com.fenronor.jedai.core.internal.NetworkModule();
+    private final com.fenronor.jedai.core.internal.ServicesModule servicesModule = new com.fenronor.jedai.core.internal.ServicesModule();
     private Provider<com.fenronor.jedai.core.api.JedAIApiInternal> p0_JedAIApiInternal;
     private Provider<com.fenronor.jedai.core.storage.preferences.ISharedPreferencesFactory> p1_ISharedPreferencesFactory;
     private Provider<com.fenronor.jedai.core.network.INetworkFactory> p2_INetworkFactory;
@@ -51,7 +52,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p4_LicenseManager = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.LicenseManager>) () -> new com.fenronor.jedai.core.internal.LicenseManager());
         p5_MainThreadRunner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.MainThreadRunner>) () -> new com.fenronor.jedai.core.internal.MainThreadRunner(mainHandler));
         p6_ErrorReporter = DoubleCheck.provider(com.fenronor.jedai.core.internal.ErrorReporterFactory.create(MISSING(com.fenronor.jedai.core.internal.ReportStore), InstanceFactory.create(context), MISSING(com.fenronor.jedai.core.reporter.ReportIDCreator), MISSING(com.fenronor.jedai.core.internal.HomeOfficeClusterCalculator.ClusterData)));
-        p7_ActivityRecognitionController = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController>) () -> new com.fenronor.jedai.core.internal.ActivityRecognitionController(context));
+        p7_ActivityRecognitionController = DoubleCheck.provider(com.fenronor.jedai.core.internal.ActivityRecognitionControllerFactory.create(servicesModule, InstanceFactory.create(context)));
         p8_SettingsHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.SettingsHolder>) () -> new com.fenronor.jedai.core.internal.SettingsHolder());
     }
 

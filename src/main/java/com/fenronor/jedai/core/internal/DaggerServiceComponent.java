@@ -43,7 +43,7 @@ final class DaggerServiceComponent implements ServiceComponent {
     private void initialize() {
         p1_ApiRegistry = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ApiRegistry>) () -> new com.fenronor.jedai.core.internal.ApiRegistry());
         p8_HandlerThread = DoubleCheck.provider(com.fenronor.jedai.core.internal.HandlerThreadFactory2.create(threadModule));
-        p7_Handler = DoubleCheck.provider((Provider<android.os.Handler>) () -> threadModule.recorderHandler(p8_HandlerThread.get()));
+        p7_Handler = DoubleCheck.provider(com.fenronor.jedai.core.internal.HandlerFactory.create(threadModule, p8_HandlerThread));
         p6_LogFileWriter = DoubleCheck.provider(com.fenronor.jedai.core.internal.ContextHandlerFactory.create(InstanceFactory.create(context), p7_Handler));
         p5_ReportTaskFactory = DoubleCheck.provider(com.fenronor.jedai.core.internal.ReportTaskFactoryProvider.create(p6_LogFileWriter, MISSING(com.fenronor.jedai.core.common.SystemTime)));
         p9_HandlerSchedulerImpl = DoubleCheck.provider(com.fenronor.jedai.core.internal.SchedulerFactory.create());
