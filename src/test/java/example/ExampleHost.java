@@ -1,25 +1,36 @@
 package example;
 
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
+import android.os.SystemClock;
 
 import com.fenronor.jedai.common.EventConfig;
 import com.fenronor.jedai.common.stats.Stats;
 import com.fenronor.jedai.common.stats.TimeRange;
 import com.fenronor.jedai.core.api.JedAI;
+import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe;
+import com.fenronor.jedai.core.service.TransitionBroadcastReceiver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
+import com.google.android.gms.location.DetectedActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The app's part, run by Robolectric: it sets the SDK up as an app does, makes a few calls on input it makes,
  * and prints what came back, or where and why the run stopped. Run it with the README's start command.
- * Google Play services is a host this machine lacks; where a job needs it, the example would play its part.
+ * Google Play services is a host this machine lacks; the example plays its part where a job needs it: it delivers
+ * an activity transition to the SDK's receiver as Play services would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -45,8 +56,15 @@ public class ExampleHost {
         System.out.println("setup done; api key: " + JedAI.getApiKey());
 
         JedAI jedAI = JedAI.getInstance();
-        jedAI.start();
-        jedAI.registerEvents(event -> System.out.println("event: " + event), new EventConfig.Builder().onEventTypes(1L).build());
+        ask("start()", () -> {
+            jedAI.start();
+            return "posted";
+        });
+        ask("registerEvents(visits)", () -> {
+            jedAI.registerEvents(event -> System.out.println("event: " + event),
+                    new EventConfig.Builder().onEventTypes(1L).build());
+            return "posted";
+        });
         waitForStart();
 
         Location nearHome = new Location("example");
@@ -58,9 +76,19 @@ public class ExampleHost {
         ask("getStats(DRIVING_DISTANCE, one month ago)", () -> jedAI.getStats(Stats.Type.DRIVING_DISTANCE, null, null,
                 TimeRange.valueOf("1_MONTH_AGO")));
 
-        // Play services would deliver activity transitions to service/TransitionBroadcastReceiver; that receiver is
-        // still left out of the build (it posts api/ReportCheckTask, which waits for internal/PlaybackReplayer).
-        System.out.println("activity transitions: the SDK's receiver is left out of the build, see README");
+        // Play services' part: an activity transition, delivered to the SDK's receiver in the Intent it would send.
+        ActivityTransitionEvent walking = new ActivityTransitionEvent(DetectedActivity.WALKING,
+                ActivityTransition.ACTIVITY_TRANSITION_ENTER, SystemClock.elapsedRealtimeNanos());
+        Intent intent = new Intent();
+        SafeParcelableSerializer.serializeToIntentExtra(new ActivityTransitionResult(Collections.singletonList(walking)),
+                intent, "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
+        ask("activity transition to the receiver (result in the intent: "
+                + ActivityTransitionResult.hasResult(intent) + ")", () -> {
+            new TransitionBroadcastReceiver().onReceive(app, intent);
+            return JedAIApiWrapperThreadSafe.getInstance().injector == null
+                    ? "received; no core component was built to inject the receiver, so it went no further"
+                    : "received and handed to the activity recognition controller";
+        });
     }
 
     /** Waits a little for the SDK's start on its own thread. */
