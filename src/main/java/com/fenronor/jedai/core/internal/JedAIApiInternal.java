@@ -13,7 +13,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class JedAIApiInternal implements RangeListener, ChangeListener {
+public class JedAIApiInternal implements RangeListener, SystemTimeListener {
    private static final com.fenronor.jedai.core.logger.JedAILogger logger;
    private final Context context;
    private final JedAIDatabaseHelper databaseHelper;
@@ -76,7 +76,7 @@ public class JedAIApiInternal implements RangeListener, ChangeListener {
 
    // Tracks a cumulative count against a stored baseline and writes a record once the count has settled.
    @Override
-   public final void onCountChanged(int count, long timestamp) {
+   public final void onRange(int count, long timestamp) {
       int next = seqA + 101;
       seqB = next % 128;
       long now = timestamp;

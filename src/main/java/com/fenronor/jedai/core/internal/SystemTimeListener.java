@@ -1,7 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
 public interface SystemTimeListener {
-    void onTimeTick();
+    void register();
 
-    void onTimeSet();
+    void unregister();
 }
