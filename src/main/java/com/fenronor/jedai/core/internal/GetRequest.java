@@ -32,17 +32,17 @@ import javax.inject.Singleton;
 import org.jetbrains.annotations.NotNull;
 
 @Singleton
-public class GetRequest implements NetworkCall, EventDispatcher.Entry {
+public class GetRequest implements NetworkCall, EventDispatcher.Listener {
 
     private static char[] encodedChars;
     private static long decodeKey;
 
     @NonNull
-    private static final LogHelper logHelper;
+    private static final KeyLock logHelper;
     @NonNull
     private static final JedAILogger logger;
     @NonNull private final EventDispatcher dispatcher;
-    @NonNull private final CallbackExecutor callbackExecutor;
+    @NonNull private final MainThreadPoster callbackExecutor;
     @NonNull private final EventConfigHolder store;
 
     @NonNull private final SystemTime time;
@@ -50,10 +50,10 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     static {
         loadEncodedChars();
         String tag = decodeString('\0', 1233, 14).intern();
-        if (LogHelperFactory.Entry == null) {
-            LogHelperFactory.Entry = new LogHelperFactory();
+        if (KeyLockRegistry.instance == null) {
+            KeyLockRegistry.instance = new KeyLockRegistry();
         }
-        logHelper = LogHelperFactory.Entry.onEvent(tag);
+        logHelper = KeyLockRegistry.instance.lockFor(tag);
         logger = JedAILogger.getLogger(GetRequest.class);
     }
 
@@ -61,10 +61,10 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     @Inject
     public GetRequest(@NonNull Response geofenceEntryBuilder,
                       @NonNull EventConfigHolder store,
-                      @NonNull EventFactory eventFactory,
+                      @NonNull ActivityInVehicleEventFactory eventFactory,
                       @NonNull SystemTime time,
                       @NonNull EventDispatcher dispatcher,
-                      @NonNull CallbackExecutor callbackExecutor) {
+                      @NonNull MainThreadPoster callbackExecutor) {
         this.store = store;
         this.time = time;
         this.dispatcher = dispatcher;
@@ -72,23 +72,23 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     }
 
     @Override
-    public final void TransportationModelExecutor() {
-        dispatcher.onEvent(this);
+    public final void reset() {
+        dispatcher.addListener(this);
     }
 
     @Override
-    public final void onEvent() {
-        dispatcher.executeInternal(this);
+    public final void release() {
+        dispatcher.removeListener(this);
     }
 
     @Override
-    public final void TransportationModelExecutorImpl(@NonNull JedAIEventListener eventListener,
+    public final void setListener(@NonNull JedAIEventListener eventListener,
                                                @NonNull EventConfig eventConfig) {
         store.eventConfigs.put(eventListener, eventConfig);
     }
 
     @Override
-    public final void executeInternal(@NonNull JedAIEventListener eventListener) {
+    public final void removeListener(@NonNull JedAIEventListener eventListener) {
         store.eventConfigs.remove(eventListener);
     }
 
@@ -101,7 +101,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     */
 
     @Override
-    public final void onEvent(@NonNull IReportFactory responseFactory,
+    public final void submit(@NonNull IReportFactory responseFactory,
                               @NonNull Location location,
                               @NonNull String dataBaseId,
                               boolean isEntry) {
@@ -117,7 +117,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
             long enterDateTime = isEntry ? object.mEnterTimestamp : object.mExitTimestamp;
             long dwellDuration = isEntry ? 0L : responseFactory.visit.mExitTimestamp - responseFactory.visit.mEnterTimestamp;
             final GeofenceEvent geofenceEvent = new GeofenceEvent(enterDateTime, dataBaseId, point, object.mGeofencePlace, responseFactory.metadata, isEntry, dwellDuration);
-            callbackExecutor.TransportationModelExecutor(new Runnable() {
+            callbackExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     subscriber.onEvent(geofenceEvent);
@@ -135,7 +135,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     */
 
     @Override
-    public final void onEvent(int confidence,
+    public final void recordEvent(int confidence,
                               int extraValue,
                               @Nullable Location location,
                               long timestamp) {
@@ -147,13 +147,13 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
             }
             logger.fine(decodeString('\u2e48', 693, 75).intern(), confidence, extraValue);
             int transition = extraValue > 0 ? 2 : 1;
-            subscriber.onEvent(EventFactory.onEvent(location, timestamp, confidence, transition, extraValue));
+            subscriber.onEvent(ActivityInVehicleEventFactory.createEvent(location, timestamp, confidence, transition, extraValue));
             logInfo(decodeString('\0', 768, 67).intern(), confidence, extraValue);
         }
     }
 
     @Override
-    public final void Entry(long timestamp,
+    public final void recordActivity(long timestamp,
                             @NonNull Activity activity,
                             @NonNull Location location) {
         for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
@@ -178,7 +178,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     }
 
     @Override
-    public final void TransportationModelExecutorImpl(int confidence,
+    public final void recordState(int confidence,
                                                int extraValue,
                                                @Nullable Location location,
                                                long timestamp) {
@@ -187,13 +187,13 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
             JedAIEventListener subscriber = listener.getKey();
             if (!matchesVehicleConfidence(config, confidence)) { continue; }
             logger.fine(decodeString('\ueacd', 893, 80).intern(), confidence);
-            subscriber.onEvent(EventFactory.onEvent(location, timestamp, confidence, 1, 0));
+            subscriber.onEvent(ActivityInVehicleEventFactory.createEvent(location, timestamp, confidence, 1, 0));
             logInfo(decodeString('\0', 768, 67).intern(), confidence, extraValue);
         }
     }
 
     @Override
-    public final void TransportationModelExecutor(int activityType, long timestamp, @Nullable Location location) {
+    public final void recordSample(int activityType, long timestamp, @Nullable Location location) {
         for (Map.Entry<JedAIEventListener, EventConfig> listener : store.eventConfigs.entrySet()) {
             EventConfig eventConfig = listener.getValue();
             JedAIEventListener subscriber = listener.getKey();
@@ -208,7 +208,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     }
 
     @Override
-    public final void onEvent(long startTimestamp,
+    public final void recordVisit(long startTimestamp,
                               int activityType,
                               long stopTimestamp,
                               @Nullable Location location) {
@@ -316,23 +316,23 @@ public class GetRequest implements NetworkCall, EventDispatcher.Entry {
     }
 
     private static void logInfo(String format, Object... args) {
-        if (logHelper.TransportationModelExecutor(JedAILogLevel.INFO)) {
-            Log.println(Log.INFO, logHelper.executeInternal, String.format(Locale.ENGLISH, format, args));
+        if (logHelper.isLoggable(JedAILogLevel.INFO)) {
+            Log.println(Log.INFO, logHelper.tag, String.format(Locale.ENGLISH, format, args));
         }
     }
 
     @Override
-    public final void onEvent(@NotNull Visit geofenceVisit) {
+    public final void onVisitStarted(@NotNull Visit geofenceVisit) {
         dispatchVisit(geofenceVisit, 1L);
     }
 
     @Override
-    public final void executeInternal(@NotNull Visit geofenceVisit) {
+    public final void onVisitEnded(@NotNull Visit geofenceVisit) {
         dispatchVisit(geofenceVisit, 2L);
     }
 
     @Override
-    public final void executeInternal(@NotNull Visit geofenceVisit, @NotNull EventDispatcher.TransportationModelExecutorImpl eventFactory) {
+    public final void onVisitCompleted(@NotNull Visit geofenceVisit, @NotNull EventDispatcher.Callback eventFactory) {
         dispatchVisit(geofenceVisit, 512L);
     }
 

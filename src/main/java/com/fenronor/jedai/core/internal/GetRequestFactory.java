@@ -11,21 +11,21 @@ public final class GetRequestFactory implements Factory<GetRequest> {
 
   private final Provider<EventConfigHolder> interfaceProvider;
 
-  private final Provider<NetworkClient> networkProvider;
+  private final Provider<ActivityInVehicleEventFactory> networkProvider;
 
   private final Provider<SystemTime> systemTimeProvider;
 
-  private final Provider<VisitSource> mClusterProvider;
+  private final Provider<EventDispatcher> mClusterProvider;
 
-  private final Provider<MetadataModule.Metadata> metadataProvider;
+  private final Provider<MainThreadPoster> metadataProvider;
 
   private GetRequestFactory(
       Provider<Response> responseProvider,
       Provider<EventConfigHolder> interfaceProvider,
-      Provider<NetworkClient> networkProvider,
+      Provider<ActivityInVehicleEventFactory> networkProvider,
       Provider<SystemTime> systemTimeProvider,
-      Provider<VisitSource> mClusterProvider,
-      Provider<MetadataModule.Metadata> metadataProvider) {
+      Provider<EventDispatcher> mClusterProvider,
+      Provider<MainThreadPoster> metadataProvider) {
     this.responseProvider = responseProvider;
     this.interfaceProvider = interfaceProvider;
     this.networkProvider = networkProvider;
@@ -38,10 +38,10 @@ public final class GetRequestFactory implements Factory<GetRequest> {
   public final GetRequest get() {
     Response response = responseProvider.get();
     EventConfigHolder interface2 = interfaceProvider.get();
-    NetworkClient network = networkProvider.get();
+    ActivityInVehicleEventFactory network = networkProvider.get();
     SystemTime systemTime = systemTimeProvider.get();
-    VisitSource mCluster = mClusterProvider.get();
-    MetadataModule.Metadata metadata = metadataProvider.get();
+    EventDispatcher mCluster = mClusterProvider.get();
+    MainThreadPoster metadata = metadataProvider.get();
     return new GetRequest(
         response, interface2, network, systemTime, mCluster, metadata);
   }
@@ -49,10 +49,10 @@ public final class GetRequestFactory implements Factory<GetRequest> {
   public static GetRequestFactory create(
       Provider<Response> responseProvider,
       Provider<EventConfigHolder> interfaceProvider,
-      Provider<NetworkClient> networkProvider,
+      Provider<ActivityInVehicleEventFactory> networkProvider,
       Provider<SystemTime> systemTimeProvider,
-      Provider<VisitSource> mClusterProvider,
-      Provider<MetadataModule.Metadata> metadataProvider) {
+      Provider<EventDispatcher> mClusterProvider,
+      Provider<MainThreadPoster> metadataProvider) {
     return new GetRequestFactory(
         responseProvider,
         interfaceProvider,
