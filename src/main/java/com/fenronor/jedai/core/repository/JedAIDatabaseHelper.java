@@ -14,11 +14,17 @@ public final class JedAIDatabaseHelper extends DatabaseHelper {
 
     /** The location history that LocationDao reads and writes. */
     public static final String LOCATION_TABLE = "location_history";
-    private static final String[] LOCATION_SCHEMA = {
+    /** The visits that ReportQueue reads and writes. */
+    public static final String VISIT_TABLE = "visit_history";
+    private static final String[] SCHEMA = {
             "CREATE TABLE IF NOT EXISTS " + LOCATION_TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "time INTEGER NOT NULL, provider TEXT, latitude REAL NOT NULL, longitude REAL NOT NULL, "
                     + "accuracy REAL, altitude REAL, speed REAL, bearing REAL, fix_time INTEGER)",
-            "CREATE INDEX IF NOT EXISTS " + LOCATION_TABLE + "_time ON " + LOCATION_TABLE + " (time)"};
+            "CREATE INDEX IF NOT EXISTS " + LOCATION_TABLE + "_time ON " + LOCATION_TABLE + " (time)",
+            "CREATE TABLE IF NOT EXISTS " + VISIT_TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, poi_id INTEGER, "
+                    + "poi_algorithm_type INTEGER, enter_time INTEGER NOT NULL, exit_time INTEGER NOT NULL, "
+                    + "enter_time_local INTEGER, exit_time_local INTEGER, latitude REAL, longitude REAL, "
+                    + "altitude REAL, accuracy INTEGER, net_country TEXT, sim_country TEXT)"};
 
     private static final String[] tables;
     private static final String[] indexes;
@@ -53,7 +59,7 @@ public final class JedAIDatabaseHelper extends DatabaseHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         super.onCreate(db);
-        for (String ddl : LOCATION_SCHEMA) {
+        for (String ddl : SCHEMA) {
             db.execSQL(ddl);
         }
     }
@@ -61,7 +67,7 @@ public final class JedAIDatabaseHelper extends DatabaseHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         super.onUpgrade(db, oldVersion, newVersion);
-        for (String ddl : LOCATION_SCHEMA) {
+        for (String ddl : SCHEMA) {
             db.execSQL(ddl);
         }
     }

@@ -1,0 +1,106 @@
+package com.fenronor.jedai.core.internal;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.annotation.Nullable;
+
+import com.fenronor.jedai.common.visit.Visit;
+import com.fenronor.jedai.core.logger.JedAILogger;
+import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+import com.fenronor.jedai.core.storage.database.DatabaseHelper;
+
+/**
+ * Reads and writes the visits: one row per stay, open while its exit time is 0. The columns stand in the order that
+ * {@link VisitRecord3#restore} reads them.
+ */
+public final class ReportQueue {
+
+    public static final JedAILogger logger = JedAILogger.getLogger(ReportQueue.class);
+
+    static final String TABLE = JedAIDatabaseHelper.VISIT_TABLE;
+    static final String[] PROJECTION = {"_id", "poi_id", "poi_algorithm_type", "enter_time", "exit_time",
+            "enter_time_local", "exit_time_local", "latitude", "longitude", "altitude", "accuracy", "net_country",
+            "sim_country"};
+
+    public final JedAIDatabaseHelper databaseHelper;
+
+    public ReportQueue(JedAIDatabaseHelper databaseHelper) {
+        this.databaseHelper = databaseHelper;
+    }
+
+    // Stand-in for a string-decoding helper whose working form the project does not write.
+    public static String decrypt(char key, int offset, int length) {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
+    @Nullable
+    public Visit findVisit(long id) {
+        return query("_id = ?", new String[]{String.valueOf(id)});
+    }
+
+    /** The newest visit that has not ended. */
+    @Nullable
+    public Visit getCurrentVisit() {
+        return query("exit_time = 0", null);
+    }
+
+    @Nullable
+    public Visit currentVisit() {
+        return getCurrentVisit();
+    }
+
+    /** The newest visit, ended or not. */
+    @Nullable
+    public Visit lastVisit() {
+        return query(null, null);
+    }
+
+    /** Stores a new visit; returns its row id, or -1 if it could not be stored. */
+    public long insert(Visit visit) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();
+        return db == null ? -1L : db.insert(TABLE, null, toValues(visit));
+    }
+
+    public void update(Visit visit) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();
+        if (db == null || db.update(TABLE, toValues(visit), "_id = ?", new String[]{String.valueOf(visit.getId())}) < 1) {
+            logger.warning("Could not update visit %d", visit.getId());
+        }
+    }
+
+    @Nullable
+    private Visit query(@Nullable String selection, @Nullable String[] selectionArgs) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        try (Cursor cursor = db.query(TABLE, PROJECTION, selection, selectionArgs, null, null,
+                "enter_time DESC, _id DESC", "1")) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            VisitRecord3 visit = new VisitRecord3();
+            visit.restore(cursor, null);
+            return visit;
+        }
+    }
+
+    private static ContentValues toValues(Visit visit) {
+        ContentValues values = new ContentValues();
+        values.put(PROJECTION[1], visit.getPoiId());
+        values.put(PROJECTION[2], visit.getPoiAlgorithmType());
+        values.put(PROJECTION[3], visit.getEnterDateTime());
+        values.put(PROJECTION[4], visit.getExitDateTime());
+        values.put(PROJECTION[5], visit.getEnterDateTimeLocal());
+        values.put(PROJECTION[6], visit.getExitDateTimeLocal());
+        values.put(PROJECTION[7], visit.getLatitude());
+        values.put(PROJECTION[8], visit.getLongitude());
+        values.put(PROJECTION[9], visit.getAltitude());
+        values.put(PROJECTION[10], visit.getAccuracy());
+        values.put(PROJECTION[11], visit.getNetCountry());
+        values.put(PROJECTION[12], visit.getSimCountry());
+        return values;
+    }
+}
