@@ -35,7 +35,7 @@ public class DrivingStatsProvider implements StatsQuery {
     @Override
     public final List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type, TimeBound range, TimeBound gapRange) {
 
-        String[] args = new String[]{String.valueOf(range.value), String.valueOf(gapRange.value), DataCollector.map(type).key};
+        String[] args = new String[]{String.valueOf(range.value), String.valueOf(gapRange.value), StatsTypeMapper.forType(type).key};
 
         long duration = 0;
         double distance = 0;
@@ -43,7 +43,7 @@ public class DrivingStatsProvider implements StatsQuery {
         double speed = 0;
 
         try (Cursor c = db.rawQuery(decode('\0', "", 2089704451, "", "").intern() +
-                DataCollector.map(type).source.table.name +
+                StatsTypeMapper.forType(type).schema.table.name +
                 decode('\0', "", 0, "", "").intern() +
                 decode('\ud719', "", 0, "", "").intern() +
                 decode('\u3716', "", 0, "", "").intern(),

@@ -366,16 +366,16 @@ public class Event implements StatsStore3 {
         StatsStore statsStore = this.statsStore;
         TimeBound timeBound = bounds.start;
         TimeBound timeBound2 = bounds.end;
-        SQLiteDatabase readableDatabase = ((SQLiteOpenHelper) statsStore.openHelper).getReadableDatabase();
+        SQLiteDatabase readableDatabase = ((SQLiteOpenHelper) statsStore.database).getReadableDatabase();
         if (readableDatabase != null) {
-            StatsQueries queries = statsStore.queries;
+            ConfigSource queries = statsStore.configSource;
             StatsQuery statsQuery;
             switch (type) {
                 case DRIVING_DISTANCE:
                 case DRIVING_EVENTS:
                 case DRIVING_TIME:
                 case DRIVING_AVG_SPEED:
-                    statsQuery = queries.drivingQuery;
+                    statsQuery = queries.drivingStats;
                     break;
                 case RIDE_EVENTS:
                 case RIDE_DISTANCE:
@@ -387,21 +387,21 @@ public class Event implements StatsStore3 {
                     statsQuery = queries.rideQuery;
                     break;
                 case STEPS_AVG_PER_WEEKDAY:
-                    statsQuery = queries.stepsQuery;
+                    statsQuery = queries.avgQuery;
                     break;
                 case FLIGHTS_INTERNATIONAL:
                 case FLIGHTS_DOMESTIC:
                 case DAYS_ABROAD:
                 case MALL_VISITS:
-                    statsQuery = queries.travelQuery;
+                    statsQuery = queries.sumQuery;
                     break;
                 case HIGHER_EDUCATION_VISIT_DAYS:
                 case HIGHER_EDUCATION_VISIT_DURATION:
-                    statsQuery = queries.educationQuery;
+                    statsQuery = queries.statsQuery;
                     break;
                 case PHYSICAL_ACTIVITIES:
                 case PHYSICAL_ACTIVITY_DURATION:
-                    statsQuery = queries.physicalActivityQuery;
+                    statsQuery = queries.cursorReader;
                     break;
                 case BRAND_VISITS:
                 case BRAND_VISIT_DURATION:
@@ -409,7 +409,7 @@ public class Event implements StatsStore3 {
                 case BRAND_VISIT_TYPICAL_FREQUENCY:
                 case BRAND_FIRST_VISIT_DATE:
                 case BRAND_LAST_VISIT_DATE:
-                    statsQuery = queries.brandQuery;
+                    statsQuery = queries.brandCollector;
                     break;
                 case POI_VISITS:
                 case POI_VISIT_DURATION:
@@ -417,10 +417,10 @@ public class Event implements StatsStore3 {
                 case POI_LAST_VISIT_DATE:
                 case POI_VISIT_TYPICAL_DURATION:
                 case POI_VISIT_TYPICAL_FREQUENCY:
-                    statsQuery = queries.poiQuery;
+                    statsQuery = queries.visitStats;
                     break;
                 case SOCIAL_ACTIVITY_AVG_DAYS_PER_CALENDAR_WEEK:
-                    statsQuery = queries.socialActivityQuery;
+                    statsQuery = queries.avgStore;
                     break;
                 case USUALLY_LEAVE_HOME_TO_WORK:
                 case USUALLY_ENTER_WORK:
@@ -428,19 +428,19 @@ public class Event implements StatsStore3 {
                 case USUALLY_LEAVE_WORK:
                 case USUALLY_ENTER_HOME_AFTER_WORK:
                 case WORK_TO_HOME_COMMUTE_TIME:
-                    statsQuery = queries.commuteQuery;
+                    statsQuery = queries.visitRepository;
                     counterB = (counterA + 23) % 128;
                     break;
                 case COMMUTE_DISTANCE:
-                    statsQuery = queries.commuteDistanceQuery;
+                    statsQuery = queries.featureAccessor;
                     break;
                 default:
-                    throw new IllegalStateException(StatsQueries.decode("", new int[]{}, true).intern() + type.name());
+                    throw new IllegalStateException(ConfigSource.decode("", new int[]{}, true).intern() + type.name());
             }
             results = statsQuery.query(readableDatabase, type, timeBound, timeBound2);
             counterA = (counterB + 51) % 128;
         } else {
-            StatsStore.logger.warning(StatsStore.decryptString("").intern(), type.getValue());
+            StatsStore.LOG.warning(StatsStore.decryptString("").intern(), type.getValue());
             results = null;
         }
         if (results == null) {
@@ -458,7 +458,7 @@ public class Event implements StatsStore3 {
             String qualifier2 = result.label;
             StatsStatus statsStatus = statuses.get(resultType);
             if (statsStatus == null) {
-                statsStatus = StatsCoverage.isComplete(database, StatsTypeMapper.map(resultType), bounds) ? StatsStatus.COMPLETE : StatsStatus.PARTIAL;
+                statsStatus = StatsCoverage.isComplete(database, StatsTypeMapper.forType(resultType), bounds) ? StatsStatus.COMPLETE : StatsStatus.PARTIAL;
                 statuses.put(resultType, statsStatus);
             }
             StatsRecord previous = StatsDatabase.query(database, resultType.getDataType(), value, qualifier1, qualifier2, timeRange);

@@ -1,12 +1,12 @@
 package com.fenronor.jedai.core.internal
 
 data class EventSample(
-    val code: Int,
-    val sourceId: Int,
-    val flags: Int,
-    val state: Int,
-    val eventType: Int,
-    val timestamp: Long,
+    val hour: Int,
+    val dayOfWeek: Int,
+    val seq: Int,
+    val rank: Int,
+    val span: Int,
+    val duration: Long,
     val label: String,
     val count: Int,
 ) {
@@ -25,12 +25,12 @@ data class EventSample(
     }
 
     override fun toString() = buildString {
-        append(EventSample.decode('\u09FD', 7, 14).intern()).append(code)
-        append(EventSample.decode('\u02DA', 21, 8).intern()).append(sourceId)
-        append(EventSample.decode('\u0000', 29, 7).intern()).append(flags)
-        append(EventSample.decode('\u0000', 36, 12).intern()).append(state)
-        append(EventSample.decode('\uB093', 48, 10).intern()).append(eventType)
-        append(EventSample.decode('\uB5C4', 58, 11).intern()).append(timestamp)
+        append(EventSample.decode('\u09FD', 7, 14).intern()).append(hour)
+        append(EventSample.decode('\u02DA', 21, 8).intern()).append(dayOfWeek)
+        append(EventSample.decode('\u0000', 29, 7).intern()).append(seq)
+        append(EventSample.decode('\u0000', 36, 12).intern()).append(rank)
+        append(EventSample.decode('\uB093', 48, 10).intern()).append(span)
+        append(EventSample.decode('\uB5C4', 58, 11).intern()).append(duration)
         append(EventSample.decode('\u0000', 69, 10).intern()).append(label)
         append(EventSample.decode('\u9612', 79, 8).intern()).append(count)
         append(EventSample.decode('\u0000', 87, 1).intern())

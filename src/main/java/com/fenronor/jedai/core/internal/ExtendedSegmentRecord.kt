@@ -4,14 +4,14 @@ package com.fenronor.jedai.core.internal
  * A record of four integer values together with the fields of a [SegmentRecord].
  */
 internal data class ExtendedSegmentRecord(
-    val firstValue: Int,
-    val secondValue: Int,
-    val thirdValue: Int,
-    val fourthValue: Int,
-    var label: String,
-    var recordFirstValue: Int,
-    var recordSecondValue: Int,
-    var recordThirdValue: Int
+    val year: Int,
+    val day: Int,
+    val speed: Int,
+    val extendedActivity: Int,
+    var segmentName: String,
+    var events: Int,
+    var distance: Int,
+    var duration: Int
 ) {
 
     companion object {
@@ -19,12 +19,12 @@ internal data class ExtendedSegmentRecord(
         private var fValue: Long = -2273537963450145527L
     }
 
-    constructor(firstValue: Int, secondValue: Int, thirdValue: Int, fourthValue: Int, record: SegmentRecord) :
+    constructor(year: Int, day: Int, speed: Int, extendedActivity: Int, record: SegmentRecord) :
             this(
-                firstValue,
-                secondValue,
-                thirdValue,
-                fourthValue,
+                year,
+                day,
+                speed,
+                extendedActivity,
                 record.label,
                 record.firstValue,
                 record.secondValue,
@@ -33,21 +33,21 @@ internal data class ExtendedSegmentRecord(
 
     override fun toString(): String {
         return decodeText(Char(0), 18, 10).intern() +
-                firstValue +
+                year +
                 decodeText(Char(2864), 28, 8).intern() +
-                secondValue +
+                day +
                 decodeText(Char(0), 36, 7).intern() +
-                thirdValue +
+                speed +
                 decodeText(Char(0), 43, 6).intern() +
-                fourthValue +
+                extendedActivity +
                 decodeText(Char(43689), 49, 14).intern() +
-                label +
+                segmentName +
                 decodeText(Char(0), 63, 8).intern() +
-                recordFirstValue +
+                events +
                 decodeText(Char(0), 71, 11).intern() +
-                recordSecondValue +
+                distance +
                 decodeText(Char(24301), 82, 11).intern() +
-                recordThirdValue +
+                duration +
                 decodeText(Char(0), 93, 1).intern()
     }
 

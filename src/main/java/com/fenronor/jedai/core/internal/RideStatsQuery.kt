@@ -17,11 +17,11 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
         end: TimeBound,
     ): List<BrandStat> {
         val sql = decryptString('\u79ad', 12, 297).intern()
-        val category: StatsCategory = StatsTypes.categoryOf(statsType)
+        val category: TypeEntry = StatsTypeMapper.forType(statsType)
 
         val records: List<ExtendedSegmentRecord> = database.rawQuery(
             sql,
-            arrayOf(start.value.toString(), end.value.toString(), category.value()),
+            arrayOf(start.value.toString(), end.value.toString(), category.key),
         ).use { cursor ->
             if (cursor != null) {
                 maxSpeedStart = 0

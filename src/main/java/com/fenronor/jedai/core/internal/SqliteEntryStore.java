@@ -36,12 +36,12 @@ public final class SqliteEntryStore implements StatsQuery {
     public final List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type,
                                             TimeBound connectionTimeRange,
                                             TimeBound speedTimeRange) {
-        final boolean isBrandSupported = StatsTypeMapper.forType(type).brandSupport.isEnabled();
+        final boolean isBrandSupported = StatsTypeMapper.forType(type).schema.isAggregated();
 
         final String table = enabled ? decrypt('\0', 0, 3).intern() : decrypt('\0', 3, 3).intern();
 
         final DataType adapterType = StatsTypeMapper.forType(type).dataType;
-        final String targetBrand = StatsTypeMapper.forType(type).brand;
+        final String targetBrand = StatsTypeMapper.forType(type).key;
         String queryString =
                 decrypt('\u6375', 6, 7).intern() + table
                 + decrypt('\0', 13, 2).intern() + adapterType.getValue()

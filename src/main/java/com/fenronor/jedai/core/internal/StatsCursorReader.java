@@ -37,11 +37,11 @@ public final class StatsCursorReader implements StatsQuery {
             Stats.Type type,
             TimeBound before,
             TimeBound after) {
-        String table = StatsTypeMapper.map(type).source.table.name;
+        String table = StatsTypeMapper.forType(type).schema.table.name;
         String[] args = new String[] {
                 String.valueOf(before.value),
                 String.valueOf(after.value),
-                StatsTypeMapper.map(type).typeKey };
+                StatsTypeMapper.forType(type).key };
         String selection = decode('\uaf88', 0, 28).intern();
         Cursor cursor = database.rawQuery(decode('\u23bf', 28, 59).intern()
                 + table

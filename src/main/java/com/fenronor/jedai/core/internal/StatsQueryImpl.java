@@ -27,8 +27,8 @@ public class StatsQueryImpl implements StatsQuery {
     @Override
     @Nullable
     public final List<BrandStat> query(@NonNull SQLiteDatabase db, Stats.Type type, TimeBound startDate, TimeBound endDate) {
-        String tableName = StatsTypeMapper.forType(type).descriptor.table.name;
-        String dateColumn = StatsTypeMapper.forType(type).dateColumn;
+        String tableName = StatsTypeMapper.forType(type).schema.table.name;
+        String dateColumn = StatsTypeMapper.forType(type).key;
         String[] args = new String[] {String.valueOf(startDate.value), String.valueOf(endDate.value), dateColumn};
         String condition = decrypt((short) -42, 27, (byte) 78, 422936596, 756781409).intern();
         StringBuilder where = new StringBuilder();

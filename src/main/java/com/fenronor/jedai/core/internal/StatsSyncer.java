@@ -61,7 +61,7 @@ public class StatsSyncer implements StatsSync {
     public final void resetSync() {
         this.resultListener.cancel(decrypt('\uac36', 30, 21).intern());
         this.engine.stop();
-        this.statsStore.clearAll();
+        this.statsStore.clear();
         this.engine.start();
         RetryEntry.Builder builder = new RetryEntry.Builder(decrypt('\uac36', 30, 21).intern());
         builder.intervalMillis = 3600000L;
@@ -81,7 +81,7 @@ public class StatsSyncer implements StatsSync {
             do {
                 if (!iterator.hasNext()) {
                     this.engine.clearTypes(mappedTypes);
-                    this.statsStore.clearTypes(types);
+                    this.statsStore.removeTypes(types);
                     return;
                 }
 
@@ -90,7 +90,7 @@ public class StatsSyncer implements StatsSync {
 
             // User-defined and JEMA types are not passed on to the engine
             if (type != Stats.Type.USER_DEFINED_INTEGER && type != Stats.Type.USER_DEFINED_STRING && type != Stats.Type.JEMA_CLICKS && type != Stats.Type.JEMA_NOTIFICATIONS) {
-                mappedTypes.add(StatsTypeMapper.fromType(type).key);
+                mappedTypes.add(StatsTypeMapper.forType(type).key);
             }
         }
     }

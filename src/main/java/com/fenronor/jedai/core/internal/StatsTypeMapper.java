@@ -21,7 +21,7 @@ public final class StatsTypeMapper {
     }
 
     @NonNull
-    public static StatsValue forType(@NonNull Stats.Type type) {
+    public static TypeEntry forType(@NonNull Stats.Type type) {
         int i2 = 2 % 2;
         int i = counter + 87;
         state = i % 128;
@@ -31,23 +31,23 @@ public final class StatsTypeMapper {
                 case DRIVING_DISTANCE:
                 case DRIVING_AVG_SPEED:
                 case DRIVING_EVENTS:
-                    return StatsValue.DRIVING;
+                    return TypeEntry.DRIVING;
                 case FLIGHTS_DOMESTIC:
                     break;
                 case FLIGHTS_INTERNATIONAL:
-                    return StatsValue.FLIGHTS_INTERNATIONAL;
+                    return TypeEntry.FLIGHTS_INTERNATIONAL;
                 case DAYS_ABROAD:
-                    return StatsValue.DAYS_ABROAD;
+                    return TypeEntry.DAYS_ABROAD;
                 case SOCIAL_ACTIVITY_AVG_DAYS_PER_CALENDAR_WEEK:
-                    return StatsValue.SOCIAL_ACTIVITY;
+                    return TypeEntry.SOCIAL_ACTIVITY;
                 case PHYSICAL_ACTIVITIES:
-                    return StatsValue.PHYSICAL_ACTIVITIES;
+                    return TypeEntry.PHYSICAL_ACTIVITIES;
                 case PHYSICAL_ACTIVITY_DURATION:
-                    return StatsValue.PHYSICAL_ACTIVITY_DURATION;
+                    return TypeEntry.PHYSICAL_ACTIVITY_DURATION;
                 case MALL_VISITS:
-                    return StatsValue.MALL_VISITS;
+                    return TypeEntry.MALL_VISITS;
                 case STEPS_AVG_PER_WEEKDAY:
-                    return StatsValue.STEPS;
+                    return TypeEntry.STEPS;
                 case USUALLY_LEAVE_HOME_TO_WORK:
                 case USUALLY_ENTER_WORK:
                 case HOME_TO_WORK_COMMUTE_TIME:
@@ -55,24 +55,24 @@ public final class StatsTypeMapper {
                 case USUALLY_ENTER_HOME_AFTER_WORK:
                 case WORK_TO_HOME_COMMUTE_TIME:
                 case COMMUTE_DISTANCE:
-                    return StatsValue.COMMUTE;
+                    return TypeEntry.COMMUTE;
                 case BRAND_LAST_VISIT_DATE:
                 case BRAND_FIRST_VISIT_DATE:
                 case BRAND_VISIT_DURATION:
                 case BRAND_VISIT_TYPICAL_DURATION:
                 case BRAND_VISIT_TYPICAL_FREQUENCY:
                 case BRAND_VISITS:
-                    return StatsValue.BRAND_VISITS;
+                    return TypeEntry.BRAND_VISITS;
                 case POI_LAST_VISIT_DATE:
                 case POI_FIRST_VISIT_DATE:
                 case POI_VISIT_DURATION:
                 case POI_VISIT_TYPICAL_FREQUENCY:
                 case POI_VISIT_TYPICAL_DURATION:
                 case POI_VISITS:
-                    return StatsValue.POI_VISITS;
+                    return TypeEntry.POI_VISITS;
                 case HIGHER_EDUCATION_VISIT_DURATION:
                 case HIGHER_EDUCATION_VISIT_DAYS:
-                    return StatsValue.HIGHER_EDUCATION;
+                    return TypeEntry.HIGHER_EDUCATION;
                 case RIDE_DAYS_TYPICAL_FREQUENCY:
                 case RIDE_TYPICAL_FREQUENCY:
                 case RIDE_TYPICAL_DURATION:
@@ -80,7 +80,7 @@ public final class StatsTypeMapper {
                 case RIDE_DURATION:
                 case RIDE_DISTANCE:
                 case RIDE_EVENTS:
-                    return StatsValue.RIDES;
+                    return TypeEntry.RIDES;
                 case JEMA_CLICKS:
                     int i3 = state + 9;
                     counter = i3 % 128;
@@ -101,23 +101,23 @@ public final class StatsTypeMapper {
                 case DRIVING_DISTANCE:
                 case DRIVING_AVG_SPEED:
                 case DRIVING_EVENTS:
-                    return StatsValue.DRIVING;
+                    return TypeEntry.DRIVING;
                 case FLIGHTS_DOMESTIC:
                     break;
                 case FLIGHTS_INTERNATIONAL:
-                    return StatsValue.FLIGHTS_INTERNATIONAL;
+                    return TypeEntry.FLIGHTS_INTERNATIONAL;
                 case DAYS_ABROAD:
-                    return StatsValue.DAYS_ABROAD;
+                    return TypeEntry.DAYS_ABROAD;
                 case SOCIAL_ACTIVITY_AVG_DAYS_PER_CALENDAR_WEEK:
-                    return StatsValue.SOCIAL_ACTIVITY;
+                    return TypeEntry.SOCIAL_ACTIVITY;
                 case PHYSICAL_ACTIVITIES:
-                    return StatsValue.PHYSICAL_ACTIVITIES;
+                    return TypeEntry.PHYSICAL_ACTIVITIES;
                 case PHYSICAL_ACTIVITY_DURATION:
-                    return StatsValue.PHYSICAL_ACTIVITY_DURATION;
+                    return TypeEntry.PHYSICAL_ACTIVITY_DURATION;
                 case MALL_VISITS:
-                    return StatsValue.MALL_VISITS;
+                    return TypeEntry.MALL_VISITS;
                 case STEPS_AVG_PER_WEEKDAY:
-                    return StatsValue.STEPS;
+                    return TypeEntry.STEPS;
                 case USUALLY_LEAVE_HOME_TO_WORK:
                 case USUALLY_ENTER_WORK:
                 case HOME_TO_WORK_COMMUTE_TIME:
@@ -125,24 +125,24 @@ public final class StatsTypeMapper {
                 case USUALLY_ENTER_HOME_AFTER_WORK:
                 case WORK_TO_HOME_COMMUTE_TIME:
                 case COMMUTE_DISTANCE:
-                    return StatsValue.COMMUTE;
+                    return TypeEntry.COMMUTE;
                 case BRAND_LAST_VISIT_DATE:
                 case BRAND_FIRST_VISIT_DATE:
                 case BRAND_VISIT_DURATION:
                 case BRAND_VISIT_TYPICAL_DURATION:
                 case BRAND_VISIT_TYPICAL_FREQUENCY:
                 case BRAND_VISITS:
-                    return StatsValue.BRAND_VISITS;
+                    return TypeEntry.BRAND_VISITS;
                 case POI_LAST_VISIT_DATE:
                 case POI_FIRST_VISIT_DATE:
                 case POI_VISIT_DURATION:
                 case POI_VISIT_TYPICAL_FREQUENCY:
                 case POI_VISIT_TYPICAL_DURATION:
                 case POI_VISITS:
-                    return StatsValue.POI_VISITS;
+                    return TypeEntry.POI_VISITS;
                 case HIGHER_EDUCATION_VISIT_DURATION:
                 case HIGHER_EDUCATION_VISIT_DAYS:
-                    return StatsValue.HIGHER_EDUCATION;
+                    return TypeEntry.HIGHER_EDUCATION;
                 case RIDE_DAYS_TYPICAL_FREQUENCY:
                 case RIDE_TYPICAL_FREQUENCY:
                 case RIDE_TYPICAL_DURATION:
@@ -150,7 +150,7 @@ public final class StatsTypeMapper {
                 case RIDE_DURATION:
                 case RIDE_DISTANCE:
                 case RIDE_EVENTS:
-                    return StatsValue.RIDES;
+                    return TypeEntry.RIDES;
                 case JEMA_CLICKS:
                     int i3 = state + 9;
                     counter = i3 % 128;
@@ -165,7 +165,7 @@ public final class StatsTypeMapper {
                     throw new IllegalStateException(new StringBuilder().append(decode("").intern()).append(type).toString());
             }
         }
-        StatsValue domesticFlights = StatsValue.FLIGHTS_DOMESTIC;
+        TypeEntry domesticFlights = TypeEntry.FLIGHTS_DOMESTIC;
         int i5 = counter + 97;
         state = i5 % 128;
         switch (i5 % 2 == 0 ? 0 : 1) {

@@ -94,6 +94,10 @@ object TripRecordQuery {
         return list
     }
 
+    /** The key of a record's year, month and slot, hashed as [buildRecordParams] keys a day. */
+    @JvmStatic
+    fun timestampOf(year: Int, month: Int, slot: Int): Int = Objects.hash(year, month, slot)
+
     /**
      * Joins the label, count and time of each trip entry into a single string.
      */

@@ -38,7 +38,7 @@ internal class VisitStatsProvider @Inject constructor() : StatsQuery {
         val byLabel = events.groupByLabel()
 
         val windowSeqs = if (endSeq > 0 && startSeq > 0) endSeq - startSeq + 1 else 0
-        val windowKeys = if (keyAtFull > 0 && keyAtOne > 0) SlotKey.distance(keyAtFull, keyAtOne) + 1 else 0
+        val windowKeys = if (keyAtFull > 0 && keyAtOne > 0) PeriodIndex.periodsBetween(keyAtFull, keyAtOne) + 1 else 0
 
         for ((label, labelEvents) in byLabel) {
             val main = labelEvents.filterNearMedian(MEDIAN_OUTLIER_SIGMA)
@@ -115,7 +115,7 @@ internal class VisitStatsProvider @Inject constructor() : StatsQuery {
 
         val sql = decode('\u298d', 155, 188).intern()
 
-        val args = arrayOf(from.value.toString(), to.value.toString(), filterType.typeCode)
+        val args = arrayOf(from.value.toString(), to.value.toString(), filterType.key)
         val cursor = database.rawQuery(sql, args)
         if (cursor == null) {
             logger.error(decode('\udd20', 343, 42).intern())
