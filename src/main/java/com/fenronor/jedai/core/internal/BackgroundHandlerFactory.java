@@ -28,7 +28,7 @@ public final class BackgroundHandlerFactory implements Factory<Handler> {
   @Override
   public Handler get() {
     return Preconditions.checkNotNull(
-        clusters.provideHandler(
+        clusters.provideBackgroundHandler(
             playbackConfigProvider.get(), DoubleCheck.lazy(handlerThreadProvider),
             DoubleCheck.lazy(handlerProvider)),
         decodeString("").intern());

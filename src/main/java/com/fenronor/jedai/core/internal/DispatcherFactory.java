@@ -27,7 +27,7 @@ public final class DispatcherFactory implements Factory<HandlerDispatcher> {
     stateA = count % 128;
     switch (count % 2) {
     }
-    HandlerDispatcher handlerDispatcher = Preconditions.checkNotNull(clusters.provideHandlerDispatcher(handlerProvider.get()), decodeString(56, 159, 35, "", true).intern());
+    HandlerDispatcher handlerDispatcher = Preconditions.checkNotNull(clusters.provideBackgroundDispatcher(handlerProvider.get()), decodeString(56, 159, 35, "", true).intern());
     int next = stateB + 37;
     stateA = next % 128;
     switch (next % 2) {
