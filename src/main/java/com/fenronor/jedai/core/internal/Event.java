@@ -103,16 +103,16 @@ public class Event implements StatsStore3 {
 
     @Nullable
     @Override
-    public final Stats getStatsByName(@NonNull String name, @Nullable String qualifier1, @Nullable String qualifier2, @Nullable TimeRange timeRange) {
+    public final Stats getStats(@NonNull String name, @Nullable String qualifier1, @Nullable String qualifier2, @Nullable TimeRange timeRange) {
         counterA = (counterB + 31) % 128;
         this.systemTime.currentTimeMillis();
-        Stats lookupStats = lookupStats(name, qualifier1, qualifier2, timeRange);
+        Stats lookupStats = findStats(name, qualifier1, qualifier2, timeRange);
         counterA = (counterB + 7) % 128;
         return lookupStats;
     }
 
     @Override
-    public final Stats lookupStats(@NonNull String name, @Nullable String qualifier1, @Nullable String qualifier2, @Nullable TimeRange timeRange) {
+    public final Stats findStats(@NonNull String name, @Nullable String qualifier1, @Nullable String qualifier2, @Nullable TimeRange timeRange) {
         counterA = (counterB + 95) % 128;
         Stats.Type type = this.typesByName.get(name);
         if (type == null) {
@@ -125,7 +125,7 @@ public class Event implements StatsStore3 {
 
     @Nullable
     @Override
-    public final Map<String, Stats> getStatsMapByName(@NonNull String name, @Nullable TimeRange timeRange) {
+    public final Map<String, Stats> getStatsMap(@NonNull String name, @Nullable TimeRange timeRange) {
         long currentTime = this.systemTime.currentTimeMillis();
         Stats.Type type = this.typesByName.get(name);
         if (type != null) {
@@ -137,7 +137,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final Map<String, Stats> getStatsMapByName(@NonNull String name, @Nullable TimeRange timeRange, long currentTime) {
+    public final Map<String, Stats> getStatsMap(@NonNull String name, @Nullable TimeRange timeRange, long currentTime) {
         counterB = (counterA + 55) % 128;
         Stats.Type type = this.typesByName.get(name);
         if (type != null) {
@@ -185,7 +185,7 @@ public class Event implements StatsStore3 {
         }
         SQLiteDatabase database = ((DatabaseHelper) this.databaseHelper).getDatabase();
         if (database != null) {
-            Map<String, ? extends Stats> stored = StatsDatabase.queryAll(database, type.getDataType(), name, timeRange);
+            Map<String, ? extends Stats> stored = StatsDatabase.queryMap(database, type.getDataType(), name, timeRange);
             boolean needsUpdate = needsUpdate(null, type, timeRange, currentTime);
             if (stored != null) {
                 // Stops at the first stored entry that is out of date.
@@ -201,7 +201,7 @@ public class Event implements StatsStore3 {
                 boolean refreshStats = refreshStats(database, type, timeRange, currentTime);
                 if (refreshStats) {
                     counterA = (counterB + 117) % 128;
-                    Map<String, ? extends Stats> refreshed = StatsDatabase.queryAll(database, type.getDataType(), type.getValue(), timeRange);
+                    Map<String, ? extends Stats> refreshed = StatsDatabase.queryMap(database, type.getDataType(), type.getValue(), timeRange);
                     if (refreshed != null) {
                         return new HashMap<String, Stats>(refreshed);
                     }
@@ -264,16 +264,16 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final void checkDatabase() {
+    public final void clear() {
         counterB = (counterA + 27) % 128;
-        if (!StatsDatabase.verify(((DatabaseHelper) this.databaseHelper).getDatabase())) {
+        if (!StatsDatabase.deleteAll(((DatabaseHelper) this.databaseHelper).getDatabase())) {
             logger.warning(decryptString("").intern());
             counterB = (counterA + 91) % 128;
         }
     }
 
     @Override
-    public final void setTypesByName(Map<String, Stats.Type> types) {
+    public final void putTypes(Map<String, Stats.Type> types) {
         counterB = (counterA + 13) % 128;
         if (types != null) {
             this.typesByName = types;
@@ -284,7 +284,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final Map<String, Stats.Type> getTypesByName() {
+    public final Map<String, Stats.Type> getTypes() {
         counterA = (counterB + 29) % 128;
         Map<String, Stats.Type> map = this.typesByName;
         counterB = (counterA + 111) % 128;
@@ -292,7 +292,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final void storeStats(@NonNull String name, StatsValue statsValue, @Nullable String qualifier1, @Nullable String qualifier2) {
+    public final void addValue(@NonNull String name, StatsValue statsValue, @Nullable String qualifier1, @Nullable String qualifier2) {
         counterB = (counterA + 21) % 128;
         // Names of built-in types are rejected here.
         if (isKnownType(name)) {
@@ -304,7 +304,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final void recordStats(@NonNull Stats.Type type, StatsValue statsValue, @Nullable String qualifier1, @Nullable String qualifier2) {
+    public final void addValue(@NonNull Stats.Type type, StatsValue statsValue, @Nullable String qualifier1, @Nullable String qualifier2) {
         counterA = (counterB + 93) % 128;
         updateStats(null, type, statsValue, qualifier1, qualifier2);
         counterB = (counterA + 117) % 128;
@@ -327,7 +327,7 @@ public class Event implements StatsStore3 {
             lookupStats = getStats(type, qualifier1, qualifier2, defaultTimeRange, this.systemTime.currentTimeMillis());
         } else {
             this.systemTime.currentTimeMillis();
-            lookupStats = lookupStats(name, qualifier1, qualifier2, defaultTimeRange);
+            lookupStats = findStats(name, qualifier1, qualifier2, defaultTimeRange);
         }
         StatsRecord buildRecord = buildRecord(name, qualifier1, qualifier2, value, currentTime, currentTimezoneOffset, StatsStatus.COMPLETE, defaultTimeRange, bounds);
         insertRecord(database, buildRecord);
@@ -352,7 +352,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final void setEnabledTypes(@NonNull Set<Stats.Type> enabledTypes) {
+    public final void removeTypes(@NonNull Set<Stats.Type> enabledTypes) {
         counterA = (counterB + 97) % 128;
         this.enabledTypes = enabledTypes;
         counterB = (counterA + 121) % 128;
@@ -458,7 +458,7 @@ public class Event implements StatsStore3 {
             String qualifier2 = result.label;
             StatsStatus statsStatus = statuses.get(resultType);
             if (statsStatus == null) {
-                statsStatus = StatsCoverage.isComplete(database, StatsTypeMapper.forType(resultType), bounds) ? StatsStatus.COMPLETE : StatsStatus.PARTIAL;
+                statsStatus = DbHelper.exists(database, StatsTypeMapper.forType(resultType), bounds) ? StatsStatus.COMPLETE : StatsStatus.PARTIAL;
                 statuses.put(resultType, statsStatus);
             }
             StatsRecord previous = StatsDatabase.query(database, resultType.getDataType(), value, qualifier1, qualifier2, timeRange);

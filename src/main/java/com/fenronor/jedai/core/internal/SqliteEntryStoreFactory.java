@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class SqliteEntryStoreFactory implements Factory<SqliteEntryStore> {
-    private final StoreSource source;
+    private final CoreModule source;
 
-    private SqliteEntryStoreFactory(StoreSource source) {
+    private SqliteEntryStoreFactory(CoreModule source) {
         this.source = source;
     }
 
@@ -76,7 +76,7 @@ public final class SqliteEntryStoreFactory implements Factory<SqliteEntryStore> 
         return sb.toString();
     }
 
-    public static SqliteEntryStoreFactory create(StoreSource source) {
+    public static SqliteEntryStoreFactory create(CoreModule source) {
         int aux = 2 % 2;
         SqliteEntryStoreFactory ret = new SqliteEntryStoreFactory(source);
         int i = stateB + 119;
@@ -100,7 +100,7 @@ public final class SqliteEntryStoreFactory implements Factory<SqliteEntryStore> 
         int i = stateB + 101;
         stateA = i % 128;
         SqliteEntryStore store = Preconditions.checkNotNull(
-                source.provideStore(), decodeText((short) -114, -117, (byte) -56, 1436768920, -18788208).intern());
+                source.provideSumSqliteEntryStore(), decodeText((short) -114, -117, (byte) -56, 1436768920, -18788208).intern());
 
         int i2 = stateA + 9;
         stateB = i2 % 128;

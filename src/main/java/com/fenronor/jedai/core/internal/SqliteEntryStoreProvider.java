@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class SqliteEntryStoreProvider implements Factory<SqliteEntryStore> {
-    private final StoreSource source;
+    private final CoreModule source;
 
-    private SqliteEntryStoreProvider(StoreSource source) {
+    private SqliteEntryStoreProvider(CoreModule source) {
         this.source = source;
     }
 
@@ -73,7 +73,7 @@ public final class SqliteEntryStoreProvider implements Factory<SqliteEntryStore>
         return sb.toString();
     }
 
-    public static SqliteEntryStoreProvider create(StoreSource source) {
+    public static SqliteEntryStoreProvider create(CoreModule source) {
         int aux = 2 % 2;
         SqliteEntryStoreProvider ret = new SqliteEntryStoreProvider(source);
         int i = stateA + 51;
@@ -91,7 +91,7 @@ public final class SqliteEntryStoreProvider implements Factory<SqliteEntryStore>
         int i = stateB + 53;
         stateA = i % 128;
         SqliteEntryStore store = Preconditions.checkNotNull(
-                source.provideStoreInstance(), decodeText((short) 0, -13, (byte) 16, 1595550210, 527693223).intern());
+                source.provideAvgSqliteEntryStore(), decodeText((short) 0, -13, (byte) 16, 1595550210, 527693223).intern());
 
         int i2 = stateA + 123;
         stateB = i2 % 128;

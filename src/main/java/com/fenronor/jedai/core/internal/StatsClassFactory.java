@@ -4,31 +4,31 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StatsClassFactory implements Factory<StatsClass> {
-    private final Provider<StatsSource> statsSourceProvider;
-    private final Provider<StatsStore> statsStoreProvider;
+public final class StatsClassFactory implements Factory<StatsSyncer> {
+    private final Provider<StatsEngine> statsSourceProvider;
+    private final Provider<StatsStore3> statsStoreProvider;
     private final Provider<ResultListener> resultListenerProvider;
 
-    private StatsClassFactory(Provider<StatsSource> statsSourceProvider,
-                              Provider<StatsStore> statsStoreProvider,
+    private StatsClassFactory(Provider<StatsEngine> statsSourceProvider,
+                              Provider<StatsStore3> statsStoreProvider,
                               Provider<ResultListener> resultListenerProvider) {
         this.statsSourceProvider = statsSourceProvider;
         this.statsStoreProvider = statsStoreProvider;
         this.resultListenerProvider = resultListenerProvider;
     }
 
-    public static StatsClassFactory create(Provider<StatsSource> statsSourceProvider,
-                                           Provider<StatsStore> statsStoreProvider,
+    public static StatsClassFactory create(Provider<StatsEngine> statsSourceProvider,
+                                           Provider<StatsStore3> statsStoreProvider,
                                            Provider<ResultListener> resultListenerProvider) {
         return new StatsClassFactory(statsSourceProvider, statsStoreProvider, resultListenerProvider);
     }
 
     @Override
-    public final StatsClass get() {
+    public final StatsSyncer get() {
         StatsClassFactory factory = this;
-        StatsSource source = factory.statsSourceProvider.get();
-        StatsStore store = factory.statsStoreProvider.get();
+        StatsEngine source = factory.statsSourceProvider.get();
+        StatsStore3 store = factory.statsStoreProvider.get();
         ResultListener listener = factory.resultListenerProvider.get();
-        return new StatsClass(source, store, listener);
+        return new StatsSyncer(source, store, listener);
     }
 }

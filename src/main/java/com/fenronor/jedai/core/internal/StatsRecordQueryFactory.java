@@ -10,19 +10,19 @@ public final class StatsRecordQueryFactory implements Factory<StatsRecordQuery> 
     private static int charOffset = 874326362;
     private static int indexOffset = -538178839;
 
-    private final StatsRecordQuerySource source;
+    private final CoreModule source;
 
-    private StatsRecordQueryFactory(StatsRecordQuerySource source) {
+    private StatsRecordQueryFactory(CoreModule source) {
         this.source = source;
     }
 
-    public static StatsRecordQueryFactory create(StatsRecordQuerySource source) {
+    public static StatsRecordQueryFactory create(CoreModule source) {
         return new StatsRecordQueryFactory(source);
     }
 
     @Override
     public final StatsRecordQuery get() {
-        return Preconditions.checkNotNull(this.source.getQuery(), decryptString((short) 6, 24, (byte) 0, 538178839, -874326295).intern());
+        return Preconditions.checkNotNull(this.source.provideAvgStatsRecordQuery(), decryptString((short) 6, 24, (byte) 0, 538178839, -874326295).intern());
     }
 
     // Decodes an obfuscated string constant from the key table.

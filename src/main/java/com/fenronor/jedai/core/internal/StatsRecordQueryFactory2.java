@@ -9,13 +9,13 @@ public final class StatsRecordQueryFactory2 implements Factory<StatsRecordQuery>
   private static int counter = 0;
   private static int seed = 1;
 
-  private final StatsRecordQueryModule module;
+  private final CoreModule module;
 
-  private StatsRecordQueryFactory2(StatsRecordQueryModule module) {
+  private StatsRecordQueryFactory2(CoreModule module) {
     this.module = module;
   }
 
-  public static StatsRecordQueryFactory2 create(StatsRecordQueryModule module) {
+  public static StatsRecordQueryFactory2 create(CoreModule module) {
     StatsRecordQueryFactory2 factory = new StatsRecordQueryFactory2(module);
     int next = counter + 125;
     seed = next % 128;
@@ -32,7 +32,7 @@ public final class StatsRecordQueryFactory2 implements Factory<StatsRecordQuery>
   public final StatsRecordQuery get() {
     int next = seed + 51;
     counter = next % 128;
-    StatsRecordQuery result = Preconditions.checkNotNull(module.provideQuery(),
+    StatsRecordQuery result = Preconditions.checkNotNull(module.provideSumStatsRecordQuery(),
         decrypt("", new int[] {  }, false).intern());
     next = seed + 81;
     counter = next % 128;

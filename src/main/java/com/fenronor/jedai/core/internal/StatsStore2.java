@@ -36,7 +36,7 @@ public final class StatsStore2 implements StatsReporter {
 
     static {
         initKeys();
-        LOGGER = JedAILogger.getLogger(StatsLogTag.class);
+        LOGGER = JedAILogger.getLogger(StatsStore2.class);
         stateQ = (stateF + 43) % 128;
         if (stateQ % 2 != 0) {
             // Deliberately throws a NullPointerException on this path
@@ -51,14 +51,14 @@ public final class StatsStore2 implements StatsReporter {
     }
 
     @Override
-    public final void start() {
+    public final void flush() {
         int remainder = 2 % 2;
         stateQ = (stateF + 87) % 128;
         if (stateQ % 2 != 0) {
-            this.statsStore.addListener(this.listener);
+            this.statsStore.addReporter(this.listener);
             ((StatsStore2) null).superHashCode();
         } else {
-            this.statsStore.addListener(this.listener);
+            this.statsStore.addReporter(this.listener);
         }
         stateQ = (stateF + 87) % 128;
         if (stateQ % 2 != 0) {
@@ -68,19 +68,19 @@ public final class StatsStore2 implements StatsReporter {
     }
 
     @Override
-    public final void stop() {
+    public final void reset() {
         int remainder = 2 % 2;
         stateF = (stateQ + 37) % 128;
         if (stateF % 2 == 0) {
-            this.statsStore.removeListener(this.listener);
+            this.statsStore.removeReporter(this.listener);
             remainder = ((Object[]) null).length;
         } else {
-            this.statsStore.removeListener(this.listener);
+            this.statsStore.removeReporter(this.listener);
         }
     }
 
     @Override
-    public final List<StatsRecord> loadRecords(Map<String, Pair<Stats.Type, Collection<TimeRange>>> statsTypeTimeRanges) {
+    public final List<StatsRecord> report(Map<String, Pair<Stats.Type, Collection<TimeRange>>> statsTypeTimeRanges) {
         int remainder = 2 % 2;
         stateQ = (stateF + 91) % 128;
         boolean isOdd = stateQ % 2 != 0;
@@ -118,13 +118,13 @@ public final class StatsStore2 implements StatsReporter {
                     stateF = (stateQ + 75) % 128;
                     if (stateF % 2 == 0) {
                     }
-                    statsStore.queryIndexed(type, range);
+                    statsStore.getStatsMap(type, range);
                     stateQ = (stateF + 117) % 128;
                     if (stateQ % 2 != 0) {
                     }
                     remainder = 2 % 2;
                 } else {
-                    statsStore.query(type, null, null, range);
+                    statsStore.getStats(type, null, null, range);
                 }
             }
         }

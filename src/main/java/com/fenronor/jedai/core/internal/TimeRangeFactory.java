@@ -5,28 +5,28 @@ import org.jetbrains.annotations.NotNull;
 public interface TimeRangeFactory {
 
     @NotNull
-    LegPair lastDays(int amount, long timeInclusive);
+    LegPair lastDays(int days, long timeInclusive);
 
     @NotNull
-    LegPair dayBefore(int amount, long timeInclusive);
+    LegPair dayBefore(int days, long timeInclusive);
 
     @NotNull
-    LegPair lastWeeks(int unit, long timeInclusive);
+    LegPair lastWeeks(int weeks, long timeInclusive);
 
     @NotNull
-    LegPair weekBefore(int unit, long timeInclusive);
+    LegPair weekBefore(int weeks, long timeInclusive);
 
     @NotNull
-    LegPair lastMonths(int unit, long timeInclusive);
+    LegPair lastMonths(int months, long timeInclusive);
 
     @NotNull
-    LegPair monthBefore(int unit, long timeInclusive);
+    LegPair monthBefore(int months, long timeInclusive);
 
     @NotNull
-    LegPair month(int unit, long timeInclusive);
+    LegPair month(int offset, long timeInclusive);
 
     @NotNull
-    LegPair currentWeek(long startTimeInclusive);
+    LegPair currentWeek(long timeInclusive);
 
     @NotNull
     LegPair allTime(long endTimeExclusive);
