@@ -275,13 +275,13 @@ public final class FeatureCollection extends JsonEntity {
             String textFive;
 
             @Nullable
-            public String textSix;
+            public String name;
 
             @Nullable
             String textSeven;
 
             @Nullable
-            public Integer numberThree;
+            public Integer radius;
 
             @NonNull
             @Override
@@ -295,9 +295,9 @@ public final class FeatureCollection extends JsonEntity {
                 jsonObject.put(decrypt('\u0000', 48, 12).intern(), textThree);
                 jsonObject.put(decrypt('\u0000', 60, 11).intern(), textFour);
                 jsonObject.put(decrypt((char) 33007, 71, 13).intern(), textFive);
-                jsonObject.put(decrypt('\u0000', 84, 4).intern(), textSix);
+                jsonObject.put(decrypt('\u0000', 84, 4).intern(), name);
                 jsonObject.put(decrypt((char) 45393, 88, 7).intern(), textSeven);
-                jsonObject.put(decrypt('\u0000', 95, 6).intern(), numberThree);
+                jsonObject.put(decrypt('\u0000', 95, 6).intern(), radius);
                 return jsonObject;
             }
 
@@ -316,9 +316,9 @@ public final class FeatureCollection extends JsonEntity {
                                 decrypt('\u0000', 177, 16).intern() + textThree + '\'' +
                                 decrypt('\u0000', 193, 15).intern() + textFour + '\'' +
                                 decrypt((char) 62977, 208, 17).intern() + textFive + '\'' +
-                                decrypt('\u0000', 225, 9).intern() + textSix + '\'' +
+                                decrypt('\u0000', 225, 9).intern() + name + '\'' +
                                 decrypt((char) 13011, 234, 12).intern() + textSeven + '\'' +
-                                decrypt('\u0000', 246, 10).intern() + numberThree
+                                decrypt('\u0000', 246, 10).intern() + radius
                                 + '}';
             }
 

@@ -7,5 +7,5 @@ import com.fenronor.jedai.common.geofence.JedAIGeofence;
 public interface JsonReport extends LocationListener, JedAIGeofence {
    void stop();
 
-   void onEvent();
+   void start();
 }

@@ -46,7 +46,7 @@ public class PlaceFileLoader extends AbstractPlaceFileLoader {
             return false;
         }
         new GeoJsonParser();
-        GeoJsonDocument document = GeoJsonParser.parse(fileToString);
+        FeatureCollection document = GeoJsonParser.parse(fileToString);
         if (document == null) {
             logger.warning(decodeString('\u7e22', 40, 28).intern(), fileToString);
             return false;
@@ -59,11 +59,11 @@ public class PlaceFileLoader extends AbstractPlaceFileLoader {
         return true;
     }
 
-    private static List<Pair<String, GeofencePlace>> buildPlaces(@NonNull List<GeoJsonDocument.Feature> sources) {
+    private static List<Pair<String, GeofencePlace>> buildPlaces(@NonNull List<FeatureCollection.Feature> sources) {
         List<Pair<String, GeofencePlace>> places = new ArrayList<>();
-        for (GeoJsonDocument.Feature feature : sources) {
-            GeoJsonDocument.Feature.Geometry geometry = feature.geometry;
-            GeoJsonDocument.Feature.Properties properties = feature.properties;
+        for (FeatureCollection.Feature feature : sources) {
+            FeatureCollection.Feature.Geometry geometry = feature.geometry;
+            FeatureCollection.Feature.Properties properties = feature.properties;
             if (geometry == null) {
                 logger.warning(decodeString('\0', 91, 23).intern(), feature.toString());
                 continue;
