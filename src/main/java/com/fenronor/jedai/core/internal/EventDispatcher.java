@@ -37,6 +37,13 @@ public interface EventDispatcher extends VisitSource {
      */
     void onVisitEvent(long timestampMillis, @NonNull Poi poi, boolean isEntering);
 
+    /**
+     * A stored POI was changed: the visits recorded at it take the POI's new data.
+     *
+     * @return false if the visits could not be updated
+     */
+    boolean dispatchPoiUpdate(@NonNull Poi poi);
+
     @Nullable
     @Override
     default Visit getLastVisit() {

@@ -1,0 +1,7 @@
+package com.fenronor.jedai.core.internal;
+
+/**
+ * Bound to {@link LastVisitTracker} by {@link ServiceModule} (its only user); no caller uses a member of it.
+ */
+public interface LastVisitSource {
+}
