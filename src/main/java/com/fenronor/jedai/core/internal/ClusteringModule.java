@@ -11,7 +11,7 @@ import javax.inject.Singleton;
 public final class ClusteringModule {
     @Provides
     @Singleton
-    public final DatabaseHelper provideDatabaseHelper(ClusteringAlgorithm algorithm, StayStore stays, FencesConfigDto fencesConfigDto, EventDispatcher eventDispatcher) {
-        return new DatabaseHelper(stays, fencesConfigDto, eventDispatcher);
+    public final VisitDatabaseHelper provideDatabaseHelper(ClusteringAlgorithm algorithm, EntityClusterStore stays, ClusteringAlgorithmStore fencesConfigDto, EventDispatcher eventDispatcher) {
+        return new VisitDatabaseHelper(stays, fencesConfigDto, eventDispatcher);
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class PlaceDetectorConfigsFactory implements Factory<PlaceDetectorConfigs> {
+public final class PlaceDetectorConfigsFactory implements Factory<ClusteringAlgorithmStore> {
   private final Provider<ClusteringAlgorithm> clusteringAlgorithmProvider;
 
   private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
@@ -19,8 +19,8 @@ public final class PlaceDetectorConfigsFactory implements Factory<PlaceDetectorC
   }
 
   @Override
-  public final PlaceDetectorConfigs get() {
-    return new PlaceDetectorConfigs(clusteringAlgorithmProvider.get(), databaseHelperProvider.get());
+  public final ClusteringAlgorithmStore get() {
+    return new ClusteringAlgorithmStore(clusteringAlgorithmProvider.get(), databaseHelperProvider.get());
   }
 
   public static PlaceDetectorConfigsFactory create(

@@ -7,18 +7,18 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class PlaceDetectorDatabaseFactory implements Factory<JedAIDatabaseHelper> {
+public final class PlaceDetectorDatabaseFactory implements Factory<VisitDatabaseHelper> {
     private static long xorKey = 6907436521484458884L;
     private static int xorOffset = 0;
     private static char xorChar = '\0';
 
-    private final ClusteringHelper clustering;
+    private final ClusteringModule clustering;
     private final Provider<ClusteringAlgorithm> algorithmProvider;
-    private final Provider<StatsSource> statsProvider;
-    private final Provider<PlaceDetectorConfigs> configProvider;
-    private final Provider<VisitSource> visitSourceProvider;
+    private final Provider<EntityClusterStore> statsProvider;
+    private final Provider<ClusteringAlgorithmStore> configProvider;
+    private final Provider<EventDispatcher> visitSourceProvider;
 
-    private PlaceDetectorDatabaseFactory(ClusteringHelper clustering, Provider<ClusteringAlgorithm> algorithmProvider, Provider<StatsSource> statsProvider, Provider<PlaceDetectorConfigs> configProvider, Provider<VisitSource> visitSourceProvider) {
+    private PlaceDetectorDatabaseFactory(ClusteringModule clustering, Provider<ClusteringAlgorithm> algorithmProvider, Provider<EntityClusterStore> statsProvider, Provider<ClusteringAlgorithmStore> configProvider, Provider<EventDispatcher> visitSourceProvider) {
         this.clustering = clustering;
         this.algorithmProvider = algorithmProvider;
         this.statsProvider = statsProvider;
@@ -26,13 +26,13 @@ public final class PlaceDetectorDatabaseFactory implements Factory<JedAIDatabase
         this.visitSourceProvider = visitSourceProvider;
     }
 
-    public static PlaceDetectorDatabaseFactory create(ClusteringHelper clustering, Provider<ClusteringAlgorithm> algorithmProvider, Provider<StatsSource> statsProvider, Provider<PlaceDetectorConfigs> configProvider, Provider<VisitSource> visitSourceProvider) {
+    public static PlaceDetectorDatabaseFactory create(ClusteringModule clustering, Provider<ClusteringAlgorithm> algorithmProvider, Provider<EntityClusterStore> statsProvider, Provider<ClusteringAlgorithmStore> configProvider, Provider<EventDispatcher> visitSourceProvider) {
         return new PlaceDetectorDatabaseFactory(clustering, algorithmProvider, statsProvider, configProvider, visitSourceProvider);
     }
 
     @Override
-    public final JedAIDatabaseHelper get() {
-        return Preconditions.checkNotNull(this.clustering.cluster(this.algorithmProvider.get(), this.statsProvider.get(), this.configProvider.get(), this.visitSourceProvider.get()), decryptString('\uea52', "", 0, "", "").intern());
+    public final VisitDatabaseHelper get() {
+        return Preconditions.checkNotNull(this.clustering.provideDatabaseHelper(this.algorithmProvider.get(), this.statsProvider.get(), this.configProvider.get(), this.visitSourceProvider.get()), decryptString('\uea52', "", 0, "", "").intern());
     }
 
     // Decodes an obfuscated string constant with a rolling key.

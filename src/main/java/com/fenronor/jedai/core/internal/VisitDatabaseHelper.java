@@ -22,11 +22,11 @@ public class VisitDatabaseHelper implements EventDispatcher.Listener {
 
     public final EventDispatcher dispatcher;
 
-    private final StatsSetter stats;
-    private final DetectorConfigs configs;
+    private final EntityClusterStore stats;
+    private final ClusteringAlgorithmStore configs;
 
 
-    public VisitDatabaseHelper(StatsSetter stats, DetectorConfigs configs,
+    public VisitDatabaseHelper(EntityClusterStore stats, ClusteringAlgorithmStore configs,
                                EventDispatcher dispatcher) {
         this.stats = stats;
         this.configs = configs;
@@ -35,12 +35,12 @@ public class VisitDatabaseHelper implements EventDispatcher.Listener {
 
     public boolean checkStats() {
         LOG.fine(decode(32, "", (byte) 30).intern());
-        return stats.check(2);
+        return stats.writeClusters(2);
     }
 
     public boolean checkConfigs() {
         LOG.fine(decode(30, "", (byte) 31).intern());
-        return configs.check(3);
+        return configs.writeClusters(3);
     }
 
     @Override
