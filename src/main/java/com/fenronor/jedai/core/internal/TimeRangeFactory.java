@@ -5,45 +5,45 @@ import org.jetbrains.annotations.NotNull;
 public interface TimeRangeFactory {
 
     @NotNull
-    LegPair rangeAfter(int amount, long timeInclusive);
+    LegPair lastDays(int days, long timeInclusive);
 
     @NotNull
-    LegPair rangeBefore(int amount, long timeInclusive);
+    LegPair dayBefore(int days, long timeInclusive);
 
     @NotNull
-    LegPair lastOf(int unit, long timeInclusive);
+    LegPair lastWeeks(int weeks, long timeInclusive);
 
     @NotNull
-    LegPair startOf(int unit, long timeInclusive);
+    LegPair weekBefore(int weeks, long timeInclusive);
 
     @NotNull
-    LegPair endOf(int unit, long timeInclusive);
+    LegPair lastMonths(int months, long timeInclusive);
 
     @NotNull
-    LegPair nextOf(int unit, long timeInclusive);
+    LegPair monthBefore(int months, long timeInclusive);
 
     @NotNull
-    LegPair around(int unit, long timeInclusive);
+    LegPair month(int offset, long timeInclusive);
 
     @NotNull
-    LegPair rangeFrom(long startTimeInclusive);
+    LegPair currentWeek(long timeInclusive);
 
     @NotNull
-    LegPair rangeUntil(long endTimeExclusive);
+    LegPair allTime(long endTimeExclusive);
 
     @NotNull
-    LegPair centeredOn(long timeInclusive);
+    LegPair currentYear(long timeInclusive);
 
     @NotNull
-    LegPair atMillis(long timeInclusive);
+    LegPair previousYear(long timeInclusive);
 
     @NotNull
-    LegPair today(long referenceTimeInclusive);
+    LegPair currentDay(long referenceTimeInclusive);
 
     final class Helper {
 
         public static LegPair around(TimeRangeFactory provider, long timeInclusive) {
-            return provider.around(-1, timeInclusive);
+            return provider.month(-1, timeInclusive);
         }
 
         private static String decode(char key, String state, int increment, String data, String counter) {

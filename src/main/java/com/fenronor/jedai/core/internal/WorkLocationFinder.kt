@@ -29,29 +29,29 @@ class WorkLocationFinder @Inject constructor(
     private val database
         get() = (databaseHelper as DatabaseHelper).readableDatabaseSafe
 
-    fun computeWorkDurations(office: WorkQuery) {
-        val stopTimestamp = office.model.startTimestamp
+    fun computeWorkDurations(office: OfficeRecord) {
+        val stopTimestamp = office.activity.startTimestamp
         val startTimestamp = stopTimestamp - 20 * 60 * 1000
-        val mapper = ActivityDurationMapper(startTimestamp)
-        office.activitySeconds = ActivityHistoryQuery.query(database, startTimestamp, stopTimestamp, 16)
-                ?.map { mapper.map(it) }
+        val mapper = WorkLocationsActivityDuration(startTimestamp)
+        office.activitySeconds = ActivityHistoryDao.findInRangeOfType(database, startTimestamp, stopTimestamp, 16)
+                ?.map { mapper(it) }
                 ?.sum() ?: -1
 
         office.activitySeconds /= 1000
 
-        office.activitySeconds2 = ActivityHistoryQuery.query(database, startTimestamp, stopTimestamp, 2)
-                ?.map { mapper.map(it) }
+        office.activitySeconds2 = ActivityHistoryDao.findInRangeOfType(database, startTimestamp, stopTimestamp, 2)
+                ?.map { mapper(it) }
                 ?.sum() ?: -1
 
         office.activitySeconds2 /= 1000
     }
 
-    fun findLastActivity(office: WorkQuery): Activity? {
+    fun findLastActivity(office: OfficeRecord): Activity? {
         val db = database ?: return null
         val query = decrypt('\u0000', 108, 39)
 
         val selectionArgs = arrayOf(
-            office.model.startTimestamp.toString(),
+            office.activity.startTimestamp.toString(),
             "4"
         )
 
@@ -59,8 +59,8 @@ class WorkLocationFinder @Inject constructor(
             if (cursor.moveToFirst()) {
                 do {
                     val activity = ActivityRecord().apply { restore(cursor) }
-                    if (activity.startTimestamp < office.model.startTimestamp &&
-                            activity.stopTimestamp < office.model.stopTimestamp) {
+                    if (activity.startTimestamp < office.activity.startTimestamp &&
+                            activity.stopTimestamp < office.activity.stopTimestamp) {
                         return activity
                     }
                 } while (cursor.moveToNext())
@@ -69,34 +69,34 @@ class WorkLocationFinder @Inject constructor(
         return null
     }
 
-    fun findVisitAroundActivity(office: WorkQuery, activity: Activity?): Visit? {
+    fun findVisitAroundActivity(office: OfficeRecord, activity: Activity?): Visit? {
         val db = database ?: return null
         val startTimestamp = activity?.startTimestamp ?: 0L
         val query = decrypt('\u0000', 176, 63)
 
-        val selectionArgs = arrayOf(office.model.startTimestamp.toString(), startTimestamp.toString(), (office.model.startTimestamp - 30 * 60 * 1000).toString())
+        val selectionArgs = arrayOf(office.activity.startTimestamp.toString(), startTimestamp.toString(), (office.activity.startTimestamp - 30 * 60 * 1000).toString())
 
         db.query(decrypt('\u68d0', 239, 5), VisitContract.PROJECTION_ALL, query, selectionArgs, null, null, decrypt('\u0000', 244, 37), decrypt('\u48b5', 281, 1)).use { cursor ->
-            if (cursor.moveToFirst()) return VisitRecord().apply { restore(cursor, null) }
+            if (cursor.moveToFirst()) return VisitRecord3().apply { restore(cursor, null) }
         }
         return null
     }
 
-    fun findVisit(office: WorkQuery): Visit? {
+    fun findVisit(office: OfficeRecord): Visit? {
         val db = database ?: return null
-        val startTimestamp = maxOf(office.model.startTimestamp, office.model.stopTimestamp - 5 * 60 * 1000)
-        val stopTimestamp = office.model.stopTimestamp + 5 * 60 * 1000
+        val startTimestamp = maxOf(office.activity.startTimestamp, office.activity.stopTimestamp - 5 * 60 * 1000)
+        val stopTimestamp = office.activity.stopTimestamp + 5 * 60 * 1000
         val query = decrypt('\u0000', 282, 43)
 
         val selectionArgs = arrayOf(startTimestamp.toString(), stopTimestamp.toString())
         db.query(decrypt('\u68d0', 239, 5), VisitContract.PROJECTION_ALL, query, selectionArgs, null, null, decrypt('\u1ab0', 325, 18), decrypt('\u48b5', 281, 1)).use { cursor ->
-            if (cursor.moveToFirst()) return VisitRecord().apply { restore(cursor, null) }
+            if (cursor.moveToFirst()) return VisitRecord3().apply { restore(cursor, null) }
         }
         return null
     }
 
     fun rankPois(location: Location): List<Any> {
-        val results = poiSource.getPoisNear(location).sortedWith(LocationDistanceComparator(location))
+        val results = poiSource.findPois(location).sortedWith(LocationDistanceComparator(location))
         val office = results.firstOrNull { it.type == decrypt('\u0000', 4, 11) || it.type == decrypt('\u6d93', 49, 15) || it.type == decrypt('\u0000', 64, 9) }
         val home = results.firstOrNull { it.type == decrypt('\u0000', 15, 13) }
         val foodForPoint = results.firstOrNull { it.type == decrypt('\u6ca7', 28, 14) }
@@ -123,8 +123,8 @@ class WorkLocationFinder @Inject constructor(
                 polyInside)
     }
 
-    fun mergeSegmentBits(office: WorkQuery) {
-        office.locations.subList(1, office.locations.size - 1).sumOf { it.bits }.also { office.visitedPoiUpdates = it }.also { logger.finest(ProximityLogMessage(office)) }
+    fun mergeSegmentBits(office: OfficeRecord) {
+        office.locations.subList(1, office.locations.size - 1).sumOf { it.kind }.also { office.visitedPoiUpdates = it }.also { logger.finest(ProximityLogMessage(office)) }
     }
 
     fun toLocation(point: Visit): Location = Location("").apply {
@@ -142,11 +142,11 @@ class WorkLocationFinder @Inject constructor(
         }
     }
 
-    fun computeMaxSpeed(office: WorkQuery) {
+    fun computeMaxSpeed(office: OfficeRecord) {
         var maxSpeed = 0f
         for (i in 1 until office.locations.size) {
-            val dist = office.locations[i].distanceMeters / 1000f
-            val timeInHours = (office.locations[i].fix.time - office.locations[i - 1].fix.time) / (1000f * 60 * 60)
+            val dist = office.locations[i].extra / 1000f
+            val timeInHours = (office.locations[i].location.time - office.locations[i - 1].location.time) / (1000f * 60 * 60)
             if (timeInHours > 0) {
                 val intSpeed = (dist / timeInHours)
                 if (intSpeed > maxSpeed) {

@@ -6,14 +6,14 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class WorkLocationsFactory implements Factory<WorkLocations> {
+public final class WorkLocationsFactory implements Factory<WorkLocationFinder> {
     private final Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider;
-    private final Provider<VisitStore2> visitStoreProvider;
+    private final Provider<ReportQueue> visitStoreProvider;
     private final Provider<PersonalPoiManager> poiManagerProvider;
     private final Provider<PoiSource> poiSourceProvider;
 
     private WorkLocationsFactory(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider,
-                                 Provider<VisitStore2> visitStoreProvider,
+                                 Provider<ReportQueue> visitStoreProvider,
                                  Provider<PersonalPoiManager> poiManagerProvider,
                                  Provider<PoiSource> poiSourceProvider) {
         this.databaseHelperProvider = databaseHelperProvider;
@@ -23,14 +23,14 @@ public final class WorkLocationsFactory implements Factory<WorkLocations> {
     }
 
     public static WorkLocationsFactory create(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider,
-                                              Provider<VisitStore2> visitStoreProvider,
+                                              Provider<ReportQueue> visitStoreProvider,
                                               Provider<PersonalPoiManager> poiManagerProvider,
                                               Provider<PoiSource> poiSourceProvider) {
         return new WorkLocationsFactory(databaseHelperProvider, visitStoreProvider, poiManagerProvider, poiSourceProvider);
     }
 
     @Override
-    public final WorkLocations get() {
-        return new WorkLocations(this.databaseHelperProvider.get(), this.visitStoreProvider.get(), this.poiManagerProvider.get(), this.poiSourceProvider.get());
+    public final WorkLocationFinder get() {
+        return new WorkLocationFinder(this.databaseHelperProvider.get(), this.visitStoreProvider.get(), this.poiManagerProvider.get(), this.poiSourceProvider.get());
     }
 }
