@@ -10,14 +10,14 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class LastActivityFactory implements Factory<LastActivity> {
+public final class LastActivityFactory implements Factory<LastActivityTracker> {
   private final Provider<OfficeChecker> officeCheckerProvider;
 
-  private final Provider<WorkLocations> workLocationsProvider;
+  private final Provider<WorkLocationFinder> workLocationsProvider;
 
   private final Provider<TransportationModelExecutor> transportationModelExecutorProvider;
 
-  private final Provider<InVehicleLocationRate> inVehicleLocationRateProvider;
+  private final Provider<VehicleRateConfig> inVehicleLocationRateProvider;
 
   private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
 
@@ -30,9 +30,9 @@ public final class LastActivityFactory implements Factory<LastActivity> {
   private final Provider<Context> contextProvider;
 
   private LastActivityFactory(Provider<OfficeChecker> officeCheckerProvider,
-      Provider<WorkLocations> workLocationsProvider,
+      Provider<WorkLocationFinder> workLocationsProvider,
       Provider<TransportationModelExecutor> transportationModelExecutorProvider,
-      Provider<InVehicleLocationRate> inVehicleLocationRateProvider,
+      Provider<VehicleRateConfig> inVehicleLocationRateProvider,
       Provider<JedAIDatabaseHelper> databaseHelperProvider,
       Provider<NetworkCall> networkCallProvider, Provider<SystemTime> systemTimeProvider,
       Provider<SharedPreferencesFactoryImpl> sharedPreferencesFactoryProvider,
@@ -49,14 +49,14 @@ public final class LastActivityFactory implements Factory<LastActivity> {
   }
 
   @Override
-  public LastActivity get() {
-    return new LastActivity(officeCheckerProvider.get(), workLocationsProvider.get(), transportationModelExecutorProvider.get(), inVehicleLocationRateProvider.get(), databaseHelperProvider.get(), networkCallProvider.get(), systemTimeProvider.get(), sharedPreferencesFactoryProvider.get(), contextProvider.get());
+  public LastActivityTracker get() {
+    return new LastActivityTracker(officeCheckerProvider.get(), workLocationsProvider.get(), transportationModelExecutorProvider.get(), inVehicleLocationRateProvider.get(), databaseHelperProvider.get(), networkCallProvider.get(), systemTimeProvider.get(), sharedPreferencesFactoryProvider.get(), contextProvider.get());
   }
 
   public static LastActivityFactory create(Provider<OfficeChecker> officeCheckerProvider,
-      Provider<WorkLocations> workLocationsProvider,
+      Provider<WorkLocationFinder> workLocationsProvider,
       Provider<TransportationModelExecutor> transportationModelExecutorProvider,
-      Provider<InVehicleLocationRate> inVehicleLocationRateProvider,
+      Provider<VehicleRateConfig> inVehicleLocationRateProvider,
       Provider<JedAIDatabaseHelper> databaseHelperProvider,
       Provider<NetworkCall> networkCallProvider, Provider<SystemTime> systemTimeProvider,
       Provider<SharedPreferencesFactoryImpl> sharedPreferencesFactoryProvider,

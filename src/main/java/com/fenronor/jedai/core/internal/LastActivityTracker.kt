@@ -20,12 +20,12 @@ import javax.inject.Singleton
 
 @Singleton
 class LastActivityTracker @Inject constructor(
-    officeLookup: OfficeLookup,
-    workLocations: WorkLocationsResolver,
+    officeLookup: OfficeChecker,
+    workLocations: WorkLocationFinder,
     private val modelExecutor: TransportationModelExecutor,
-    rate: InVehicleLocationRate,
+    rate: VehicleRateConfig,
     private val databaseHelper: JedAIDatabaseHelper,
-    private val eventManager: JedAIEventManager,
+    private val eventManager: NetworkCall,
     systemTime: SystemTime,
     preferencesFactory: SharedPreferencesFactoryImpl,
     context: Context,
@@ -85,12 +85,12 @@ class LastActivityTracker @Inject constructor(
             .Builder()
             .onEventTypes(512L)
             .build()
-        eventManager.register(eventListener, config)
+        eventManager.setListener(eventListener, config)
         logger.info(ExecuteMessageLambda)
     }
 
     override fun stop() {
-        eventManager.unregister(eventListener)
+        eventManager.removeListener(eventListener)
         logger.info(OnEventMessageLambda)
     }
 
@@ -148,21 +148,21 @@ class LastActivityTracker @Inject constructor(
                 val endPoint = LocationDao.findPoint(
                     (officeLookup.databaseHelper as DatabaseHelper).readableDatabaseSafe, activity.stopLocationId
                 ) ?: tripPoints.last()
-                PrimaryOffice(activity, startPoint, endPoint, tripPoints, TripMath.totalDistance(tripPoints).toFloat())
+                OfficeRecord(activity, startPoint, endPoint, tripPoints, TripMath.totalDistance(tripPoints).toFloat())
             }
             if (office == null) {
                 continue
             }
 
             // Configure the POI lookup once
-            if (!workLocations.poiClient.isConfigured()) {
+            if (!workLocations.poiSource.isReady()) {
                 val types = arrayOf(
-                    WorkLocationsResolver.decode('\u0000', 4, 11).intern(),
-                    WorkLocationsResolver.decode('\u0000', 15, 13).intern(),
-                    WorkLocationsResolver.decode('\u6ca7', 28, 14).intern(),
-                    WorkLocationsResolver.decode('\u0000', 42, 7).intern(),
-                    WorkLocationsResolver.decode('\u6d93', 49, 15).intern(),
-                    WorkLocationsResolver.decode('\u0000', 64, 9).intern(),
+                    WorkLocationFinder.decrypt('\u0000', 4, 11).intern(),
+                    WorkLocationFinder.decrypt('\u0000', 15, 13).intern(),
+                    WorkLocationFinder.decrypt('\u6ca7', 28, 14).intern(),
+                    WorkLocationFinder.decrypt('\u0000', 42, 7).intern(),
+                    WorkLocationFinder.decrypt('\u6d93', 49, 15).intern(),
+                    WorkLocationFinder.decrypt('\u0000', 64, 9).intern(),
                 )
                 val builder = PoiAlgorithmType1Config.Builder()
                 val url: CharSequence? = ServerConfig.getInstance().poiUrl
@@ -174,40 +174,40 @@ class LastActivityTracker @Inject constructor(
                 builder.cacheable(true)
                 builder.evictionPolicy(PoiCacheEvictionPolicy.EVICT_AFTER30_DAYS)
                 builder.geoHashPrecision(7)
-                workLocations.poiClient.configure(listOf(builder.build()))
+                workLocations.poiSource.configure(listOf(builder.build()))
             }
 
             office.durationSeconds = (office.activity.stopTimestamp - office.activity.startTimestamp) / 1000L
-            workLocations.logger.finest(WorkLocationsResolver.DurationLog(office))
+            workLocations.logger.finest(WorkLocationFinder.DurationLog(office))
 
             office.averageSpeed = if (office.durationSeconds > 0L) office.distance / office.durationSeconds else -1.0f
-            workLocations.logger.finest(WorkLocationsResolver.AverageSpeedLog(office))
+            workLocations.logger.finest(WorkLocationFinder.AverageSpeedLog(office))
 
-            workLocations.updateSpeedFeatures(office)
+            workLocations.computeMaxSpeed(office)
 
-            office.pointDensity = if (office.distance > 0.0f) office.points.size / office.distance else -1.0f
-            workLocations.logger.finest(WorkLocationsResolver.PointDensityLog(office))
+            office.pointDensity = if (office.distance > 0.0f) office.locations.size / office.distance else -1.0f
+            workLocations.logger.finest(WorkLocationFinder.PointDensityLog(office))
 
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = office.activity.startTimestamp
             office.startsAtNight = calendar.get(Calendar.HOUR_OF_DAY) <= 5
-            workLocations.logger.finest(WorkLocationsResolver.NightStartLog(office))
+            workLocations.logger.finest(WorkLocationFinder.NightStartLog(office))
 
             office.isShortTrip = office.distance <= 200.0f
-            workLocations.logger.finest(WorkLocationsResolver.ShortTripLog(office))
+            workLocations.logger.finest(WorkLocationFinder.ShortTripLog(office))
 
-            val endVisit = workLocations.findEndVisit(office)
+            val endVisit = workLocations.findVisit(office)
 
             // Whether the trip ends with a visit at home or at an office
-            val visitAtStop = workLocations.visitStore.findVisitAt(office.activity.stopTimestamp)
+            val visitAtStop = workLocations.reportQueue.findVisitAt(office.activity.stopTimestamp)
             office.endsAtKnownPlace =
                 if (visitAtStop != null && Math.abs(office.activity.stopTimestamp - visitAtStop.enterDateTime) <= 300000L) {
-                    workLocations.places.isNearHome(100, WorkLocationsResolver.toLocation(visitAtStop)) ||
-                        workLocations.places.isNearAnyOffice(100, WorkLocationsResolver.toLocation(visitAtStop))
+                    workLocations.personalPoiManager.isNearHome(100, workLocations.toLocation(visitAtStop)) ||
+                        workLocations.personalPoiManager.isNearAnyOffice(100, workLocations.toLocation(visitAtStop))
                 } else {
                     false
                 }
-            workLocations.logger.finest(WorkLocationsResolver.EndPlaceLog(office))
+            workLocations.logger.finest(WorkLocationFinder.EndPlaceLog(office))
 
             if (endVisit != null) {
                 if (Math.abs(office.activity.stopTimestamp - endVisit.enterDateTime) <= 300000L) {
@@ -215,41 +215,41 @@ class LastActivityTracker @Inject constructor(
                     visitLocation.latitude = endVisit.latitude
                     visitLocation.longitude = endVisit.longitude
                     office.endVisitDistance = office.endPoint.location.distanceTo(visitLocation)
-                    workLocations.logger.finest(WorkLocationsResolver.EndVisitDistanceLog(office))
+                    workLocations.logger.finest(WorkLocationFinder.EndVisitDistanceLog(office))
                 }
             }
 
-            val previousActivity = workLocations.findPreviousActivity(office)
+            val previousActivity = workLocations.findLastActivity(office)
             if (previousActivity != null) {
                 val previousDb = (workLocations.databaseHelper as DatabaseHelper).readableDatabaseSafe
                 if (previousDb != null) {
                     val stopLocation = LocationDao.getLocation(previousDb, previousActivity.stopLocationId)
                     office.previousActivityDistance = stopLocation?.distanceTo(office.startPoint.location) ?: -1.0f
-                    workLocations.logger.finest(WorkLocationsResolver.PreviousActivityDistanceLog(office))
+                    workLocations.logger.finest(WorkLocationFinder.PreviousActivityDistanceLog(office))
                 }
             }
             if (previousActivity != null) {
                 office.secondsSincePreviousActivity =
                     ((office.activity.startTimestamp - previousActivity.stopTimestamp) / 1000L).coerceAtLeast(-1L)
-                workLocations.logger.finest(WorkLocationsResolver.PreviousActivityGapLog(office))
+                workLocations.logger.finest(WorkLocationFinder.PreviousActivityGapLog(office))
             }
 
-            val previousVisit = workLocations.findPreviousVisit(office, previousActivity)
+            val previousVisit = workLocations.findVisitAroundActivity(office, previousActivity)
             if (previousVisit != null) {
                 val visitLocation = Location("")
                 visitLocation.latitude = previousVisit.latitude
                 visitLocation.longitude = previousVisit.longitude
                 office.previousVisitDistance = office.startPoint.location.distanceTo(visitLocation)
-                workLocations.logger.finest(WorkLocationsResolver.PreviousVisitDistanceLog(office))
+                workLocations.logger.finest(WorkLocationFinder.PreviousVisitDistanceLog(office))
             }
             if (previousVisit != null) {
                 office.secondsSincePreviousVisit =
                     ((office.activity.startTimestamp - previousVisit.exitDateTime) / 1000L).coerceAtLeast(0L)
-                workLocations.logger.finest(WorkLocationsResolver.PreviousVisitGapLog(office))
+                workLocations.logger.finest(WorkLocationFinder.PreviousVisitGapLog(office))
             }
 
             // Distances above 700 m are stored as -1
-            val workLocationList = workLocations.places.getWorkLocations()
+            val workLocationList = workLocations.personalPoiManager.getWorkLocations()
             if (workLocationList != null) {
                 val workLocation = workLocationList.firstOrNull()
                 if (workLocation != null) {
@@ -261,13 +261,13 @@ class LastActivityTracker @Inject constructor(
                     if (office.endWorkDistance > 700.0f) {
                         office.endWorkDistance = -1.0f
                     }
-                    workLocations.logger.finest(WorkLocationsResolver.WorkDistanceLog(office))
+                    workLocations.logger.finest(WorkLocationFinder.WorkDistanceLog(office))
                 }
             }
 
-            val home = workLocations.places.home
+            val home = workLocations.personalPoiManager.home
             if (home != null) {
-                val homeLocation = PoiConverter.toLocation(home)
+                val homeLocation = home.toLocation()
                 office.startHomeDistance = office.startPoint.location.distanceTo(homeLocation)
                 if (office.startHomeDistance > 700.0f) {
                     office.startHomeDistance = -1.0f
@@ -276,37 +276,37 @@ class LastActivityTracker @Inject constructor(
                 if (office.endHomeDistance > 700.0f) {
                     office.endHomeDistance = -1.0f
                 }
-                workLocations.logger.finest(WorkLocationsResolver.HomeDistanceLog(office))
+                workLocations.logger.finest(WorkLocationFinder.HomeDistanceLog(office))
             }
 
-            val startFeatures = workLocations.poiFeatures(office.startPoint.location)
+            val startFeatures = workLocations.rankPois(office.startPoint.location)
             office.startPoiMinDistance = startFeatures[0] as Float
-            workLocations.logger.finest(WorkLocationsResolver.StartPoiMinDistanceLog(office))
+            workLocations.logger.finest(WorkLocationFinder.StartPoiMinDistanceLog(office))
             office.startPoiAverageDistance = startFeatures[1] as Float
-            workLocations.logger.finest(WorkLocationsResolver.StartPoiAverageDistanceLog(office))
+            workLocations.logger.finest(WorkLocationFinder.StartPoiAverageDistanceLog(office))
             office.startPoiScore = startFeatures[2] as Float
-            workLocations.logger.finest(WorkLocationsResolver.StartPoiScoreLog(office))
+            workLocations.logger.finest(WorkLocationFinder.StartPoiScoreLog(office))
             office.startPoiFlag = startFeatures[3] as Boolean
-            workLocations.logger.finest(WorkLocationsResolver.StartPoiFlagLog(office))
+            workLocations.logger.finest(WorkLocationFinder.StartPoiFlagLog(office))
 
-            val endFeatures = workLocations.poiFeatures(office.endPoint.location)
+            val endFeatures = workLocations.rankPois(office.endPoint.location)
             office.endPoiMinDistance = endFeatures[0] as Float
-            workLocations.logger.finest(WorkLocationsResolver.EndPoiMinDistanceLog(office))
+            workLocations.logger.finest(WorkLocationFinder.EndPoiMinDistanceLog(office))
             office.endPoiAverageDistance = endFeatures[1] as Float
-            workLocations.logger.finest(WorkLocationsResolver.EndPoiAverageDistanceLog(office))
+            workLocations.logger.finest(WorkLocationFinder.EndPoiAverageDistanceLog(office))
             office.endPoiScore = endFeatures[2] as Float
-            workLocations.logger.finest(WorkLocationsResolver.EndPoiScoreLog(office))
+            workLocations.logger.finest(WorkLocationFinder.EndPoiScoreLog(office))
             office.endPoiFlag = endFeatures[3] as Boolean
-            workLocations.logger.finest(WorkLocationsResolver.EndPoiFlagLog(office))
+            workLocations.logger.finest(WorkLocationFinder.EndPoiFlagLog(office))
 
-            workLocations.updateStopFeatures(office)
+            workLocations.mergeSegmentBits(office)
 
-            if (office.distance > 0.0f && office.stopCount > 0) {
-                office.distancePerStop = office.distance / office.stopCount
-                workLocations.logger.finest(WorkLocationsResolver.DistancePerStopLog(office))
+            if (office.distance > 0.0f && office.visitedPoiUpdates > 0) {
+                office.distancePerStop = office.distance / office.visitedPoiUpdates
+                workLocations.logger.finest(WorkLocationFinder.DistancePerStopLog(office))
             }
 
-            workLocations.updateIdleFeatures(office)
+            workLocations.computeWorkDurations(office)
 
             val prediction = modelExecutor.executeInternal(
                 arrayOf(
@@ -320,12 +320,12 @@ class LastActivityTracker @Inject constructor(
                     Entry(office.startsAtNight),
                     Entry(office.isShortTrip),
                     Entry(office.pointDensity),
-                    Entry(office.speedDeviation),
+                    Entry(office.maxSpeedKmh),
                     Entry(-1),
                     Entry(-1),
-                    Entry(office.stopCount),
-                    Entry(office.stopDuration),
-                    Entry(office.stopRatio),
+                    Entry(office.visitedPoiUpdates),
+                    Entry(office.activitySeconds),
+                    Entry(office.activitySeconds2),
                     Entry(office.startPoiMinDistance),
                     Entry(office.startPoiScore),
                     Entry(office.startPoiFlag),

@@ -7,6 +7,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.util.Pair;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -136,6 +139,44 @@ public final class LocationDao {
     @Nullable
     public static Location getLocation(@Nullable SQLiteDatabase db, long id) {
         return readLocation(db, COLUMN_ID + " = ?", id);
+    }
+
+    /** The row with the given id as a point of a trip, or null if there is none. */
+    @Nullable
+    public static LocationData findPoint(@Nullable SQLiteDatabase db, long id) {
+        if (db == null) {
+            return null;
+        }
+        try (Cursor cursor = db.query(TABLE, PROJECTION, COLUMN_ID + " = ?", new String[]{String.valueOf(id)},
+                null, null, null, "1")) {
+            return cursor.moveToFirst() ? toPoint(cursor) : null;
+        }
+    }
+
+    /** The locations stored between start and end (inclusive) as points of a trip, oldest first. */
+    @NonNull
+    public static List<LocationData> findPoints(@Nullable SQLiteDatabase db, long start, long end) {
+        List<LocationData> points = new ArrayList<>();
+        if (db == null) {
+            return points;
+        }
+        try (Cursor cursor = db.query(TABLE, PROJECTION, COLUMN_TIME + " >= ? AND " + COLUMN_TIME + " <= ?",
+                new String[]{String.valueOf(start), String.valueOf(end)}, null, null,
+                COLUMN_TIME + " ASC, " + COLUMN_ID + " ASC")) {
+            while (cursor.moveToNext()) {
+                points.add(toPoint(cursor));
+            }
+        }
+        return points;
+    }
+
+    @NonNull
+    private static LocationData toPoint(@NonNull Cursor cursor) {
+        Location location = toLocation(cursor);
+        return new LocationData(cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_ID)), location.getTime(),
+                0L, 0L, location.getLatitude(), location.getLongitude(), location.getAccuracy(),
+                location.getAltitude(), location.getSpeed(), location.getBearing(), location.getProvider(),
+                null, null, 0.0, 0, null, null, null, null, null);
     }
 
     /** The last location stored at or before the given time. */

@@ -57,6 +57,24 @@ public final class ReportQueue {
         return query(null, null);
     }
 
+    /** The first visit that had not ended by the given time: the one going on then, else the next one. */
+    @Nullable
+    public Visit findVisitAt(long time) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        try (Cursor cursor = db.query(TABLE, PROJECTION, "exit_time = 0 OR exit_time >= ?",
+                new String[]{String.valueOf(time)}, null, null, "enter_time ASC, _id ASC", "1")) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            VisitRecord3 visit = new VisitRecord3();
+            visit.restore(cursor, null);
+            return visit;
+        }
+    }
+
     /** Stores a new visit; returns its row id, or -1 if it could not be stored. */
     public long insert(Visit visit) {
         SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();

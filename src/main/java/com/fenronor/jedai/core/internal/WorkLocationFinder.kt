@@ -18,13 +18,13 @@ import javax.inject.Singleton
 
 @Singleton
 class WorkLocationFinder @Inject constructor(
-        private val databaseHelper: JedAIDatabaseHelper,
-        private val reportQueue: ReportQueue,
-        private val personalPoiManager: PersonalPoiManager,
-        private val poiSource: PoiSource)
+        val databaseHelper: JedAIDatabaseHelper,
+        val reportQueue: ReportQueue,
+        val personalPoiManager: PersonalPoiManager,
+        val poiSource: PoiSource)
 {
 
-    private val logger = JedAILogger.getLogger(WorkLocationFinder::class.java)
+    val logger = JedAILogger.getLogger(WorkLocationFinder::class.java)
 
     private val database
         get() = (databaseHelper as DatabaseHelper).readableDatabaseSafe
@@ -158,12 +158,43 @@ class WorkLocationFinder @Inject constructor(
         logger.finest(MaxSpeedLogMessage(office))
     }
 
+    /** A log line of trip features: each value after its hidden label. */
+    abstract class FeatureLog(private vararg val values: Any?) : () -> String {
+        override fun invoke(): String = values.joinToString("") { label() + it }
+    }
+
+    class DurationLog(office: OfficeRecord) : FeatureLog(office.durationSeconds)
+    class AverageSpeedLog(office: OfficeRecord) : FeatureLog(office.averageSpeed)
+    class PointDensityLog(office: OfficeRecord) : FeatureLog(office.pointDensity)
+    class NightStartLog(office: OfficeRecord) : FeatureLog(office.startsAtNight)
+    class ShortTripLog(office: OfficeRecord) : FeatureLog(office.isShortTrip)
+    class EndPlaceLog(office: OfficeRecord) : FeatureLog(office.endsAtKnownPlace)
+    class EndVisitDistanceLog(office: OfficeRecord) : FeatureLog(office.endVisitDistance)
+    class PreviousActivityDistanceLog(office: OfficeRecord) : FeatureLog(office.previousActivityDistance)
+    class PreviousActivityGapLog(office: OfficeRecord) : FeatureLog(office.secondsSincePreviousActivity)
+    class PreviousVisitDistanceLog(office: OfficeRecord) : FeatureLog(office.previousVisitDistance)
+    class PreviousVisitGapLog(office: OfficeRecord) : FeatureLog(office.secondsSincePreviousVisit)
+    class WorkDistanceLog(office: OfficeRecord) : FeatureLog(office.startWorkDistance, office.endWorkDistance)
+    class HomeDistanceLog(office: OfficeRecord) : FeatureLog(office.startHomeDistance, office.endHomeDistance)
+    class StartPoiMinDistanceLog(office: OfficeRecord) : FeatureLog(office.startPoiMinDistance)
+    class StartPoiAverageDistanceLog(office: OfficeRecord) : FeatureLog(office.startPoiAverageDistance)
+    class StartPoiScoreLog(office: OfficeRecord) : FeatureLog(office.startPoiScore)
+    class StartPoiFlagLog(office: OfficeRecord) : FeatureLog(office.startPoiFlag)
+    class EndPoiMinDistanceLog(office: OfficeRecord) : FeatureLog(office.endPoiMinDistance)
+    class EndPoiAverageDistanceLog(office: OfficeRecord) : FeatureLog(office.endPoiAverageDistance)
+    class EndPoiScoreLog(office: OfficeRecord) : FeatureLog(office.endPoiScore)
+    class EndPoiFlagLog(office: OfficeRecord) : FeatureLog(office.endPoiFlag)
+    class DistancePerStopLog(office: OfficeRecord) : FeatureLog(office.distancePerStop)
+
     companion object {
         private val STRING_TABLE: CharArray = charArrayOf()
         private const val STRING_KEY = -7165798359790962566L
 
+        // Stand-in for a string-decoding helper whose working form the project does not write.
+        private fun label(): String = throw UnsupportedOperationException("hidden strings are not decoded")
+
         // Decodes an obfuscated string from the string table.
-        private fun decrypt(key: Char, offset: Int, length: Int): String {
+        fun decrypt(key: Char, offset: Int, length: Int): String {
             val chars = CharArray(length)
             for (i in 0 until length) {
                 chars[i] = (STRING_TABLE[offset + i].toLong() xor (i * STRING_KEY) xor key.toLong()).toInt().toChar()
