@@ -21,7 +21,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
 
   private final Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider;
 
-  private final Provider<TripFilePath> pathProvider;
+  private final Provider<ClusteredTripsStore> pathProvider;
 
   private final Provider<LocationUpdateRequester> requesterProvider;
 
@@ -47,7 +47,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
       Provider<LocationDao> daoProvider,
       Provider<TripDataProvider> provider,
       Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider,
-      Provider<TripFilePath> pathProvider,
+      Provider<ClusteredTripsStore> pathProvider,
       Provider<LocationUpdateRequester> requesterProvider,
       Provider<LocationSource> sourceProvider,
       Provider<VehicleLocationRate> vehicleProvider) {
@@ -70,7 +70,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
       Provider<LocationDao> daoProvider,
       Provider<TripDataProvider> provider,
       Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider,
-      Provider<TripFilePath> pathProvider,
+      Provider<ClusteredTripsStore> pathProvider,
       Provider<LocationUpdateRequester> requesterProvider,
       Provider<LocationSource> sourceProvider,
       Provider<VehicleLocationRate> vehicleProvider) {
@@ -102,7 +102,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
     LocationDao dao = this.daoProvider.get();
     TripDataProvider tripData = this.provider.get();
     com.fenronor.jedai.core.common.SystemTime time = this.timeProvider.get();
-    TripFilePath path = this.pathProvider.get();
+    ClusteredTripsStore path = this.pathProvider.get();
     LocationUpdateRequester requester = this.requesterProvider.get();
     LocationSource source = this.sourceProvider.get();
     VehicleLocationRate rate = this.vehicleProvider.get();

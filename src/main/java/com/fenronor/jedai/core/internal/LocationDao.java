@@ -7,9 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.util.Pair;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -17,6 +14,9 @@ import com.fenronor.jedai.core.common.SystemTime;
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
 import com.fenronor.jedai.core.storage.database.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads and writes the location history: one row per received location, stamped with the time it was stored.
