@@ -5,28 +5,28 @@ import org.jetbrains.annotations.NotNull;
 public interface TimeRangeFactory {
 
     @NotNull
-    LegPair lastDays(int days, long timeInclusive);
+    LegPair lastDays(int amount, long timeInclusive);
 
     @NotNull
-    LegPair dayBefore(int days, long timeInclusive);
+    LegPair dayBefore(int amount, long timeInclusive);
 
     @NotNull
-    LegPair lastWeeks(int weeks, long timeInclusive);
+    LegPair lastWeeks(int unit, long timeInclusive);
 
     @NotNull
-    LegPair weekBefore(int weeks, long timeInclusive);
+    LegPair weekBefore(int unit, long timeInclusive);
 
     @NotNull
-    LegPair lastMonths(int months, long timeInclusive);
+    LegPair lastMonths(int unit, long timeInclusive);
 
     @NotNull
-    LegPair monthBefore(int months, long timeInclusive);
+    LegPair monthBefore(int unit, long timeInclusive);
 
     @NotNull
-    LegPair month(int offset, long timeInclusive);
+    LegPair month(int unit, long timeInclusive);
 
     @NotNull
-    LegPair currentWeek(long timeInclusive);
+    LegPair currentWeek(long startTimeInclusive);
 
     @NotNull
     LegPair allTime(long endTimeExclusive);
