@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 
 public final class SqlScriptRunner {
     /**
-     * Runs the three encoded statements, then every statement of {@link SchemaStatements#statements}.
+     * Runs the three encoded statements, then every statement of {@link SchemaStatements#STATEMENTS}.
      *
      * @param database the database to run the SQL script against
      * @throws SQLException database error
@@ -18,7 +18,7 @@ public final class SqlScriptRunner {
         database.execSQL(decrypt("", new int[]{}, true).intern());
         database.execSQL(decrypt("", new int[]{}, true).intern());
 
-        for (String statement : SchemaStatements.statements) {
+        for (String statement : SchemaStatements.STATEMENTS) {
             database.execSQL(statement);
         }
     }
