@@ -109,7 +109,7 @@ public class ActivityStateTracker {
         sourceState.save(processingState, activity, activityTimestampMillis, activityTimestampLocalTimeMillis,
                 speed, accuracy, eventTimestampMillis);
 
-        TripRecord record = null;
+        ActivityRecord record = null;
         String replaceSource = null;
         if (sourceStates.size() > 1) {
             final SourceState newActiveState = findActiveState();
@@ -121,7 +121,7 @@ public class ActivityStateTracker {
                 logger.fine(decode(57, '\u3b72', 340).intern());
                 return new TrackingResult(null, null, null, null);
             }
-            record = new TripRecord(0L,
+            record = new ActivityRecord(0L,
                     activeState.prefs.getLong(SourceState.decode(66, 23, '\ua9cc').intern(), 0L),
                     activeState.prefs.getLong(SourceState.decode(89, 29, '\0').intern(), 0L),
                     activityTimestampMillis,
@@ -131,7 +131,7 @@ public class ActivityStateTracker {
                     eventTimestampMillis,
                     activeState.prefs.getInt(SourceState.decode(118, 34, '\0').intern(), 0),
                     activeState.prefs.getInt(SourceState.decode(152, 36, '\0').intern(), 0),
-                    TripRecord.score(activeState.prefs.getInt(SourceState.decode(43, 23, '\u1e44').intern(), 1),
+                    ActivityRecord.computeMode(activeState.prefs.getInt(SourceState.decode(43, 23, '\u1e44').intern(), 1),
                             activeState.prefs.getInt(SourceState.decode(152, 36, '\0').intern(), 0)),
                     0, 0, 0, 0d,
                     false);
@@ -144,7 +144,7 @@ public class ActivityStateTracker {
                     activeState.prefs.getInt(SourceState.decode(152, 36, '\0').intern(), 0),
                     eventTimestampMillis);
         }
-        TripRecord newTripRecord = new TripRecord(0L,
+        ActivityRecord newTripRecord = new ActivityRecord(0L,
                 activityTimestampMillis,
                 activityTimestampLocalTimeMillis,
                 0L,
@@ -154,7 +154,7 @@ public class ActivityStateTracker {
                 0L,
                 speed,
                 accuracy,
-                TripRecord.score(activity, accuracy),
+                ActivityRecord.computeMode(activity, accuracy),
                 0, 0, 0,
                 0d,
                 false);
@@ -196,9 +196,9 @@ public class ActivityStateTracker {
         long startTimeStampLocalTime = firstActiveState.prefs.getLong(SourceState.decode(89, 29, '\0').intern(), 0L);
 
         // see if we have stored the location ...
-        final CachedLocation cachedLocation = locationCache.store.find(startTimeStamp, timestamp);
+        final LocationData cachedLocation = locationCache.store.find(startTimeStamp, timestamp);
         final Pair<Long, Location> startLocationPair = cachedLocation != null
-                ? new Pair<>(cachedLocation.time, cachedLocation.location) : null;
+                ? new Pair<>(cachedLocation.getLocation().getTime(), cachedLocation.getLocation()) : null;
         Location startLocation;
         if (startLocationPair != null) {
             startTimeStamp = startLocationPair.second.getTime();
@@ -219,7 +219,7 @@ public class ActivityStateTracker {
         double endLng = (endLocation == null) ? 0d : endLocation.getLongitude();
         final Point start = new Point(startLat, startLng);
         final Point end = new Point(endLat, endLng);
-        final double adjustDistance = tripDataProvider.estimateDistance(startTimeStamp, startTimeStamp, start, end);
+        final double adjustDistance = tripDataProvider.distanceBetween(startTimeStamp, startTimeStamp, start, end);
         boolean longStanding = false;
         if (activity == 4 &&
                 !hasMovedAway(startTimeStamp, timestamp, activityTimestamp, eventTimestamp,
@@ -228,7 +228,7 @@ public class ActivityStateTracker {
             longStanding = true;
         }
 
-        TripRecord record = new TripRecord(0L,
+        ActivityRecord record = new ActivityRecord(0L,
                 startTimeStamp,
                 startTimeStampLocalTime,
                 timestamp,
@@ -238,7 +238,7 @@ public class ActivityStateTracker {
                 eventTimestamp,
                 processingState,
                 numberOfSteps,
-                TripRecord.score(activity, firstActiveState.prefs.getInt(SourceState.decode(152, 36, '\0').intern(), 0)),
+                ActivityRecord.computeMode(activity, firstActiveState.prefs.getInt(SourceState.decode(152, 36, '\0').intern(), 0)),
                 firstActiveState.prefs.getInt(SourceState.decode(218, 23, '\0').intern(), 0),
                 0,
                 0, adjustDistance, longStanding);
@@ -316,14 +316,14 @@ public class ActivityStateTracker {
 
     @Nullable
     public static Activity toActivity(@Nullable SourceState state) {
-        return state == null ? null : new TripRecord(0L,
+        return state == null ? null : new ActivityRecord(0L,
                 state.prefs.getLong(SourceState.decode(66, 23, '\ua9cc').intern(), 0L),
                 state.prefs.getLong(SourceState.decode(89, 29, '\0').intern(), 0L), 0L, 0L,
                 state.prefs.getInt(SourceState.decode(43, 23, '\u1e44').intern(), 1),
                 state.prefs.getLong(SourceState.decode(188, 30, '\u9c94').intern(), 0L), 0L,
                 state.prefs.getInt(SourceState.decode(118, 34, '\0').intern(), 0),
                 state.prefs.getInt(SourceState.decode(152, 36, '\0').intern(), 0),
-                TripRecord.score(state.prefs.getInt(SourceState.decode(43, 23, '\u1e44').intern(), 1),
+                ActivityRecord.computeMode(state.prefs.getInt(SourceState.decode(43, 23, '\u1e44').intern(), 1),
                         state.prefs.getInt(SourceState.decode(152, 36, '\0').intern(), 0)),
                 state.prefs.getInt(SourceState.decode(218, 23, '\0').intern(), 0),
                 0, 0, 0d, false);

@@ -22,7 +22,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
 
     private final LocationDao locationProvider;
     private final ActivityStateTracker activityResolver;
-    private final ActivityProvider activityProvider;
+    private final ActivityStore activityProvider;
     private final ReportQueue reportQueue;
     private final JsonReport jsonReport;
     private final PersonalPoiManager personalPoiManager;
@@ -31,7 +31,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
     @Inject
     public DeviceStatusImpl(final LocationDao locationProvider,
                             final ActivityStateTracker activityResolver,
-                            final ActivityProvider activityProvider,
+                            final ActivityStore activityProvider,
                             final ReportQueue reportQueue,
                             final JsonReport jsonReport,
                             final PersonalPoiManager personalPoiManager,
@@ -58,7 +58,7 @@ public final class DeviceStatusImpl implements DeviceStatus {
 
     @Override
     public @Nullable Activity getRecognizedActivity() {
-        return activityProvider.getActivity();
+        return activityProvider.latest();
     }
 
     @Override

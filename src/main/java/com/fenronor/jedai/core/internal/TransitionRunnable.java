@@ -27,7 +27,7 @@ final class TransitionRunnable implements Runnable {
         int type = this.activityType;
         ActivityTransitionDispatcher dispatcher = this.dispatcher;
         int activity;
-        switch ((activity = ActivityTypeMapper.map(type)) == -1 ? 44 : 89) {
+        switch ((activity = ActivityRecord.mapCode(type)) == -1 ? 44 : 89) {
             case 89: {
                 ActivityTransitionDispatcher.logger.fine(ActivityTransitionDispatcher.decrypt("").intern(),
                         ActivityEvent.activityToString(activity), Boolean.valueOf(enter));
