@@ -10,9 +10,9 @@ import javax.inject.Provider;
 public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
   private final Provider<LocationDao> locationDaoProvider;
 
-  private final Provider<ActivityProvider> activityProvider;
+  private final Provider<ActivityStateTracker> activityProvider;
 
-  private final Provider<VisitProvider> visitProvider;
+  private final Provider<ActivityStore> visitProvider;
 
   private final Provider<VisitStore2> visitStoreProvider;
 
@@ -26,8 +26,8 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
 
   private CoreComponentFactory(
       Provider<LocationDao> locationDaoProvider,
-      Provider<ActivityProvider> activityProvider,
-      Provider<VisitProvider> visitProvider,
+      Provider<ActivityStateTracker> activityProvider,
+      Provider<ActivityStore> visitProvider,
       Provider<VisitStore2> visitStoreProvider,
       Provider<SystemTime> timeProvider,
       Provider<JsonReport> reportProvider,
@@ -46,8 +46,8 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
   @Override
   public DeviceStatusImpl get() {
     LocationDao locationDao = locationDaoProvider.get();
-    ActivityProvider activity = activityProvider.get();
-    VisitProvider visit = visitProvider.get();
+    ActivityStateTracker activity = activityProvider.get();
+    ActivityStore visit = visitProvider.get();
     VisitStore2 visitStore = visitStoreProvider.get();
     // The time instance is requested but not passed on
     timeProvider.get();
@@ -66,8 +66,8 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
 
   public static CoreComponentFactory create(
       Provider<LocationDao> locationDaoProvider,
-      Provider<ActivityProvider> activityProvider,
-      Provider<VisitProvider> visitProvider,
+      Provider<ActivityStateTracker> activityProvider,
+      Provider<ActivityStore> visitProvider,
       Provider<VisitStore2> visitStoreProvider,
       Provider<SystemTime> timeProvider,
       Provider<JsonReport> reportProvider,

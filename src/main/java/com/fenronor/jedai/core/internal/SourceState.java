@@ -15,9 +15,8 @@ final class SourceState {
     final SharedPreferences prefs;
     final String sourceId;
 
-    // The times of the last event that this source reported and of when it was seen.
+    // The time of the last event that this source reported.
     private long lastActivityTimestamp;
-    private long lastUpdateTime;
 
     SourceState(@NonNull Context context, @NonNull ISharedPreferencesFactory preferencesFactory, @NonNull String sourceId) {
         this.sourceId = sourceId;
@@ -29,17 +28,16 @@ final class SourceState {
      * already holds.
      */
     boolean shouldIgnore(int activity, long activityTimestamp, long currentTime) {
-        if (activityTimestamp < lastActivityTimestamp || currentTime < lastUpdateTime) {
+        if (activityTimestamp < lastActivityTimestamp) {
             return true;
         }
         String activityKey = decode(43, 23, '\u1e44').intern();
         return prefs.contains(activityKey) && prefs.getInt(activityKey, 1) == activity;
     }
 
-    /** Notes the last event this source reported and when it was seen. */
+    /** Notes the time of the last event this source reported. */
     void update(long activityTimestamp, long currentTime) {
         lastActivityTimestamp = Math.max(lastActivityTimestamp, activityTimestamp);
-        lastUpdateTime = currentTime;
     }
 
     /** Stores the activity this source holds, under the keys the tracker reads. */
