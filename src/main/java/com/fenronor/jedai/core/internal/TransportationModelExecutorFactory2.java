@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class TransportationModelExecutorFactory2 implements Factory<TransportationModelExecutor> {
-    private final TransportationModule module;
+    private final ServiceModule module;
     private final Provider<TransportationModelExecutorImpl> implProvider;
 
     // Values mixed into every decoded character
@@ -26,12 +26,12 @@ public final class TransportationModelExecutorFactory2 implements Factory<Transp
         xorLong = 0L;
     }
 
-    private TransportationModelExecutorFactory2(TransportationModule module, Provider<TransportationModelExecutorImpl> provider) {
+    private TransportationModelExecutorFactory2(ServiceModule module, Provider<TransportationModelExecutorImpl> provider) {
         this.module = module;
         this.implProvider = provider;
     }
 
-    public static TransportationModelExecutorFactory2 create(TransportationModule module, Provider<TransportationModelExecutorImpl> provider) {
+    public static TransportationModelExecutorFactory2 create(ServiceModule module, Provider<TransportationModelExecutorImpl> provider) {
         TransportationModelExecutorFactory2 factory = new TransportationModelExecutorFactory2(module, provider);
         int step = flowMark + 19;
         flowState = step % 128;
@@ -44,9 +44,9 @@ public final class TransportationModelExecutorFactory2 implements Factory<Transp
         flowState = step % 128;
         TransportationModelExecutor executor;
         if (step % 2 == 0) {
-            executor = Preconditions.checkNotNull(this.module.provideTransportationModelExecutor(this.implProvider.get()), decode("", "", "", '\u23c9', 1).intern());
+            executor = Preconditions.checkNotNull(this.module.provideDrivingTransportation(this.implProvider.get()), decode("", "", "", '\u23c9', 1).intern());
         } else {
-            executor = Preconditions.checkNotNull(this.module.provideTransportationModelExecutor(this.implProvider.get()), decode("", "", "", '\u23c9', 0).intern());
+            executor = Preconditions.checkNotNull(this.module.provideDrivingTransportation(this.implProvider.get()), decode("", "", "", '\u23c9', 0).intern());
         }
         step = flowState + 39;
         flowMark = step % 128;

@@ -28,7 +28,7 @@ internal class TransportationModule {
 
     @Singleton
     @Provides
-    fun providePoiProvider2(
+    fun providePoiProvider(
         dynamicPoiConfigSource: PoiProviderImpl,
     ): PoiProvider2 = dynamicPoiConfigSource
 
