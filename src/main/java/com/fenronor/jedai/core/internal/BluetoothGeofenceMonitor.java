@@ -207,7 +207,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
     }
 
     @Override
-    public final void updateConnectionThreshold(final int connectionTransitionThreshold, final long connectionWarmupDelayMs) {
+    public final void onRange(final int connectionTransitionThreshold, final long connectionWarmupDelayMs) {
         int i2 = paritySeed + 7;
         parityCounter = i2 % 128;
         boolean ready = this.isReady();

@@ -18,8 +18,6 @@ public interface Detector {
 
     void onStrategyChanged(boolean blockLowUsageIntents, int strategyTypeInUse);
 
-    void updateConnectionThreshold(int connectionTransitionThreshold, long connectionWarmupDelayMs);
-
     void setListener(@NonNull Object listener);
 
     /**
