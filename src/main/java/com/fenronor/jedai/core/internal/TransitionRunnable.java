@@ -76,7 +76,7 @@ final class TransitionRunnable implements Runnable {
                         JedAILogger logger = ActivityTransitionDispatcher.logger;
                         String message = ActivityTransitionDispatcher.decrypt("").intern();
                         Object[] args = new Object[1];
-                        args[1] = type;
+                        args[0] = type;
                         logger.fine(message, args);
                         return;
                     }
