@@ -387,7 +387,7 @@ public class Event implements StatsStore3 {
                     statsQuery = queries.rideQuery;
                     break;
                 case STEPS_AVG_PER_WEEKDAY:
-                    statsQuery = queries.avgQuery;
+                    statsQuery = queries.avgStore;
                     break;
                 case FLIGHTS_INTERNATIONAL:
                 case FLIGHTS_DOMESTIC:
@@ -420,7 +420,7 @@ public class Event implements StatsStore3 {
                     statsQuery = queries.visitStats;
                     break;
                 case SOCIAL_ACTIVITY_AVG_DAYS_PER_CALENDAR_WEEK:
-                    statsQuery = queries.avgStore;
+                    statsQuery = queries.avgQuery;
                     break;
                 case USUALLY_LEAVE_HOME_TO_WORK:
                 case USUALLY_ENTER_WORK:

@@ -77,7 +77,7 @@ public final class SqliteEntryStore implements StatsQuery {
                     break;
                 }
 
-                String brand = BrandNames.nameOf(cursor.getInt(cursor.getColumnIndex(decrypt('\0', 332, 7).intern())));
+                String brand = DateUtils.getLabel(cursor.getInt(cursor.getColumnIndex(decrypt('\0', 332, 7).intern())));
                 final StatsValue statsValue = new StatsValue(type);
                 if (cursor.getInt(1) != 0) {
                     statsValue.readFrom(cursor);

@@ -52,7 +52,7 @@ public final class VisitRepository implements StatsQuery {
             }
             Map<Integer, List<Integer>> valuesByBrand = new HashMap<>();
             while (cursor.moveToNext()) {
-                // Column 0 holds the delimited per-type values, column 1 the brand id.
+                // Column 0 holds the delimited per-type values, column 1 the day of the week.
                 String[] parts = cursor.getString(0).split(decrypt(new int[]{}, 1).intern());
                 int brandId = cursor.getInt(1);
                 List<Integer> values = valuesByBrand.get(brandId);
@@ -89,7 +89,7 @@ public final class VisitRepository implements StatsQuery {
                 List<Integer> values = entry.getValue();
                 allValues.addAll(values);
                 StatsValue value = createStatValue(type, values);
-                stats.add(new BrandStat(BrandNames.forId(brandId), value));
+                stats.add(new BrandStat(DateUtils.getLabel(brandId), value));
             }
             // One extra entry aggregating the values of all brands.
             StatsValue total = createStatValue(type, allValues);
