@@ -36,7 +36,7 @@ public final class CoreModule {
 
     @Provides
     @Singleton
-    public final SessionUploader sessionUploader(Context context, ClusterData clusterData, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationDao locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, GlobalPrivacyChecker fileBackedStore) {
+    public final SessionUploader sessionUploader(Context context, ReportJsonWriter clusterData, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationDao locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, GlobalPrivacyChecker fileBackedStore) {
         return new SessionUploader(context, clusterData, reportIDCreator, locationProvider, jedAIDatabaseHelper, reportQueue, preferencesHolder, fileBackedStore);
     }
 

@@ -100,7 +100,7 @@ public class RealtimeReporter extends CoreService {
                             ReadableDatabase safeDatabaseReader, LocationUpdateRequester appSettings,
                             SystemTimeListener time3, CountryResolver countryFilter, JedAITimeline jedAITimeline,
                             ExtendedTimeline extendedTimeline, JedAISchedule jedAISchedule,
-                            PoiConfigManager poiConfigManager, FileBackedStore fileBackedStore,
+                            PoiConfigManager poiConfigManager, GlobalPrivacyChecker fileBackedStore,
                             PersonalPoiManager personalPoiManager, LifecycleListener lifecycleListener) {
         super(serviceStarter, appSettings, reportCanceller, reportStore);
         this.context = context;

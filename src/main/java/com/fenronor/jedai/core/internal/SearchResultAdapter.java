@@ -13,20 +13,20 @@ public final class SearchResultAdapter extends BaseJsonAdapter {
         writer.beginObject();
         writer.name(decrypt(108, 11, '\u7905').intern()).value(2L);
 
-        ReportJsonWriter reportJson = value.report;
-        if (reportJson.options.isEnabled()) {
-            reportJson.writeEnabled(writer);
+        ReportJsonWriter reportJson = value.clusterData;
+        if (reportJson.privacyChecker.isGlobalPrivacy()) {
+            reportJson.writeEmpty(writer);
         } else {
-            reportJson.writeDisabled(writer);
+            reportJson.writeAll(writer);
         }
 
 
         String str;
-        if ((str = value.tag) != null) {
+        if ((str = value.category) != null) {
             writer.name(decrypt(119, 7, '\u58c1').intern()).value(str);
         }
 
-        writer.name(decrypt(126, 4, '\0').intern()).value(value.payload);
+        writer.name(decrypt(126, 4, '\0').intern()).value(value.title);
         writer.name(decrypt(0, 12, '\0').intern()).value(startTime);
         writer.name(decrypt(12, 17, '\0').intern()).value(endTime);
         writer.name(decrypt(29, 8, '\u7377').intern()).value(new RoundedNumber(score, 6));

@@ -104,30 +104,30 @@ public final class SearchResultJsonAdapter extends BaseJsonAdapter {
       jsonWriter.beginObject();
       jsonWriter.name(decrypt(0, 11, (char) 0).intern()).value(2);
 
-      ClusteringDataRequest clusteringDataRequest = searchResult.request;
+      ReportJsonWriter clusteringDataRequest = searchResult.clusterData;
       JsonWriter writer1 = jsonWriter;
 
-      if (clusteringDataRequest.state.isActive()) {
+      if (clusteringDataRequest.privacyChecker.isGlobalPrivacy()) {
           int i1 = flowSeed + 89;
           flowIndex = i1 % 128;
-          clusteringDataRequest.writeActive(writer1);
+          clusteringDataRequest.writeEmpty(writer1);
           if (i1 % 2 != 0) {
               int length = ((Object[]) null).length;
           }
       } else {
-          clusteringDataRequest.writeInactive(writer1);
+          clusteringDataRequest.writeAll(writer1);
           int i1 = flowIndex + 119;
           flowSeed = i1 % 128;
       }
 
-      String tripModelTrainedHash = searchResult.tripModelTrainedHash;
+      String tripModelTrainedHash = searchResult.category;
       if (tripModelTrainedHash != null) {
           int i1 = flowSeed + 113;
           flowIndex = i1 % 128;
           jsonWriter.name(decrypt(11, 7, (char) 0).intern()).value(tripModelTrainedHash);
       }
 
-      jsonWriter.name(decrypt(18, 4, (char) 0).intern()).value(searchResult.headerValue);
+      jsonWriter.name(decrypt(18, 4, (char) 0).intern()).value(searchResult.title);
       jsonWriter.name(decrypt(22, 14, (char) 14445).intern()).value(startTimestamp);
       jsonWriter.name(decrypt(36, 19, (char) 3061).intern()).value(startTimestampLocal);
       jsonWriter.name(decrypt(55,13, (char) 0).intern()).value(new RoundedNumber(latitude, 6));
@@ -152,7 +152,7 @@ public final class SearchResultJsonAdapter extends BaseJsonAdapter {
 
       jsonWriter.name(decrypt(210, 11, (char) 13991).intern()).value(vehicleType);
       jsonWriter.name(decrypt(221, 4, (char) 38975).intern()).value(role);
-      jsonWriter.name(decrypt(225, 12, (char) 0).intern()).value(searchResult.trailerValue);
+      jsonWriter.name(decrypt(225, 12, (char) 0).intern()).value(searchResult.summary);
       jsonWriter.endObject();
   }
 

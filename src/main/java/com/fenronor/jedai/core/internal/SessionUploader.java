@@ -37,7 +37,7 @@ public class SessionUploader {
     private static char[] keyChars;
     private static long xorKey;
     private final Context context;
-    final ClusterData clusterData;
+    final ReportJsonWriter clusterData;
     public final ReportIDCreator reportIdCreator;
     public final LocationDao locationProvider;
     private final JedAIDatabaseHelper databaseHelper;
@@ -168,8 +168,8 @@ public class SessionUploader {
             logger.fine(decryptString('\u0000', 25, 66), postSessionId, Long.valueOf(id));
             int count = 0;
             File createReportFile = com.fenronor.jedai.core.reporter.StreamReport.createReportFile(this.context, postSessionId);
-            VisitRow visitRow = new VisitRow();
-            TripRecordSerializer tripRecordSerializer = new TripRecordSerializer();
+            SearchResultAdapter visitRow = new SearchResultAdapter();
+            SearchResultJsonAdapter tripRecordSerializer = new SearchResultJsonAdapter();
             VisitSerializer visitSerializer = new VisitSerializer();
             OutputStream fileOutputStream = new FileOutputStream(createReportFile);
             Writer outputStreamWriter = new OutputStreamWriter(fileOutputStream);
@@ -202,30 +202,30 @@ public class SessionUploader {
                     switch (i) {
                         case 0:
                             if (cursor != null) {
-                                VisitRow row = visitRow;
-                                row.id = cursor.getLong(cursor.getColumnIndex(VisitRow.decryptString(0, 12, '\u0000').intern()));
-                                row.time = cursor.getLong(cursor.getColumnIndex(VisitRow.decryptString(12, 17, '\u0000').intern()));
-                                row.latitude = cursor.getDouble(cursor.getColumnIndex(VisitRow.decryptString(29, 8, '\u7377').intern()));
-                                row.longitude = cursor.getDouble(cursor.getColumnIndex(VisitRow.decryptString(37, 9, '\u0000').intern()));
-                                row.altitude = cursor.getDouble(cursor.getColumnIndex(VisitRow.decryptString(46, 8, '\u0000').intern()));
-                                row.accuracy = cursor.getFloat(cursor.getColumnIndex(VisitRow.decryptString(54, 8, '\ufb24').intern()));
-                                row.speed = cursor.getFloat(cursor.getColumnIndex(VisitRow.decryptString(62, 5, '\u675f').intern()));
-                                row.bearing = cursor.getFloat(cursor.getColumnIndex(VisitRow.decryptString(67, 7, '\u0000').intern()));
-                                row.provider = cursor.getString(cursor.getColumnIndex(VisitRow.decryptString(74, 8, '\ucefd').intern()));
-                                row.floor = -1;
-                                row.distance = cursor.getDouble(cursor.getColumnIndex(VisitRow.decryptString(82, 9, '\u8e6b').intern()));
-                                row.flags = cursor.getInt(cursor.getColumnIndex(VisitRow.decryptString(91, 17, '\u8a29').intern()));
+                                SearchResultAdapter row = visitRow;
+                                row.startTime = cursor.getLong(cursor.getColumnIndex(SearchResultAdapter.decrypt(0, 12, '\u0000').intern()));
+                                row.endTime = cursor.getLong(cursor.getColumnIndex(SearchResultAdapter.decrypt(12, 17, '\u0000').intern()));
+                                row.score = cursor.getDouble(cursor.getColumnIndex(SearchResultAdapter.decrypt(29, 8, '\u7377').intern()));
+                                row.distance = cursor.getDouble(cursor.getColumnIndex(SearchResultAdapter.decrypt(37, 9, '\u0000').intern()));
+                                row.confidence = cursor.getDouble(cursor.getColumnIndex(SearchResultAdapter.decrypt(46, 8, '\u0000').intern()));
+                                row.weight = cursor.getFloat(cursor.getColumnIndex(SearchResultAdapter.decrypt(54, 8, '\ufb24').intern()));
+                                row.speed = cursor.getFloat(cursor.getColumnIndex(SearchResultAdapter.decrypt(62, 5, '\u675f').intern()));
+                                row.accuracy = cursor.getFloat(cursor.getColumnIndex(SearchResultAdapter.decrypt(67, 7, '\u0000').intern()));
+                                row.label = cursor.getString(cursor.getColumnIndex(SearchResultAdapter.decrypt(74, 8, '\ucefd').intern()));
+                                row.count = -1;
+                                row.duration = cursor.getDouble(cursor.getColumnIndex(SearchResultAdapter.decrypt(82, 9, '\u8e6b').intern()));
+                                row.type = cursor.getInt(cursor.getColumnIndex(SearchResultAdapter.decrypt(91, 17, '\u8a29').intern()));
                             }
-                            visitRow.writeTo(bufferedWriter, new SearchResult(this.clusterData, userAid, this.reportIdCreator.getUniqueUserId()));
+                            visitRow.write(bufferedWriter, new SearchResult(this.clusterData, userAid, this.reportIdCreator.getUniqueUserId()));
                             break;
                         case 1:
                             boolean restricted = this.fileBackedStore.isGlobalPrivacy();
                             if (cursor != null) {
-                                TripRecord tripRecord = new TripRecord();
+                                ActivityRecord tripRecord = new ActivityRecord();
                                 ((Activity) tripRecord).restore(cursor);
-                                tripRecordSerializer.setTrip(tripRecord, this.locationProvider, restricted);
+                                tripRecordSerializer.setActivity(tripRecord, this.locationProvider, restricted);
                             }
-                            tripRecordSerializer.writeTo(bufferedWriter, new SearchResult(this.clusterData, userAid, this.reportIdCreator.getUniqueUserId(), this.reportIdCreator.getReportUserId(decryptString('\u0000', 139, 1))));
+                            tripRecordSerializer.write(bufferedWriter, new SearchResult(this.clusterData, userAid, this.reportIdCreator.getUniqueUserId(), this.reportIdCreator.getReportUserId(decryptString('\u0000', 139, 1))));
                             break;
                         case 2:
                             Visit visit = this.reportQueue.findVisit(id);
@@ -245,7 +245,7 @@ public class SessionUploader {
                             String reportUserId = visit == null ? null
                                     : this.reportIdCreator.getReportUserId(buildPoiKey(visit));
                             SearchResult searchResult = new SearchResult(this.clusterData, userAid, this.reportIdCreator.getUniqueUserId(), reportUserId);
-                            Visit storedVisit = new StoredVisit();
+                            Visit storedVisit = new VisitRecord3();
                             if (cursor != null) {
                                 storedVisit.restore(cursor, poi);
                             }
@@ -280,7 +280,7 @@ public class SessionUploader {
     }
 
     @Inject
-    public SessionUploader(Context context, ClusterData clusterData, ReportIDCreator reportIdCreator, LocationDao locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, GlobalPrivacyChecker fileBackedStore) {
+    public SessionUploader(Context context, ReportJsonWriter clusterData, ReportIDCreator reportIdCreator, LocationDao locationProvider, JedAIDatabaseHelper databaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, GlobalPrivacyChecker fileBackedStore) {
         this.context = context;
         this.clusterData = clusterData;
         this.reportIdCreator = reportIdCreator;

@@ -45,7 +45,7 @@ public final class VisitReportFactory
   public final Report generate()
   {
     BaseJsonAdapter serializer = new VisitSerializer(visit);
-    ClusterData clusterData = sessionUploader.clusterData;
+    ReportJsonWriter clusterData = sessionUploader.clusterData;
     String userAID = sessionUploader.reportIdCreator.getUserAID();
     String uniqueUserId = sessionUploader.reportIdCreator.getUniqueUserId();
     String data = serializer.serialize(new SearchResult(clusterData, userAID, uniqueUserId, sessionUploader.reportIdCreator.getReportUserId(SessionUploader.buildPoiKey(visit))));

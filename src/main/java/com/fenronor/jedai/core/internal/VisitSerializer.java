@@ -86,21 +86,21 @@ public final class VisitSerializer extends BaseJsonAdapter
     JsonWriter jsonWriter = new JsonWriter(writer);
     jsonWriter.beginObject();
     jsonWriter.name(decode('\0', 0, 11).intern()).value(9L);
-    jsonWriter.name(decode('\ue81d', 11, 12).intern()).value(result.id);
-    ClusterData clusterData = result.transportDetectorActivationHandler;
+    jsonWriter.name(decode('\ue81d', 11, 12).intern()).value(result.summary);
+    ReportJsonWriter clusterData = result.clusterData;
     String secondaryId;
-    if (clusterData.transportationModel.isEnabled()) {
-      clusterData.writeEnabled(jsonWriter);
+    if (clusterData.privacyChecker.isGlobalPrivacy()) {
+      clusterData.writeEmpty(jsonWriter);
     } else {
-      clusterData.writeDisabled(jsonWriter);
+      clusterData.writeAll(jsonWriter);
     }
-    if ((secondaryId = result.secondaryId) != null)
+    if ((secondaryId = result.category) != null)
     {
       stepSeed = (stepState + 103) % 128;
       jsonWriter.name(decode('\u99e4', 23, 7).intern()).value(secondaryId);
       stepSeed = (stepState + 79) % 128;
     }
-    jsonWriter.name(decode('\ub70d', 30, 4).intern()).value(result.quotedString);
+    jsonWriter.name(decode('\ub70d', 30, 4).intern()).value(result.title);
     jsonWriter.name(decode('\u853e', 34, 13).intern()).value(enterDateTime);
     jsonWriter.name(decode('\u01a7', 47, 18).intern()).value(enterDateTimeLocal);
     jsonWriter.name(decode('\u553b', 65, 12).intern()).value(exitDateTime);
