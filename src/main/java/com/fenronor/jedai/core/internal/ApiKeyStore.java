@@ -18,4 +18,9 @@ public final class ApiKeyStore {
     public void apply(String apiKey) {
         this.apiKey = apiKey;
     }
+
+    /** The API key the app set, by which reports name the client. */
+    public String getClientId() {
+        return apiKey;
+    }
 }

@@ -23,11 +23,11 @@ public class ClientInfoReportFactory implements IReportFactory {
     private static final JedAILogger LOG;
 
     private final SdkConfigLoader configHolder;
-    private final ReportEndpoint reportEndpoint;
+    private final ConfigManager reportEndpoint;
     private final Context context;
     private final DeviceInfoProvider deviceInfoProvider;
     private final ReportIDCreator reportIdCreator;
-    private final ClientIdProvider clientIdProvider;
+    private final ApiKeyStore clientIdProvider;
 
     private static char[] encodedChars;
     private static long decodeKey;
@@ -38,9 +38,9 @@ public class ClientInfoReportFactory implements IReportFactory {
     }
 
     @Inject
-    public ClientInfoReportFactory(SdkConfigLoader configHolder, ReportEndpoint reportEndpoint,
+    public ClientInfoReportFactory(SdkConfigLoader configHolder, ConfigManager reportEndpoint,
                                    DeviceInfoProvider deviceInfoProvider, Context context,
-                                   ReportIDCreator reportIdCreator, ClientIdProvider clientIdProvider) {
+                                   ReportIDCreator reportIdCreator, ApiKeyStore clientIdProvider) {
         this.configHolder = configHolder;
         this.reportEndpoint = reportEndpoint;
         this.context = context;
@@ -91,7 +91,7 @@ public class ClientInfoReportFactory implements IReportFactory {
             LOG.error(e, decode('\0', 104, 32).intern());
             return null;
         }
-        String url = String.format(Locale.ENGLISH, decode('\0', 136, 20).intern(), reportEndpoint.endpoint);
+        String url = String.format(Locale.ENGLISH, decode('\0', 136, 20).intern(), reportEndpoint.getReportUsageUrl());
         JsonReport jsonReport = new JsonReport(url);
         jsonReport.setData(stringWriter.toString());
         return jsonReport;

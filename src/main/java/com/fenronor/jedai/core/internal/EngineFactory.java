@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class EngineFactory implements Factory<ReportExporter> {
+public final class EngineFactory implements Factory<SessionUploader> {
   private final CoreModule coreModule;
 
   private final Provider<Context> contextProvider;
@@ -26,7 +26,7 @@ public final class EngineFactory implements Factory<ReportExporter> {
 
   private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
 
-  private final Provider<VisitStore2> visitStoreProvider;
+  private final Provider<ReportQueue> visitStoreProvider;
 
   private final Provider<StringResolver> stringResolverProvider;
 
@@ -36,7 +36,7 @@ public final class EngineFactory implements Factory<ReportExporter> {
       Provider<ReportJsonWriter> clusterDataProvider, Provider<SystemTime> timeProvider,
       Provider<ReportIDCreator> reportIdCreatorProvider,
       Provider<LocationDao> locationDaoProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider,
-      Provider<VisitStore2> visitStoreProvider, Provider<StringResolver> stringResolverProvider,
+      Provider<ReportQueue> visitStoreProvider, Provider<StringResolver> stringResolverProvider,
       Provider<GlobalPrivacyChecker> globalPrivacyCheckerProvider) {
     this.coreModule = coreModule;
     this.contextProvider = contextProvider;
@@ -54,14 +54,14 @@ public final class EngineFactory implements Factory<ReportExporter> {
       Provider<ReportJsonWriter> clusterDataProvider, Provider<SystemTime> timeProvider,
       Provider<ReportIDCreator> reportIdCreatorProvider,
       Provider<LocationDao> locationDaoProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider,
-      Provider<VisitStore2> visitStoreProvider, Provider<StringResolver> stringResolverProvider,
+      Provider<ReportQueue> visitStoreProvider, Provider<StringResolver> stringResolverProvider,
       Provider<GlobalPrivacyChecker> globalPrivacyCheckerProvider) {
     return new EngineFactory(coreModule, contextProvider, clusterDataProvider, timeProvider, reportIdCreatorProvider, locationDaoProvider, databaseHelperProvider, visitStoreProvider, stringResolverProvider, globalPrivacyCheckerProvider);
   }
 
   @Override
-  public ReportExporter get() {
-    return Preconditions.checkNotNull(coreModule.provideReportExporter(contextProvider.get(), clusterDataProvider.get(), timeProvider.get(), reportIdCreatorProvider.get(), locationDaoProvider.get(), databaseHelperProvider.get(), visitStoreProvider.get(), stringResolverProvider.get(), globalPrivacyCheckerProvider.get()),decodeString(new int[]{}, 56).intern());
+  public SessionUploader get() {
+    return Preconditions.checkNotNull(coreModule.sessionUploader(contextProvider.get(), clusterDataProvider.get(), timeProvider.get(), reportIdCreatorProvider.get(), locationDaoProvider.get(), databaseHelperProvider.get(), visitStoreProvider.get(), stringResolverProvider.get(), globalPrivacyCheckerProvider.get()),decodeString(new int[]{}, 56).intern());
   }
     private static int[] table = new int[]{};
 

@@ -12,13 +12,13 @@ import java.util.Locale;
 
 public class ReportFactoryImpl implements IReportFactory {
   private static final JedAILogger logger = JedAILogger.getLogger(ReportFactoryImpl.class);
-  private final ReportExporter reportExporter;
+  private final SessionUploader reportExporter;
   private final ConfigProvider file;
   @Override
   public String getId() {
     return decryptString("").intern();
   }
-  public ReportFactoryImpl(ConfigProvider file, ReportExporter reportExporter) {
+  public ReportFactoryImpl(ConfigProvider file, SessionUploader reportExporter) {
     this.reportExporter = reportExporter;
     this.file = file;
   }
@@ -31,7 +31,7 @@ public class ReportFactoryImpl implements IReportFactory {
         .getHistorical()
         .getUrl();
     String activityUrl = String.format(Locale.ENGLISH, decryptString("").intern(), url, 2);
-    String json=reportExporter.export(decryptString("").intern());
+    String json=reportExporter.exportReport(decryptString("").intern());
     if (json==null) {
       logger.fine(decryptString("").intern());
       return null;

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class WeekdayEndFactory implements Factory<ClientInfoReportFactory> {
   private final Provider<SdkConfigLoader> startProvider;
 
-  private final Provider<ReportEndpoint> dayProvider;
+  private final Provider<ConfigManager> dayProvider;
 
   private final Provider<DeviceInfoProvider>
       internalHomeOfficeClusterCalculator$ClusterDataProvider;
@@ -18,16 +18,16 @@ public final class WeekdayEndFactory implements Factory<ClientInfoReportFactory>
 
   private final Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider;
 
-  private final Provider<ClientIdProvider> safeProvider;
+  private final Provider<ApiKeyStore> safeProvider;
 
   private WeekdayEndFactory(
       Provider<SdkConfigLoader> startProvider,
-      Provider<ReportEndpoint> dayProvider,
+      Provider<ConfigManager> dayProvider,
       Provider<DeviceInfoProvider>
           internalHomeOfficeClusterCalculator$ClusterDataProvider,
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider,
-      Provider<ClientIdProvider> safeProvider) {
+      Provider<ApiKeyStore> safeProvider) {
     this.startProvider =  startProvider;
     this.dayProvider =  dayProvider;
     this.internalHomeOfficeClusterCalculator$ClusterDataProvider =  internalHomeOfficeClusterCalculator$ClusterDataProvider;
@@ -38,12 +38,12 @@ public final class WeekdayEndFactory implements Factory<ClientInfoReportFactory>
 
   public static WeekdayEndFactory create(
       Provider<SdkConfigLoader> startProvider,
-      Provider<ReportEndpoint> dayProvider,
+      Provider<ConfigManager> dayProvider,
       Provider<DeviceInfoProvider>
           internalHomeOfficeClusterCalculator$ClusterDataProvider,
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider,
-      Provider<ClientIdProvider> safeProvider) {
+      Provider<ApiKeyStore> safeProvider) {
     return new WeekdayEndFactory(startProvider, dayProvider,
         internalHomeOfficeClusterCalculator$ClusterDataProvider,
         contextProvider, creatorProvider, safeProvider);
