@@ -111,8 +111,8 @@ public final class ActivityStoreImpl implements ActivityStore {
 
     private void notifyRealtime(@NonNull final Activity activity) {
         if (configProvider.getConfig().getFenronorDefaultConfig().getReport().getActivities().getRealtime().isActive()) {
-            visitReporter.submit(new ActivityReportTask(visitReporter.dispatcher, visitReporter.configProvider,
-                    visitReporter.sender, activity));
+            visitReporter.sendReport(new ActivityReportTask(visitReporter.context, visitReporter.sink,
+                    visitReporter.sessionUploader, activity));
         }
     }
 
