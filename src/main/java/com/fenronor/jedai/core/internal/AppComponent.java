@@ -57,7 +57,7 @@ public interface AppComponent {
 
     VisitReporter getVisitReporter();
 
-    ReportExporter getReportExporter();
+    SessionUploader getReportExporter();
 
     ReportCanceller getReportCanceller();
 
