@@ -18,8 +18,8 @@ import org.json.JSONObject
 
 internal class FoursquarePoiSource @Inject constructor(
         val context: Context,
-        val lookupResolver: LookupResolver,
-        override val sessionFactory: SessionFactory
+        override val lookupResolver: LookupResolver,
+        val sessionFactory: SessionFactory
 ) : PoiFinderBase() {
     override val logger = JedAILogger.getLogger(FoursquarePoiSource::class.java)
 
@@ -27,7 +27,7 @@ internal class FoursquarePoiSource @Inject constructor(
 
     lateinit var config: PoiAlgorithmType11Config
 
-    override fun buildRequestUrl(location: Location): String {
+    override fun buildUrl(location: Location): String {
         return String.format(
             Locale.ENGLISH, config.url,
             location.latitude,
@@ -38,7 +38,7 @@ internal class FoursquarePoiSource @Inject constructor(
         )
     }
 
-    override fun parseResponse(json: String): List<Poi> {
+    override fun parse(json: String): List<Poi> {
         val pois = ArrayList<Poi>()
         if (json.isNotEmpty()) {
             try {

@@ -22,7 +22,7 @@ public final class FoursquarePoiSource_Factory implements Factory<FoursquarePoiS
         Context context = contextProvider.get();
         SessionFactory sessionFactory = sessionFactoryProvider.get();
         LookupResolver lookupResolver = lookupResolverProvider.get();
-        return new FoursquarePoiSource(context, sessionFactory, lookupResolver);
+        return new FoursquarePoiSource(context, lookupResolver, sessionFactory);
     }
 
     public static FoursquarePoiSource_Factory create(Provider<Context> contextProvider, Provider<SessionFactory> sessionFactoryProvider, Provider<LookupResolver> lookupResolverProvider) {

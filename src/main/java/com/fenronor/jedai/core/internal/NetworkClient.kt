@@ -18,14 +18,10 @@ internal open class NetworkClient @Inject constructor(
     private val context: Context,
     clusterData: HomeOfficeClusterCalculator.ClusterData,
     private val sessionFactory: SessionFactory,
-    private val lookupResolver: LookupResolver
+    override val lookupResolver: LookupResolver
 ) : PoiFinderBase(){
-    private val logger = JedAILogger.getLogger(NetworkClient::class.java)
+    override val logger: JedAILogger = JedAILogger.getLogger(NetworkClient::class.java)
     private lateinit var config: PoiAlgorithmType7Config
-
-    override fun getLogger(): JedAILogger = logger
-
-    override fun getLookupResolver(): LookupResolver = lookupResolver
 
     protected fun setConfig(config: PoiAlgorithmType7Config) {
         this.config = config
@@ -34,13 +30,7 @@ internal open class NetworkClient @Inject constructor(
     private val clusterId = clusterData.getClusterId(context)
     private val apiKey = JedAI.getApiKey()
 
-    private lateinit var poiCacheStore: PoiCacheStore
-
-    final override fun getPoiCacheStore(): PoiCacheStore = poiCacheStore
-
-    fun setPoiCacheStore(poiCacheStore: PoiCacheStore) {
-        this.poiCacheStore = poiCacheStore
-    }
+    final override lateinit var poiCacheStore: PoiCacheStore
 
     open fun setProviderConfig(config: PoiProviderConfig) {
         this.config = config as PoiAlgorithmType7Config
@@ -126,11 +116,11 @@ internal open class NetworkClient @Inject constructor(
                     }
                 }
             } catch (e: JSONException) {
-                getLogger().error(decrypt(65229, 234, 38) + e.message + decrypt(26047, 272, 19) + response)
+                logger.error(decrypt(65229, 234, 38) + e.message + decrypt(26047, 272, 19) + response)
             }
         } else {
             val message = response.ifEmpty { decrypt(0, 291, 12) }
-            getLogger().warning { decodeShifted(36, 113, 14, "", false) + message }
+            logger.warning { decodeShifted(36, 113, 14, "", false) + message }
         }
         return result
     }

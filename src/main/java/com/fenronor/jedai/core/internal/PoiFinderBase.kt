@@ -13,8 +13,8 @@ internal abstract class PoiFinderBase : TransportationModel {
   abstract val lookupResolver: LookupResolver
   abstract val logger: JedAILogger
 
-  protected abstract fun queryPoisByHash(hash: String): List<Poi>
-  protected abstract fun toHash(location: Location): String
+  protected abstract fun parse(response: String): List<Poi>
+  protected abstract fun buildUrl(location: Location): String
 
   final override fun findPois(location: Location): List<Poi>? {
     val store = poiCacheStore
@@ -48,8 +48,8 @@ internal abstract class PoiFinderBase : TransportationModel {
 
     if (pois != null) return pois
 
-    val lookupHash = lookupResolver.lookup(toHash(location)) ?: return null
-    val fetchedPois = queryPoisByHash(lookupHash)
+    val lookupHash = lookupResolver.lookup(buildUrl(location)) ?: return null
+    val fetchedPois = parse(lookupHash)
 
     val fetchedLabel = decodeString(0, -36, 115, -2030849375, -1476681457).intern()
     logger.finer {

@@ -49,8 +49,8 @@ internal class PoiRefresher @Inject constructor(
         }
     }
 
-    override fun start() {
-        networkCall.addEventListener(
+    override fun onCreate() {
+        networkCall.setListener(
             eventListener,
             EventConfig.Builder()
                 .onEventTypes(2L)
@@ -58,8 +58,8 @@ internal class PoiRefresher @Inject constructor(
         )
     }
 
-    override fun stop() {
-        networkCall.removeEventListener(eventListener)
+    override fun onDestroy() {
+        networkCall.removeListener(eventListener)
     }
 
     private fun shouldRefresh(poiCount: Int): Boolean {
@@ -109,7 +109,7 @@ internal class PoiRefresher @Inject constructor(
                 "Inserting new poi $poi"
             }
 
-            (databaseHelper as DatabaseHelper).readableDatabaseSafe.savePersonalPoi(poi)
+            PoiStore2.insertPoi((databaseHelper as DatabaseHelper).readableDatabaseSafe, poi)
         }
     }
 
@@ -118,8 +118,8 @@ internal class PoiRefresher @Inject constructor(
             log.fine {
                 "Deleting poi $poi"
             }
-            (databaseHelper as DatabaseHelper).readableDatabaseSafe.deletePoi(
-                poi.poiId, poi.algorithmType
+            PoiStore2.deletePoi(
+                (databaseHelper as DatabaseHelper).readableDatabaseSafe, poi.poiId, poi.algorithmType
             )
         }
     }
@@ -136,12 +136,12 @@ internal class PoiRefresher @Inject constructor(
                     poi.brandName,
                 )
 
-                (databaseHelper as DatabaseHelper).readableDatabaseSafe.updatePersonalPoi(
-                    updatedPoi.poiId, algorithmTypeId, updatedPoi
+                PoiStore2.updatePoi(
+                    (databaseHelper as DatabaseHelper).readableDatabaseSafe, updatedPoi.poiId, algorithmTypeId, updatedPoi
                 )
             } else {
-                (databaseHelper as DatabaseHelper).readableDatabaseSafe.deletePoi(
-                    poi.poiId, algorithmTypeId
+                PoiStore2.deletePoi(
+                    (databaseHelper as DatabaseHelper).readableDatabaseSafe, poi.poiId, algorithmTypeId
                 )
             }
         }
@@ -218,8 +218,7 @@ internal class PoiRefresher @Inject constructor(
                         "Inserting new home poi $newHome"
                     }
 
-                    (refresher.databaseHelper as DatabaseHelper).getDatabase()
-                        .savePersonalPoi(newHome)
+                    PoiStore2.insertPoi((refresher.databaseHelper as DatabaseHelper).getDatabase(), newHome)
                 } else if (homes.size == 1) {
                     val existingHome = homes[0]
                     if (homeLocation.distanceTo(existingHome.toLocation()) < 200f) {
@@ -234,18 +233,17 @@ internal class PoiRefresher @Inject constructor(
                             existingHome.polygon, refresher.algorithmTypeId, existingHome.brandId,
                             existingHome.brandName,
                         )
-                        (refresher.databaseHelper as DatabaseHelper)
-                            .readableDatabaseSafe
-                            .updatePersonalPoi(updatedHome.poiId, refresher.algorithmTypeId, updatedHome)
+                        PoiStore2.updatePoi((refresher.databaseHelper as DatabaseHelper).readableDatabaseSafe,
+                            updatedHome.poiId, refresher.algorithmTypeId, updatedHome)
                     } else {
                         refresher.log.fine { "Deleting home poi $existingHome" }
 
-                        refresher.databaseHelper.getDatabase().deletePoi(
-                            existingHome.poiId, refresher.algorithmTypeId
+                        PoiStore2.deletePoi(
+                            refresher.databaseHelper.getDatabase(), existingHome.poiId, refresher.algorithmTypeId
                         )
 
                         refresher.log.fine { "Inserting new home poi $newHome" }
-                        refresher.databaseHelper.getDatabase().savePersonalPoi(newHome)
+                        PoiStore2.insertPoi(refresher.databaseHelper.getDatabase(), newHome)
                     }
                 } else {
                     throw IllegalStateException(decode('\uffa2', 132, 41).intern())
