@@ -71,18 +71,18 @@ class PoiRemoteFetcher @Inject constructor(
             deviceModel,
             osVersion
         )
-        val visitEvents = visitStore.loadEvents(visitEvent)
+        val visitEvents = visitStore.findVisits(visitEvent)
         val currentVisit = visitStore.visitTracker.lastVisit(visitEvent.type == 1L)?.let { visit ->
-            CurrentVisit(
+            VisitRecord2(
                 visit,
                 visit.poiModel?.name == VisitStore.decode('\u0000', 101, 4).intern(),
                 visit.poiModel?.name == VisitStore.decode('\uf80d', 105, 4).intern()
             )
         }
         val recentVisits =
-            VisitHistory.loadSince(visitStore.databaseHelper.readableDatabaseSafe, sessionTime - 600000L)
-        val uuid = visitStore.identity.getUUID()
-        val homePoiProto = visitStore.poiProvider.getHomePois()?.let {
+            ActivityHistoryDao.findAllById(visitStore.databaseHelper.readableDatabaseSafe, sessionTime - 600000L)
+        val uuid = visitStore.reportIdCreator.getUUID()
+        val homePoiProto = visitStore.poiManager.getHomePois()?.let {
             it.getOrNull(0)?.let {
                 Point(it.latitude, it.longitude)
             }
@@ -91,7 +91,7 @@ class PoiRemoteFetcher @Inject constructor(
             appVersion,
             uuid,
             homePoiProto,
-            visitStore.cache(),
+            visitStore.workPoints(),
             snapshot,
             visitEvents,
             currentVisit,
@@ -111,8 +111,8 @@ class PoiRemoteFetcher @Inject constructor(
             response = lookupResolver.lookupByRequest(request)
         }
 
-        val logText = "${decode('\u0000', 161, 17)}${sessionReport.snapshot.eventTime}\n" +
-            "${decode('\u56e4', 178, 12)}${sessionReport.uid}\n" +
+        val logText = "${decode('\u0000', 161, 17)}${sessionReport.snapshot.endTime}\n" +
+            "${decode('\u56e4', 178, 12)}${sessionReport.requestId}\n" +
             "${decode('\u0000', 190, 6)}${configUrl()}" +
             "${decode('\u2d52', 196, 16)}$response\n"
         val rowId = ReplayLogDatabase(context).getWritableDatabaseSafe()?.let { database ->
