@@ -19,6 +19,8 @@ import com.google.android.gms.common.GoogleApiAvailability;
 /** The device checks of {@link HomeOfficeClusterCalculator.ClusterData}, answered by the Android system services. */
 public class HomeLocation implements HomeOfficeClusterCalculator.ClusterData {
 
+  private final DeviceInfoProvider deviceInfo = new DefaultDeviceInfoProvider();
+
   @Override
   public boolean isAllowed(Context context, String permission) {
     return context.checkPermission(permission, Process.myPid(), Process.myUid())
@@ -85,6 +87,21 @@ public class HomeLocation implements HomeOfficeClusterCalculator.ClusterData {
   @Override
   public String getClusterId(Context context) {
     return context.getPackageName();
+  }
+
+  @Override
+  public String appVersion(Context context) {
+    return deviceInfo.getAppVersion(context);
+  }
+
+  @Override
+  public String deviceModel(Context context) {
+    return deviceInfo.getDeviceModel();
+  }
+
+  @Override
+  public String osVersion(Context context) {
+    return deviceInfo.getOsVersion(context);
   }
 
   /** Bluetooth, the step counter and (from Android P) app standby buckets, as far as the device has them. */

@@ -47,5 +47,14 @@ public final class HomeOfficeClusterCalculator {
 
     /** The id the app is known by (its package name). */
     String getClusterId(Context context);
+
+    /** The app's version name, for the session reports. */
+    String appVersion(Context context);
+
+    /** The device's model, for the session reports. */
+    String deviceModel(Context context);
+
+    /** The version of the device's operating system, for the session reports. */
+    String osVersion(Context context);
   }
 }

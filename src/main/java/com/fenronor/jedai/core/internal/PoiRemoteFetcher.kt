@@ -40,9 +40,9 @@ class PoiRemoteFetcher @Inject constructor(
     }
 
     override fun findPois(visitEvent: VisitEvent): List<Poi>? {
-        val appVersion = visitStore.deviceInfo.appVersion(visitStore.context)
-        val deviceModel = visitStore.deviceInfo.deviceModel(visitStore.context)
-        val osVersion = visitStore.deviceInfo.osVersion(visitStore.context)
+        val appVersion = visitStore.clusterData.appVersion(visitStore.context)
+        val deviceModel = visitStore.clusterData.deviceModel(visitStore.context)
+        val osVersion = visitStore.clusterData.osVersion(visitStore.context)
         val sessionTime =
             VisitTimestampReader.readTimestamp(visitEvent, visitStore.databaseHelper.readableDatabaseSafe)
         val eventTime =
@@ -72,7 +72,7 @@ class PoiRemoteFetcher @Inject constructor(
             osVersion
         )
         val visitEvents = visitStore.findVisits(visitEvent)
-        val currentVisit = visitStore.visitTracker.lastVisit(visitEvent.type == 1L)?.let { visit ->
+        val currentVisit = visitStore.visitStore2.lastVisit(visitEvent.type == 1L)?.let { visit ->
             VisitRecord2(
                 visit,
                 visit.poiModel?.name == VisitStore.decode('\u0000', 101, 4).intern(),
