@@ -192,13 +192,13 @@ public class DbHelper {
         }
     }
 
-    public static boolean exists(@Nullable SQLiteDatabase db, EventType eventType, LegPair bounds) {
+    public static boolean exists(@Nullable SQLiteDatabase db, TypeEntry eventType, LegPair bounds) {
         if (db == null) {
             LOGGER.warning(decode('\u3a49', 1404, 59).intern());
             return false;
         }
         LOGGER.fine(decode('\ub097', 1463, 80).intern(), eventType, bounds.start, bounds.end);
-        try (Cursor cursor = db.query(eventType.link.table.tableName, null, decode('\0', 1543, 82).intern(), new String[]{String.valueOf(bounds.start.value), String.valueOf(bounds.end.value), eventType.key}, decode('\u9c6f', 1301, 6).intern(), null, null)) {
+        try (Cursor cursor = db.query(eventType.schema.table.name, null, decode('\0', 1543, 82).intern(), new String[]{String.valueOf(bounds.start.value), String.valueOf(bounds.end.value), eventType.key}, decode('\u9c6f', 1301, 6).intern(), null, null)) {
             // True when nothing matched (or no cursor came back), false when rows were found.
             if (cursor != null) {
                 if (cursor.getCount() == 0) {
