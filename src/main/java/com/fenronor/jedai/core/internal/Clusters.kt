@@ -50,6 +50,9 @@ class Clusters {
         locationEventLogger
     )
 
+    @Provides
+    fun provideEventParser() = MultiThreadedEventParser()
+
     @Singleton
     @Provides
     @Named("background")

@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class InternalFactory implements Factory<InternalSetup> {
-  private final SetupModule setupModule;
+public final class InternalFactory implements Factory<TripLocationTracker> {
+  private final ServiceModule setupModule;
 
   private final Provider<Context> contextProvider;
 
@@ -27,7 +27,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
 
   private final Provider<LocationSource> sourceProvider;
 
-  private final Provider<VehicleLocationRate> vehicleProvider;
+  private final Provider<VehicleRateConfig> vehicleProvider;
   private static char keyA;
   private static char keyB;
   private static char keyC;
@@ -41,7 +41,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
     keyB = '\u4f79';
   }
   private InternalFactory(
-      SetupModule setupModule,
+      ServiceModule setupModule,
       Provider<Context> context,
       Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
       Provider<LocationDao> daoProvider,
@@ -50,7 +50,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
       Provider<ClusteredTripsStore> pathProvider,
       Provider<LocationUpdateRequester> requesterProvider,
       Provider<LocationSource> sourceProvider,
-      Provider<VehicleLocationRate> vehicleProvider) {
+      Provider<VehicleRateConfig> vehicleProvider) {
     this.setupModule = setupModule;
     this.contextProvider =  context;
     this.internalHomeOfficeClusterCalculator$ClusterDataProvider= internalHomeOfficeClusterCalculator$ClusterData;
@@ -64,7 +64,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
   }
 
   public static InternalFactory create(
-      SetupModule setupModule,
+      ServiceModule setupModule,
       Provider<Context> context,
       Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
       Provider<LocationDao> daoProvider,
@@ -73,7 +73,7 @@ public final class InternalFactory implements Factory<InternalSetup> {
       Provider<ClusteredTripsStore> pathProvider,
       Provider<LocationUpdateRequester> requesterProvider,
       Provider<LocationSource> sourceProvider,
-      Provider<VehicleLocationRate> vehicleProvider) {
+      Provider<VehicleRateConfig> vehicleProvider) {
     int unused = 2 % 2;
     InternalFactory factory = new InternalFactory(setupModule, context, internalHomeOfficeClusterCalculator$ClusterData,
         daoProvider, provider, timeProvider, pathProvider, requesterProvider, sourceProvider, vehicleProvider);
@@ -91,12 +91,12 @@ public final class InternalFactory implements Factory<InternalSetup> {
   }
 
   @Override
-  public final InternalSetup get() {
+  public final TripLocationTracker get() {
     int unused = 2 % 2;
     int counter = state + 41;
     offset = counter % 128;
     if (counter % 2 != 0) {}
-    SetupModule module = this.setupModule;
+    ServiceModule module = this.setupModule;
     Context context = this.contextProvider.get();
     HomeOfficeClusterCalculator.ClusterData clusterData = this.internalHomeOfficeClusterCalculator$ClusterDataProvider.get();
     LocationDao dao = this.daoProvider.get();
@@ -105,9 +105,9 @@ public final class InternalFactory implements Factory<InternalSetup> {
     ClusteredTripsStore path = this.pathProvider.get();
     LocationUpdateRequester requester = this.requesterProvider.get();
     LocationSource source = this.sourceProvider.get();
-    VehicleLocationRate rate = this.vehicleProvider.get();
-    InternalSetup setup = Preconditions.checkNotNull(
-        module.provideInternalSetup(context, clusterData, dao, tripData, time, path, requester, source, rate),
+    VehicleRateConfig rate = this.vehicleProvider.get();
+    TripLocationTracker setup = Preconditions.checkNotNull(
+        module.provideEventHandler(context, clusterData, dao, tripData, time, path, requester, source, rate),
         decodeText("").intern());
     int next = state + 49;
     offset = next % 128;

@@ -10,17 +10,17 @@ public final class IsNearAnyOfficeFactory implements Factory<OfficeProximityChec
 
     private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
 
-    private final Provider<JedAITypeRegistry> typesProvider;
+    private final Provider<JedAITypes> typesProvider;
 
-    private final Provider<HomeProximityChecker> homeProvider;
+    private final Provider<NearHomeChecker> homeProvider;
 
-    private IsNearAnyOfficeFactory(Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<JedAITypeRegistry> typesProvider, Provider<HomeProximityChecker> homeProvider) {
+    private IsNearAnyOfficeFactory(Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<JedAITypes> typesProvider, Provider<NearHomeChecker> homeProvider) {
         this.databaseHelperProvider = databaseHelperProvider;
         this.typesProvider = typesProvider;
         this.homeProvider = homeProvider;
     }
 
-    public static IsNearAnyOfficeFactory create(Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<JedAITypeRegistry> typesProvider, Provider<HomeProximityChecker> homeProvider) {
+    public static IsNearAnyOfficeFactory create(Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<JedAITypes> typesProvider, Provider<NearHomeChecker> homeProvider) {
         return new IsNearAnyOfficeFactory(databaseHelperProvider, typesProvider, homeProvider);
     }
 
@@ -28,8 +28,8 @@ public final class IsNearAnyOfficeFactory implements Factory<OfficeProximityChec
     public final OfficeProximityChecker get() {
         return new OfficeProximityChecker(
                 (JedAIDatabaseHelper) this.databaseHelperProvider.get(),
-                (JedAITypeRegistry) this.typesProvider.get(),
-                (HomeProximityChecker) this.homeProvider.get()
+                (JedAITypes) this.typesProvider.get(),
+                (NearHomeChecker) this.homeProvider.get()
         );
     }
 }

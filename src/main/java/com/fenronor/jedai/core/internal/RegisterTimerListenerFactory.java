@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class RegisterTimerListenerFactory implements Factory<TimerListenerRegistry> {
+public final class RegisterTimerListenerFactory implements Factory<VisitActivityProcessorImpl> {
   private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
 
   private RegisterTimerListenerFactory(Provider<JedAIDatabaseHelper> databaseHelperProvider) {
@@ -14,8 +14,8 @@ public final class RegisterTimerListenerFactory implements Factory<TimerListener
   }
 
   @Override
-  public TimerListenerRegistry get() {
-    return new TimerListenerRegistry(databaseHelperProvider.get());
+  public VisitActivityProcessorImpl get() {
+    return new VisitActivityProcessorImpl(databaseHelperProvider.get());
   }
 
   public static RegisterTimerListenerFactory create(

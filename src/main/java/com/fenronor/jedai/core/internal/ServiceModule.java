@@ -28,6 +28,11 @@ public final class ServiceModule {
     }
 
     @Provides
+    public final ProvidedService provideService(ServiceDependency dependency) {
+        return dependency;
+    }
+
+    @Provides
     public final LastVisitSource provideLastVisit(LastVisitTracker lastOnVehicle) {
         return lastOnVehicle;
     }

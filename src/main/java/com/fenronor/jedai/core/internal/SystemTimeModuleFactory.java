@@ -1,5 +1,7 @@
 package com.fenronor.jedai.core.internal;
 
+import com.fenronor.jedai.core.common.SystemTime;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
