@@ -71,7 +71,7 @@ public interface AppComponent {
 
     NetworkCall getNetworkCall();
 
-    VisitStore2 getVisitStore2();
+    ReportQueue getVisitStore2();
 
     DevTools getDeveloperTools();
 

@@ -14,7 +14,7 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
 
   private final Provider<VisitProvider> visitProvider;
 
-  private final Provider<VisitStore2> visitStoreProvider;
+  private final Provider<ReportQueue> visitStoreProvider;
 
   private final Provider<SystemTime> timeProvider;
 
@@ -28,7 +28,7 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
       Provider<LocationDao> locationDaoProvider,
       Provider<ActivityProvider> activityProvider,
       Provider<VisitProvider> visitProvider,
-      Provider<VisitStore2> visitStoreProvider,
+      Provider<ReportQueue> visitStoreProvider,
       Provider<SystemTime> timeProvider,
       Provider<JsonReport> reportProvider,
       Provider<PersonalPoiManager> poiManagerProvider,
@@ -48,7 +48,7 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
     LocationDao locationDao = locationDaoProvider.get();
     ActivityProvider activity = activityProvider.get();
     VisitProvider visit = visitProvider.get();
-    VisitStore2 visitStore = visitStoreProvider.get();
+    ReportQueue visitStore = visitStoreProvider.get();
     // The time instance is requested but not passed on
     timeProvider.get();
     JsonReport report = reportProvider.get();
@@ -68,7 +68,7 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
       Provider<LocationDao> locationDaoProvider,
       Provider<ActivityProvider> activityProvider,
       Provider<VisitProvider> visitProvider,
-      Provider<VisitStore2> visitStoreProvider,
+      Provider<ReportQueue> visitStoreProvider,
       Provider<SystemTime> timeProvider,
       Provider<JsonReport> reportProvider,
       Provider<PersonalPoiManager> poiManagerProvider,

@@ -26,7 +26,7 @@ public final class EngineFactory implements Factory<ReportExporter> {
 
   private final Provider<JedAIDatabaseHelper> databaseHelperProvider;
 
-  private final Provider<VisitStore2> visitStoreProvider;
+  private final Provider<ReportQueue> visitStoreProvider;
 
   private final Provider<StringResolver> stringResolverProvider;
 
@@ -36,7 +36,7 @@ public final class EngineFactory implements Factory<ReportExporter> {
       Provider<ReportJsonWriter> clusterDataProvider, Provider<SystemTime> timeProvider,
       Provider<ReportIDCreator> reportIdCreatorProvider,
       Provider<LocationDao> locationDaoProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider,
-      Provider<VisitStore2> visitStoreProvider, Provider<StringResolver> stringResolverProvider,
+      Provider<ReportQueue> visitStoreProvider, Provider<StringResolver> stringResolverProvider,
       Provider<GlobalPrivacyChecker> globalPrivacyCheckerProvider) {
     this.coreModule = coreModule;
     this.contextProvider = contextProvider;
@@ -54,7 +54,7 @@ public final class EngineFactory implements Factory<ReportExporter> {
       Provider<ReportJsonWriter> clusterDataProvider, Provider<SystemTime> timeProvider,
       Provider<ReportIDCreator> reportIdCreatorProvider,
       Provider<LocationDao> locationDaoProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider,
-      Provider<VisitStore2> visitStoreProvider, Provider<StringResolver> stringResolverProvider,
+      Provider<ReportQueue> visitStoreProvider, Provider<StringResolver> stringResolverProvider,
       Provider<GlobalPrivacyChecker> globalPrivacyCheckerProvider) {
     return new EngineFactory(coreModule, contextProvider, clusterDataProvider, timeProvider, reportIdCreatorProvider, locationDaoProvider, databaseHelperProvider, visitStoreProvider, stringResolverProvider, globalPrivacyCheckerProvider);
   }

@@ -33,9 +33,9 @@ public interface EventDispatcher extends VisitSource {
     boolean isPoiVisited(@NonNull Poi poi);
 
     /**
-     * Records entering or leaving the POI at the given time and reports the visit at that time as updated.
+     * Stores the POI found for the visit of the given id and reports that visit as updated.
      */
-    void onVisitEvent(long timestampMillis, @NonNull Poi poi, boolean isEntering);
+    void onVisitEvent(long visitId, @NonNull Poi poi, boolean isEntering);
 
     @Nullable
     @Override

@@ -12,6 +12,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.Process;
+import android.telephony.TelephonyManager;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -85,6 +86,20 @@ public class HomeLocation implements HomeOfficeClusterCalculator.ClusterData {
   @Override
   public String getClusterId(Context context) {
     return context.getPackageName();
+  }
+
+  @Override
+  public String homeCluster(Context context) {
+    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    String countryCode = telephonyManager != null ? telephonyManager.getNetworkCountryIso() : null;
+    return countryCode != null ? countryCode : "";
+  }
+
+  @Override
+  public String officeCluster(Context context) {
+    TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    String countryCode = telephonyManager != null ? telephonyManager.getSimCountryIso() : null;
+    return countryCode != null ? countryCode : "";
   }
 
   /** Bluetooth, the step counter and (from Android P) app standby buckets, as far as the device has them. */

@@ -47,5 +47,11 @@ public final class HomeOfficeClusterCalculator {
 
     /** The id the app is known by (its package name). */
     String getClusterId(Context context);
+
+    /** The ISO 3166 code of the country of the network the device is registered on, or an empty string. */
+    String homeCluster(Context context);
+
+    /** The ISO 3166 code of the country of the device's SIM, or an empty string. */
+    String officeCluster(Context context);
   }
 }

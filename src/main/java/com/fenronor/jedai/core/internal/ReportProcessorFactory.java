@@ -18,7 +18,7 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
 
   private final Provider<PersonalPoiManager> poiManagerProvider;
 
-  private final Provider<VisitStore2> visitStore2Provider;
+  private final Provider<ReportQueue> visitStore2Provider;
 
   private final Provider<LocationDao> locationDaoProvider;
 
@@ -29,7 +29,7 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
   private final Provider<SystemTime> systemTimeProvider;
 
   private ReportProcessorFactory(
-      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<VisitStore2> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
+      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<ReportQueue> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
     this.contextProvider = contextProvider;
     this.databaseHelperProvider = databaseHelperProvider;
     this.poiManagerProvider = poiManagerProvider;
@@ -45,7 +45,7 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
     Context contextProvider = this.contextProvider.get();
     JedAIDatabaseHelper databaseHelper = this.databaseHelperProvider.get();
     PersonalPoiManager poiManager = this.poiManagerProvider.get();
-    VisitStore2 visitStore2 = this.visitStore2Provider.get();
+    ReportQueue visitStore2 = this.visitStore2Provider.get();
     LocationDao locationDao = this.locationDaoProvider.get();
     HomeOfficeClusterCalculator.ClusterData clusterData = this.clusterDataProvider.get();
     ReportIDCreator reportIDCreator = this.reportIdCreatorProvider.get();
@@ -55,7 +55,7 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
   }
 
   public static ReportProcessorFactory create(
-      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<VisitStore2> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
+      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<ReportQueue> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
     return new ReportProcessorFactory(contextProvider, databaseHelperProvider, poiManagerProvider, visitStore2Provider, locationDaoProvider, clusterDataProvider, reportIdCreatorProvider, systemTimeProvider);
   }
 }

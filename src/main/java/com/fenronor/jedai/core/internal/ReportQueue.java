@@ -2,14 +2,19 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.Nullable;
 
+import com.fenronor.jedai.common.poi.Poi;
 import com.fenronor.jedai.common.visit.Visit;
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
 import com.fenronor.jedai.core.storage.database.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads and writes the visits: one row per stay, open while its exit time is 0. The columns stand in the order that
@@ -67,6 +72,45 @@ public final class ReportQueue {
         SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();
         if (db == null || db.update(TABLE, toValues(visit), "_id = ?", new String[]{String.valueOf(visit.getId())}) < 1) {
             logger.warning("Could not update visit %d", visit.getId());
+        }
+    }
+
+    /** The stored visits of the given id; null if the database cannot be read. */
+    @Nullable
+    public List<Visit> getVisits(long visitId) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        List<Visit> visits = new ArrayList<>();
+        Visit visit = findVisit(visitId);
+        if (visit != null) {
+            visits.add(visit);
+        }
+        return visits;
+    }
+
+    /** The visit of the given id, as a visit event names it. */
+    @Nullable
+    public Visit visitAt(long visitId) {
+        return findVisit(visitId);
+    }
+
+    /** Whether a stored visit was made to the given POI. */
+    public boolean isPoiVisited(Poi poi) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
+        return db != null && DatabaseUtils.queryNumEntries(db, TABLE, "poi_id = ? AND poi_algorithm_type = ?",
+                new String[]{String.valueOf(poi.getId()), String.valueOf(poi.getAlgorithmType())}) > 0;
+    }
+
+    /** Stores the POI found for the visit of the given id. */
+    public void recordEvent(long visitId, Poi poi, boolean isEntering) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();
+        ContentValues values = new ContentValues();
+        values.put(PROJECTION[1], poi.getId());
+        values.put(PROJECTION[2], poi.getAlgorithmType());
+        if (db == null || db.update(TABLE, values, "_id = ?", new String[]{String.valueOf(visitId)}) < 1) {
+            logger.warning("Could not store the POI of visit %d", visitId);
         }
     }
 

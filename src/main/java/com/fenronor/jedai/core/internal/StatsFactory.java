@@ -9,7 +9,7 @@ import javax.inject.Provider;
 public final class StatsFactory implements Factory<Stats> {
   private final Provider<NetworkCall> networkCallProvider;
 
-  private final Provider<VisitStore2> visitStoreProvider;
+  private final Provider<ReportQueue> visitStoreProvider;
 
   private final Provider<UserStringStats> userStringStatsProvider;
 
@@ -20,7 +20,7 @@ public final class StatsFactory implements Factory<Stats> {
   private final Provider<Cloner> cloneProvider;
 
   private StatsFactory(Provider<NetworkCall> networkCallProvider,
-      Provider<VisitStore2> visitStoreProvider,
+      Provider<ReportQueue> visitStoreProvider,
       Provider<UserStringStats> userStringStatsProvider,
       Provider<VisitActivityProcessor> visitActivityProcessorProvider,
       Provider<TimerListener> listenerProvider, Provider<Cloner> cloneProvider) {
@@ -44,7 +44,7 @@ public final class StatsFactory implements Factory<Stats> {
   }
 
   public static StatsFactory create(Provider<NetworkCall> networkCallProvider,
-      Provider<VisitStore2> visitStoreProvider,
+      Provider<ReportQueue> visitStoreProvider,
       Provider<UserStringStats> userStringStatsProvider,
       Provider<VisitActivityProcessor> visitActivityProcessorProvider,
       Provider<TimerListener> listenerProvider, Provider<Cloner> cloneProvider) {

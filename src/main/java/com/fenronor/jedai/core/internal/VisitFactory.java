@@ -1,7 +1,11 @@
 package com.fenronor.jedai.core.internal;
 
+import com.fenronor.jedai.common.SimulatedVisitConfig;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+
+import java.util.TimeZone;
 
 import javax.inject.Provider;
 
@@ -63,6 +67,18 @@ public final class VisitFactory implements Factory<VisitResult> {
                 break;
         }
         return visitResult;
+    }
+
+    /**
+     * The visit a developer simulates: it starts now; without an end date it stays open, with one it ends then.
+     */
+    public static VisitRecord3 create(SimulatedVisitConfig config) {
+        long now = System.currentTimeMillis();
+        long offset = TimeZone.getDefault().getOffset(now);
+        Long endDate = config.getEndDate();
+        long exit = endDate == null ? 0L : endDate;
+        return new VisitRecord3(now, exit, now + offset, exit == 0L ? 0L : exit + offset,
+                0.0, 0.0, 0.0, null, "", "");
     }
 
     /**

@@ -45,7 +45,7 @@ internal class VisitPoiDispatcher @Inject constructor(
             CoroutineScope(backgroundDispatcher.immediate).launch {
                 poiProvider.findPoi(event as VisitEvent)?.let {
                     eventRecorder.onEvent {
-                        eventDispatcher.onEvent(event.visitId, it, false)
+                        eventDispatcher.onVisitEvent(event.visitId, it, false)
                     }
                 }
             }

@@ -19,7 +19,7 @@ class VisitStore @Inject constructor(
     internal val context: Context,
     internal val databaseHelper: JedAIDatabaseHelper,
     internal val poiManager: PersonalPoiManager,
-    internal val visitStore2: VisitStore2,
+    internal val visitStore2: ReportQueue,
     private val locationDao: LocationDao,
     internal val clusterData: HomeOfficeClusterCalculator.ClusterData,
     internal val reportIdCreator: ReportIDCreator,

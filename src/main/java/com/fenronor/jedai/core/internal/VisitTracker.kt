@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Bundle
 import com.fenronor.jedai.common.SimulatedVisitConfig
 import com.fenronor.jedai.common.poi.Poi
@@ -16,7 +17,7 @@ import java.nio.ByteBuffer
 import kotlin.math.abs
 import kotlin.math.max
 
-internal class VisitTracker(
+class VisitTracker(
     private val context: Context,
     private val clusterData: ClusterData,
     private val systemTime: SystemTime,
@@ -50,7 +51,7 @@ internal class VisitTracker(
     lateinit var visitSource: VisitSource.Listener
     lateinit var provider: String
 
-    override fun onLocationChanged(p0: Location?) {
+    override fun onLocationChanged(p0: Location) {
         if (p0 == null)
             return
 
@@ -118,7 +119,7 @@ internal class VisitTracker(
                         logger.warning(onLCNoLastVisit)
                         return
                     }
-                    assignId(id)
+                    setId(id)
                     visitSource.onVisitStarted(this)
                 }
             } ?: logger.warning(decode('\u0000', 89, 35).intern())
@@ -150,13 +151,13 @@ internal class VisitTracker(
                 createRecord(locs, lastLocTime, lastVisit.poiModel)
             }
             ?.apply {
-                assignId(lastVisit.id)
+                setId(lastVisit.id)
                 reportQueue.update(this)
                 visitSource.onVisitEnded(this)
             }
     }
 
-    private fun buildRecord(gapLocationsRaw: List<Location>) : VisitRecord? {
+    private fun buildRecord(gapLocationsRaw: List<Location>) : VisitRecord3? {
         val gapLocations = gapLocationsRaw
             .takeIf { locs ->
                 (locs.size >= 2)
@@ -183,7 +184,7 @@ internal class VisitTracker(
         gapLocations: List<Location>,
         lastLocTimeMillis: Long,
         poi: Poi? = null
-    ): VisitRecord {
+    ): VisitRecord3 {
         val enterTimeMillis = gapLocations.first().time
         val exitTimeMillis = lastLocTimeMillis
         // find geometrical 'median'
@@ -191,7 +192,7 @@ internal class VisitTracker(
         val gapMedLongitude = median(gapLocations.map { it.longitude })
         val gapAvgAltitude = gapLocations.map { it.altitude }.average()
 
-        return VisitRecord(
+        return VisitRecord3(
             gapLocations.first().time,
             exitTimeMillis,
             enterTimeMillis + systemTime.currentTimezoneOffset,
@@ -314,9 +315,25 @@ internal class VisitTracker(
             ?: return 0L
     }
 
+    /** Follows fused locations where Google Play services are there, else network locations. */
+    fun start() {
+        if (clusterData.isEnabled(context)) {
+            provider = LocationManager.FUSED_PROVIDER
+            appSettings.startDefaultFusedUpdates(this)
+        } else {
+            provider = LocationManager.NETWORK_PROVIDER
+            appSettings.startDefaultNetworkUpdates(this)
+        }
+    }
+
+    fun stop() {
+        appSettings.stopFusedUpdates(this)
+        appSettings.stopNetworkUpdates(this)
+    }
+
     override fun onStatusChanged(p0: String?, p1: Int, p2: Bundle?) {}
-    override fun onProviderEnabled(p0: String?) {}
-    override fun onProviderDisabled(p0: String?) {}
+    override fun onProviderEnabled(p0: String) {}
+    override fun onProviderDisabled(p0: String) {}
 
     fun startVisit(simulatedPoi : SimulatedVisitConfig): Boolean {
         if (simulatedPoi.endDate == null) {
@@ -336,7 +353,7 @@ internal class VisitTracker(
                 return false
             }
             VisitFactory.create(simulatedPoi).apply {
-                assignId(visit.id)
+                setId(visit.id)
                 reportQueue.update(this)
                 visitSource.onVisitEnded(this)
             }

@@ -11,7 +11,7 @@ import javax.inject.Singleton
 @Singleton
 class VisitTracker2 @Inject constructor(
     private val visitTracker: VisitTracker,
-    private val visitStore: VisitStore2,
+    private val visitStore: ReportQueue,
     private val configProvider: ConfigProvider,
     private val visitReporter: VisitReporter
 ) : EventDispatcher {

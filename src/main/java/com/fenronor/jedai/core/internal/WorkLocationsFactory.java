@@ -8,12 +8,12 @@ import javax.inject.Provider;
 
 public final class WorkLocationsFactory implements Factory<WorkLocations> {
     private final Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider;
-    private final Provider<VisitStore2> visitStoreProvider;
+    private final Provider<ReportQueue> visitStoreProvider;
     private final Provider<PersonalPoiManager> poiManagerProvider;
     private final Provider<PoiSource> poiSourceProvider;
 
     private WorkLocationsFactory(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider,
-                                 Provider<VisitStore2> visitStoreProvider,
+                                 Provider<ReportQueue> visitStoreProvider,
                                  Provider<PersonalPoiManager> poiManagerProvider,
                                  Provider<PoiSource> poiSourceProvider) {
         this.databaseHelperProvider = databaseHelperProvider;
@@ -23,7 +23,7 @@ public final class WorkLocationsFactory implements Factory<WorkLocations> {
     }
 
     public static WorkLocationsFactory create(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider,
-                                              Provider<VisitStore2> visitStoreProvider,
+                                              Provider<ReportQueue> visitStoreProvider,
                                               Provider<PersonalPoiManager> poiManagerProvider,
                                               Provider<PoiSource> poiSourceProvider) {
         return new WorkLocationsFactory(databaseHelperProvider, visitStoreProvider, poiManagerProvider, poiSourceProvider);
