@@ -21,7 +21,7 @@ import javax.inject.Singleton;
 public class VisitDetector implements VisitRangeSource {
     private static final JedAILogger LOGGER;
     private final LocationDao locationDao;
-    private final LocationFormatter formatter;
+    private final CountryResolver formatter;
     private static char[] decodeTable;
     private static long decodeKey;
     private static int sequence;
@@ -39,7 +39,7 @@ public class VisitDetector implements VisitRangeSource {
     }
 
     @Inject
-    public VisitDetector(LocationDao locationDao, LocationFormatter formatter) {
+    public VisitDetector(LocationDao locationDao, CountryResolver formatter) {
         this.locationDao = locationDao;
         this.formatter = formatter;
     }
@@ -99,12 +99,12 @@ public class VisitDetector implements VisitRangeSource {
                                         long endId = this.locationDao.resolveId(((Long) (currentBuffer.points.size() > 0 ? (Pair<Long, Location>) currentBuffer.points.get(0) : null).first).longValue());
                                         Location startLocation = (Location) startPoint.second;
                                         String startAddress = startLocation == null
-                                                ? LocationFormatter.decode(new int[]{}, 7).intern()
-                                                : this.formatter.format(startLocation.getLatitude(), startLocation.getLongitude());
+                                                ? CountryResolver.decryptString(new int[]{}, 7).intern()
+                                                : this.formatter.resolveCountryCode(startLocation.getLatitude(), startLocation.getLongitude());
                                         Location endLocation = (Location) endPoint.second;
                                         String endAddress = endLocation == null
-                                                ? LocationFormatter.decode(new int[]{}, 7).intern()
-                                                : this.formatter.format(endLocation.getLatitude(), endLocation.getLongitude());
+                                                ? CountryResolver.decryptString(new int[]{}, 7).intern()
+                                                : this.formatter.resolveCountryCode(endLocation.getLatitude(), endLocation.getLongitude());
                                         long startTime = ((Location) finalizedBuffer.lastPoint().second).getTime();
                                         Visit visit = new Visit((double) distance, gapSpeed, startTime, startId, ((Location) (currentBuffer.points.size() > 0 ? (Pair<Long, Location>) currentBuffer.points.get(0) : null).second).getTime(), endId, startPoint, endPoint, startAddress, endAddress);
                                         visitList.add(visit);

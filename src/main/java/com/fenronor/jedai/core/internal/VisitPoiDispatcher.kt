@@ -24,20 +24,20 @@ internal class VisitPoiDispatcher @Inject constructor(
 
     private val listener = VisitListener()
 
-    override fun start() {
+    override fun load() {
         val config = EventConfig.Builder().apply { onEventTypes(3L) }.build()
-        networkCall.register(listener, config)
+        networkCall.setListener(listener, config)
     }
 
-    override fun stop() {
-        networkCall.unregister(listener)
+    override fun clear() {
+        networkCall.removeListener(listener)
     }
 
-    override fun updateConfig(configs: List<PoiProviderConfig>) {
-        poiProvider.updateConfig(configs)
+    override fun setConfigs(configs: List<PoiProviderConfig>) {
+        poiProvider.configure(configs)
     }
 
-    override fun supportedTypes(): Set<String> = JedAITypesToJedAICategoriesMapping.JEDAI_TYPE_TO_JEDAI_CATEGORY.keys
+    override fun getProviderIds(): Set<String> = JedAITypesToJedAICategoriesMapping.JEDAI_TYPE_TO_JEDAI_CATEGORY.keys
 
     // Looks up the POI of each visit event and forwards it together with the visit id.
     private inner class VisitListener: JedAIEventListener {

@@ -2,8 +2,6 @@ package com.fenronor.jedai.core.internal;
 
 import androidx.annotation.NonNull;
 
-import com.fenronor.jedai.common.visit.Visit;
-
 import java.util.List;
 
 public interface VisitRangeSource {

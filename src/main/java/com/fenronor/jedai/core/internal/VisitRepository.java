@@ -38,7 +38,7 @@ public final class VisitRepository implements StatsQuery {
 
     @Override
     @Nullable
-    public final List<BrandStat> queryBrandStats(@NonNull final SQLiteDatabase database, Stats.Type type, QueryBound start, QueryBound end) {
+    public final List<BrandStat> query(@NonNull final SQLiteDatabase database, Stats.Type type, TimeBound start, TimeBound end) {
         String[] args = new String[]{String.valueOf(start.value), String.valueOf(end.value), StatsTypeMapper.map(type).key};
         try (Cursor cursor = database.rawQuery(decrypt(new int[]{}, 160).intern(), args)) {
             List<BrandStat> stats = new ArrayList<>();
