@@ -3,18 +3,17 @@ package com.fenronor.jedai.core.internal;
 import androidx.annotation.NonNull;
 
 import com.fenronor.jedai.common.activity.Activity;
-import com.fenronor.jedai.common.visit.Visit;
 
 import java.util.List;
 import java.util.Set;
 
 public interface VisitActivityProcessor {
 
-    Set<Activity> extractActivities(@NonNull List<Visit> visits);
+    Set<Activity> getActivities(@NonNull List<CurrentVisit> visits);
 
-    void processVisits(@NonNull List<Visit> visits);
+    void onEvent(@NonNull List<CurrentVisit> visits);
 
-    void storeActivities(@NonNull Set<Activity> activities);
+    void deleteActivities(@NonNull Set<Activity> activities);
 
-    void updateRange(long startTimestamp, long endTimestamp);
+    void deleteActivitiesBetween(long startTimestamp, long endTimestamp);
 }

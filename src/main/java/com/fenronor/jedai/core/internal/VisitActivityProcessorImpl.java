@@ -46,7 +46,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
      * @param visits list of visits to process
      */
     @Override
-    public final void onEvent(@NonNull List<VisitRecord> visits) {
+    public final void onEvent(@NonNull List<CurrentVisit> visits) {
         // The injected helper must be a DatabaseHelper, or this cast throws.
         SQLiteDatabase db = ((DatabaseHelper) jedAIDatabaseHelper).getReadableDatabaseSafe();
 
@@ -61,7 +61,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
         // selectionArgs, so their order must match.
         String selection = decryptString(new int[] {-175283447, 883205293, -777740780, -1160302676, 1031620270, -1483409274, 1058058387, 2047897249, -1254313876, -1088823123, 1669574923, 1850918461, 1038375292, -1911350989, 1031620270, -1483409274, 1058058387, 2047897249, -1254313876, -1088823123, -253504812, -1992842715, 1737838653, 14308559, 189531241, 1822955317, -1053667018, -2132240879, -1948498515, 1459787150, -546201934, 2091905007, -689411769, 1367790626, -379535109, -424883781, 1135371321, 1776164557, 1155576776, 1729768768, 325848734, -1850854334, -1525599905, -623571784, 227491272, -433674744, -1684135431, -1516956135, 1095623458, -2111129708, -698624425, -2000109732, 325848734, -1850854334, -1525599905, -623571784, 1858470078, 470116019, 1181292239, 2086613001, 205396129, 736153953, 1058058387, 2047897249}, 128).intern();
 
-        for (VisitRecord visitCrossed : visits) {
+        for (CurrentVisit visitCrossed : visits) {
             // Each visit is read through its ActivityRecord accessors.
             final ActivityRecord activityRecord = visitCrossed;
             String[] selectionArgs = {
@@ -92,7 +92,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
      * @param visits list of visits to process
      */
     @Override
-    public final Set<Activity> getActivities(@NonNull List<VisitRecord> visits) {
+    public final Set<Activity> getActivities(@NonNull List<CurrentVisit> visits) {
 
         // Returns null when the database is unavailable, but an empty set when nothing matches, so
         // callers must handle both.
@@ -107,7 +107,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
 
         // Results from all visits are gathered into one set.
         Set<Activity> activities = new HashSet<>();
-        for (VisitRecord visitCrossed : visits) {
+        for (CurrentVisit visitCrossed : visits) {
             final ActivityRecord activityRecord = visitCrossed;
             String visitStartms  = String.valueOf(activityRecord.getStartTimestamp());
             String visitStopms   = String.valueOf(activityRecord.getStopTimestamp());

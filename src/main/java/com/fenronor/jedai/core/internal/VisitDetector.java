@@ -46,7 +46,7 @@ public class VisitDetector implements VisitRangeSource {
 
     @Override
     @NonNull
-    public final List<Visit> getVisitsInRange(long start, long end) {
+    public final List<CurrentVisit> getVisitsInRange(long start, long end) {
         try (Cursor result = this.locationDao.queryLocations(start, end, false)) {
             if (!hasRows(result, start, end)) {
                 LOGGER.fine(decodeString('\u1db3', 0, 69).intern(), start, end);
@@ -55,7 +55,7 @@ public class VisitDetector implements VisitRangeSource {
             LOGGER.info(decodeString('\ub824', 69, 50).intern(), start, end);
             Location location = LocationDao.toLocation(result);
             long timestamp = result.getLong(0);
-            List<Visit> visitList = new ArrayList<>();
+            List<CurrentVisit> visitList = new ArrayList<>();
             Pair<Long, Location> previousEntity = new Pair<>(timestamp, location);
             Pair<Long, Location> currentEntity = new Pair<>(timestamp, location);
             SegmentBuffer currentBuffer = new SegmentBuffer(currentEntity, (byte) 0);
@@ -106,7 +106,7 @@ public class VisitDetector implements VisitRangeSource {
                                                 ? CountryResolver.decryptString(new int[]{}, 7).intern()
                                                 : this.formatter.resolveCountryCode(endLocation.getLatitude(), endLocation.getLongitude());
                                         long startTime = ((Location) finalizedBuffer.lastPoint().second).getTime();
-                                        Visit visit = new Visit((double) distance, gapSpeed, startTime, startId, ((Location) (currentBuffer.points.size() > 0 ? (Pair<Long, Location>) currentBuffer.points.get(0) : null).second).getTime(), endId, startPoint, endPoint, startAddress, endAddress);
+                                        CurrentVisit visit = new CurrentVisit((double) distance, gapSpeed, startTime, startId, ((Location) (currentBuffer.points.size() > 0 ? (Pair<Long, Location>) currentBuffer.points.get(0) : null).second).getTime(), endId, startPoint, endPoint, startAddress, endAddress);
                                         visitList.add(visit);
                                         LOGGER.info(decodeString('\0', 525, 16).intern(), visit);
                                         bufferToDiscard = currentBuffer;
@@ -215,8 +215,8 @@ public class VisitDetector implements VisitRangeSource {
         counter = step % 128;
         if (step % 2 == 0) {
         }
-        if (Visit.nearlyEqual(location.getLatitude(), previousLocation.getLatitude())) {
-            if (Visit.nearlyEqual(location.getLongitude(), previousLocation.getLongitude())) {
+        if (CurrentVisit.doublesEqual(location.getLatitude(), previousLocation.getLatitude())) {
+            if (CurrentVisit.doublesEqual(location.getLongitude(), previousLocation.getLongitude())) {
                 step = sequence + 47;
                 counter = step % 128;
                 return true;

@@ -7,5 +7,5 @@ import java.util.List;
 public interface VisitRangeSource {
 
     @NonNull
-    List<Visit> getVisitsInRange(long fromTimestamp, long toTimestamp);
+    List<CurrentVisit> getVisitsInRange(long fromTimestamp, long toTimestamp);
 }
