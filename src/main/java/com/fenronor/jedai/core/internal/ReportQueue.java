@@ -103,6 +103,25 @@ public final class ReportQueue {
                 new String[]{String.valueOf(poi.getId()), String.valueOf(poi.getAlgorithmType())}) > 0;
     }
 
+    /** The stored visits made to the given POI, read with that POI; null if the database cannot be read. */
+    @Nullable
+    public List<Visit> visitsAt(Poi poi) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        List<Visit> visits = new ArrayList<>();
+        try (Cursor cursor = db.query(TABLE, PROJECTION, "poi_id = ?", new String[]{String.valueOf(poi.getId())},
+                null, null, "enter_time DESC, _id DESC")) {
+            while (cursor.moveToNext()) {
+                VisitRecord3 visit = new VisitRecord3();
+                visit.restore(cursor, poi);
+                visits.add(visit);
+            }
+        }
+        return visits;
+    }
+
     /** Stores the POI found for the visit of the given id. */
     public void recordEvent(long visitId, Poi poi, boolean isEntering) {
         SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();

@@ -63,6 +63,14 @@ class VisitTracker2 @Inject constructor(
             ?.let { dispatcher.onVisitReported(it, EventDispatcher.VisitUpdateType.POI_EVENT) }
     }
 
+    override fun dispatchPoiUpdate(poi: Poi): Boolean {
+        val visits = visitStore.visitsAt(poi) ?: return false
+        for (visit in visits) {
+            dispatcher.onVisitReported(visit, EventDispatcher.VisitUpdateType.POI_EVENT)
+        }
+        return true
+    }
+
     private fun isRealtimeActive(): Boolean {
         return configProvider.config
             .fenronorDefaultConfig

@@ -62,6 +62,7 @@ public class VisitPoiDispatcherTest {
         @Override public Visit currentVisit() { return null; }
         @Override public boolean simulateVisit(SimulatedVisitConfig c) { return false; }
         @Override public boolean isPoiVisited(Poi p) { return false; }
+        @Override public boolean dispatchPoiUpdate(Poi p) { return false; }
         @Override public void onVisitEvent(long visitId, Poi p, boolean isEntering) {
             poiEvents.add(new Object[]{visitId, p, isEntering});
         }
