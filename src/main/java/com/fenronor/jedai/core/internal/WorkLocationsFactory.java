@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class WorkLocationsFactory implements Factory<WorkLocations> {
+public final class WorkLocationsFactory implements Factory<WorkLocationFinder> {
     private final Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider;
     private final Provider<ReportQueue> visitStoreProvider;
     private final Provider<PersonalPoiManager> poiManagerProvider;
@@ -30,7 +30,7 @@ public final class WorkLocationsFactory implements Factory<WorkLocations> {
     }
 
     @Override
-    public final WorkLocations get() {
-        return new WorkLocations(this.databaseHelperProvider.get(), this.visitStoreProvider.get(), this.poiManagerProvider.get(), this.poiSourceProvider.get());
+    public final WorkLocationFinder get() {
+        return new WorkLocationFinder(this.databaseHelperProvider.get(), this.visitStoreProvider.get(), this.poiManagerProvider.get(), this.poiSourceProvider.get());
     }
 }
