@@ -9,11 +9,11 @@ import kotlinx.coroutines.android.HandlerDispatcher;
 public final class SyncTaskFactory implements Factory<VisitPoiDispatcher> {
     private final Provider<NetworkCall> callProvider;
     private final Provider<PoiProvider2> poiProviderProvider;
-    private final Provider<VisitSource> visitSourceProvider;
-    private final Provider<EventHub.Listener> eventProvider;
+    private final Provider<EventDispatcher> visitSourceProvider;
+    private final Provider<EventRecorder> eventProvider;
     private final Provider<HandlerDispatcher> dispatcherProvider;
 
-    private SyncTaskFactory(Provider<NetworkCall> callProvider, Provider<PoiProvider2> poiProviderProvider, Provider<VisitSource> visitSourceProvider, Provider<EventHub.Listener> eventProvider, Provider<HandlerDispatcher> dispatcherProvider) {
+    private SyncTaskFactory(Provider<NetworkCall> callProvider, Provider<PoiProvider2> poiProviderProvider, Provider<EventDispatcher> visitSourceProvider, Provider<EventRecorder> eventProvider, Provider<HandlerDispatcher> dispatcherProvider) {
         this.callProvider = callProvider;
         this.poiProviderProvider = poiProviderProvider;
         this.visitSourceProvider = visitSourceProvider;
@@ -21,7 +21,7 @@ public final class SyncTaskFactory implements Factory<VisitPoiDispatcher> {
         this.dispatcherProvider = dispatcherProvider;
     }
 
-    public static SyncTaskFactory create(Provider<NetworkCall> callProvider, Provider<PoiProvider2> poiProviderProvider, Provider<VisitSource> visitSourceProvider, Provider<EventHub.Listener> eventProvider, Provider<HandlerDispatcher> dispatcherProvider) {
+    public static SyncTaskFactory create(Provider<NetworkCall> callProvider, Provider<PoiProvider2> poiProviderProvider, Provider<EventDispatcher> visitSourceProvider, Provider<EventRecorder> eventProvider, Provider<HandlerDispatcher> dispatcherProvider) {
         return new SyncTaskFactory(callProvider, poiProviderProvider, visitSourceProvider, eventProvider, dispatcherProvider);
     }
 
