@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class EngineFactory implements Factory<ReportExporter> {
+public final class EngineFactory implements Factory<SessionUploader> {
   private final CoreModule coreModule;
 
   private final Provider<Context> contextProvider;
@@ -60,8 +60,8 @@ public final class EngineFactory implements Factory<ReportExporter> {
   }
 
   @Override
-  public ReportExporter get() {
-    return Preconditions.checkNotNull(coreModule.provideReportExporter(contextProvider.get(), clusterDataProvider.get(), timeProvider.get(), reportIdCreatorProvider.get(), locationDaoProvider.get(), databaseHelperProvider.get(), visitStoreProvider.get(), stringResolverProvider.get(), globalPrivacyCheckerProvider.get()),decodeString(new int[]{}, 56).intern());
+  public SessionUploader get() {
+    return Preconditions.checkNotNull(coreModule.sessionUploader(contextProvider.get(), clusterDataProvider.get(), timeProvider.get(), reportIdCreatorProvider.get(), locationDaoProvider.get(), databaseHelperProvider.get(), visitStoreProvider.get(), stringResolverProvider.get(), globalPrivacyCheckerProvider.get()),decodeString(new int[]{}, 56).intern());
   }
     private static int[] table = new int[]{};
 

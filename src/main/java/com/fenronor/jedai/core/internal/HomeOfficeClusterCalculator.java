@@ -53,5 +53,14 @@ public final class HomeOfficeClusterCalculator {
 
     /** The ISO 3166 code of the country of the device's SIM, or an empty string. */
     String officeCluster(Context context);
+
+    /** The app's version name, for the session reports. */
+    String appVersion(Context context);
+
+    /** The device's model, for the session reports. */
+    String deviceModel(Context context);
+
+    /** The version of the device's operating system, for the session reports. */
+    String osVersion(Context context);
   }
 }
