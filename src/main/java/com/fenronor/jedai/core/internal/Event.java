@@ -103,16 +103,16 @@ public class Event implements StatsStore3 {
 
     @Nullable
     @Override
-    public final Stats getStatsByName(@NonNull String name, @Nullable String qualifier1, @Nullable String qualifier2, @Nullable TimeRange timeRange) {
+    public final Stats getStats(@NonNull String name, @Nullable String qualifier1, @Nullable String qualifier2, @Nullable TimeRange timeRange) {
         counterA = (counterB + 31) % 128;
         this.systemTime.currentTimeMillis();
-        Stats lookupStats = lookupStats(name, qualifier1, qualifier2, timeRange);
+        Stats lookupStats = findStats(name, qualifier1, qualifier2, timeRange);
         counterA = (counterB + 7) % 128;
         return lookupStats;
     }
 
     @Override
-    public final Stats lookupStats(@NonNull String name, @Nullable String qualifier1, @Nullable String qualifier2, @Nullable TimeRange timeRange) {
+    public final Stats findStats(@NonNull String name, @Nullable String qualifier1, @Nullable String qualifier2, @Nullable TimeRange timeRange) {
         counterA = (counterB + 95) % 128;
         Stats.Type type = this.typesByName.get(name);
         if (type == null) {
@@ -125,7 +125,7 @@ public class Event implements StatsStore3 {
 
     @Nullable
     @Override
-    public final Map<String, Stats> getStatsMapByName(@NonNull String name, @Nullable TimeRange timeRange) {
+    public final Map<String, Stats> getStatsMap(@NonNull String name, @Nullable TimeRange timeRange) {
         long currentTime = this.systemTime.currentTimeMillis();
         Stats.Type type = this.typesByName.get(name);
         if (type != null) {
@@ -137,7 +137,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final Map<String, Stats> getStatsMapByName(@NonNull String name, @Nullable TimeRange timeRange, long currentTime) {
+    public final Map<String, Stats> getStatsMap(@NonNull String name, @Nullable TimeRange timeRange, long currentTime) {
         counterB = (counterA + 55) % 128;
         Stats.Type type = this.typesByName.get(name);
         if (type != null) {
@@ -185,7 +185,7 @@ public class Event implements StatsStore3 {
         }
         SQLiteDatabase database = ((DatabaseHelper) this.databaseHelper).getDatabase();
         if (database != null) {
-            Map<String, ? extends Stats> stored = StatsDatabase.queryAll(database, type.getDataType(), name, timeRange);
+            Map<String, ? extends Stats> stored = StatsDatabase.queryMap(database, type.getDataType(), name, timeRange);
             boolean needsUpdate = needsUpdate(null, type, timeRange, currentTime);
             if (stored != null) {
                 // Stops at the first stored entry that is out of date.
@@ -201,7 +201,7 @@ public class Event implements StatsStore3 {
                 boolean refreshStats = refreshStats(database, type, timeRange, currentTime);
                 if (refreshStats) {
                     counterA = (counterB + 117) % 128;
-                    Map<String, ? extends Stats> refreshed = StatsDatabase.queryAll(database, type.getDataType(), type.getValue(), timeRange);
+                    Map<String, ? extends Stats> refreshed = StatsDatabase.queryMap(database, type.getDataType(), type.getValue(), timeRange);
                     if (refreshed != null) {
                         return new HashMap<String, Stats>(refreshed);
                     }
@@ -264,16 +264,16 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final void checkDatabase() {
+    public final void clear() {
         counterB = (counterA + 27) % 128;
-        if (!StatsDatabase.verify(((DatabaseHelper) this.databaseHelper).getDatabase())) {
+        if (!StatsDatabase.deleteAll(((DatabaseHelper) this.databaseHelper).getDatabase())) {
             logger.warning(decryptString("").intern());
             counterB = (counterA + 91) % 128;
         }
     }
 
     @Override
-    public final void setTypesByName(Map<String, Stats.Type> types) {
+    public final void putTypes(Map<String, Stats.Type> types) {
         counterB = (counterA + 13) % 128;
         if (types != null) {
             this.typesByName = types;
@@ -284,7 +284,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final Map<String, Stats.Type> getTypesByName() {
+    public final Map<String, Stats.Type> getTypes() {
         counterA = (counterB + 29) % 128;
         Map<String, Stats.Type> map = this.typesByName;
         counterB = (counterA + 111) % 128;
@@ -292,7 +292,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final void storeStats(@NonNull String name, StatsValue statsValue, @Nullable String qualifier1, @Nullable String qualifier2) {
+    public final void addValue(@NonNull String name, StatsValue statsValue, @Nullable String qualifier1, @Nullable String qualifier2) {
         counterB = (counterA + 21) % 128;
         // Names of built-in types are rejected here.
         if (isKnownType(name)) {
@@ -304,7 +304,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final void recordStats(@NonNull Stats.Type type, StatsValue statsValue, @Nullable String qualifier1, @Nullable String qualifier2) {
+    public final void addValue(@NonNull Stats.Type type, StatsValue statsValue, @Nullable String qualifier1, @Nullable String qualifier2) {
         counterA = (counterB + 93) % 128;
         updateStats(null, type, statsValue, qualifier1, qualifier2);
         counterB = (counterA + 117) % 128;
@@ -327,7 +327,7 @@ public class Event implements StatsStore3 {
             lookupStats = getStats(type, qualifier1, qualifier2, defaultTimeRange, this.systemTime.currentTimeMillis());
         } else {
             this.systemTime.currentTimeMillis();
-            lookupStats = lookupStats(name, qualifier1, qualifier2, defaultTimeRange);
+            lookupStats = findStats(name, qualifier1, qualifier2, defaultTimeRange);
         }
         StatsRecord buildRecord = buildRecord(name, qualifier1, qualifier2, value, currentTime, currentTimezoneOffset, StatsStatus.COMPLETE, defaultTimeRange, bounds);
         insertRecord(database, buildRecord);
@@ -352,7 +352,7 @@ public class Event implements StatsStore3 {
     }
 
     @Override
-    public final void setEnabledTypes(@NonNull Set<Stats.Type> enabledTypes) {
+    public final void removeTypes(@NonNull Set<Stats.Type> enabledTypes) {
         counterA = (counterB + 97) % 128;
         this.enabledTypes = enabledTypes;
         counterB = (counterA + 121) % 128;
@@ -366,16 +366,16 @@ public class Event implements StatsStore3 {
         StatsStore statsStore = this.statsStore;
         TimeBound timeBound = bounds.start;
         TimeBound timeBound2 = bounds.end;
-        SQLiteDatabase readableDatabase = ((SQLiteOpenHelper) statsStore.openHelper).getReadableDatabase();
+        SQLiteDatabase readableDatabase = ((SQLiteOpenHelper) statsStore.database).getReadableDatabase();
         if (readableDatabase != null) {
-            StatsQueries queries = statsStore.queries;
+            ConfigSource queries = statsStore.configSource;
             StatsQuery statsQuery;
             switch (type) {
                 case DRIVING_DISTANCE:
                 case DRIVING_EVENTS:
                 case DRIVING_TIME:
                 case DRIVING_AVG_SPEED:
-                    statsQuery = queries.drivingQuery;
+                    statsQuery = queries.drivingStats;
                     break;
                 case RIDE_EVENTS:
                 case RIDE_DISTANCE:
@@ -387,21 +387,21 @@ public class Event implements StatsStore3 {
                     statsQuery = queries.rideQuery;
                     break;
                 case STEPS_AVG_PER_WEEKDAY:
-                    statsQuery = queries.stepsQuery;
+                    statsQuery = queries.avgStore;
                     break;
                 case FLIGHTS_INTERNATIONAL:
                 case FLIGHTS_DOMESTIC:
                 case DAYS_ABROAD:
                 case MALL_VISITS:
-                    statsQuery = queries.travelQuery;
+                    statsQuery = queries.sumQuery;
                     break;
                 case HIGHER_EDUCATION_VISIT_DAYS:
                 case HIGHER_EDUCATION_VISIT_DURATION:
-                    statsQuery = queries.educationQuery;
+                    statsQuery = queries.statsQuery;
                     break;
                 case PHYSICAL_ACTIVITIES:
                 case PHYSICAL_ACTIVITY_DURATION:
-                    statsQuery = queries.physicalActivityQuery;
+                    statsQuery = queries.cursorReader;
                     break;
                 case BRAND_VISITS:
                 case BRAND_VISIT_DURATION:
@@ -409,7 +409,7 @@ public class Event implements StatsStore3 {
                 case BRAND_VISIT_TYPICAL_FREQUENCY:
                 case BRAND_FIRST_VISIT_DATE:
                 case BRAND_LAST_VISIT_DATE:
-                    statsQuery = queries.brandQuery;
+                    statsQuery = queries.brandCollector;
                     break;
                 case POI_VISITS:
                 case POI_VISIT_DURATION:
@@ -417,10 +417,10 @@ public class Event implements StatsStore3 {
                 case POI_LAST_VISIT_DATE:
                 case POI_VISIT_TYPICAL_DURATION:
                 case POI_VISIT_TYPICAL_FREQUENCY:
-                    statsQuery = queries.poiQuery;
+                    statsQuery = queries.visitStats;
                     break;
                 case SOCIAL_ACTIVITY_AVG_DAYS_PER_CALENDAR_WEEK:
-                    statsQuery = queries.socialActivityQuery;
+                    statsQuery = queries.avgQuery;
                     break;
                 case USUALLY_LEAVE_HOME_TO_WORK:
                 case USUALLY_ENTER_WORK:
@@ -428,19 +428,19 @@ public class Event implements StatsStore3 {
                 case USUALLY_LEAVE_WORK:
                 case USUALLY_ENTER_HOME_AFTER_WORK:
                 case WORK_TO_HOME_COMMUTE_TIME:
-                    statsQuery = queries.commuteQuery;
+                    statsQuery = queries.visitRepository;
                     counterB = (counterA + 23) % 128;
                     break;
                 case COMMUTE_DISTANCE:
-                    statsQuery = queries.commuteDistanceQuery;
+                    statsQuery = queries.featureAccessor;
                     break;
                 default:
-                    throw new IllegalStateException(StatsQueries.decode("", new int[]{}, true).intern() + type.name());
+                    throw new IllegalStateException(ConfigSource.decode("", new int[]{}, true).intern() + type.name());
             }
             results = statsQuery.query(readableDatabase, type, timeBound, timeBound2);
             counterA = (counterB + 51) % 128;
         } else {
-            StatsStore.logger.warning(StatsStore.decryptString("").intern(), type.getValue());
+            StatsStore.LOG.warning(StatsStore.decryptString("").intern(), type.getValue());
             results = null;
         }
         if (results == null) {
@@ -458,7 +458,7 @@ public class Event implements StatsStore3 {
             String qualifier2 = result.label;
             StatsStatus statsStatus = statuses.get(resultType);
             if (statsStatus == null) {
-                statsStatus = StatsCoverage.isComplete(database, StatsTypeMapper.map(resultType), bounds) ? StatsStatus.COMPLETE : StatsStatus.PARTIAL;
+                statsStatus = DbHelper.exists(database, StatsTypeMapper.forType(resultType), bounds) ? StatsStatus.COMPLETE : StatsStatus.PARTIAL;
                 statuses.put(resultType, statsStatus);
             }
             StatsRecord previous = StatsDatabase.query(database, resultType.getDataType(), value, qualifier1, qualifier2, timeRange);
