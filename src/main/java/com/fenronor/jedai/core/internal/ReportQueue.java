@@ -62,6 +62,12 @@ public final class ReportQueue {
         return query(null, null);
     }
 
+    /** The newest visit that has not ended if {@code open}, else the newest visit, ended or not. */
+    @Nullable
+    public Visit lastVisit(boolean open) {
+        return open ? getCurrentVisit() : lastVisit();
+    }
+
     /** The first visit that had not ended by the given time: the one going on then, else the next one. */
     @Nullable
     public Visit findVisitAt(long time) {
