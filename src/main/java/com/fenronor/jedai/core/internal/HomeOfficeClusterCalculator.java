@@ -48,6 +48,12 @@ public final class HomeOfficeClusterCalculator {
     /** The id the app is known by (its package name). */
     String getClusterId(Context context);
 
+    /** The ISO 3166 code of the country of the network the device is registered on, or an empty string. */
+    String homeCluster(Context context);
+
+    /** The ISO 3166 code of the country of the device's SIM, or an empty string. */
+    String officeCluster(Context context);
+
     /** The app's version name, for the session reports. */
     String appVersion(Context context);
 

@@ -2,14 +2,19 @@ package com.fenronor.jedai.core.internal;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.annotation.Nullable;
 
+import com.fenronor.jedai.common.poi.Poi;
 import com.fenronor.jedai.common.visit.Visit;
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
 import com.fenronor.jedai.core.storage.database.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reads and writes the visits: one row per stay, open while its exit time is 0. The columns stand in the order that
@@ -57,6 +62,12 @@ public final class ReportQueue {
         return query(null, null);
     }
 
+    /** The newest visit that has not ended if {@code open}, else the newest visit, ended or not. */
+    @Nullable
+    public Visit lastVisit(boolean open) {
+        return open ? getCurrentVisit() : lastVisit();
+    }
+
     /** The first visit that had not ended by the given time: the one going on then, else the next one. */
     @Nullable
     public Visit findVisitAt(long time) {
@@ -85,6 +96,64 @@ public final class ReportQueue {
         SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();
         if (db == null || db.update(TABLE, toValues(visit), "_id = ?", new String[]{String.valueOf(visit.getId())}) < 1) {
             logger.warning("Could not update visit %d", visit.getId());
+        }
+    }
+
+    /** The stored visits of the given id; null if the database cannot be read. */
+    @Nullable
+    public List<Visit> getVisits(long visitId) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        List<Visit> visits = new ArrayList<>();
+        Visit visit = findVisit(visitId);
+        if (visit != null) {
+            visits.add(visit);
+        }
+        return visits;
+    }
+
+    /** The visit of the given id, as a visit event names it. */
+    @Nullable
+    public Visit visitAt(long visitId) {
+        return findVisit(visitId);
+    }
+
+    /** Whether a stored visit was made to the given POI. */
+    public boolean isPoiVisited(Poi poi) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
+        return db != null && DatabaseUtils.queryNumEntries(db, TABLE, "poi_id = ? AND poi_algorithm_type = ?",
+                new String[]{String.valueOf(poi.getId()), String.valueOf(poi.getAlgorithmType())}) > 0;
+    }
+
+    /** The stored visits made to the given POI, read with that POI; null if the database cannot be read. */
+    @Nullable
+    public List<Visit> visitsAt(Poi poi) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        List<Visit> visits = new ArrayList<>();
+        try (Cursor cursor = db.query(TABLE, PROJECTION, "poi_id = ?", new String[]{String.valueOf(poi.getId())},
+                null, null, "enter_time DESC, _id DESC")) {
+            while (cursor.moveToNext()) {
+                VisitRecord3 visit = new VisitRecord3();
+                visit.restore(cursor, poi);
+                visits.add(visit);
+            }
+        }
+        return visits;
+    }
+
+    /** Stores the POI found for the visit of the given id. */
+    public void recordEvent(long visitId, Poi poi, boolean isEntering) {
+        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getWritableDatabaseSafe();
+        ContentValues values = new ContentValues();
+        values.put(PROJECTION[1], poi.getId());
+        values.put(PROJECTION[2], poi.getAlgorithmType());
+        if (db == null || db.update(TABLE, values, "_id = ?", new String[]{String.valueOf(visitId)}) < 1) {
+            logger.warning("Could not store the POI of visit %d", visitId);
         }
     }
 
