@@ -2,12 +2,10 @@ package com.fenronor.jedai.core.internal;
 
 import androidx.annotation.NonNull;
 
-import com.fenronor.jedai.common.visit.Visit;
-
 import java.util.List;
 
 public interface VisitRangeSource {
 
     @NonNull
-    List<Visit> getVisitsInRange(long fromTimestamp, long toTimestamp);
+    List<CurrentVisit> getVisitsInRange(long fromTimestamp, long toTimestamp);
 }

@@ -11,7 +11,7 @@ import javax.inject.Singleton
 @Singleton
 class VisitTracker2 @Inject constructor(
     private val visitTracker: VisitTracker,
-    private val visitStore: VisitStore2,
+    private val visitStore: ReportQueue,
     private val configProvider: ConfigProvider,
     private val visitReporter: VisitReporter
 ) : EventDispatcher {
@@ -61,6 +61,14 @@ class VisitTracker2 @Inject constructor(
 
         visitStore.visitAt(timestampMillis)
             ?.let { dispatcher.onVisitReported(it, EventDispatcher.VisitUpdateType.POI_EVENT) }
+    }
+
+    override fun dispatchPoiUpdate(poi: Poi): Boolean {
+        val visits = visitStore.visitsAt(poi) ?: return false
+        for (visit in visits) {
+            dispatcher.onVisitReported(visit, EventDispatcher.VisitUpdateType.POI_EVENT)
+        }
+        return true
     }
 
     private fun isRealtimeActive(): Boolean {
