@@ -21,7 +21,7 @@ public class DbHelper {
 
     private static final com.fenronor.jedai.core.logger.JedAILogger LOGGER = com.fenronor.jedai.core.logger.JedAILogger.getLogger(DbHelper.class);
 
-    public static long insert(@Nullable SQLiteDatabase db, @NonNull Table table, @NonNull ContentValuesSource source) {
+    public static long insert(@Nullable SQLiteDatabase db, @NonNull WindowPeriod table, @NonNull ContentValuesSource source) {
         if (db == null) {
             LOGGER.warning(decode('\0', 0, 32).intern());
             return -1;
@@ -39,7 +39,7 @@ public class DbHelper {
             LOGGER.warning(decode('\ucdec', 77, 31).intern());
             return false;
         }
-        for(Table table: Table.values()){
+        for(WindowPeriod table: WindowPeriod.values()){
             int count = db.delete(table.tableName,null,null);
             if(count==0){
                 LOGGER.warning(decode('\ua8f2', 108, 37).intern(),table.tableName);
@@ -50,7 +50,7 @@ public class DbHelper {
     }
 
     @Nullable
-    public static Set<String> queryColumn(@Nullable SQLiteDatabase db, @NonNull Table table) {
+    public static Set<String> queryColumn(@Nullable SQLiteDatabase db, @NonNull WindowPeriod table) {
         if (db == null) {
             LOGGER.warning(decode('\u7a92', 145, 30).intern());
             return null;
@@ -125,19 +125,19 @@ public class DbHelper {
         String stmt = null;
         String[] newBindArgs = null;
         String key = recordParams.assetId == null ? null : recordParams.assetId.toString();
-        Table table = recordParams.eventType.link.table;
+        WindowPeriod table = recordParams.eventType.link.table;
         String tableName = table.tableName;
         String test = recordParams.tag;
         switch (table){
-            case DAILY:
+            case DAY:
                 stmt = decode('\ub1a1', 362, 7).intern() + tableName + decode('\0', 769, 115).intern();
                 newBindArgs = new String[]{key,null,test,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.value),String.valueOf(recordParams.extra)};
                 break;
-            case WEEKLY:
+            case WEEK:
                 stmt = decode('\ub1a1', 362, 7).intern() + tableName + decode('\u2a89', 884, 101).intern();
                 newBindArgs = new String[]{key,null,test,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.weekValue)};
                 break;
-            case BOUNDED:
+            case MONTH:
                 stmt = decode('\ub1a1', 362, 7).intern() + tableName + decode('\0', 985, 102).intern();
                 newBindArgs = new String[]{key,null,test,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.value)};
                 break;
@@ -165,19 +165,19 @@ public class DbHelper {
                 long min = 0;
                 long max = 0;
                 switch (link.table) {
-                    case DAILY:
+                    case DAY:
                         cursor.moveToFirst();
                         min = readTime(cursor);
                         cursor.moveToLast();
                         max = readTime(cursor) + 86400000L;
                         break;
-                    case BOUNDED:
+                    case MONTH:
                         cursor.moveToFirst();
                         min = readBound(cursor, true);
                         cursor.moveToLast();
                         max = readBound(cursor, false);
                         break;
-                    case WEEKLY:
+                    case WEEK:
                         cursor.moveToFirst();
                         min = readTimeB(cursor);
                         cursor.moveToLast();

@@ -3,18 +3,18 @@ package com.fenronor.jedai.core.internal;
 import androidx.annotation.NonNull;
 
 /**
- * A kind of record as {@link DbHelper} stores its ranges: the {@link Table} its rows are kept in and the key they
+ * A kind of record as {@link DbHelper} stores its ranges: the {@link WindowPeriod} table its rows are kept in and the key they
  * carry there.
  */
 public final class Link {
     @NonNull
     private final String name;
     @NonNull
-    public final Table table;
+    public final WindowPeriod table;
     @NonNull
     public final String key;
 
-    public Link(@NonNull String name, @NonNull Table table, @NonNull String key) {
+    public Link(@NonNull String name, @NonNull WindowPeriod table, @NonNull String key) {
         this.name = name;
         this.table = table;
         this.key = key;
