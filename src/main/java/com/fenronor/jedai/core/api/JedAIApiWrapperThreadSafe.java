@@ -120,7 +120,7 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
         handler.post(new InitTask(this, context));
     }
 
-    private static Bundle metaData(Context context) {
+    public static Bundle metaData(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

@@ -116,4 +116,34 @@ public final class CoreModule {
     public final TimeRangeFactory provideTimeRangeFactory(TimeRangeProvider provider) {
         return provider;
     }
+
+    @Provides
+    @Singleton
+    public final ConfigProvider provideConfigProvider(SdkConfigLoader sdkConfigLoader) {
+        return sdkConfigLoader;
+    }
+
+    @Provides
+    @Singleton
+    public final EventDispatcher provideEventDispatcher(VisitTracker2 visitTracker) {
+        return visitTracker;
+    }
+
+    @Provides
+    @Singleton
+    public final ActivityStore provideActivityStore(ActivityStoreImpl activityStore) {
+        return activityStore;
+    }
+
+    @Provides
+    @Singleton
+    public final EventConfigHolder provideEventConfigHolder() {
+        return new EventConfigHolder();
+    }
+
+    @Provides
+    @Singleton
+    public final JedAIWeekData provideJedAIWeekData() {
+        return new JedAIWeekData();
+    }
 }

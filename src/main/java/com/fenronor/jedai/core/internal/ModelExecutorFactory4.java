@@ -13,7 +13,7 @@ public final class ModelExecutorFactory4 implements Factory<TimelineProvider> {
 
   private final Provider<Context> contextProvider;
   private final Provider<JedAIDatabaseHelper> helperProvider;
-  private final Provider<DetectionResult> deviceStatusProvider;
+  private final Provider<DeviceStatus> deviceStatusProvider;
   private final Provider<LocationDao> locationDaoProvider;
   private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
   private final Provider<PoiConfigManager> poiConfigProvider;
@@ -21,7 +21,7 @@ public final class ModelExecutorFactory4 implements Factory<TimelineProvider> {
 
   private ModelExecutorFactory4(Provider<Context> contextProvider,
       Provider<JedAIDatabaseHelper> helperProvider,
-      Provider<DetectionResult> deviceStatusProvider,
+      Provider<DeviceStatus> deviceStatusProvider,
       Provider<LocationDao> locationDaoProvider,
       Provider<SharedPreferencesFactoryImpl> preferencesProvider,
       Provider<PoiConfigManager> poiConfigProvider,
@@ -37,7 +37,7 @@ public final class ModelExecutorFactory4 implements Factory<TimelineProvider> {
 
   public static ModelExecutorFactory4 create(Provider<Context> contextProvider,
       Provider<JedAIDatabaseHelper> helperProvider,
-      Provider<DetectionResult> deviceStatusProvider,
+      Provider<DeviceStatus> deviceStatusProvider,
       Provider<LocationDao> locationDaoProvider,
       Provider<SharedPreferencesFactoryImpl> preferencesProvider,
       Provider<PoiConfigManager> poiConfigProvider,
@@ -52,7 +52,7 @@ public final class ModelExecutorFactory4 implements Factory<TimelineProvider> {
   public final TimelineProvider get() {
     Context context = contextProvider.get();
     JedAIDatabaseHelper helper = helperProvider.get();
-    DetectionResult deviceStatus = deviceStatusProvider.get();
+    DeviceStatus deviceStatus = deviceStatusProvider.get();
     LocationDao locationDao = locationDaoProvider.get();
     SharedPreferencesFactoryImpl preferences = preferencesProvider.get();
     // The POI config is resolved but not passed to the constructor.

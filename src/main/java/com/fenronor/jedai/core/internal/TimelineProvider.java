@@ -43,7 +43,7 @@ public class TimelineProvider implements ExtendedTimeline {
 
 
     private final JedAIDatabaseHelper databaseHelper;
-    private final DetectionResult detectionResult;
+    private final DeviceStatus detectionResult;
     private final LocationDao locationDao;
     private final SystemTime systemTime;
 
@@ -51,7 +51,7 @@ public class TimelineProvider implements ExtendedTimeline {
     public TimelineProvider(
             Context context,
             JedAIDatabaseHelper databaseHelper,
-            DetectionResult detectionResult,
+            DeviceStatus detectionResult,
             LocationDao locationDao,
             SharedPreferencesFactoryImpl sharedPreferencesFactory,
             SystemTime systemTime) {
@@ -82,9 +82,9 @@ public class TimelineProvider implements ExtendedTimeline {
             List<ActivityLine> newActivityLines =
                     new ArrayList<>(activityLines);
 
-            Activity currentActivity = detectionResult.getActivity();
+            Activity currentActivity = detectionResult.getCurrentActivity();
 
-            if (isActivityIncluded(currentActivity, detectionResult.getVisit(), stopTimestamp)) {
+            if (isActivityIncluded(currentActivity, detectionResult.getCurrentVisit(), stopTimestamp)) {
 
                 LocationDao thisLocationDao = locationDao;
                 long startLocationId = currentActivity.getStartLocationId();
@@ -125,7 +125,7 @@ public class TimelineProvider implements ExtendedTimeline {
 
             // Add current visit to the list
             List<VisitLine> newVisitLines = new ArrayList<>(visitsLines);
-            Visit currentVisit = detectionResult.getVisit();
+            Visit currentVisit = detectionResult.getCurrentVisit();
             if (currentVisit != null && stopTimestamp > currentVisit.getEnterDateTime()) {
                 String visitName = decryptString('\u3079', 40, 5).intern();
                 String visitExtra = decryptString('\0', 45, 4).intern();
