@@ -179,7 +179,7 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
         component.inject(wrapper);
     }
 
-    static PlaybackConfig access$100() {
+    public static PlaybackConfig access$100() {
         return playbackConfig;
     }
 
