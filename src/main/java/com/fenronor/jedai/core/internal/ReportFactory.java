@@ -9,13 +9,13 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ReportFactory implements Factory<Report> {
-  private final ReportCreator reportCreator;
+public final class ReportFactory implements Factory<ReportCanceller> {
+  private final ReportModule reportCreator;
   private final Provider<Context> contextProvider;
   private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
   private final Provider<SystemTime> timeProvider;
 
-  private ReportFactory(ReportCreator reportCreator, Provider<Context> contextProvider,
+  private ReportFactory(ReportModule reportCreator, Provider<Context> contextProvider,
                         Provider<SharedPreferencesFactoryImpl> preferencesProvider,
                         Provider<SystemTime> timeProvider) {
     this.reportCreator = reportCreator;
@@ -24,7 +24,7 @@ public final class ReportFactory implements Factory<Report> {
     this.timeProvider = timeProvider;
   }
 
-  public static ReportFactory create(ReportCreator reportCreator,
+  public static ReportFactory create(ReportModule reportCreator,
                                      Provider<Context> contextProvider,
                                      Provider<SharedPreferencesFactoryImpl> preferencesProvider,
                                      Provider<SystemTime> timeProvider) {
@@ -33,9 +33,9 @@ public final class ReportFactory implements Factory<Report> {
   }
 
   @Override
-  public Report get() {
+  public ReportCanceller get() {
     return Preconditions.checkNotNull(
-        reportCreator.provideReport(contextProvider.get(), preferencesProvider.get(), timeProvider.get()), decryptString("").intern());
+        reportCreator.provideReportCanceller(contextProvider.get(), preferencesProvider.get(), timeProvider.get()), decryptString("").intern());
   }
 
   // Decodes the text two chars at a time; the first decoded char holds the length of the result.

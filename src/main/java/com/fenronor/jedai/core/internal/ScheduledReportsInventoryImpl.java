@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.fenronor.jedai.common.schedule.JedAISchedule;
+import com.fenronor.jedai.core.clustering.HomeOfficeClusterCalculator;
 import com.fenronor.jedai.core.common.SystemTime;
 import com.fenronor.jedai.core.logger.JedAILogger;
 import com.fenronor.jedai.core.reporter.IReportFactory;
@@ -20,15 +21,15 @@ public class ScheduledReportsInventoryImpl implements IScheduledReportsInventory
     private final ReportScheduler reportScheduler;
     private final SystemTime systemTime;
     private final ReportIDCreator reportIdCreator;
-    private final HomeOfficeClusterData clusterDataHolder;
-    private final ClusterDataStore clusterData;
-    private final ReportFileStore reportFileStore;
+    private final HomeOfficeClusterCalculator clusterDataHolder;
+    private final ClusterData clusterData;
+    private final ConfigProvider reportFileStore;
     private final SessionUploader sessionUploader;
     private final ClusteringAlgorithmImpl clusteringAlgorithm;
     private final StatsReporter statsReporter;
     private final StatsStore statsStore;
     private final JedAISchedule schedule;
-    private final FileStore fileStore;
+    private final GlobalPrivacyChecker fileStore;
 
     static {
         initKey();
@@ -38,14 +39,14 @@ public class ScheduledReportsInventoryImpl implements IScheduledReportsInventory
     @Inject
     public ScheduledReportsInventoryImpl(Context context, ReportScheduler reportScheduler,
                                          SystemTime systemTime, ReportIDCreator reportIdCreator,
-                                         HomeOfficeClusterData clusterDataHolder,
-                                         ClusterDataStore clusterData,
-                                         ReportFileStore reportFileStore, SessionUploader sessionUploader,
+                                         HomeOfficeClusterCalculator clusterDataHolder,
+                                         ClusterData clusterData,
+                                         ConfigProvider reportFileStore, SessionUploader sessionUploader,
                                          ClusteringAlgorithmImpl clusteringAlgorithm,
                                          StatsReporter statsReporter,
                                          StatsStore statsStore,
                                          JedAISchedule schedule,
-                                         FileStore fileStore) {
+                                         GlobalPrivacyChecker fileStore) {
         this.context = context;
         this.reportScheduler = reportScheduler;
         this.systemTime = systemTime;
@@ -109,11 +110,11 @@ public class ScheduledReportsInventoryImpl implements IScheduledReportsInventory
             case 0:
                 return new LocalConfigReportFactory(context, reportScheduler, systemTime, reportIdCreator, clusterDataHolder, clusterData, reportFileStore, clusteringAlgorithm);
             case 1:
-                return new StoredReportFactory(reportFileStore, sessionUploader);
+                return new HistoricalReportFactory(reportFileStore, sessionUploader);
             case 2:
-                return new ClusterReportFactory(reportFileStore, sessionUploader);
+                return new ReportFactoryImpl(reportFileStore, sessionUploader);
             case 3:
-                return new NotificationReportFactory(reportFileStore, sessionUploader);
+                return new StreamReportFactory(reportFileStore, sessionUploader);
             case 4:
                 return new StatsReportFactory(context, clusterData, reportIdCreator, statsReporter, reportFileStore, statsStore);
             case 5:

@@ -3,6 +3,7 @@ package com.fenronor.jedai.core.internal;
 import android.content.Context;
 
 import com.fenronor.jedai.common.schedule.JedAISchedule;
+import com.fenronor.jedai.core.clustering.HomeOfficeClusterCalculator;
 import com.fenronor.jedai.core.common.SystemTime;
 import com.fenronor.jedai.core.reporter.ReportIDCreator;
 
@@ -10,20 +11,20 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StatsCollectorFactory implements Factory<StatsCollector> {
+public final class StatsCollectorFactory implements Factory<ScheduledReportsInventoryImpl> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<Report> reportProvider;
+  private final Provider<ReportScheduler> reportProvider;
 
   private final Provider<SystemTime> timeProvider;
 
   private final Provider<ReportIDCreator> idCreatorProvider;
 
-  private final Provider<HomeOfficeClusterData> homeOfficeDataProvider;
+  private final Provider<HomeOfficeClusterCalculator> homeOfficeDataProvider;
 
   private final Provider<ClusterData> clusterDataProvider;
 
-  private final Provider<FileSource> fileSourceProvider;
+  private final Provider<ConfigProvider> fileSourceProvider;
 
   private final Provider<SessionUploader> uploaderProvider;
 
@@ -31,19 +32,19 @@ public final class StatsCollectorFactory implements Factory<StatsCollector> {
 
   private final Provider<StatsReporter> reporterProvider;
 
-  private final Provider<StatsStore3> storeProvider;
+  private final Provider<StatsStore> storeProvider;
 
   private final Provider<JedAISchedule> scheduleProvider;
 
   private final Provider<GlobalPrivacyChecker> fileStoreProvider;
 
-  private StatsCollectorFactory(Provider<Context> contextProvider, Provider<Report> reportProvider,
+  private StatsCollectorFactory(Provider<Context> contextProvider, Provider<ReportScheduler> reportProvider,
       Provider<SystemTime> timeProvider, Provider<ReportIDCreator> idCreatorProvider,
-      Provider<HomeOfficeClusterData> homeOfficeDataProvider,
-      Provider<ClusterData> clusterDataProvider, Provider<FileSource> fileSourceProvider,
+      Provider<HomeOfficeClusterCalculator> homeOfficeDataProvider,
+      Provider<ClusterData> clusterDataProvider, Provider<ConfigProvider> fileSourceProvider,
       Provider<SessionUploader> uploaderProvider,
       Provider<ClusteringAlgorithmImpl> algorithmProvider, Provider<StatsReporter> reporterProvider,
-      Provider<StatsStore3> storeProvider, Provider<JedAISchedule> scheduleProvider, 
+      Provider<StatsStore> storeProvider, Provider<JedAISchedule> scheduleProvider, 
       Provider<GlobalPrivacyChecker> fileStoreProvider) {
     this.contextProvider = contextProvider;
     this.reportProvider = reportProvider;
@@ -61,21 +62,21 @@ public final class StatsCollectorFactory implements Factory<StatsCollector> {
   }
 
   @Override
-  public StatsCollector get() {
-    return new StatsCollector(contextProvider.get(), reportProvider.get(), timeProvider.get(),
+  public ScheduledReportsInventoryImpl get() {
+    return new ScheduledReportsInventoryImpl(contextProvider.get(), reportProvider.get(), timeProvider.get(),
         idCreatorProvider.get(), homeOfficeDataProvider.get(), clusterDataProvider.get(), 
         fileSourceProvider.get(), uploaderProvider.get(), algorithmProvider.get(), 
         reporterProvider.get(), storeProvider.get(), scheduleProvider.get(), fileStoreProvider.get());
   }
 
   public static StatsCollectorFactory create(Provider<Context> contextProvider,
-      Provider<Report> reportProvider, Provider<SystemTime> timeProvider,
+      Provider<ReportScheduler> reportProvider, Provider<SystemTime> timeProvider,
       Provider<ReportIDCreator> idCreatorProvider,
-      Provider<HomeOfficeClusterData> homeOfficeDataProvider,
-      Provider<ClusterData> clusterDataProvider, Provider<FileSource> fileSourceProvider,
+      Provider<HomeOfficeClusterCalculator> homeOfficeDataProvider,
+      Provider<ClusterData> clusterDataProvider, Provider<ConfigProvider> fileSourceProvider,
       Provider<SessionUploader> uploaderProvider,
       Provider<ClusteringAlgorithmImpl> algorithmProvider, Provider<StatsReporter> reporterProvider,
-      Provider<StatsStore3> storeProvider, Provider<JedAISchedule> scheduleProvider,
+      Provider<StatsStore> storeProvider, Provider<JedAISchedule> scheduleProvider,
       Provider<GlobalPrivacyChecker> fileStoreProvider) {
     return new StatsCollectorFactory(contextProvider, reportProvider, timeProvider,
         idCreatorProvider, homeOfficeDataProvider, clusterDataProvider, fileSourceProvider,
