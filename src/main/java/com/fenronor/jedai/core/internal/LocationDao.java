@@ -87,6 +87,26 @@ public final class LocationDao {
                 COLUMN_TIME + (descending ? " DESC" : " ASC") + ", " + COLUMN_ID + (descending ? " DESC" : " ASC"));
     }
 
+    /**
+     * The locations stored between start and end (inclusive), by stored time, in the column order of the visit
+     * records that {@link VisitStore} loads: row id, fix time, stored time, fix time, latitude, longitude, accuracy,
+     * altitude, speed, bearing, provider, then tag, category, confidence, type, note, label, name, URL and address
+     * of a place, which the location history does not hold (empty, as {@link #find} leaves them).
+     */
+    @Nullable
+    public final Cursor poisVisits(long start, long end, boolean descending) {
+        SQLiteDatabase db = ((DatabaseHelper) dbHelper).getReadableDatabaseSafe();
+        if (db == null) {
+            return null;
+        }
+        return db.rawQuery("SELECT " + COLUMN_ID + ", " + COLUMN_FIX_TIME + ", " + COLUMN_TIME + ", " + COLUMN_FIX_TIME
+                        + ", " + COLUMN_LATITUDE + ", " + COLUMN_LONGITUDE + ", " + COLUMN_ACCURACY + ", "
+                        + COLUMN_ALTITUDE + ", " + COLUMN_SPEED + ", " + COLUMN_BEARING + ", " + COLUMN_PROVIDER
+                        + ", '', '', 0.0, 0, '', '', '', '', '' FROM " + TABLE + " WHERE " + COLUMN_TIME + " >= ? AND "
+                        + COLUMN_TIME + " <= ? ORDER BY " + COLUMN_TIME + (descending ? " DESC" : " ASC"),
+                new String[]{String.valueOf(start), String.valueOf(end)});
+    }
+
     /** The first location stored since fromTime: the newest when descending, else the oldest. */
     @Nullable
     public final Pair<Long, Location> getLatestLocation(long fromTime, boolean descending) {

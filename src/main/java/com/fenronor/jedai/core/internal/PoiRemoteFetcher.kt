@@ -52,11 +52,11 @@ class PoiRemoteFetcher @Inject constructor(
         val attrWhiteList: MutableSet<String> = LinkedHashSet()
         if (labeledVisits != null) {
             for (labeledVisit in labeledVisits) {
-                if (labeledVisit.uuid.isNotEmpty()) {
-                    poiUuids.add(labeledVisit.uuid)
+                if (labeledVisit.tag.isNotEmpty()) {
+                    poiUuids.add(labeledVisit.tag)
                 }
-                if (labeledVisit.userLabel.isNotEmpty()) {
-                    attrWhiteList.add(labeledVisit.userLabel)
+                if (labeledVisit.label.isNotEmpty()) {
+                    attrWhiteList.add(labeledVisit.label)
                 }
             }
         }
@@ -69,7 +69,9 @@ class PoiRemoteFetcher @Inject constructor(
             sessionTime,
             eventTime,
             deviceModel,
-            osVersion
+            osVersion,
+            visitStore.clusterData.homeCluster(visitStore.context),
+            visitStore.clusterData.officeCluster(visitStore.context)
         )
         val visitEvents = visitStore.findVisits(visitEvent)
         val currentVisit = visitStore.visitStore2.lastVisit(visitEvent.type == 1L)?.let { visit ->

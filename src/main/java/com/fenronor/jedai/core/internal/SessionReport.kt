@@ -95,7 +95,7 @@ internal class SessionReport(
         if (!points.isNullOrEmpty() && lastLocation != null) {
             nearestPointKm = Double.MAX_VALUE
             points.forEach{
-                val pointLocation = LocationMapper.toLocation(it)
+                val pointLocation = LocationMapper.toLocation(it) ?: return@forEach
                 val distance = lastLocation.distanceTo(pointLocation) / 1000.0
                 if (distance < nearestPointKm) {
                     nearestPointKm = distance
@@ -108,7 +108,7 @@ internal class SessionReport(
 
     private fun writeSnapshot(jsonWriter: JsonWriter) {
         jsonWriter.name(decode('\ucba4', 109, 5).intern()).beginObject()
-        jsonWriter.name(decode('\u0000', 114, 2).intern()).value(snapshot.id)
+        jsonWriter.name(decode('\u0000', 114, 2).intern()).value(snapshot.visitId)
         jsonWriter.name(decode('\u0000', 116, 3).intern()).value(snapshot.lastLocation?.latitude ?: 0.0)
         jsonWriter.name(decode('\u0000', 119, 3).intern()).value(snapshot.lastLocation?.longitude ?: 0.0)
         jsonWriter.name(decode('\u42c8', 122, 21).intern()).value(snapshot.startTime)
@@ -116,27 +116,27 @@ internal class SessionReport(
         jsonWriter.name(decode('\u0000', 151, 8).intern()).value(snapshot.lastLocation?.accuracy ?: 0f)
         jsonWriter.name(decode('\u0000', 159, 11).intern()).value(snapshot.netCountry)
         jsonWriter.name(decode('\u0000', 170, 11).intern()).value(snapshot.simCountry)
-        val duration = if (snapshot.isActive()) {
+        val duration = if (snapshot.hasEnd()) {
             snapshot.endTime - snapshot.startTime
         } else {
-            snapshot.clock.currentTimeMillis() + snapshot.clock.currentTimezoneOffset - snapshot.startTime
+            snapshot.systemTime.currentTimeMillis() + snapshot.systemTime.currentTimezoneOffset - snapshot.startTime
         }
         jsonWriter.name(decode('\u0000', 181, 8).intern()).value(duration)
-        jsonWriter.name(decode('\u0000', 189, 14).intern()).value(snapshot.isActive())
-        jsonWriter.name(decode('\u0000', 203, 14).intern()).value(snapshot.deviceModel())
-        jsonWriter.name(decode('\ub42d', 217, 19).intern()).value(snapshot.osVersion())
+        jsonWriter.name(decode('\u0000', 189, 14).intern()).value(snapshot.hasEnd())
+        jsonWriter.name(decode('\u0000', 203, 14).intern()).value(snapshot.placeName)
+        jsonWriter.name(decode('\ub42d', 217, 19).intern()).value(snapshot.placeId)
         jsonWriter.name(decode('\u0000', 236, 9).intern()).beginArray()
         writeJoined(jsonWriter, snapshot.tags)
         jsonWriter.endArray()
         jsonWriter.name(decode('\u0000', 247, 10).intern()).beginArray()
-        writeJoined(jsonWriter, snapshot.flags)
+        writeJoined(jsonWriter, snapshot.labels)
         jsonWriter.endArray()
         jsonWriter.endObject()
     }
 
     private fun writeJoined(
         jsonWriter: JsonWriter,
-        items: List<String>
+        items: Collection<String>
     ) {
         if (items.isNotEmpty()) {
             val tagsJoined = StringBuilder()
@@ -171,8 +171,8 @@ internal class SessionReport(
         jsonWriter.name(decode('\u0000', 151, 8).intern()).value(v.visit.accuracy.toDouble())
         jsonWriter.name(decode('\u0000', 159, 11).intern()).value(v.visit.netCountry)
         jsonWriter.name(decode('\u0000', 170, 11).intern()).value(v.visit.simCountry)
-        jsonWriter.name(decode('\u0000', 288, 7).intern()).value(v.category())
-        jsonWriter.name(decode('\ufc17', 295, 7).intern()).value(v.confidence())
+        jsonWriter.name(decode('\u0000', 288, 7).intern()).value(v.isEventBased)
+        jsonWriter.name(decode('\ufc17', 295, 7).intern()).value(v.isInternal)
         jsonWriter.endObject()
     }
 
@@ -198,8 +198,8 @@ internal class SessionReport(
         records?.forEach {
             val l = it.location
             jsonWriter.beginObject()
-            jsonWriter.name(decode('\u0000', 114, 2).intern()).value(it.id)
-            jsonWriter.name(decode('\u0000', 475, 19).intern()).value(it.enterTime)
+            jsonWriter.name(decode('\u0000', 114, 2).intern()).value(it.visitId)
+            jsonWriter.name(decode('\u0000', 475, 19).intern()).value(it.startTimeMs)
             jsonWriter.name(decode('\u0000', 116, 3).intern()).value(l?.latitude ?: 0.0)
             jsonWriter.name(decode('\u0000', 119, 3).intern()).value(l?.longitude ?: 0.0)
             jsonWriter.name(decode('\u0000', 143, 8).intern()).value(l?.altitude ?: 0.0)
@@ -207,10 +207,10 @@ internal class SessionReport(
             jsonWriter.name(decode('\ua3f9', 494, 5).intern()).value((l?.speed ?: 0f))
             jsonWriter.name(decode('\u0000', 499, 7).intern()).value((l?.bearing ?: 0f))
             jsonWriter.name(decode('\u4962', 506, 8).intern()).value((l?.provider ?: ""))
-            jsonWriter.name(decode('\u0000', 159, 11).intern()).value(it.netCountry)
-            jsonWriter.name(decode('\u0000', 170, 11).intern()).value(it.netCountry)
-            jsonWriter.name(decode('\ubfda', 514, 9).intern()).value(it.source)
-            jsonWriter.name(decode('\u82ef', 523, 19).intern()).value(it.sampleCount)
+            jsonWriter.name(decode('\u0000', 159, 11).intern()).value(snapshot.netCountry)
+            jsonWriter.name(decode('\u0000', 170, 11).intern()).value(snapshot.simCountry)
+            jsonWriter.name(decode('\ubfda', 514, 9).intern()).value(it.type)
+            jsonWriter.name(decode('\u82ef', 523, 19).intern()).value(it.count)
             jsonWriter.endObject()
         }
         jsonWriter.endArray()

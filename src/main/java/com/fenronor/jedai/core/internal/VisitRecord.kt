@@ -21,6 +21,10 @@ public class VisitRecord private constructor(
 
     public constructor() : this(0.toByte())
 
+    internal var startTimeMs: Long = 0L
+    internal var note: String = ""
+    internal var externalUrl: String = ""
+
     override fun toString(): String = decode('\u0000', 66, 22).intern() + recordId + decode('\ud895', 88, 17).intern() + visitId + decode('\ua218', 105, 11).intern() + location + decode('\u0000', 116, 13).intern() + placeId + decode('\u0000', 129, 13).intern() + clusterId + decode('\u0000', 142, 12).intern() + score + decode('\u0000', 154, 20).intern() + count + decode('\ued69', 174, 10).intern() + name + decode('\u0000', 184, 11).intern() + type + decode('\u0000', 195, 12).intern() + label + decode('\uac9e', 207, 17).intern() + address + decode('\u0000', 224, 25).intern() + tag + decode('\u0000', 249, 1).intern()
 
     override fun hashCode(): Int = (((((((((((recordId.hashCode()) * 0x1f + visitId.hashCode()) * 0x1f + location.hashCode()) * 0x1f + placeId.hashCode()) * 0x1f + clusterId.hashCode()) * 0x1f + score.hashCode()) * 0x1f + count.hashCode()) * 0x1f + name.hashCode()) * 0x1f + type.hashCode()) * 0x1f + label.hashCode()) * 0x1f + address.hashCode()) * 0x1f + tag.hashCode()

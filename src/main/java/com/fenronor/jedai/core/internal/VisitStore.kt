@@ -62,10 +62,10 @@ class VisitStore @Inject constructor(
                 val visit = VisitRecord().also {
                     it.visitId = cursor.getLong(0)
                     it.startTimeMs = cursor.getLong(2)
-                    it.confidence = cursor.getDouble(13)
-                    it.category = cursor.getString(12)
+                    it.score = cursor.getDouble(13)
+                    it.type = cursor.getString(12)
                     it.tag = cursor.getString(11)
-                    it.type = cursor.getInt(14)
+                    it.count = cursor.getInt(14)
                     it.note = cursor.getString(15) ?: ""
                     it.label = cursor.getString(16) ?: ""
                     it.name = cursor.getString(17) ?: ""
@@ -142,7 +142,7 @@ class VisitStore @Inject constructor(
         }
     }
 
-    private companion object {
+    internal companion object {
         private val encodedChars = charArrayOf()
         private const val ENCODED_KEY = 2554721690164054118L
 
@@ -153,7 +153,7 @@ class VisitStore @Inject constructor(
 
         private const val NO_VISIT_ID_KEY = 8280935828138080941L
 
-        private fun decode(seed: Char, offset: Int, length: Int): String =
+        internal fun decode(seed: Char, offset: Int, length: Int): String =
             decodeTable(encodedChars, ENCODED_KEY, seed, offset, length)
 
         // Decodes an obfuscated string constant stored in a char table
