@@ -7,7 +7,7 @@ import dagger.Provides;
 public final class ConfigStoreModule {
 
     @Provides
-    public final VisitRangeSource provideVisitSource(ConfigStore configStore) {
+    public final VisitRangeSource provideVisitSource(VisitDetector configStore) {
         return configStore;
     }
 
@@ -17,7 +17,7 @@ public final class ConfigStoreModule {
     }
 
     @Provides
-    public final VisitActivityProcessor provideProcessor(MicroSegmentDatabase microSegmentDatabase) {
+    public final VisitActivityProcessor provideProcessor(VisitActivityProcessorImpl microSegmentDatabase) {
         return microSegmentDatabase;
     }
 }

@@ -9,14 +9,14 @@ import java.util.Calendar;
 /**
  * Visit record that additionally stores the month of the calendar it was filled from.
  */
-public final class PeriodRecord extends VisitRecord {
+public final class PeriodRecord extends BaseRecord {
 
     private int period;
 
     public PeriodRecord(
-            @NonNull VisitStartLabel visitStartLabel,
-            @NonNull VisitEndLabel visitEndLabel,
-            @NonNull SourceActivity activityAtSource,
+            @NonNull RecordName visitStartLabel,
+            @NonNull RecordCategory visitEndLabel,
+            @NonNull RecordKind activityAtSource,
             long startDuration,
             long endDuration) {
         super(
@@ -27,8 +27,8 @@ public final class PeriodRecord extends VisitRecord {
     }
 
     @Override
-    protected final void setFromCalendar(@NonNull Calendar from) {
-        super.setFromCalendar(from);
+    protected final void setYear(@NonNull Calendar from) {
+        super.setYear(from);
         if (2 % 2 != 0) {
             period = from.get(Calendar.WEEK_OF_MONTH) >>> 1;
         } else {
