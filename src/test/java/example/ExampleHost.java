@@ -129,7 +129,7 @@ public class ExampleHost {
         StackTraceElement at = error.getStackTrace().length > 0 ? error.getStackTrace()[0] : null;
         StackTraceElement in = null;
         for (StackTraceElement e : error.getStackTrace()) {
-            if (e.getClassName().startsWith("com.fenronor")) {
+            if (e.getClassName().startsWith("com.fenronor") && (at == null || !e.getMethodName().equals(at.getMethodName()))) {
                 in = e;
                 break;
             }

@@ -131,6 +131,12 @@ public final class CoreModule {
 
     @Provides
     @Singleton
+    public final EventRecorder provideEventRecorder(JedAIApiWrapperThreadSafe handlerRunner) {
+        return handlerRunner;
+    }
+
+    @Provides
+    @Singleton
     public final ActivityStore provideActivityStore(ActivityStoreImpl activityStore) {
         return activityStore;
     }

@@ -10,7 +10,9 @@ import kotlin.jvm.JvmOverloads
 @Singleton
 class JedAIApiWrapperThreadSafe @Inject constructor(
     @Named("background") private val handler: Handler,
-) {
+) : EventRecorder {
+
+    override fun onEvent(event: Runnable) = runOnHandler(event)
 
     @JvmOverloads
     fun runOnHandler(runnable: Runnable) {
