@@ -37,7 +37,7 @@ public interface AppComponent {
 
     com.fenronor.jedai.core.common.SystemTime getSystemTime();
 
-    HomeOfficeClusterData getClusterData();
+    com.fenronor.jedai.core.clustering.HomeOfficeClusterCalculator getClusterData();
 
     ClusteringAlgorithmImpl getClusteringAlgorithm();
 
@@ -99,7 +99,7 @@ public interface AppComponent {
 
     TripDataProvider getTripDataProvider();
 
-    TripJsonExporter getTripJsonExporter();
+    LocationStore getTripJsonExporter();
 
     InternalSettings getInternalSettings();
 
