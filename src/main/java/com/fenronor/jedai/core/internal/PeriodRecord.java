@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.Calendar;
 
 /**
- * Visit record that additionally stores the month of the calendar it was filled from.
+ * {@link BaseRecord} that additionally stores the month of the calendar it was filled from.
  */
 public final class PeriodRecord extends BaseRecord {
 
