@@ -1,13 +1,8 @@
 package com.fenronor.jedai.core.internal;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
-
-/** The {@link ItemSink} that {@link CoreModule} provides. */
-@Singleton
-public final class ItemSource implements ItemSink {
-
-    @Inject
-    public ItemSource() {
-    }
+/**
+ * The {@link ItemSink} that {@link CoreModule} provides and the handler that {@link ModeQueryHandler}'s delegating
+ * selector runs; no file of the SDK implements it.
+ */
+public interface ItemSource extends ItemSink, ModeHandler {
 }

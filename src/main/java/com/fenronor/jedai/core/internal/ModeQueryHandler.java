@@ -9,14 +9,14 @@ public final class ModeQueryHandler implements QueryHandler {
 
   private ReportStore clusterSource;
 
-  private final FileSource fileSource;
+  private final StringToFile fileSource;
 
   private final ItemSource itemSource;
 
   private final StatsStore3 statsStore;
 
   @Inject
-  ModeQueryHandler(ReportStore clusterSource, FileSource fileSource, ItemSource itemSource, StatsStore3 statsStore) {
+  ModeQueryHandler(ReportStore clusterSource, StringToFile fileSource, ItemSource itemSource, StatsStore3 statsStore) {
     this.clusterSource = clusterSource;
     this.fileSource = fileSource;
     this.itemSource = itemSource;
@@ -40,12 +40,12 @@ public final class ModeQueryHandler implements QueryHandler {
         break;
       case -649755003:
         if (source.equals(decryptString("").intern())) {
-          return new FileModeSelector(fileSource);
+          return new WeekdayOnsetModeSelector(fileSource);
         }
         break;
       case -1723775574:
         if (source.equals(decryptString("").intern())) {
-          return new ItemModeSelector(itemSource);
+          return new DelegatingModeSelector(itemSource);
         }
         break;
       default:
