@@ -12,16 +12,16 @@ public final class PoiDatabaseFactory implements Factory<PoiDatabase> {
 
     private static final char XOR_CHAR = '\0';
 
-    private final PoiSource poiSource;
+    private final PoiModule poiSource;
 
     private final Provider<PlaceList> placesProvider;
 
-    private PoiDatabaseFactory(PoiSource poiSource, Provider<PlaceList> placesProvider) {
+    private PoiDatabaseFactory(PoiModule poiSource, Provider<PlaceList> placesProvider) {
         this.poiSource = poiSource;
         this.placesProvider = placesProvider;
     }
 
-    public static PoiDatabaseFactory create(PoiSource poiSource,
+    public static PoiDatabaseFactory create(PoiModule poiSource,
                                             Provider<PlaceList> placesProvider) {
         return new PoiDatabaseFactory(poiSource, placesProvider);
     }

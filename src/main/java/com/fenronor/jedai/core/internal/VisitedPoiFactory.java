@@ -14,17 +14,17 @@ public final class VisitedPoiFactory implements Factory<InVehicleRate> {
 
     private static final char KEY_D = '\u6a3d';
 
-    private final PoiSource poiSource;
+    private final PoiModule poiSource;
 
     private final Provider<CountryResolver> countriesProvider;
 
-    private VisitedPoiFactory(PoiSource poiSource,
+    private VisitedPoiFactory(PoiModule poiSource,
                               Provider<CountryResolver> countriesProvider) {
         this.poiSource = poiSource;
         this.countriesProvider = countriesProvider;
     }
 
-    public static VisitedPoiFactory create(PoiSource poiSource,
+    public static VisitedPoiFactory create(PoiModule poiSource,
                                            Provider<CountryResolver> countriesProvider) {
         return new VisitedPoiFactory(poiSource, countriesProvider);
     }
