@@ -1,28 +1,26 @@
 package com.fenronor.jedai.core.internal;
 
-import com.fenronor.jedai.common.timer.TimerListener;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class VisitActivityProcessorFactory implements Factory<VisitActivityProcessor> {
-    private final Provider<TimerListener> listenerProvider;
-    private final ProcessorProvider processorSource;
+    private final Provider<VisitActivityProcessorImpl> listenerProvider;
+    private final ConfigStoreModule processorSource;
     private static int key = 124;
     private static int counter = 0;
     private static int seed = 1;
 
-    private VisitActivityProcessorFactory(ProcessorProvider processorSource,
-                                          Provider<TimerListener> listenerProvider) {
+    private VisitActivityProcessorFactory(ConfigStoreModule processorSource,
+                                          Provider<VisitActivityProcessorImpl> listenerProvider) {
         super();
         this.processorSource = processorSource;
         this.listenerProvider = listenerProvider;
     }
 
     public static VisitActivityProcessorFactory create(
-            ProcessorProvider processorSource, Provider<TimerListener> listenerProvider) {
+            ConfigStoreModule processorSource, Provider<VisitActivityProcessorImpl> listenerProvider) {
         VisitActivityProcessorFactory processorFactory = new VisitActivityProcessorFactory(processorSource, listenerProvider);
         int next = seed + 71;
         counter = next % 128;
@@ -41,10 +39,10 @@ public final class VisitActivityProcessorFactory implements Factory<VisitActivit
         int next = counter + 27;
         seed = next % 128;
         if (next % 2 == 0) {
-            result = Preconditions.checkNotNull(processorSource.createProcessor(listenerProvider.get()),
+            result = Preconditions.checkNotNull(processorSource.provideProcessor(listenerProvider.get()),
                     decrypt(83, 30481, 58, "", false).intern());
         } else {
-            result = Preconditions.checkNotNull(processorSource.createProcessor(listenerProvider.get()),
+            result = Preconditions.checkNotNull(processorSource.provideProcessor(listenerProvider.get()),
                     decrypt(56, 218, 45, "", true).intern());
         }
         next = counter + 25;
