@@ -1,18 +1,17 @@
 package com.fenronor.jedai.core.internal;
 
+import com.fenronor.jedai.common.poi.utils.SphericalUtil;
+
 /**
  * Converts distances on the earth's surface into degrees of arc.
  */
 public final class DistanceConverter {
-
-    // Mean earth radius in meters
-    private static final double EARTH_RADIUS_METERS = 6371009.0;
 
     private DistanceConverter() {
     }
 
     /** Returns the degrees of arc along a great circle that the given meters span. */
     public static double metersToDegrees(double meters) {
-        return Math.toDegrees(meters / EARTH_RADIUS_METERS);
+        return Math.toDegrees(meters / SphericalUtil.EARTH_RADIUS);
     }
 }

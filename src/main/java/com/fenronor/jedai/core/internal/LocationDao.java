@@ -132,14 +132,7 @@ public final class LocationDao {
     @Nullable
     public final LocationData find(long from, long to) {
         try (Cursor cursor = queryLocations(from, to, true)) {
-            if (cursor == null || !cursor.moveToFirst()) {
-                return null;
-            }
-            Location location = toLocation(cursor);
-            return new LocationData(cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_ID)), location.getTime(),
-                    0L, 0L, location.getLatitude(), location.getLongitude(), location.getAccuracy(),
-                    location.getAltitude(), location.getSpeed(), location.getBearing(), location.getProvider(),
-                    null, null, 0.0, 0, null, null, null, null, null);
+            return cursor == null || !cursor.moveToFirst() ? null : toPoint(cursor);
         }
     }
 

@@ -71,19 +71,7 @@ public final class ReportQueue {
     /** The first visit that had not ended by the given time: the one going on then, else the next one. */
     @Nullable
     public Visit findVisitAt(long time) {
-        SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
-        if (db == null) {
-            return null;
-        }
-        try (Cursor cursor = db.query(TABLE, PROJECTION, "exit_time = 0 OR exit_time >= ?",
-                new String[]{String.valueOf(time)}, null, null, "enter_time ASC, _id ASC", "1")) {
-            if (!cursor.moveToFirst()) {
-                return null;
-            }
-            VisitRecord3 visit = new VisitRecord3();
-            visit.restore(cursor, null);
-            return visit;
-        }
+        return query("exit_time = 0 OR exit_time >= ?", new String[]{String.valueOf(time)}, "enter_time ASC, _id ASC");
     }
 
     /** Stores a new visit; returns its row id, or -1 if it could not be stored. */
@@ -138,9 +126,7 @@ public final class ReportQueue {
         try (Cursor cursor = db.query(TABLE, PROJECTION, "poi_id = ?", new String[]{String.valueOf(poi.getId())},
                 null, null, "enter_time DESC, _id DESC")) {
             while (cursor.moveToNext()) {
-                VisitRecord3 visit = new VisitRecord3();
-                visit.restore(cursor, poi);
-                visits.add(visit);
+                visits.add(read(cursor, poi));
             }
         }
         return visits;
@@ -159,19 +145,24 @@ public final class ReportQueue {
 
     @Nullable
     private Visit query(@Nullable String selection, @Nullable String[] selectionArgs) {
+        return query(selection, selectionArgs, "enter_time DESC, _id DESC");
+    }
+
+    @Nullable
+    private Visit query(@Nullable String selection, @Nullable String[] selectionArgs, String orderBy) {
         SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
         if (db == null) {
             return null;
         }
-        try (Cursor cursor = db.query(TABLE, PROJECTION, selection, selectionArgs, null, null,
-                "enter_time DESC, _id DESC", "1")) {
-            if (!cursor.moveToFirst()) {
-                return null;
-            }
-            VisitRecord3 visit = new VisitRecord3();
-            visit.restore(cursor, null);
-            return visit;
+        try (Cursor cursor = db.query(TABLE, PROJECTION, selection, selectionArgs, null, null, orderBy, "1")) {
+            return cursor.moveToFirst() ? read(cursor, null) : null;
         }
+    }
+
+    private static Visit read(Cursor cursor, @Nullable Poi poi) {
+        VisitRecord3 visit = new VisitRecord3();
+        visit.restore(cursor, poi);
+        return visit;
     }
 
     private static ContentValues toValues(Visit visit) {

@@ -9,7 +9,7 @@ public final class SphericalUtil {
     /**
      * Mean radius of the Earth in metres.
      */
-    static final double EARTH_RADIUS = 6371009.0;
+    public static final double EARTH_RADIUS = 6371009.0;
 
     private SphericalUtil() {
     }
