@@ -4,11 +4,15 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Handed to {@link ServiceStarter} and the stats factory; no caller uses a member of it.
+ * Handed to {@link ServiceStarter} and, by {@link StatsFactory}, to {@link FlightTracker}, which calls
+ * {@link #execute()} after it found flights. No file says what that call does, so it does nothing.
  */
 @Singleton
 public class Cloner {
     @Inject
     public Cloner() {
+    }
+
+    public void execute() {
     }
 }

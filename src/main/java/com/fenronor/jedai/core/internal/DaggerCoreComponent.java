@@ -55,6 +55,8 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private final com.fenronor.jedai.core.internal.DatabaseModule databaseModule = new com.fenronor.jedai.core.internal.DatabaseModule();
     private final com.fenronor.jedai.core.internal.JedAITimelineModule jedAITimelineModule = new com.fenronor.jedai.core.internal.JedAITimelineModule();
     private final com.fenronor.jedai.core.internal.CoreServicesModule coreServicesModule = new com.fenronor.jedai.core.internal.CoreServicesModule();
+    private final com.fenronor.jedai.core.internal.StatsCalculator statsCalculator = new com.fenronor.jedai.core.internal.StatsCalculator();
+    private final com.fenronor.jedai.core.internal.ConfigStoreModule configStoreModule = new com.fenronor.jedai.core.internal.ConfigStoreModule();
     private Provider<com.fenronor.jedai.core.api.JedAIApiInternal> p0_JedAIApiInternal;
     private Provider<com.fenronor.jedai.core.common.SystemTime> p1_SystemTime;
     private Provider<com.fenronor.jedai.core.internal.FileUtils> p2_FileUtils;
@@ -225,6 +227,12 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private Provider<com.fenronor.jedai.core.internal.UrlFactory> p167_UrlFactory;
     private Provider<com.fenronor.jedai.core.internal.MainThreadRunner> p168_MainThreadRunner;
     private Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController> p169_ActivityRecognitionController;
+    private Provider<com.fenronor.jedai.core.internal.FlightTracker> p170_FlightTracker;
+    private Provider<com.fenronor.jedai.core.internal.VisitDetector> p171_VisitDetector;
+    private Provider<com.fenronor.jedai.core.internal.VisitRangeSource> p172_VisitRangeSource;
+    private Provider<com.fenronor.jedai.core.internal.VisitActivityProcessorImpl> p173_VisitActivityProcessorImpl;
+    private Provider<com.fenronor.jedai.core.internal.VisitActivityProcessor> p174_VisitActivityProcessor;
+    private Provider<com.fenronor.jedai.core.internal.DistanceChecker> p175_DistanceChecker;
 
     private void initialize() {
         p0_JedAIApiInternal = com.fenronor.jedai.core.internal.JedAIApiFactory.create(apiModule);
@@ -278,7 +286,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p24_JedAIApiInternal = DoubleCheck.provider(com.fenronor.jedai.core.internal.ApiInternalFactory.create(InstanceFactory.create(context), p25_JedAIDatabaseHelper, p1_SystemTime, p8_ISharedPreferencesFactory, p26_LocationUpdateRequester));
         p23_SystemTimeListener = (Provider<com.fenronor.jedai.core.internal.SystemTimeListener>) () -> jedAIApiModule.provideSystemTimeListener(p24_JedAIApiInternal.get());
         p51_PreferenceStore = DoubleCheck.provider(com.fenronor.jedai.core.internal.PreferenceStoreFactory.create(coreDatabaseModule, InstanceFactory.create(context), p20_SharedPreferencesFactoryImpl));
-        p52_FlightRecalculator = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.FlightRecalculator>) () -> new com.fenronor.jedai.core.internal.FlightRecalculator());
+        p52_FlightRecalculator = (Provider<com.fenronor.jedai.core.internal.FlightRecalculator>) () -> com.fenronor.jedai.core.internal.DistanceFromHomeFactory.provide(statsCalculator, p170_FlightTracker.get());
         p53_ConfigListener = (Provider<com.fenronor.jedai.core.internal.ConfigListener>) InstanceFactory.create(com.fenronor.jedai.core.internal.ConfigListener.create(InstanceFactory.create(context), p45_InternalFileResolver, p46_SDKConfigParser));
         p54_LocationEventLogger = DoubleCheck.provider(com.fenronor.jedai.core.internal.ServiceFactory3.create(p15_LogFileWriter, p1_SystemTime));
         p58_ReportQueue = com.fenronor.jedai.core.internal.DatabaseBackedFactory.create(p25_JedAIDatabaseHelper);
@@ -397,6 +405,12 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p167_UrlFactory = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.UrlFactory>) () -> new com.fenronor.jedai.core.internal.UrlFactory());
         p168_MainThreadRunner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.MainThreadRunner>) () -> new com.fenronor.jedai.core.internal.MainThreadRunner(mainHandler));
         p169_ActivityRecognitionController = DoubleCheck.provider(com.fenronor.jedai.core.internal.ActivityRecognitionControllerFactory.create(servicesModule, InstanceFactory.create(context)));
+        p171_VisitDetector = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.VisitDetector>) () -> new com.fenronor.jedai.core.internal.VisitDetector(p59_LocationDao.get(), p153_CountryResolver.get()));
+        p172_VisitRangeSource = (Provider<com.fenronor.jedai.core.internal.VisitRangeSource>) () -> configStoreModule.provideVisitSource(p171_VisitDetector.get());
+        p173_VisitActivityProcessorImpl = DoubleCheck.provider(com.fenronor.jedai.core.internal.RegisterTimerListenerFactory.create(p25_JedAIDatabaseHelper));
+        p174_VisitActivityProcessor = com.fenronor.jedai.core.internal.VisitActivityProcessorFactory.create(configStoreModule, p173_VisitActivityProcessorImpl);
+        p175_DistanceChecker = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.DistanceChecker>) () -> new com.fenronor.jedai.core.internal.DistanceChecker());
+        p170_FlightTracker = DoubleCheck.provider(com.fenronor.jedai.core.internal.StatsFactory.create(p70_NetworkCall, p58_ReportQueue, p172_VisitRangeSource, p174_VisitActivityProcessor, p175_DistanceChecker, p94_Cloner));
     }
 
     private DaggerCoreComponent(Builder builder) {

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class DistanceFromHomeFactory implements Factory<DistanceFromHome> {
+public final class DistanceFromHomeFactory implements Factory<FlightRecalculator> {
   private static char[] alphabet;
   private static char key;
   private static int offset = 0;
@@ -16,12 +16,12 @@ public final class DistanceFromHomeFactory implements Factory<DistanceFromHome> 
     key = '\u0005';
   }
 
-  public static DistanceFromHome provide(StatsCalculator calculator, Stats stats) {
+  public static FlightRecalculator provide(StatsCalculator calculator, FlightTracker stats) {
     int unused = 2 % 2;
     int counter = offset + 49;
     state = counter % 128;
     if (counter % 2 == 0) {}
-    DistanceFromHome home = Preconditions
+    FlightRecalculator home = Preconditions
         .checkNotNull(calculator.provideDistanceFromHome(stats), decodeText(56, "", (byte) 88).intern());
     int next = state + 51;
     offset = next % 128;
@@ -39,20 +39,20 @@ public final class DistanceFromHomeFactory implements Factory<DistanceFromHome> 
   }
 
   @Override
-  public final DistanceFromHome get() {
+  public final FlightRecalculator get() {
     int unused = 2 % 2;
     int counter = state + 17;
     offset = counter % 128;
-    DistanceFromHome home;
+    FlightRecalculator home;
     if (counter % 2 == 0) {
-      Stats stats;
+      FlightTracker stats;
       home = Preconditions
-          .checkNotNull(((StatsCalculator) null).provideDistanceFromHome(stats = (Stats) ((Provider) null).get()),
+          .checkNotNull(((StatsCalculator) null).provideDistanceFromHome(stats = (FlightTracker) ((Provider) null).get()),
               decodeText(56, "", (byte) 88).intern());
     } else {
-      Stats stats;
+      FlightTracker stats;
       home = Preconditions
-          .checkNotNull(((StatsCalculator) null).provideDistanceFromHome(stats = (Stats) ((Provider) null).get()),
+          .checkNotNull(((StatsCalculator) null).provideDistanceFromHome(stats = (FlightTracker) ((Provider) null).get()),
               decodeText(118, "", (byte) 32).intern());
     }
     int next = offset + 87;

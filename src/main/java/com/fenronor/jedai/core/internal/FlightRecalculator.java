@@ -1,14 +1,14 @@
 package com.fenronor.jedai.core.internal;
 
-import javax.inject.Inject;
-import javax.inject.Singleton;
-
 /**
- * Handed to {@link RealtimeReporter} by {@link RealtimeReporterFactory}; no caller uses a member of it.
+ * The flight re-detection that {@link RealtimeReporterFactory} hands to {@link RealtimeReporter}: {@link FlightTracker},
+ * which {@link StatsCalculator#provideDistanceFromHome} binds.
  */
-@Singleton
-public class FlightRecalculator {
-    @Inject
-    public FlightRecalculator() {
-    }
+public interface FlightRecalculator {
+
+    void start();
+
+    void stop();
+
+    void processRange(long fromTime, long toTime);
 }

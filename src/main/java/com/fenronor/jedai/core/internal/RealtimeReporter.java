@@ -80,6 +80,7 @@ public class RealtimeReporter extends CoreService {
     private final PoiConfigManager poiConfigManager;
     private final PersonalPoiManager personalPoiManager;
     private final LifecycleListener lifecycleListener;
+    private final FlightRecalculator flightRecalculator;
 
     public RealtimeReporter(Context context, TimerScheduler timerScheduler, SystemTimeListener time,
                             PreferenceStore preferenceStore, ResultListener resultListener,
@@ -125,6 +126,7 @@ public class RealtimeReporter extends CoreService {
         this.poiConfigManager = poiConfigManager;
         this.personalPoiManager = personalPoiManager;
         this.lifecycleListener = lifecycleListener;
+        this.flightRecalculator = flightRecalculator;
     }
 
     /** Sends the reports that the report store holds (the wrapper's report task). */
@@ -143,10 +145,12 @@ public class RealtimeReporter extends CoreService {
     public void start() {
         lifecycleListener.onCreate();
         serviceStarter.start(context);
+        flightRecalculator.start();
     }
 
     @Override
     public void stop() {
+        flightRecalculator.stop();
         serviceStarter.stop(context);
         lifecycleListener.onDestroy();
     }
@@ -555,7 +559,7 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void forceFlightRecalculation(long startTime, long endTime) {
-        notHandled("forceFlightRecalculation");
+        flightRecalculator.processRange(startTime, endTime);
     }
 
     @Override

@@ -7,10 +7,10 @@ import dagger.Provides;
 public final class StatsCalculator {
 
     /**
-     * Provides {@link DistanceFromHome} backed by {@link Stats}.
+     * Provides {@link FlightRecalculator} backed by {@link FlightTracker}.
      */
     @Provides
-    public final DistanceFromHome provideDistanceFromHome(Stats stats) {
+    public final FlightRecalculator provideDistanceFromHome(FlightTracker stats) {
         return stats;
     }
 }

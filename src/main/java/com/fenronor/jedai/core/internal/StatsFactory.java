@@ -1,29 +1,27 @@
 package com.fenronor.jedai.core.internal;
 
-import com.fenronor.jedai.common.timer.TimerListener;
-
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class StatsFactory implements Factory<Stats> {
+public final class StatsFactory implements Factory<FlightTracker> {
   private final Provider<NetworkCall> networkCallProvider;
 
   private final Provider<ReportQueue> visitStoreProvider;
 
-  private final Provider<UserStringStats> userStringStatsProvider;
+  private final Provider<VisitRangeSource> userStringStatsProvider;
 
   private final Provider<VisitActivityProcessor> visitActivityProcessorProvider;
 
-  private final Provider<TimerListener> listenerProvider;
+  private final Provider<DistanceChecker> listenerProvider;
 
   private final Provider<Cloner> cloneProvider;
 
   private StatsFactory(Provider<NetworkCall> networkCallProvider,
       Provider<ReportQueue> visitStoreProvider,
-      Provider<UserStringStats> userStringStatsProvider,
+      Provider<VisitRangeSource> userStringStatsProvider,
       Provider<VisitActivityProcessor> visitActivityProcessorProvider,
-      Provider<TimerListener> listenerProvider, Provider<Cloner> cloneProvider) {
+      Provider<DistanceChecker> listenerProvider, Provider<Cloner> cloneProvider) {
     this.networkCallProvider = networkCallProvider;
     this.visitStoreProvider = visitStoreProvider;
     this.userStringStatsProvider = userStringStatsProvider;
@@ -33,8 +31,8 @@ public final class StatsFactory implements Factory<Stats> {
   }
 
   @Override
-  public final Stats get() {
-    return new Stats(
+  public final FlightTracker get() {
+    return new FlightTracker(
         networkCallProvider.get(),
         visitStoreProvider.get(),
         userStringStatsProvider.get(),
@@ -45,9 +43,9 @@ public final class StatsFactory implements Factory<Stats> {
 
   public static StatsFactory create(Provider<NetworkCall> networkCallProvider,
       Provider<ReportQueue> visitStoreProvider,
-      Provider<UserStringStats> userStringStatsProvider,
+      Provider<VisitRangeSource> userStringStatsProvider,
       Provider<VisitActivityProcessor> visitActivityProcessorProvider,
-      Provider<TimerListener> listenerProvider, Provider<Cloner> cloneProvider) {
+      Provider<DistanceChecker> listenerProvider, Provider<Cloner> cloneProvider) {
     return new StatsFactory(networkCallProvider, visitStoreProvider, userStringStatsProvider, visitActivityProcessorProvider, listenerProvider, cloneProvider);
   }
 }

@@ -14,20 +14,20 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class VisitTracker implements VisitLifecycle {
+public class FlightTracker implements FlightRecalculator {
     private static final JedAILogger LOG;
 
     static {
         initKey();
-        LOG = JedAILogger.getLogger(VisitTracker.class);
+        LOG = JedAILogger.getLogger(FlightTracker.class);
     }
 
-    private final VisitSegmenter visitSegmenter;
+    private final VisitRangeSource visitSegmenter;
     private final VisitActivityProcessor visitActivityProcessor;
-    private final VisitCompletionChecker visitCompletionChecker;
-    private final VisitStore2 visitStore;
-    private final VisitNotifier visitNotifier;
-    private final EventDispatcher eventDispatcher;
+    private final DistanceChecker visitCompletionChecker;
+    private final ReportQueue visitStore;
+    private final Cloner visitNotifier;
+    private final NetworkCall eventDispatcher;
 
     private JedAIEventListener eventListener = new JedAIEventListener() {
         @Override
@@ -38,21 +38,21 @@ public class VisitTracker implements VisitLifecycle {
                 return;
             }
 
-            Visit openVisit = visitStore.getVisit(((VisitEvent) event).getVisitId());
+            Visit openVisit = visitStore.findVisit(((VisitEvent) event).getVisitId());
             if (openVisit == null || event.getTimestamp() - openVisit.getEnterDateTime() < 7200000L) {
                 return;
             }
-            Visit previousVisit = visitStore.getVisitAt(event.getTimestamp());
-            if (previousVisit != null && !VisitCompletionChecker.execute(previousVisit, event.getLocation()))
+            Visit previousVisit = visitStore.findVisitAt(event.getTimestamp());
+            if (previousVisit != null && !DistanceChecker.isFarFrom(previousVisit, event.getLocation()))
                 return;
 
             long fromTime = previousVisit == null ? event.getTimestamp() - 72000000L : previousVisit.getEnterDateTime();
             long toTime = event.getTimestamp();
 
-            List newVisits = visitSegmenter.segment(fromTime, toTime);
-            Set processedActivities = visitActivityProcessor.processActivities(newVisits);
-            visitActivityProcessor.applyActivities(processedActivities);
-            visitActivityProcessor.onVisits(newVisits);
+            List newVisits = visitSegmenter.getVisitsInRange(fromTime, toTime);
+            Set processedActivities = visitActivityProcessor.getActivities(newVisits);
+            visitActivityProcessor.deleteActivities(processedActivities);
+            visitActivityProcessor.onEvent(newVisits);
 
             if (newVisits.size() > 0) {
                 visitNotifier.execute();
@@ -61,12 +61,12 @@ public class VisitTracker implements VisitLifecycle {
     };
 
     @Inject
-    public VisitTracker(EventDispatcher eventDispatcher,
-                        VisitStore2 visitStore,
-                        VisitSegmenter visitSegmenter,
-                        VisitActivityProcessor visitActivityProcessor,
-                        VisitCompletionChecker visitCompletionChecker,
-                        VisitNotifier visitNotifier) {
+    public FlightTracker(NetworkCall eventDispatcher,
+                         ReportQueue visitStore,
+                         VisitRangeSource visitSegmenter,
+                         VisitActivityProcessor visitActivityProcessor,
+                         DistanceChecker visitCompletionChecker,
+                         Cloner visitNotifier) {
         this.eventDispatcher = eventDispatcher;
         this.visitStore = visitStore;
         this.visitSegmenter = visitSegmenter;
@@ -78,13 +78,13 @@ public class VisitTracker implements VisitLifecycle {
 
     @Override
     public final void start() {
-        this.eventDispatcher.register(this.eventListener, new EventConfig.Builder().onEventTypes(1L).build());
+        this.eventDispatcher.setListener(this.eventListener, new EventConfig.Builder().onEventTypes(1L).build());
         LOG.info(enDec("").intern());
     }
 
     @Override
     public final void stop() {
-        this.eventDispatcher.unregister(eventListener);
+        this.eventDispatcher.removeListener(eventListener);
         LOG.info(enDec("").intern());
 
     }
@@ -92,11 +92,11 @@ public class VisitTracker implements VisitLifecycle {
     @Override
     public final void processRange(long fromTime, long toTime) {
 
-        visitActivityProcessor.recordRange(fromTime, toTime);
-        List newVisits = visitSegmenter.segment(fromTime, toTime);
-        Set processedActivities = visitActivityProcessor.processActivities(newVisits);
-        visitActivityProcessor.applyActivities(processedActivities);
-        visitActivityProcessor.onVisits(newVisits);
+        visitActivityProcessor.deleteActivitiesBetween(fromTime, toTime);
+        List newVisits = visitSegmenter.getVisitsInRange(fromTime, toTime);
+        Set processedActivities = visitActivityProcessor.getActivities(newVisits);
+        visitActivityProcessor.deleteActivities(processedActivities);
+        visitActivityProcessor.onEvent(newVisits);
         if (newVisits.size() > 0) {
             visitNotifier.execute();
         }
