@@ -212,8 +212,9 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
         wrapper.serviceComponent = component;
     }
 
+    /** The one country gate: the core component's, whose lists the API sets and which the SDK's start starts. */
     static ApiNotifier access$900(JedAIApiWrapperThreadSafe wrapper) {
-        return wrapper.serviceComponent.getApiNotifier();
+        return wrapper.injector.getApiNotifier();
     }
 
     static String access$1000() {

@@ -11,6 +11,9 @@ public interface CoreComponent {
 
     ErrorReporter getErrorReporter();
 
+    /** The operational-country gate: the wrapper registers on it, the SDK's start starts it. */
+    ApiNotifier getApiNotifier();
+
     /** Fills the injected members of the SDK's broadcast receivers ({@code service.TransitionBroadcastReceiver}). */
     void inject(BroadcastReceiver receiver);
 

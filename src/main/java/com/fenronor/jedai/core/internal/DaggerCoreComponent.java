@@ -225,6 +225,44 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private Provider<com.fenronor.jedai.core.internal.UrlFactory> p167_UrlFactory;
     private Provider<com.fenronor.jedai.core.internal.MainThreadRunner> p168_MainThreadRunner;
     private Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController> p169_ActivityRecognitionController;
+    private Provider<com.fenronor.jedai.core.internal.TrackingListener> p190_TrackingListener;
+    private Provider<com.fenronor.jedai.core.internal.GpsSource> p191_GpsSource;
+    private Provider<android.os.HandlerThread> p192_HandlerThread;
+    private Provider<android.os.Handler> p193_Handler;
+    private Provider<com.fenronor.jedai.core.internal.GpsLocationTracker> p194_GpsLocationTracker;
+    private Provider<com.fenronor.jedai.core.internal.GpsLocationListenerSource> p195_GpsLocationListenerSource;
+    private Provider<android.location.LocationManager> p196_LocationManager;
+    private Provider<com.fenronor.jedai.core.internal.NetworkSource> p197_NetworkSource;
+    private Provider<com.fenronor.jedai.core.internal.PassiveLocationListenerSource> p198_PassiveLocationListenerSource;
+    private Provider<com.fenronor.jedai.core.internal.NetworkActivator> p199_NetworkActivator;
+    private Provider<com.fenronor.jedai.core.internal.ActivityEventSource> p200_ActivityEventSource;
+    private Provider<com.fenronor.jedai.core.internal.PassiveActivator> p201_PassiveActivator;
+    private Provider<com.fenronor.jedai.core.internal.GpsListenerHolder> p202_GpsListenerHolder;
+    private Provider<com.fenronor.jedai.core.internal.GpsStatusActivator> p203_GpsStatusActivator;
+    private Provider<android.hardware.SensorManager> p204_SensorManager;
+    private Provider<com.fenronor.jedai.core.internal.MotionSensorSource> p205_MotionSensorSource;
+    private Provider<com.fenronor.jedai.core.internal.SensorListenerRegistry> p206_SensorListenerRegistry;
+    private Provider<com.fenronor.jedai.core.internal.PressureSensorSource> p207_PressureSensorSource;
+    private Provider<com.fenronor.jedai.core.internal.PressureSensorRegistry> p208_PressureSensorRegistry;
+    private Provider<com.fenronor.jedai.core.internal.BluetoothSource> p209_BluetoothSource;
+    private Provider<com.fenronor.jedai.core.internal.BroadcastManager> p210_BroadcastManager;
+    private Provider<com.fenronor.jedai.core.internal.ReceiverEventHandler> p211_ReceiverEventHandler;
+    private Provider<com.fenronor.jedai.core.internal.ManagedSourceRegistrar> p212_ManagedSourceRegistrar;
+    private Provider<com.fenronor.jedai.core.internal.ActivityTransitionRegistry> p213_ActivityTransitionRegistry;
+    private Provider<com.fenronor.jedai.core.internal.ActivityTransitionTracker> p214_ActivityTransitionTracker;
+    private Provider<com.fenronor.jedai.core.internal.TransitionDetector> p215_TransitionDetector;
+    private Provider<com.fenronor.jedai.core.internal.PassiveSource> p216_PassiveSource;
+    private Provider<com.fenronor.jedai.core.internal.JedAIClusterListener> p217_JedAIClusterListener;
+    private Provider<com.fenronor.jedai.core.internal.ActivityDataSource> p218_ActivityDataSource;
+    private Provider<com.fenronor.jedai.core.internal.SensorHelper> p219_SensorHelper;
+    private Provider<com.fenronor.jedai.core.internal.BroadcastRegistry> p220_BroadcastRegistry;
+    private Provider<com.fenronor.jedai.core.internal.SensorEventSource> p221_SensorEventSource;
+    private Provider<com.fenronor.jedai.core.internal.StepCounter> p222_StepCounter;
+    private Provider<com.fenronor.jedai.core.internal.PassiveActivitySource> p223_PassiveActivitySource;
+    private Provider<com.fenronor.jedai.core.internal.SensorPollingTracker> p224_SensorPollingTracker;
+    private Provider<com.fenronor.jedai.core.internal.StepOptimizedCounter> p225_StepOptimizedCounter;
+    private Provider<com.fenronor.jedai.core.internal.DeviceProperties> p226_DeviceProperties;
+    private Provider<com.fenronor.jedai.core.internal.StatsPreferences> p227_StatsPreferences;
 
     private void initialize() {
         p0_JedAIApiInternal = com.fenronor.jedai.core.internal.JedAIApiFactory.create(apiModule);
@@ -269,7 +307,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p44_SdkConfigLoader = DoubleCheck.provider(com.fenronor.jedai.core.internal.ConfigListener.create(InstanceFactory.create(context), p45_InternalFileResolver, p46_SDKConfigParser));
         p41_ReportIDCreator = DoubleCheck.provider(com.fenronor.jedai.core.internal.ReportIdCreatorFactory.create(coreModule, InstanceFactory.create(context), p8_ISharedPreferencesFactory, p42_ClusteringAlgorithmImpl, p44_SdkConfigLoader));
         p28_ErrorReporter = DoubleCheck.provider(com.fenronor.jedai.core.internal.ErrorReporterFactory.create(p29_ReportStore, InstanceFactory.create(context), p41_ReportIDCreator, p37_ClusterData));
-        p27_LocationRequestHandler = (Provider<com.fenronor.jedai.core.internal.LocationRequestHandler>) () -> new com.fenronor.jedai.core.internal.LocationRequestHandler(p28_ErrorReporter.get());
+        p27_LocationRequestHandler = new DelegateFactory<>();
         p49_HandlerThread = DoubleCheck.provider(com.fenronor.jedai.core.internal.HandlerThreadFactory2.create(threadModule));
         p48_Handler = DoubleCheck.provider(com.fenronor.jedai.core.internal.HandlerFactory.create(threadModule, p49_HandlerThread));
         p50_ObfuscatedRecordParser = DoubleCheck.provider(com.fenronor.jedai.core.internal.SimpleFactory.create());
@@ -303,7 +341,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p71_GetRequest = DoubleCheck.provider(com.fenronor.jedai.core.internal.GetRequestFactory.create(p72_Response, p73_EventConfigHolder, p74_ActivityInVehicleEventFactory, p1_SystemTime, p75_EventDispatcher, p21_MainThreadPoster));
         p70_NetworkCall = com.fenronor.jedai.core.internal.NetworkCallFactory.create(iNetworkFactory, p71_GetRequest);
         p76_DevTools = DoubleCheck.provider((Provider<com.fenronor.jedai.common.DevTools>) () -> clusters.provideDevTools(p55_VisitSource.get(), p58_ReportQueue.get(), p29_ReportStore.get(), p54_LocationEventLogger.get()));
-        p77_SDKUpgradeManager = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.SDKUpgradeManager>) () -> new com.fenronor.jedai.core.internal.SDKUpgradeManager());
+        p77_SDKUpgradeManager = new DelegateFactory<>();
         p81_SettingsHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.SettingsHolder>) () -> new com.fenronor.jedai.core.internal.SettingsHolder());
         p80_PathProvider = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.PathProvider>) () -> new com.fenronor.jedai.core.internal.PathProvider(p81_SettingsHolder.get()));
         p82_LocalConfigHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.LocalConfigHolder>) () -> new com.fenronor.jedai.core.internal.LocalConfigHolder());
@@ -397,6 +435,46 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p167_UrlFactory = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.UrlFactory>) () -> new com.fenronor.jedai.core.internal.UrlFactory());
         p168_MainThreadRunner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.MainThreadRunner>) () -> new com.fenronor.jedai.core.internal.MainThreadRunner(mainHandler));
         p169_ActivityRecognitionController = DoubleCheck.provider(com.fenronor.jedai.core.internal.ActivityRecognitionControllerFactory.create(servicesModule, InstanceFactory.create(context)));
+        p190_TrackingListener = com.fenronor.jedai.core.internal.ServiceFactory2.create(threadModule, p54_LocationEventLogger);
+        p191_GpsSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.ObFactory.create(p190_TrackingListener));
+        p192_HandlerThread = DoubleCheck.provider(com.fenronor.jedai.core.internal.HandlerThreadFactory4.create(servicesModule));
+        p193_Handler = DoubleCheck.provider(com.fenronor.jedai.core.internal.HandlerFactory4.create(servicesModule, p192_HandlerThread));
+        p194_GpsLocationTracker = DoubleCheck.provider(com.fenronor.jedai.core.internal.GpsLocationTrackerFactory.create(InstanceFactory.create(context), p37_ClusterData, p191_GpsSource, p193_Handler));
+        p195_GpsLocationListenerSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.FusedActivatorFactory.create(p194_GpsLocationTracker, p191_GpsSource, com.fenronor.jedai.core.internal.PressureSourceFactory.create(), InstanceFactory.create(mainHandler)));
+        p196_LocationManager = com.fenronor.jedai.core.internal.LocationManagerFactory.create(servicesModule, InstanceFactory.create(context));
+        p197_NetworkSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.OcFactory.create(p190_TrackingListener));
+        p198_PassiveLocationListenerSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.GpsActivatorFactory.create(com.fenronor.jedai.core.internal.ClusterSource_Factory.create(InstanceFactory.create(context), p196_LocationManager, p197_NetworkSource, p37_ClusterData, p193_Handler), p197_NetworkSource, com.fenronor.jedai.core.internal.PressureSourceFactory.create(), InstanceFactory.create(mainHandler)));
+        p199_NetworkActivator = DoubleCheck.provider(com.fenronor.jedai.core.internal.NetworkActivatorFactory.create(com.fenronor.jedai.core.internal.TrackerFactory.create(InstanceFactory.create(context), p196_LocationManager, com.fenronor.jedai.core.internal.SensorDataFactory.create(servicesModule, p190_TrackingListener), p37_ClusterData, p193_Handler), com.fenronor.jedai.core.internal.SensorDataFactory.create(servicesModule, p190_TrackingListener), com.fenronor.jedai.core.internal.PressureSourceFactory.create(), InstanceFactory.create(mainHandler)));
+        p200_ActivityEventSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.OoFactory.create(p190_TrackingListener));
+        p201_PassiveActivator = DoubleCheck.provider(com.fenronor.jedai.core.internal.PassiveActivatorFactory.create(com.fenronor.jedai.core.internal.SecondaryLocationProviderFactory.create(InstanceFactory.create(context), p196_LocationManager, p200_ActivityEventSource, p37_ClusterData, p193_Handler), p200_ActivityEventSource, com.fenronor.jedai.core.internal.PressureSourceFactory.create(), InstanceFactory.create(mainHandler)));
+        p202_GpsListenerHolder = DoubleCheck.provider(com.fenronor.jedai.core.internal.OkFactory.create(p190_TrackingListener));
+        p203_GpsStatusActivator = DoubleCheck.provider(com.fenronor.jedai.core.internal.GpsStatusActivatorFactory.create(com.fenronor.jedai.core.internal.LocationClientFactory.create(InstanceFactory.create(context), p196_LocationManager, p202_GpsListenerHolder), p202_GpsListenerHolder, com.fenronor.jedai.core.internal.PassThroughStrategy_Factory.create(), InstanceFactory.create(mainHandler)));
+        p204_SensorManager = com.fenronor.jedai.core.internal.SensorManagerFactory2.create(servicesModule, InstanceFactory.create(context));
+        p205_MotionSensorSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.PressureSensorSourceFactory.create(p190_TrackingListener));
+        p206_SensorListenerRegistry = DoubleCheck.provider(com.fenronor.jedai.core.internal.SessionFactory2.create(com.fenronor.jedai.core.internal.SensorSourceFactory.create(p204_SensorManager, p205_MotionSensorSource), p205_MotionSensorSource, com.fenronor.jedai.core.internal.MaxStrategy_Factory.create(), InstanceFactory.create(mainHandler)));
+        p207_PressureSensorSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.PressureSourceProviderFactory.create(p190_TrackingListener));
+        p208_PressureSensorRegistry = DoubleCheck.provider(com.fenronor.jedai.core.internal.SensorListenerFactory.create(com.fenronor.jedai.core.internal.SensorProcessorFactory.create(p204_SensorManager, p207_PressureSensorSource, p193_Handler), p207_PressureSensorSource, com.fenronor.jedai.core.internal.PassThroughStrategy_Factory.create(), InstanceFactory.create(mainHandler)));
+        p209_BluetoothSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.BluetoothSourceFactory.create(p190_TrackingListener));
+        p210_BroadcastManager = DoubleCheck.provider(com.fenronor.jedai.core.internal.ContextHandlerFactory2.create(InstanceFactory.create(context), p193_Handler));
+        p211_ReceiverEventHandler = DoubleCheck.provider(com.fenronor.jedai.core.internal.ReceiverEventHandlerFactory.create(InstanceFactory.create(context), p37_ClusterData, p209_BluetoothSource, p210_BroadcastManager));
+        p212_ManagedSourceRegistrar = DoubleCheck.provider(com.fenronor.jedai.core.internal.ManagedSourceFactory.create(p211_ReceiverEventHandler, p209_BluetoothSource, com.fenronor.jedai.core.internal.UnionStrategy_Factory.create(), InstanceFactory.create(mainHandler)));
+        p213_ActivityTransitionRegistry = DoubleCheck.provider(com.fenronor.jedai.core.internal.ActivityTransitionRegistryFactory.create(p190_TrackingListener));
+        p214_ActivityTransitionTracker = DoubleCheck.provider(com.fenronor.jedai.core.internal.ActivityTransitionTrackerFactory.create(InstanceFactory.create(context), p37_ClusterData, p169_ActivityRecognitionController, p213_ActivityTransitionRegistry));
+        p215_TransitionDetector = DoubleCheck.provider(com.fenronor.jedai.core.internal.TransitionDetectorFactory.create(p214_ActivityTransitionTracker, p213_ActivityTransitionRegistry, com.fenronor.jedai.core.internal.PassThroughStrategy_Factory.create(), InstanceFactory.create(mainHandler)));
+        p216_PassiveSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.OdFactory.create(p190_TrackingListener));
+        p217_JedAIClusterListener = DoubleCheck.provider(com.fenronor.jedai.core.internal.LocationTrackerFactory.create(InstanceFactory.create(context), p37_ClusterData, p216_PassiveSource, p11_TimerScheduler));
+        p218_ActivityDataSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.OqFactory.create(p190_TrackingListener));
+        p219_SensorHelper = DoubleCheck.provider(com.fenronor.jedai.core.internal.OlFactory.create(p190_TrackingListener));
+        p220_BroadcastRegistry = DoubleCheck.provider(com.fenronor.jedai.core.internal.BroadcastRegistryFactory.create(p190_TrackingListener));
+        p221_SensorEventSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.SensorPollingTrackerFactory.create(p204_SensorManager, p220_BroadcastRegistry, p193_Handler, p1_SystemTime));
+        p222_StepCounter = DoubleCheck.provider(com.fenronor.jedai.core.internal.StepCounterFactory.create(p221_SensorEventSource, p220_BroadcastRegistry, com.fenronor.jedai.core.internal.PassThroughStrategy_Factory.create(), InstanceFactory.create(mainHandler)));
+        p223_PassiveActivitySource = DoubleCheck.provider(com.fenronor.jedai.core.internal.PassiveActivitySourceFactory.create(p190_TrackingListener));
+        p224_SensorPollingTracker = DoubleCheck.provider(com.fenronor.jedai.core.internal.SensorSourceFactory2.create(p204_SensorManager, p223_PassiveActivitySource, p193_Handler, p11_TimerScheduler, p1_SystemTime));
+        p225_StepOptimizedCounter = DoubleCheck.provider(com.fenronor.jedai.core.internal.StepOptimizedCounterFactory.create(p224_SensorPollingTracker, p223_PassiveActivitySource, com.fenronor.jedai.core.internal.PassThroughStrategy_Factory.create(), InstanceFactory.create(mainHandler)));
+        DelegateFactory.setDelegate(p27_LocationRequestHandler, com.fenronor.jedai.core.internal.SensorManagerFactory.create(p28_ErrorReporter, p193_Handler, InstanceFactory.create(mainHandler), p195_GpsLocationListenerSource, p198_PassiveLocationListenerSource, p199_NetworkActivator, p201_PassiveActivator, p203_GpsStatusActivator, p206_SensorListenerRegistry, p208_PressureSensorRegistry, p212_ManagedSourceRegistrar, p215_TransitionDetector, com.fenronor.jedai.core.internal.FusedLocationListenerFactory.create(p217_JedAIClusterListener, p216_PassiveSource, com.fenronor.jedai.core.internal.PressureSourceFactory.create(), InstanceFactory.create(mainHandler)), com.fenronor.jedai.core.internal.OptimizedActivatorFactory.create(com.fenronor.jedai.core.internal.PassiveLocationSourceFactory.create(InstanceFactory.create(context), p196_LocationManager, p219_SensorHelper, p11_TimerScheduler, p37_ClusterData), p219_SensorHelper, com.fenronor.jedai.core.internal.PressureSourceFactory.create(), InstanceFactory.create(mainHandler)), com.fenronor.jedai.core.internal.HandlerBoundFactory.create(servicesModule, com.fenronor.jedai.core.internal.LocationProviderFactory.create(InstanceFactory.create(context), p196_LocationManager, p218_ActivityDataSource, p11_TimerScheduler, p37_ClusterData), p218_ActivityDataSource, com.fenronor.jedai.core.internal.PressureSourceFactory.create(), InstanceFactory.create(mainHandler)), p222_StepCounter, p225_StepOptimizedCounter));
+        p226_DeviceProperties = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.DeviceProperties>) () -> new com.fenronor.jedai.core.internal.DeviceProperties());
+        p227_StatsPreferences = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.StatsPreferences>) () -> new com.fenronor.jedai.core.internal.StatsPreferences(context, p8_ISharedPreferencesFactory.get(), p1_SystemTime.get()));
+        DelegateFactory.setDelegate(p77_SDKUpgradeManager, DoubleCheck.provider(com.fenronor.jedai.core.internal.ProviderBundleFactory.create(p20_SharedPreferencesFactoryImpl, p226_DeviceProperties, InstanceFactory.create(context), p90_TripDataProvider, p25_JedAIDatabaseHelper, p1_SystemTime, p59_LocationDao, p227_StatsPreferences)));
     }
 
     private DaggerCoreComponent(Builder builder) {
@@ -469,6 +547,11 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     @Override
     public ErrorReporter getErrorReporter() {
         return p28_ErrorReporter.get();
+    }
+
+    @Override
+    public ApiNotifier getApiNotifier() {
+        return p142_ApiNotificationScheduler.get();
     }
 
     @Override

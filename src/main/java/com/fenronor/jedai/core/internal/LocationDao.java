@@ -43,6 +43,7 @@ public final class LocationDao {
 
     public final JedAIDatabaseHelper dbHelper;
     private final SystemTime systemTime;
+    private final LocationRequestManager locationRequestManager;
 
     public LocationDao(Context context, JedAIDatabaseHelper databaseHelper,
                        LocationUpdateRequester locationUpdateRequester,
@@ -51,6 +52,17 @@ public final class LocationDao {
                        LocationRequestManager locationRequestManager) {
         this.dbHelper = databaseHelper;
         this.systemTime = systemTime;
+        this.locationRequestManager = locationRequestManager;
+    }
+
+    /** Starts the check for a gap in the stored locations; the locations it then fetches are stored here. */
+    public final void startMonitoring() {
+        locationRequestManager.setLocationListener(this::onLocationChanged);
+        locationRequestManager.startMonitoring();
+    }
+
+    public final void stopMonitoring() {
+        locationRequestManager.stopMonitoring();
     }
 
     /** Stores a received location with the current time. */

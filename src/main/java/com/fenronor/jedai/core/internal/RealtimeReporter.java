@@ -80,6 +80,10 @@ public class RealtimeReporter extends CoreService {
     private final PoiConfigManager poiConfigManager;
     private final PersonalPoiManager personalPoiManager;
     private final LifecycleListener lifecycleListener;
+    private final SDKUpgradeManager sdkUpgradeManager;
+    private final JsonReport geofenceManager;
+    /** The step-count recorder ({@code internal.JedAIApiInternal}); the graph hands the same one as time2 and time3. */
+    private final SystemTimeListener stepRecorder;
 
     public RealtimeReporter(Context context, TimerScheduler timerScheduler, SystemTimeListener time,
                             PreferenceStore preferenceStore, ResultListener resultListener,
@@ -125,6 +129,9 @@ public class RealtimeReporter extends CoreService {
         this.poiConfigManager = poiConfigManager;
         this.personalPoiManager = personalPoiManager;
         this.lifecycleListener = lifecycleListener;
+        this.sdkUpgradeManager = sdkUpgradeManager;
+        this.geofenceManager = jsonReport;
+        this.stepRecorder = time;
     }
 
     /** Sends the reports that the report store holds (the wrapper's report task). */
@@ -141,14 +148,28 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void start() {
+        sdkUpgradeManager.upgradeIfNeeded();
+        timerScheduler.start();
+        componentHolder.config.schedulePeriodicUpdate();
         lifecycleListener.onCreate();
         serviceStarter.start(context);
+        poiConfigManager.load();
+        ((EventDispatcher) visitSource).start();
+        geofenceManager.start();
+        stepRecorder.register();
+        weekendCalendar.start();
     }
 
     @Override
     public void stop() {
+        weekendCalendar.stop();
+        stepRecorder.unregister();
+        geofenceManager.stop();
+        ((EventDispatcher) visitSource).stop();
+        poiConfigManager.clear();
         serviceStarter.stop(context);
         lifecycleListener.onDestroy();
+        timerScheduler.stop();
     }
 
     @Override

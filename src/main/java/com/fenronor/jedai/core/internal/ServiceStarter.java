@@ -5,22 +5,32 @@ import android.content.Context;
 import com.fenronor.jedai.core.service.JedAIForegroundService;
 
 /**
- * Starts and stops the SDK's foreground service.
+ * Starts and stops the SDK's foreground service, the event bus's subscription to the visits and the check for gaps
+ * in the stored locations.
  */
 public class ServiceStarter {
+    private final NetworkCall networkCall;
+    private final LocationDao locationDao;
+
     public ServiceStarter(AppDatabase db, MainDispatcher dispatcher, TaskRunner taskRunner,
                           ServiceComponent component, NetworkCall networkCall, LocationDao locationDao,
                           DatabaseHelper helper, Cloner cloner) {
+        this.networkCall = networkCall;
+        this.locationDao = locationDao;
     }
 
     private volatile boolean started;
 
     public void start(Context context) {
         JedAIForegroundService.start(context);
+        networkCall.reset();
+        locationDao.startMonitoring();
         started = true;
     }
 
     public void stop(Context context) {
+        locationDao.stopMonitoring();
+        networkCall.release();
         JedAIForegroundService.stop(context);
         started = false;
     }
