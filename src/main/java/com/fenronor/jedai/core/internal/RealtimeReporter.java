@@ -81,6 +81,10 @@ public class RealtimeReporter extends CoreService {
     private final PersonalPoiManager personalPoiManager;
     private final LifecycleListener lifecycleListener;
     private final FlightRecalculator flightRecalculator;
+    private final SDKUpgradeManager sdkUpgradeManager;
+    private final JsonReport geofenceManager;
+    /** The step-count recorder ({@code internal.JedAIApiInternal}); the graph hands the same one as time2 and time3. */
+    private final SystemTimeListener stepRecorder;
 
     public RealtimeReporter(Context context, TimerScheduler timerScheduler, SystemTimeListener time,
                             PreferenceStore preferenceStore, ResultListener resultListener,
@@ -127,6 +131,9 @@ public class RealtimeReporter extends CoreService {
         this.personalPoiManager = personalPoiManager;
         this.lifecycleListener = lifecycleListener;
         this.flightRecalculator = flightRecalculator;
+        this.sdkUpgradeManager = sdkUpgradeManager;
+        this.geofenceManager = jsonReport;
+        this.stepRecorder = time;
     }
 
     /** Sends the reports that the report store holds (the wrapper's report task). */
@@ -143,16 +150,30 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void start() {
+        sdkUpgradeManager.upgradeIfNeeded();
+        timerScheduler.start();
+        componentHolder.config.schedulePeriodicUpdate();
         lifecycleListener.onCreate();
         serviceStarter.start(context);
+        poiConfigManager.load();
+        ((EventDispatcher) visitSource).start();
+        geofenceManager.start();
+        stepRecorder.register();
+        weekendCalendar.start();
         flightRecalculator.start();
     }
 
     @Override
     public void stop() {
         flightRecalculator.stop();
+        weekendCalendar.stop();
+        stepRecorder.unregister();
+        geofenceManager.stop();
+        ((EventDispatcher) visitSource).stop();
+        poiConfigManager.clear();
         serviceStarter.stop(context);
         lifecycleListener.onDestroy();
+        timerScheduler.stop();
     }
 
     @Override
