@@ -225,6 +225,19 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private Provider<com.fenronor.jedai.core.internal.UrlFactory> p167_UrlFactory;
     private Provider<com.fenronor.jedai.core.internal.MainThreadRunner> p168_MainThreadRunner;
     private Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController> p169_ActivityRecognitionController;
+    private final com.fenronor.jedai.core.internal.ServiceModule serviceModule = new com.fenronor.jedai.core.internal.ServiceModule();
+    private final com.fenronor.jedai.core.internal.ClusteringModule clusteringModule = new com.fenronor.jedai.core.internal.ClusteringModule();
+    private Provider<com.fenronor.jedai.core.internal.LastActivityTracker> p280_LastActivityTracker;
+    private Provider<com.fenronor.jedai.core.internal.OfficeChecker> p281_OfficeChecker;
+    private Provider<com.fenronor.jedai.core.internal.TripPointLoader> p282_TripPointLoader;
+    private Provider<com.fenronor.jedai.core.internal.WorkLocationFinder> p283_WorkLocationFinder;
+    private Provider<com.fenronor.jedai.core.activity.driving.transportation.TransportationModelExecutor> p284_TransportationModelExecutor;
+    private Provider<com.fenronor.jedai.core.activity.driving.transportation.TransportationModelExecutorImpl> p285_TransportationModelExecutorImpl;
+    private Provider<com.fenronor.jedai.core.internal.VehicleRateConfig> p286_VehicleRateConfig;
+    private Provider<com.fenronor.jedai.core.internal.PeriodicLocationRatePolicy> p287_PeriodicLocationRatePolicy;
+    private Provider<com.fenronor.jedai.core.internal.VisitDatabaseHelper> p288_VisitDatabaseHelper;
+    private Provider<com.fenronor.jedai.core.internal.EntityClusterStore> p289_EntityClusterStore;
+    private Provider<com.fenronor.jedai.core.internal.ClusteringAlgorithmStore> p290_ClusteringAlgorithmStore;
 
     private void initialize() {
         p0_JedAIApiInternal = com.fenronor.jedai.core.internal.JedAIApiFactory.create(apiModule);
@@ -310,7 +323,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p83_JedAIWeekData = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.JedAIWeekData>) () -> coreModule.provideJedAIWeekData());
         p79_ConfigManager = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ConfigManager>) () -> new com.fenronor.jedai.core.internal.ConfigManager(p80_PathProvider.get(), p32_ResultListener.get(), p44_SdkConfigLoader.get(), p82_LocalConfigHolder.get(), p21_MainThreadPoster.get(), p83_JedAIWeekData.get(), p81_SettingsHolder.get()));
         p84_LicenseManager = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.LicenseManager>) () -> new com.fenronor.jedai.core.internal.LicenseManager());
-        p78_ComponentHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ComponentHolder>) () -> new com.fenronor.jedai.core.internal.ComponentHolder(p79_ConfigManager.get(), p84_LicenseManager.get(), p66_ReportJsonWriter.get()));
+        p78_ComponentHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ComponentHolder>) () -> new com.fenronor.jedai.core.internal.ComponentHolder(p79_ConfigManager.get(), p84_LicenseManager.get(), p66_ReportJsonWriter.get(), p150_ActivityStore.get(), p280_LastActivityTracker.get(), p288_VisitDatabaseHelper.get()));
         p86_AppDatabase = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.AppDatabase>) () -> new com.fenronor.jedai.core.internal.AppDatabase());
         p88_BackgroundDispatcher = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.BackgroundDispatcher>) () -> new com.fenronor.jedai.core.internal.BackgroundDispatcher());
         p87_MainDispatcher = DoubleCheck.provider(com.fenronor.jedai.core.internal.JedAIApiComponent.create(profileConfigurator, p88_BackgroundDispatcher));
@@ -397,6 +410,17 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p167_UrlFactory = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.UrlFactory>) () -> new com.fenronor.jedai.core.internal.UrlFactory());
         p168_MainThreadRunner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.MainThreadRunner>) () -> new com.fenronor.jedai.core.internal.MainThreadRunner(mainHandler));
         p169_ActivityRecognitionController = DoubleCheck.provider(com.fenronor.jedai.core.internal.ActivityRecognitionControllerFactory.create(servicesModule, InstanceFactory.create(context)));
+        p282_TripPointLoader = DoubleCheck.provider(com.fenronor.jedai.core.internal.TripPointLoaderFactory.create(p25_JedAIDatabaseHelper));
+        p281_OfficeChecker = DoubleCheck.provider(com.fenronor.jedai.core.internal.OfficeCheckerFactory.create(p282_TripPointLoader, p25_JedAIDatabaseHelper));
+        p283_WorkLocationFinder = DoubleCheck.provider(com.fenronor.jedai.core.internal.WorkLocationsFactory.create(p25_JedAIDatabaseHelper, p58_ReportQueue, p126_PersonalPoiManager, p128_PoiSource));
+        p285_TransportationModelExecutorImpl = DoubleCheck.provider(com.fenronor.jedai.core.internal.TransportationModelExecutorImplFactory.getInstance());
+        p284_TransportationModelExecutor = com.fenronor.jedai.core.internal.TransportationModelExecutorFactory2.create(serviceModule, p285_TransportationModelExecutorImpl);
+        p287_PeriodicLocationRatePolicy = (Provider<com.fenronor.jedai.core.internal.PeriodicLocationRatePolicy>) () -> new com.fenronor.jedai.core.internal.PeriodicLocationRatePolicy();
+        p286_VehicleRateConfig = (Provider<com.fenronor.jedai.core.internal.VehicleRateConfig>) () -> serviceModule.provideRate(p287_PeriodicLocationRatePolicy.get());
+        p280_LastActivityTracker = DoubleCheck.provider(com.fenronor.jedai.core.internal.LastActivityFactory.create(p281_OfficeChecker, p283_WorkLocationFinder, p284_TransportationModelExecutor, p286_VehicleRateConfig, p25_JedAIDatabaseHelper, p70_NetworkCall, p1_SystemTime, p20_SharedPreferencesFactoryImpl, InstanceFactory.create(context)));
+        p289_EntityClusterStore = DoubleCheck.provider(com.fenronor.jedai.core.internal.LocationStatsFactory.create(p92_ClusteringAlgorithm, p25_JedAIDatabaseHelper));
+        p290_ClusteringAlgorithmStore = DoubleCheck.provider(com.fenronor.jedai.core.internal.PlaceDetectorConfigsFactory.create(p92_ClusteringAlgorithm, p25_JedAIDatabaseHelper));
+        p288_VisitDatabaseHelper = DoubleCheck.provider(com.fenronor.jedai.core.internal.PlaceDetectorDatabaseFactory.create(clusteringModule, p92_ClusteringAlgorithm, p289_EntityClusterStore, p290_ClusteringAlgorithmStore, p75_EventDispatcher));
     }
 
     private DaggerCoreComponent(Builder builder) {
