@@ -45,12 +45,6 @@ public class ExampleHost {
             print("the SDK's thread '" + thread.getName() + "' stopped", error);
         });
 
-        try {
-            Class.forName("com.fenronor.jedai.core.internal.DaggerCoreComponent");
-        } catch (ClassNotFoundException e) {
-            System.out.println("the core component's implementation is left out of the build (see README), so the"
-                    + " start's own error handling runs, which reads a hidden string");
-        }
         JedAI.setup(app, JedAI.NO_CONFIG_URL);
         JedAI.setApiKey("example-api-key");
         System.out.println("setup done; api key: " + JedAI.getApiKey());

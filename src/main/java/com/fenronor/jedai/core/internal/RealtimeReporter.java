@@ -17,7 +17,6 @@ import com.fenronor.jedai.common.activity.FlightType;
 import com.fenronor.jedai.common.config.JedAISDKConfig;
 import com.fenronor.jedai.common.config.JedAISDKLocalConfig;
 import com.fenronor.jedai.common.geofence.GeofencePlace;
-import com.fenronor.jedai.common.geofence.GeofencePoint;
 import com.fenronor.jedai.common.geofence.placedetector.BasePlaceDetectorConfig;
 import com.fenronor.jedai.common.playback.PlaybackStateListener;
 import com.fenronor.jedai.common.poi.PersonalPoiManager;
@@ -61,6 +60,8 @@ public class RealtimeReporter extends CoreService {
     private final Context context;
     private final TimerScheduler timerScheduler;
     private final VisitSource visitSource;
+    private final ReportQueue reportQueue;
+    private final HomeOfficeClusterCalculator.ClusterData homeOfficeClusterData;
     private final NetworkCall networkCall;
     private final SystemTime systemTime;
     private final DevTools devTools;
@@ -92,7 +93,7 @@ public class RealtimeReporter extends CoreService {
                             ConfigListener configListener,
                             HomeOfficeClusterCalculator.ClusterData homeOfficeClusterData,
                             ReportCanceller reportCanceller, LocationEventLogger traceLogger, VisitSource visitSource,
-                            NetworkCall networkCall, SystemTime systemTime, DevTools devTools,
+                            ReportQueue reportQueue, NetworkCall networkCall, SystemTime systemTime, DevTools devTools,
                             LocationDao locationProvider2, SDKUpgradeManager sdkUpgradeManager,
                             LogFileWriter stringFileWriter, ComponentHolder componentHolder,
                             ServiceStarter serviceStarter, DistanceCalculator distanceCalculator,
@@ -111,6 +112,8 @@ public class RealtimeReporter extends CoreService {
         this.context = context;
         this.timerScheduler = timerScheduler;
         this.visitSource = visitSource;
+        this.reportQueue = reportQueue;
+        this.homeOfficeClusterData = homeOfficeClusterData;
         this.networkCall = networkCall;
         this.systemTime = systemTime;
         this.devTools = devTools;
@@ -146,6 +149,16 @@ public class RealtimeReporter extends CoreService {
         LOGGER.warning(call + ": no part of the SDK takes this call");
     }
 
+    /** The visit source is the visit dispatcher ({@code TransportationModelModule.provideVisitSource}). */
+    private EventDispatcher visits() {
+        return (EventDispatcher) visitSource;
+    }
+
+    /** The folder of trace files that playback replays: its name is not in the sources (stand-in). */
+    private static String traceFolder() {
+        throw new UnsupportedOperationException("hidden strings are not decoded");
+    }
+
     // ---- JedAIApi ----
 
     @Override
@@ -156,7 +169,7 @@ public class RealtimeReporter extends CoreService {
         lifecycleListener.onCreate();
         serviceStarter.start(context);
         poiConfigManager.load();
-        ((EventDispatcher) visitSource).start();
+        visits().start();
         geofenceManager.start();
         stepRecorder.register();
         weekendCalendar.start();
@@ -169,7 +182,7 @@ public class RealtimeReporter extends CoreService {
         weekendCalendar.stop();
         stepRecorder.unregister();
         geofenceManager.stop();
-        ((EventDispatcher) visitSource).stop();
+        visits().stop();
         poiConfigManager.clear();
         serviceStarter.stop(context);
         lifecycleListener.onDestroy();
@@ -219,23 +232,27 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void updateAssociatedPoi(long timestamp, @Nullable Poi poi, boolean associated) {
-        notHandled("updateAssociatedPoi");
+        Visit visit = reportQueue.findVisitAt(timestamp);
+        if (visit == null || poi == null) {
+            LOGGER.warning("updateAssociatedPoi: no visit at %d or no POI", timestamp);
+            return;
+        }
+        visits().onVisitEvent(visit.getId(), poi, associated);
     }
 
     @Override
     public boolean updateVisitedPoi(@Nullable Poi poi) {
-        notHandled("updateVisitedPoi");
-        return false;
+        return poi != null && visits().dispatchPoiUpdate(poi);
     }
 
     @Override
     public void updateActivityWithType(long activityId, int type, int subType, int flags) {
-        notHandled("updateActivityWithType");
+        componentHolder.activityStore.update(activityId, type, subType, flags);
     }
 
     @Override
     public String getCountry() {
-        return context.getResources().getConfiguration().locale.getCountry();
+        return homeOfficeClusterData.officeCluster(context);
     }
 
     @Override
@@ -253,26 +270,9 @@ public class RealtimeReporter extends CoreService {
         return jedAIDatabaseHelper.getDatabaseSafe();
     }
 
-    /** The geofence places the device is in now whose centres lie in the box spanned by the two points. */
     @Override
     public List<GeofencePlace> getGeofencePlaces(@NonNull Point first, @NonNull Point second) {
-        double minLat = Math.min(first.getLatitude(), second.getLatitude());
-        double maxLat = Math.max(first.getLatitude(), second.getLatitude());
-        double minLon = Math.min(first.getLongitude(), second.getLongitude());
-        double maxLon = Math.max(first.getLongitude(), second.getLongitude());
-        List<GeofencePlace> places = new ArrayList<>();
-        for (GeofencePlace place : deviceStatus.getCurrentGeofencePlaces()) {
-            GeofencePoint point = place.getGeofencePoint();
-            if (point == null) {
-                continue;
-            }
-            Point center = point.getCenter();
-            if (center.getLatitude() >= minLat && center.getLatitude() <= maxLat
-                    && center.getLongitude() >= minLon && center.getLongitude() <= maxLon) {
-                places.add(place);
-            }
-        }
-        return places;
+        return geofenceManager.getGeofencePlaces(first, second);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void configureGeofence(@NonNull List<BasePlaceDetectorConfig> list) {
-        notHandled("configureGeofence");
+        geofenceManager.configure(list);
     }
 
     @Override
@@ -560,12 +560,12 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void scheduleReport(@NonNull String reportName) {
-        notHandled("scheduleReport");
+        reporter.registerReport(reportName);
     }
 
     @Override
     public void cancelReport(@NonNull String reportName) {
-        notHandled("cancelReport");
+        reporter.unregisterReport(reportName);
     }
 
     @Override
@@ -585,12 +585,18 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void forceTransportationTypesRecalculation(long startTime, long endTime) {
-        notHandled("forceTransportationTypesRecalculation");
+        componentHolder.activityProcessor.process(startTime, endTime, true);
     }
 
+    /** Replays the trace files on the reader thread; only the playback location source replays. */
     @Override
     public void startPlayback(PlaybackStateListener listener) {
-        notHandled("startPlayback");
+        if (!(locationSource instanceof PlaybackReplayer)) {
+            LOGGER.warning("startPlayback: the SDK is not in playback mode");
+            return;
+        }
+        PlaybackReplayer playback = (PlaybackReplayer) locationSource;
+        playback.readerHandler.post(new TraceFileLoader(playback, traceFolder(), listener));
     }
 
     @Override
@@ -605,7 +611,8 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void forceClustering() {
-        notHandled("forceClustering");
+        componentHolder.clustering.checkStats();
+        componentHolder.clustering.checkConfigs();
     }
 
     @Override
@@ -641,17 +648,17 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void addPlaceDetectorConfigs(@NonNull List<BasePlaceDetectorConfig> configs) {
-        notHandled("addPlaceDetectorConfigs");
+        geofenceManager.addConfigs(configs);
     }
 
     @Override
     public void removePlaceDetectorConfigs(@NonNull List<BasePlaceDetectorConfig> configs) {
-        notHandled("removePlaceDetectorConfigs");
+        geofenceManager.removeConfigs(configs, false);
     }
 
     @Override
     public void removePlaceDetectorConfigs(@NonNull List<BasePlaceDetectorConfig> configs, Boolean flag) {
-        notHandled("removePlaceDetectorConfigs");
+        geofenceManager.removeConfigs(configs, flag);
     }
 
     @Override

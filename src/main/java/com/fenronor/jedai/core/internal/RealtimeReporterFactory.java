@@ -54,8 +54,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
   private final Provider<VisitSource> visitSourceProvider;
 
   /**
-   * The report queue is held and resolved on every get(), but its value never reaches
-   * RealtimeReporter.
+   * The report queue is resolved on every get() and passed just after the visit source.
    */
   private final Provider<ReportQueue> reportQueueProvider;
 
@@ -263,8 +262,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     ReportCanceller reportCanceller = reportCancellerProvider.get();
     LocationEventLogger traceLogger = traceLoggerProvider.get();
     VisitSource visitSource = visitSourceProvider.get();
-    // Resolved but not passed to the reporter
-    reportQueueProvider.get();
+    ReportQueue reportQueue = reportQueueProvider.get();
     NetworkCall networkCall = networkCallProvider.get();
     SystemTime systemTime = systemTimeProvider.get();
     DevTools devTools = devToolsProvider.get();
@@ -302,11 +300,10 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     visitReporterProvider.get();
     PersonalPoiManager personalPoiManager = personalPoiManagerProvider.get();
     LifecycleListener lifecycleListener = lifecycleListenerProvider.get();
-    // Only 47 of the 49 resolved values are passed, because the report queue and visit reporter
-    // are left out. The argument order must match the RealtimeReporter constructor. The three
+    // Only 48 of the 49 resolved values are passed, because the visit reporter is left out. The argument order must match the RealtimeReporter constructor. The three
     // SystemTimeListener values go in as time, time2 and time3, in that order, and nothing but position
     // keeps them apart.
-    return new RealtimeReporter(context, timerScheduler, time, preferenceStore, resultListener, flightRecalculator, reportStore, configListener, homeOfficeClusterData, reportCanceller, traceLogger, visitSource, networkCall, systemTime, devTools, locationProvider2, sdkUpgradeManager, stringFileWriter, componentHolder, serviceStarter, distanceCalculator, visitLookup, databaseHelper, jedAIDatabaseHelper, time2, clusterData, reportIdCreator, tripData, objectCloner, statsReporter, jsonReport, statsStore, locationStore, weekendCalendar, clusteringAlgorithm, deviceStatus, safeDatabaseReader, appSettings, time3, countryFilter, jedAITimeline, extendedTimeline, jedAISchedule, poiConfigManager, fileBackedStore, personalPoiManager, lifecycleListener);
+    return new RealtimeReporter(context, timerScheduler, time, preferenceStore, resultListener, flightRecalculator, reportStore, configListener, homeOfficeClusterData, reportCanceller, traceLogger, visitSource, reportQueue, networkCall, systemTime, devTools, locationProvider2, sdkUpgradeManager, stringFileWriter, componentHolder, serviceStarter, distanceCalculator, visitLookup, databaseHelper, jedAIDatabaseHelper, time2, clusterData, reportIdCreator, tripData, objectCloner, statsReporter, jsonReport, statsStore, locationStore, weekendCalendar, clusteringAlgorithm, deviceStatus, safeDatabaseReader, appSettings, time3, countryFilter, jedAITimeline, extendedTimeline, jedAISchedule, poiConfigManager, fileBackedStore, personalPoiManager, lifecycleListener);
   }
 
   /**
