@@ -171,6 +171,8 @@ public class RealtimeReporter extends CoreService {
         poiConfigManager.load();
         visits().start();
         geofenceManager.start();
+        componentHolder.activityProcessor.start();
+        visits().addListener(componentHolder.clustering);
         stepRecorder.register();
         weekendCalendar.start();
         flightRecalculator.start();
@@ -181,6 +183,8 @@ public class RealtimeReporter extends CoreService {
         flightRecalculator.stop();
         weekendCalendar.stop();
         stepRecorder.unregister();
+        visits().removeListener(componentHolder.clustering);
+        componentHolder.activityProcessor.stop();
         geofenceManager.stop();
         visits().stop();
         poiConfigManager.clear();
