@@ -281,14 +281,21 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
         }
     }
 
+    /** Starts the SDK with its crash handler as the default uncaught-exception handler; stop puts the previous back. */
     @Override
     public void start() {
-        post(() -> core.get().start());
+        post(() -> {
+            Thread.setDefaultUncaughtExceptionHandler(injector.getCrashHandler());
+            core.get().start();
+        });
     }
 
     @Override
     public void stop() {
-        post(() -> core.get().stop());
+        post(() -> {
+            core.get().stop();
+            Thread.setDefaultUncaughtExceptionHandler(injector.getCrashHandler().defaultHandler);
+        });
     }
 
     @Override

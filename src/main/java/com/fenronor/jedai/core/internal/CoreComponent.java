@@ -17,6 +17,9 @@ public interface CoreComponent {
     /** Fills the wrapper's injected members, through {@code api.JedAIApiComponent}. */
     void inject(JedAIApiWrapperThreadSafe wrapper);
 
+    /** The SDK's uncaught-exception handler, installed while the SDK is started. */
+    CrashHandler getCrashHandler();
+
     /**
      * The builder of the component's implementation, {@link DaggerCoreComponent}, found by name: while that class
      * waits on the build's exclusion list, the start still builds, and a run stops here with the reason.

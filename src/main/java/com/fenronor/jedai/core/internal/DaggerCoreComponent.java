@@ -55,6 +55,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private final com.fenronor.jedai.core.internal.DatabaseModule databaseModule = new com.fenronor.jedai.core.internal.DatabaseModule();
     private final com.fenronor.jedai.core.internal.JedAITimelineModule jedAITimelineModule = new com.fenronor.jedai.core.internal.JedAITimelineModule();
     private final com.fenronor.jedai.core.internal.CoreServicesModule coreServicesModule = new com.fenronor.jedai.core.internal.CoreServicesModule();
+    private final com.fenronor.jedai.core.internal.CrashHandlerModule crashHandlerModule = new com.fenronor.jedai.core.internal.CrashHandlerModule();
     private Provider<com.fenronor.jedai.core.api.JedAIApiInternal> p0_JedAIApiInternal;
     private Provider<com.fenronor.jedai.core.common.SystemTime> p1_SystemTime;
     private Provider<com.fenronor.jedai.core.internal.FileUtils> p2_FileUtils;
@@ -225,6 +226,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private Provider<com.fenronor.jedai.core.internal.UrlFactory> p167_UrlFactory;
     private Provider<com.fenronor.jedai.core.internal.MainThreadRunner> p168_MainThreadRunner;
     private Provider<com.fenronor.jedai.core.internal.ActivityRecognitionController> p169_ActivityRecognitionController;
+    private Provider<com.fenronor.jedai.core.internal.CrashHandler> p230_CrashHandler;
 
     private void initialize() {
         p0_JedAIApiInternal = com.fenronor.jedai.core.internal.JedAIApiFactory.create(apiModule);
@@ -397,6 +399,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p167_UrlFactory = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.UrlFactory>) () -> new com.fenronor.jedai.core.internal.UrlFactory());
         p168_MainThreadRunner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.MainThreadRunner>) () -> new com.fenronor.jedai.core.internal.MainThreadRunner(mainHandler));
         p169_ActivityRecognitionController = DoubleCheck.provider(com.fenronor.jedai.core.internal.ActivityRecognitionControllerFactory.create(servicesModule, InstanceFactory.create(context)));
+        p230_CrashHandler = DoubleCheck.provider(com.fenronor.jedai.core.internal.CrashHandlerFactory.create(crashHandlerModule, p28_ErrorReporter));
     }
 
     private DaggerCoreComponent(Builder builder) {
@@ -469,6 +472,11 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     @Override
     public ErrorReporter getErrorReporter() {
         return p28_ErrorReporter.get();
+    }
+
+    @Override
+    public CrashHandler getCrashHandler() {
+        return p230_CrashHandler.get();
     }
 
     @Override

@@ -25,6 +25,7 @@ final class DaggerServiceComponent implements ServiceComponent {
     private final com.fenronor.jedai.core.internal.Clusters clusters = new com.fenronor.jedai.core.internal.Clusters();
     private final com.fenronor.jedai.core.internal.PlaybackProviderModule playbackProviderModule = new com.fenronor.jedai.core.internal.PlaybackProviderModule();
     private final com.fenronor.jedai.core.internal.ReportModule reportModule = new com.fenronor.jedai.core.internal.ReportModule();
+    private final com.fenronor.jedai.core.internal.WatchdogModule watchdogModule = new com.fenronor.jedai.core.internal.WatchdogModule();
     private Provider<com.fenronor.jedai.core.internal.ApiNotificationScheduler> p0_ApiNotificationScheduler;
     private Provider<com.fenronor.jedai.core.internal.ApiRegistry> p1_ApiRegistry;
     private Provider<com.fenronor.jedai.core.internal.TimerScheduler> p2_TimerScheduler;
@@ -44,6 +45,11 @@ final class DaggerServiceComponent implements ServiceComponent {
     private Provider<com.fenronor.jedai.core.internal.MainThreadPoster> p16_MainThreadPoster;
     private Provider<com.fenronor.jedai.core.internal.ReportScheduler> p17_ReportScheduler;
     private Provider<com.fenronor.jedai.core.internal.CountryCodeProvider> p18_CountryCodeProvider;
+    private Provider<android.app.AlarmManager> p230_AlarmManager;
+    private Provider<com.fenronor.jedai.core.internal.WatchdogAlarm> p231_WatchdogAlarm;
+    private Provider<com.fenronor.jedai.core.internal.SchedulerDependency> p232_SchedulerDependency;
+    private Provider<com.fenronor.jedai.core.internal.WatchdogSchedulerImpl> p233_WatchdogSchedulerImpl;
+    private Provider<com.fenronor.jedai.core.internal.WatchdogScheduler> p234_WatchdogScheduler;
 
     private void initialize() {
         p1_ApiRegistry = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ApiRegistry>) () -> new com.fenronor.jedai.core.internal.ApiRegistry());
@@ -65,6 +71,11 @@ final class DaggerServiceComponent implements ServiceComponent {
         p2_TimerScheduler = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.TimerScheduler>) () -> playbackProviderModule.provideTimerScheduler(p3_PlaybackConfig.get(), DoubleCheck.lazy(p4_TimerScheduler2), DoubleCheck.lazy(p17_ReportScheduler)));
         p18_CountryCodeProvider = (Provider<com.fenronor.jedai.core.internal.CountryCodeProvider>) () -> new com.fenronor.jedai.core.internal.CountryCodeProvider();
         p0_ApiNotificationScheduler = DoubleCheck.provider(com.fenronor.jedai.core.internal.WeekendCalendarFactory.create(p1_ApiRegistry, p2_TimerScheduler, InstanceFactory.create(context), p18_CountryCodeProvider, p16_MainThreadPoster));
+        p230_AlarmManager = com.fenronor.jedai.core.internal.AlarmManagerFactory.create(watchdogModule, InstanceFactory.create(context));
+        p231_WatchdogAlarm = com.fenronor.jedai.core.internal.WatchdogAlarmFactory.create(InstanceFactory.create(context), p230_AlarmManager);
+        p232_SchedulerDependency = (Provider<com.fenronor.jedai.core.internal.SchedulerDependency>) () -> new com.fenronor.jedai.core.internal.SchedulerDependency();
+        p233_WatchdogSchedulerImpl = com.fenronor.jedai.core.internal.WatchdogSchedulerFactory.create(p231_WatchdogAlarm, InstanceFactory.create(context), p232_SchedulerDependency);
+        p234_WatchdogScheduler = com.fenronor.jedai.core.internal.SystemTimeFactory2.create(watchdogModule, p233_WatchdogSchedulerImpl);
     }
 
     private DaggerServiceComponent(Builder builder) {
@@ -77,6 +88,11 @@ final class DaggerServiceComponent implements ServiceComponent {
     @Override
     public ApiNotifier getApiNotifier() {
         return p0_ApiNotificationScheduler.get();
+    }
+
+    @Override
+    public WatchdogScheduler getWatchdogScheduler() {
+        return p234_WatchdogScheduler.get();
     }
 
     static final class Builder implements ServiceComponent.Builder {

@@ -9,6 +9,9 @@ public interface ServiceComponent {
 
     ApiNotifier getApiNotifier();
 
+    /** The watchdog's alarm and job, scheduled while the SDK is started (WatchdogModule's binding). */
+    WatchdogScheduler getWatchdogScheduler();
+
     /** The builder of the component's implementation, {@code DaggerServiceComponent}, found by name. */
     static Builder builder() {
         return ComponentLoader.builder(ServiceComponent.class);
