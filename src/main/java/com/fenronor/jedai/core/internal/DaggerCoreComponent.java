@@ -57,6 +57,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private final com.fenronor.jedai.core.internal.CoreServicesModule coreServicesModule = new com.fenronor.jedai.core.internal.CoreServicesModule();
     private final com.fenronor.jedai.core.internal.StatsCalculator statsCalculator = new com.fenronor.jedai.core.internal.StatsCalculator();
     private final com.fenronor.jedai.core.internal.ConfigStoreModule configStoreModule = new com.fenronor.jedai.core.internal.ConfigStoreModule();
+    private final com.fenronor.jedai.core.internal.CrashHandlerModule crashHandlerModule = new com.fenronor.jedai.core.internal.CrashHandlerModule();
     private Provider<com.fenronor.jedai.core.api.JedAIApiInternal> p0_JedAIApiInternal;
     private Provider<com.fenronor.jedai.core.common.SystemTime> p1_SystemTime;
     private Provider<com.fenronor.jedai.core.internal.FileUtils> p2_FileUtils;
@@ -284,6 +285,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private Provider<com.fenronor.jedai.core.internal.VisitDatabaseHelper> p288_VisitDatabaseHelper;
     private Provider<com.fenronor.jedai.core.internal.EntityClusterStore> p289_EntityClusterStore;
     private Provider<com.fenronor.jedai.core.internal.ClusteringAlgorithmStore> p290_ClusteringAlgorithmStore;
+    private Provider<com.fenronor.jedai.core.internal.CrashHandler> p230_CrashHandler;
 
     private void initialize() {
         p0_JedAIApiInternal = com.fenronor.jedai.core.internal.JedAIApiFactory.create(apiModule);
@@ -513,6 +515,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p289_EntityClusterStore = DoubleCheck.provider(com.fenronor.jedai.core.internal.LocationStatsFactory.create(p92_ClusteringAlgorithm, p25_JedAIDatabaseHelper));
         p290_ClusteringAlgorithmStore = DoubleCheck.provider(com.fenronor.jedai.core.internal.PlaceDetectorConfigsFactory.create(p92_ClusteringAlgorithm, p25_JedAIDatabaseHelper));
         p288_VisitDatabaseHelper = DoubleCheck.provider(com.fenronor.jedai.core.internal.PlaceDetectorDatabaseFactory.create(clusteringModule, p92_ClusteringAlgorithm, p289_EntityClusterStore, p290_ClusteringAlgorithmStore, p75_EventDispatcher));
+        p230_CrashHandler = DoubleCheck.provider(com.fenronor.jedai.core.internal.CrashHandlerFactory.create(crashHandlerModule, p28_ErrorReporter));
     }
 
     private DaggerCoreComponent(Builder builder) {
@@ -590,6 +593,11 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     @Override
     public ApiNotifier getApiNotifier() {
         return p142_ApiNotificationScheduler.get();
+    }
+
+    @Override
+    public CrashHandler getCrashHandler() {
+        return p230_CrashHandler.get();
     }
 
     @Override
