@@ -1,11 +1,14 @@
 package com.fenronor.jedai.core.internal;
 
+import dagger.Lazy;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
  * Holds the parts of the SDK that {@link RealtimeReporter} reaches for its configuration, licence and
- * report metadata calls, and for its activity update, transport recalculation and clustering calls.
+ * report metadata calls, and for its activity update, transport recalculation and clustering calls (these three
+ * built on first use, so that a part that cannot be built stops only the calls that use it).
  */
 @Singleton
 public class ComponentHolder {
@@ -15,16 +18,16 @@ public class ComponentHolder {
 
     public final ReportJsonWriter reportJsonWriter;
 
-    public final ActivityStore activityStore;
+    public final Lazy<ActivityStore> activityStore;
 
-    public final ActivityProcessor activityProcessor;
+    public final Lazy<ActivityProcessor> activityProcessor;
 
-    public final VisitDatabaseHelper clustering;
+    public final Lazy<VisitDatabaseHelper> clustering;
 
     @Inject
     public ComponentHolder(ConfigManager config, LicenseManager licenseManager, ReportJsonWriter reportJsonWriter,
-                           ActivityStore activityStore, ActivityProcessor activityProcessor,
-                           VisitDatabaseHelper clustering) {
+                           Lazy<ActivityStore> activityStore, Lazy<ActivityProcessor> activityProcessor,
+                           Lazy<VisitDatabaseHelper> clustering) {
         this.config = config;
         this.licenseManager = licenseManager;
         this.reportJsonWriter = reportJsonWriter;

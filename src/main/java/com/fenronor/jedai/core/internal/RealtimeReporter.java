@@ -171,8 +171,8 @@ public class RealtimeReporter extends CoreService {
         poiConfigManager.load();
         visits().start();
         geofenceManager.start();
-        componentHolder.activityProcessor.start();
-        visits().addListener(componentHolder.clustering);
+        componentHolder.activityProcessor.get().start();
+        visits().addListener(componentHolder.clustering.get());
         stepRecorder.register();
         weekendCalendar.start();
         flightRecalculator.start();
@@ -183,8 +183,8 @@ public class RealtimeReporter extends CoreService {
         flightRecalculator.stop();
         weekendCalendar.stop();
         stepRecorder.unregister();
-        visits().removeListener(componentHolder.clustering);
-        componentHolder.activityProcessor.stop();
+        visits().removeListener(componentHolder.clustering.get());
+        componentHolder.activityProcessor.get().stop();
         geofenceManager.stop();
         visits().stop();
         poiConfigManager.clear();
@@ -251,7 +251,7 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void updateActivityWithType(long activityId, int type, int subType, int flags) {
-        componentHolder.activityStore.update(activityId, type, subType, flags);
+        componentHolder.activityStore.get().update(activityId, type, subType, flags);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void forceTransportationTypesRecalculation(long startTime, long endTime) {
-        componentHolder.activityProcessor.process(startTime, endTime, true);
+        componentHolder.activityProcessor.get().process(startTime, endTime, true);
     }
 
     /** Replays the trace files on the reader thread; only the playback location source replays. */
@@ -615,8 +615,8 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public void forceClustering() {
-        componentHolder.clustering.checkStats();
-        componentHolder.clustering.checkConfigs();
+        componentHolder.clustering.get().checkStats();
+        componentHolder.clustering.get().checkConfigs();
     }
 
     @Override
