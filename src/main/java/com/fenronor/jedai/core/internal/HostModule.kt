@@ -2,10 +2,7 @@ package com.fenronor.jedai.core.internal
 
 import android.content.Context
 import android.os.Bundle
-import com.fenronor.jedai.common.playback.PlaybackConfig
-import com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe
 import dagger.Module
-import dagger.Provides
 
 /**
  * What the host app gives the SDK at setup: its context, its package name and the meta-data of its manifest.
@@ -15,8 +12,4 @@ import dagger.Provides
 data class HostModule(val context: Context, val packageName: String, val metaData: Bundle) {
 
     fun createConfig(): ApiKeyStore = ApiKeyStore(context)
-
-    /** The playback config the core component was built with: the one set for playback, else live mode. */
-    @Provides
-    fun providePlaybackConfig(): PlaybackConfig = JedAIApiWrapperThreadSafe.`access$100`() ?: PlaybackConfig(false)
 }

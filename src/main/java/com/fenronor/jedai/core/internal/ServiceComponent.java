@@ -7,8 +7,6 @@ import android.content.Context;
  */
 public interface ServiceComponent {
 
-    ApiNotifier getApiNotifier();
-
     /** The watchdog's alarm and job, scheduled while the SDK is started (WatchdogModule's binding). */
     WatchdogScheduler getWatchdogScheduler();
 
