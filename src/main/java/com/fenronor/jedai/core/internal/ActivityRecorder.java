@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher.Callback {
+public class ActivityRecorder implements Detector.Listener, TransitionCallback.TransitionListener {
     private static char[] encodedStrings;
     private static long stringKey;
 
@@ -24,18 +24,19 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
 
     private static final JedAILogger LOG = JedAILogger.getLogger(ActivityRecorder.class);
 
-    private final ActivityStore store;
-    private final EventDispatcher dispatcher;
+    private final Detector store;
+    private final TransitionCallback dispatcher;
     private final ActivityStateTracker resolver;
-    private final DurationCalculator durations;
-    private final SessionWriter sessionWriter;
+    private final ActivityStore durations;
+    private final NetworkCall sessionWriter;
     private final LocationDao locationProvider;
-    private final SessionStore sessionStore;
-    private final TripTracker tripTracker;
+    private final VisitDatabaseHelper sessionStore;
+    private final Cloner tripTracker;
+    private volatile boolean started;
 
     @Inject
-    public ActivityRecorder(ActivityStore store, EventDispatcher dispatcher, ActivityStateTracker resolver, DurationCalculator durations,
-                            SessionWriter sessionWriter, LocationDao locationProvider, SessionStore sessionStore, TripTracker tripTracker) {
+    public ActivityRecorder(Detector store, TransitionCallback dispatcher, ActivityStateTracker resolver, ActivityStore durations,
+                            NetworkCall sessionWriter, LocationDao locationProvider, VisitDatabaseHelper sessionStore, Cloner tripTracker) {
         this.store = store;
         this.dispatcher = dispatcher;
         this.resolver = resolver;
@@ -49,37 +50,44 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
 
     public final void start() {
         LOG.info(decrypt('\0', 31, 0).intern());
-        store.registerListener(this);
+        store.setListener(this);
         store.start();
-        dispatcher.registerCallback(this);
-        dispatcher.start();
+        dispatcher.setListener(this);
+        dispatcher.register();
 
         Activity activity = ActivityStateTracker.toActivity(resolver.findActiveState());
         if (activity != null && activity.getActivityType() == 4) {
             locationProvider.reset();
             locationProvider.start(LocationModes.getInstance().COARSE_MODE, true); //Start location provider
         }
+        started = true;
     }
 
     public final void stop() {
         LOG.info(decrypt('\uc703', 30, 31).intern());
-        dispatcher.stop();
+        dispatcher.unregister();
         store.stop();
+        started = false;
+    }
+
+    /** Whether the recorder, and so the SDK, is started: between {@link #start} and {@link #stop}. */
+    public boolean isEnabled() {
+        return started;
     }
 
     @Override
-    public final void onTransitionEnter(long startTimestamp, long endTimestamp,
+    public final void onEnter(long startTimestamp, long endTimestamp,
                             @Nullable Location location, @NonNull String cause,
                             int transitionType, int transportationType, long stayDuration) {
         LOG.fine(decrypt('\0', 183, 61).intern(),
                 startTimestamp, endTimestamp, location, cause, 1,
                 transportationType, stayDuration);
 
-        store.recordTransition(true, transportationType);
+        store.onStrategyChanged(true, transportationType);
         if (transportationType == 0) {
             return;
         }
-        int fullTransportationType = TransportationTypes.toFullType(transportationType);
+        int fullTransportationType = ActivityRecord.mapCode(transportationType);
         ActivityStateTracker.TrackingResult result = resolver.handleEvent(
                 fullTransportationType, startTimestamp, endTimestamp, cause,
                 1, 1, 0, stayDuration);
@@ -87,18 +95,18 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
     }
 
     @Override
-    public final void onTransitionExit(long startTimestamp, long endTimestamp,
+    public final void onExit(long startTimestamp, long endTimestamp,
                               @Nullable Location location, @NonNull String cause,
                               int transitionType, int transportationType, long stayDuration) {
         LOG.fine(decrypt('\0', 184, 244).intern(),
                 startTimestamp, endTimestamp, location, cause, 1,
                 transportationType, stayDuration);
 
-        store.recordTransition(false, transportationType);
+        store.onStrategyChanged(false, transportationType);
         if (transportationType == 0) {
             return;
         }
-        int fullTransportationType = TransportationTypes.toFullType(transportationType);
+        int fullTransportationType = ActivityRecord.mapCode(transportationType);
         ActivityStateTracker.TrackingResult result = resolver.handleSample(
                 fullTransportationType, startTimestamp, endTimestamp, cause,
                 1, 0,
@@ -107,17 +115,17 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
     }
 
     @Override
-    public final void onConfidenceUpdate(long startTimestamp, long endTimestamp,
+    public final void notifyStop(long startTimestamp, long endTimestamp,
                             @Nullable Location location, @NonNull String cause,
                             int transportationType, int inCarConf, int rideConf) {
         LOG.fine(decrypt('\0', 193, 428).intern(),
                 startTimestamp, endTimestamp, location, cause, transportationType, inCarConf, rideConf);
 
-        sessionWriter.writeConfidence(inCarConf, rideConf, location, startTimestamp);
+        sessionWriter.recordState(inCarConf, rideConf, location, startTimestamp);
     }
 
     @Override
-    public final void onVehicleDetected(long startTimestamp, long endTimestamp,
+    public final void notifyStart(long startTimestamp, long endTimestamp,
                                               @Nullable Location location, @NonNull String cause,
                                               int transportationTye, int inCarConf, int rideConf) {
         LOG.fine(decrypt('\uf101', 196, 621).intern(),
@@ -131,7 +139,7 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
     }
 
     @Override
-    public final void onSpeedUpdate(long startTimestamp, long endTimestamp, @Nullable Location location, @NonNull String cause, int transitionType, int transportationType, int speed, float accuracy, float speedAccuracy, float bearingAcuuracy, float factor) {
+    public final void notifyThreshold(long startTimestamp, long endTimestamp, @Nullable Location location, @NonNull String cause, int transitionType, int transportationType, int speed, float accuracy, float speedAccuracy, float bearingAcuuracy, float factor) {
         LOG.fine(decrypt('\0', 289, 817).intern(),
                 startTimestamp, endTimestamp, location, cause, transitionType, accuracy, speedAccuracy, bearingAcuuracy, factor);
 
@@ -145,8 +153,8 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
 
     private void handleActivityStart(@NonNull Activity activityStarted, @Nullable Location location) {
         LOG.fine(decrypt('\0', 78, 1106).intern(), activityStarted.toString(), location != null ? location.toString() : "");
-        sessionWriter.writeActivityStart(activityStarted.getActivityType(), activityStarted.getStartTimestamp(), location);
-        durations.track(activityStarted);
+        sessionWriter.recordSample(activityStarted.getActivityType(), activityStarted.getStartTimestamp(), location);
+        durations.report(activityStarted);
     }
 
     private void handleActivityEnd(@NonNull Activity activityEnded, @Nullable Location location) {
@@ -155,8 +163,8 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
             loc = location.toString();
         }
         LOG.fine(decrypt('\0', 94, 1184).intern(), activityEnded.toString(), loc);
-        long duration = durations.calculate(activityEnded);
-        sessionWriter.writeActivityEnd(duration, activityEnded.getActivityType(), activityEnded.getStopTimestamp(), location);
+        long duration = durations.insert(activityEnded);
+        sessionWriter.recordVisit(duration, activityEnded.getActivityType(), activityEnded.getStopTimestamp(), location);
         if (duration < 0) {
             LOG.warning(decrypt('\ub525', 27, 1278).intern() + activityEnded.toString());
         }
@@ -168,8 +176,8 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
         int rideConf = activityUpdated.getRideConfidence();
         int inCarConf = activityUpdated.getInCarConfidence();
         LOG.fine(decrypt('\0', 124, 1305).intern(), activityUpdated.toString(), loc, rideConf, inCarConf);
-        sessionWriter.writeActivityUpdate(rideConf, inCarConf, location, activityUpdated.getStartTimestamp());
-        durations.track(activityUpdated);
+        sessionWriter.recordEvent(rideConf, inCarConf, location, activityUpdated.getStartTimestamp());
+        durations.report(activityUpdated);
     }
 
     private void handleActivityFinish(@NonNull Activity activityFinished, @Nullable Location location) {
@@ -177,11 +185,11 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
         if (location != null) loc = location.toString();
         LOG.fine(decrypt('\ud8f9', 92, 1429).intern(), activityFinished.toString(), loc);
         if (activityFinished.isCanceled()) return;
-        long duration = durations.calculate(activityFinished);
-        sessionWriter.writeActivityFinish(duration, activityFinished, location);
+        long duration = durations.insert(activityFinished);
+        sessionWriter.recordActivity(duration, activityFinished, location);
         if (duration > 0) {
-            sessionStore.refresh();
-            tripTracker.onActivityFinished();
+            sessionStore.checkStats();
+            tripTracker.execute();
         } else {
             LOG.warning(decrypt('\uf89f', 25, 1521).intern() + activityFinished.toString());
         }
@@ -201,13 +209,13 @@ public class ActivityRecorder implements ActivityStore.Listener, EventDispatcher
             return;
         }
 
-        if (store.getQueueName().equals(queue)) {
+        if (store.getName().equals(queue)) {
             if (isStart) {
                 handleActivityUpdate(activity, location);
             } else {
                 handleActivityFinish(activity, location);
             }
-        } else if (dispatcher.getQueueName().equals(queue)) {
+        } else if (dispatcher.getName().equals(queue)) {
             if (isStart) {
                 handleActivityStart(activity, location);
             } else {

@@ -18,11 +18,4 @@ public interface ActivityStore {
 
     @Nullable
     Activity latest();
-
-    /**
-     * Notified of the activity transitions, confidences and speeds that the recognition sees; the same calls
-     * as {@link EventDispatcher.Callback}.
-     */
-    interface Listener extends EventDispatcher.Callback {
-    }
 }

@@ -8,26 +8,26 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class BackgroundHandlerDispatcherFactory implements Factory<BackgroundHandlerDispatcher> {
+public final class BackgroundHandlerDispatcherFactory implements Factory<ActivityTransitionDispatcher> {
   private final Provider<Context> context;
 
   private final Provider<SystemTime> systemTime;
 
   private final Provider<LocationDao> locationProvider;
 
-  private final Provider<ClusterData> clusterData;
+  private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterData;
 
   private final Provider<LocationUpdateRequester> settings;
 
-  private final Provider<EventListener> listener;
+  private final Provider<MainThreadPoster> listener;
 
   private BackgroundHandlerDispatcherFactory(
       Provider<Context> context,
       Provider<SystemTime> systemTime,
       Provider<LocationDao> locationProvider,
-      Provider<ClusterData> clusterData,
+      Provider<HomeOfficeClusterCalculator.ClusterData> clusterData,
       Provider<LocationUpdateRequester> settings,
-      Provider<EventListener> listener) {
+      Provider<MainThreadPoster> listener) {
     this.context = context;
     this.systemTime = systemTime;
     this.locationProvider = locationProvider;
@@ -36,13 +36,13 @@ public final class BackgroundHandlerDispatcherFactory implements Factory<Backgro
     this.listener = listener;
   }
 
-  public static BackgroundHandlerDispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationDao> locationProvider, Provider<ClusterData> clusterData, Provider<LocationUpdateRequester> settings, Provider<EventListener> listener) {
+  public static BackgroundHandlerDispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationDao> locationProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterData, Provider<LocationUpdateRequester> settings, Provider<MainThreadPoster> listener) {
       return new BackgroundHandlerDispatcherFactory(context, systemTime, locationProvider, clusterData, settings, listener);
   }
 
   @Override
-  public final BackgroundHandlerDispatcher get() {
-      BackgroundHandlerDispatcher backgroundHandlerDispatcher = new BackgroundHandlerDispatcher((((Context) context.get())), (((SystemTime) systemTime.get())), (((LocationDao) locationProvider.get())), (((ClusterData) clusterData.get())), (((LocationUpdateRequester) settings.get())), (((EventListener) listener.get())));
+  public final ActivityTransitionDispatcher get() {
+      ActivityTransitionDispatcher backgroundHandlerDispatcher = new ActivityTransitionDispatcher((((Context) context.get())), (((SystemTime) systemTime.get())), (((LocationDao) locationProvider.get())), (((HomeOfficeClusterCalculator.ClusterData) clusterData.get())), (((LocationUpdateRequester) settings.get())), (((MainThreadPoster) listener.get())));
       return backgroundHandlerDispatcher;
   }
 }

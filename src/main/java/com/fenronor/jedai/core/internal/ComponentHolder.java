@@ -7,8 +7,9 @@ import javax.inject.Singleton;
 
 /**
  * Holds the parts of the SDK that {@link RealtimeReporter} reaches for its configuration, licence and
- * report metadata calls, and for its activity update, transport recalculation and clustering calls (these three
- * built on first use, so that a part that cannot be built stops only the calls that use it).
+ * report metadata calls, for its activity update, transport recalculation and clustering calls, and the service
+ * component whose watchdog the start schedules (these four built on first use, so that a part that cannot be built
+ * stops only the calls that use it).
  */
 @Singleton
 public class ComponentHolder {
@@ -24,15 +25,18 @@ public class ComponentHolder {
 
     public final Lazy<VisitDatabaseHelper> clustering;
 
+    public final Lazy<ServiceComponent> services;
+
     @Inject
     public ComponentHolder(ConfigManager config, LicenseManager licenseManager, ReportJsonWriter reportJsonWriter,
                            Lazy<ActivityStore> activityStore, Lazy<ActivityProcessor> activityProcessor,
-                           Lazy<VisitDatabaseHelper> clustering) {
+                           Lazy<VisitDatabaseHelper> clustering, Lazy<ServiceComponent> services) {
         this.config = config;
         this.licenseManager = licenseManager;
         this.reportJsonWriter = reportJsonWriter;
         this.activityStore = activityStore;
         this.activityProcessor = activityProcessor;
         this.clustering = clustering;
+        this.services = services;
     }
 }

@@ -11,7 +11,7 @@ import com.fenronor.jedai.core.logger.JedAILogger;
 public abstract class CoreService implements JedAIApiInternal {
     public static final JedAILogger LOGGER = JedAILogger.getLogger(CoreService.class);
 
-    public final ServiceStarter state;
+    public final ActivityRecorder state;
 
     public final LocationUpdateRequester locationSource;
 
@@ -19,7 +19,7 @@ public abstract class CoreService implements JedAIApiInternal {
 
     public final ReportStore reporter;
 
-    protected CoreService(ServiceStarter state, LocationUpdateRequester locationSource,
+    protected CoreService(ActivityRecorder state, LocationUpdateRequester locationSource,
                           ReportCanceller reportState, ReportStore reporter) {
         this.state = state;
         this.locationSource = locationSource;

@@ -31,7 +31,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private final ApiModule apiModule;
     private final ThreadModule threadModule;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** Built when ServiceStarter first asks, as InitTask builds it: the context, the API module, the host's module. */
+    /** Built when the SDK's start first asks (the watchdog), as InitTask builds it: the context, the API module, the host's module. */
     private final Provider<ServiceComponent> serviceComponent;
     private final com.fenronor.jedai.core.internal.Clusters clusters = new com.fenronor.jedai.core.internal.Clusters();
     private final com.fenronor.jedai.core.internal.StorageModule storageModule = new com.fenronor.jedai.core.internal.StorageModule();
@@ -46,7 +46,7 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private final com.fenronor.jedai.core.internal.LocationModule locationModule = new com.fenronor.jedai.core.internal.LocationModule();
     private final com.fenronor.jedai.core.internal.TransportationModelModule transportationModelModule = new com.fenronor.jedai.core.internal.TransportationModelModule();
     private final com.fenronor.jedai.core.internal.INetworkFactory iNetworkFactory = new com.fenronor.jedai.core.internal.INetworkFactory();
-    private final com.fenronor.jedai.core.internal.ProfileConfigurator profileConfigurator = new com.fenronor.jedai.core.internal.ProfileConfigurator();
+    private final com.fenronor.jedai.core.internal.ProfilesModule profilesModule = new com.fenronor.jedai.core.internal.ProfilesModule();
     private final com.fenronor.jedai.core.clustering.algorithm.ClusteringAlgorithmModule clusteringAlgorithmModule = new com.fenronor.jedai.core.clustering.algorithm.ClusteringAlgorithmModule();
     private final com.fenronor.jedai.core.internal.ProvidersModule providersModule = new com.fenronor.jedai.core.internal.ProvidersModule();
     private final com.fenronor.jedai.core.internal.PayloadModule payloadModule = new com.fenronor.jedai.core.internal.PayloadModule();
@@ -143,11 +143,11 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private Provider<com.fenronor.jedai.core.internal.LocalConfigHolder> p82_LocalConfigHolder;
     private Provider<com.fenronor.jedai.core.internal.JedAIWeekData> p83_JedAIWeekData;
     private Provider<com.fenronor.jedai.core.internal.LicenseManager> p84_LicenseManager;
-    private Provider<com.fenronor.jedai.core.internal.ServiceStarter> p85_ServiceStarter;
-    private Provider<com.fenronor.jedai.core.internal.AppDatabase> p86_AppDatabase;
-    private Provider<com.fenronor.jedai.core.internal.MainDispatcher> p87_MainDispatcher;
-    private Provider<com.fenronor.jedai.core.internal.BackgroundDispatcher> p88_BackgroundDispatcher;
-    private Provider<com.fenronor.jedai.core.internal.TaskRunner> p89_TaskRunner;
+    private Provider<com.fenronor.jedai.core.internal.ActivityRecorder> p85_ActivityRecorder;
+    private Provider<com.fenronor.jedai.core.internal.BluetoothGeofenceMonitor> p86_BluetoothGeofenceMonitor;
+    private Provider<com.fenronor.jedai.core.internal.TransitionCallback> p87_TransitionCallback;
+    private Provider<com.fenronor.jedai.core.internal.ActivityTransitionDispatcher> p88_ActivityTransitionDispatcher;
+    private Provider<com.fenronor.jedai.core.internal.TimelineRegistry> p89_TimelineRegistry;
     private Provider<com.fenronor.jedai.core.internal.TripDataProvider> p90_TripDataProvider;
     private Provider<com.fenronor.jedai.core.internal.TripProcessor> p91_TripProcessor;
     private Provider<com.fenronor.jedai.core.clustering.algorithm.ClusteringAlgorithm> p92_ClusteringAlgorithm;
@@ -286,6 +286,12 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
     private Provider<com.fenronor.jedai.core.internal.EntityClusterStore> p289_EntityClusterStore;
     private Provider<com.fenronor.jedai.core.internal.ClusteringAlgorithmStore> p290_ClusteringAlgorithmStore;
     private Provider<com.fenronor.jedai.core.internal.CrashHandler> p230_CrashHandler;
+    private Provider<com.fenronor.jedai.core.internal.TripLocationTracker> p291_TripLocationTracker;
+    private Provider<com.fenronor.jedai.core.internal.ClusteredTripsStore> p292_ClusteredTripsStore;
+    private Provider<com.fenronor.jedai.core.internal.LocationSource> p293_LocationSource;
+    private Provider<com.fenronor.jedai.core.internal.LocationFetcherImpl> p294_LocationFetcherImpl;
+    private Provider<android.os.HandlerThread> p295_HandlerThread;
+    private Provider<android.os.Handler> p296_Handler;
 
     private void initialize() {
         p0_JedAIApiInternal = com.fenronor.jedai.core.internal.JedAIApiFactory.create(apiModule);
@@ -371,17 +377,12 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p83_JedAIWeekData = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.JedAIWeekData>) () -> coreModule.provideJedAIWeekData());
         p79_ConfigManager = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ConfigManager>) () -> new com.fenronor.jedai.core.internal.ConfigManager(p80_PathProvider.get(), p32_ResultListener.get(), p44_SdkConfigLoader.get(), p82_LocalConfigHolder.get(), p21_MainThreadPoster.get(), p83_JedAIWeekData.get(), p81_SettingsHolder.get()));
         p84_LicenseManager = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.LicenseManager>) () -> new com.fenronor.jedai.core.internal.LicenseManager());
-        p78_ComponentHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ComponentHolder>) () -> new com.fenronor.jedai.core.internal.ComponentHolder(p79_ConfigManager.get(), p84_LicenseManager.get(), p66_ReportJsonWriter.get(), DoubleCheck.lazy(p150_ActivityStore), DoubleCheck.lazy((Provider) p280_LastActivityTracker), DoubleCheck.lazy(p288_VisitDatabaseHelper)));
-        p86_AppDatabase = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.AppDatabase>) () -> new com.fenronor.jedai.core.internal.AppDatabase());
-        p88_BackgroundDispatcher = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.BackgroundDispatcher>) () -> new com.fenronor.jedai.core.internal.BackgroundDispatcher());
-        p87_MainDispatcher = DoubleCheck.provider(com.fenronor.jedai.core.internal.JedAIApiComponent.create(profileConfigurator, p88_BackgroundDispatcher));
-        p89_TaskRunner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.TaskRunner>) () -> new com.fenronor.jedai.core.internal.TaskRunner());
+        p78_ComponentHolder = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.ComponentHolder>) () -> new com.fenronor.jedai.core.internal.ComponentHolder(p79_ConfigManager.get(), p84_LicenseManager.get(), p66_ReportJsonWriter.get(), DoubleCheck.lazy(p150_ActivityStore), DoubleCheck.lazy((Provider) p280_LastActivityTracker), DoubleCheck.lazy(p288_VisitDatabaseHelper), DoubleCheck.lazy(serviceComponent)));
         p93_ClusteringAlgorithmImpl = DoubleCheck.provider(com.fenronor.jedai.core.clustering.algorithm.ClusteringAlgorithmImpl_Factory.create());
         p92_ClusteringAlgorithm = DoubleCheck.provider(com.fenronor.jedai.core.clustering.algorithm.ClusteringAlgorithmModule_ProvideMeanShiftFactory.create(clusteringAlgorithmModule, p93_ClusteringAlgorithmImpl));
         p91_TripProcessor = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.TripProcessor>) () -> new com.fenronor.jedai.core.internal.TripProcessor(p25_JedAIDatabaseHelper.get(), p92_ClusteringAlgorithm.get(), p1_SystemTime.get()));
         p90_TripDataProvider = DoubleCheck.provider(com.fenronor.jedai.core.internal.ProvideTripDataFactory.create(providersModule, p91_TripProcessor));
         p94_Cloner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.Cloner>) () -> new com.fenronor.jedai.core.internal.Cloner());
-        p85_ServiceStarter = com.fenronor.jedai.core.internal.ServiceStarterFactory.create(p86_AppDatabase, p87_MainDispatcher, p89_TaskRunner, serviceComponent, p90_TripDataProvider, p70_NetworkCall, p59_LocationDao, p68_DatabaseHelper, p94_Cloner);
         p95_DistanceCalculator = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.DistanceCalculator>) () -> new com.fenronor.jedai.core.internal.DistanceCalculator());
         p96_VisitLookup = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.VisitLookup>) () -> new com.fenronor.jedai.core.internal.VisitLookup());
         p97_DatabaseHelperProvider = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.DatabaseHelperProvider>) () -> new com.fenronor.jedai.core.internal.DatabaseHelperProvider());
@@ -454,7 +455,6 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p160_PoiConfigManager = DoubleCheck.provider(com.fenronor.jedai.core.internal.ConfigFactory.create(transportationModule, p161_VisitPoiDispatcher));
         p166_PoiRefresher = DoubleCheck.provider(com.fenronor.jedai.core.internal.VisitProcessorFactory.create(InstanceFactory.create(context), p70_NetworkCall, p126_PersonalPoiManager, p113_HomeOfficeClusterCalculator, p25_JedAIDatabaseHelper, p1_SystemTime));
         p165_LifecycleListener = DoubleCheck.provider(com.fenronor.jedai.core.internal.ModelExecutorFactory.create(transportationModule, p166_PoiRefresher));
-        p10_RealtimeReporter = com.fenronor.jedai.core.internal.RealtimeReporterFactory.create(InstanceFactory.create(context), p11_TimerScheduler, p23_SystemTimeListener, p51_PreferenceStore, p32_ResultListener, p52_FlightRecalculator, p29_ReportStore, p53_ConfigListener, p37_ClusterData, p19_ReportCanceller, p54_LocationEventLogger, p55_VisitSource, p58_ReportQueue, p70_NetworkCall, p1_SystemTime, p76_DevTools, p59_LocationDao, p77_SDKUpgradeManager, p15_LogFileWriter, p78_ComponentHolder, p85_ServiceStarter, p95_DistanceCalculator, p96_VisitLookup, p97_DatabaseHelperProvider, p25_JedAIDatabaseHelper, p23_SystemTimeListener, p67_ClusterData, p41_ReportIDCreator, p90_TripDataProvider, p98_ObjectCloner, p99_StatsReporter, p121_JsonReport, p102_StatsStore3, p141_LocationStore, p142_ApiNotificationScheduler, p42_ClusteringAlgorithmImpl, p145_DeviceStatus, p152_ReadableDatabase, p26_LocationUpdateRequester, p23_SystemTimeListener, p153_CountryResolver, p154_JedAITimeline, p156_ExtendedTimeline, p157_JedAISchedule, p160_PoiConfigManager, p64_GlobalPrivacyChecker, p63_VisitReporter, p126_PersonalPoiManager, p165_LifecycleListener);
         p167_UrlFactory = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.UrlFactory>) () -> new com.fenronor.jedai.core.internal.UrlFactory());
         p168_MainThreadRunner = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.MainThreadRunner>) () -> new com.fenronor.jedai.core.internal.MainThreadRunner(mainHandler));
         p169_ActivityRecognitionController = DoubleCheck.provider(com.fenronor.jedai.core.internal.ActivityRecognitionControllerFactory.create(servicesModule, InstanceFactory.create(context)));
@@ -516,6 +516,18 @@ final class DaggerCoreComponent implements CoreComponent, CoreDependencies {
         p290_ClusteringAlgorithmStore = DoubleCheck.provider(com.fenronor.jedai.core.internal.PlaceDetectorConfigsFactory.create(p92_ClusteringAlgorithm, p25_JedAIDatabaseHelper));
         p288_VisitDatabaseHelper = DoubleCheck.provider(com.fenronor.jedai.core.internal.PlaceDetectorDatabaseFactory.create(clusteringModule, p92_ClusteringAlgorithm, p289_EntityClusterStore, p290_ClusteringAlgorithmStore, p75_EventDispatcher));
         p230_CrashHandler = DoubleCheck.provider(com.fenronor.jedai.core.internal.CrashHandlerFactory.create(crashHandlerModule, p28_ErrorReporter));
+        p295_HandlerThread = DoubleCheck.provider(com.fenronor.jedai.core.internal.HandlerThreadFactory3.create(locationModule));
+        p296_Handler = DoubleCheck.provider(com.fenronor.jedai.core.internal.HandlerFactory3.create(locationModule, p295_HandlerThread));
+        p294_LocationFetcherImpl = DoubleCheck.provider((Provider<com.fenronor.jedai.core.internal.LocationFetcherImpl>) () -> new com.fenronor.jedai.core.internal.LocationFetcherImpl(context, p1_SystemTime.get(), p59_LocationDao.get(), p37_ClusterData.get(), p26_LocationUpdateRequester.get(), p296_Handler.get(), playbackConfig));
+        p293_LocationSource = DoubleCheck.provider(com.fenronor.jedai.core.internal.ClientHandleFactory.create(locationModule, p294_LocationFetcherImpl));
+        p292_ClusteredTripsStore = DoubleCheck.provider(com.fenronor.jedai.core.internal.AssociatedPoiFactory.create(serviceModule, InstanceFactory.create(context), p20_SharedPreferencesFactoryImpl, p59_LocationDao));
+        p291_TripLocationTracker = DoubleCheck.provider(com.fenronor.jedai.core.internal.InternalFactory.create(serviceModule, InstanceFactory.create(context), p37_ClusterData, p59_LocationDao, p90_TripDataProvider, p1_SystemTime, p292_ClusteredTripsStore, p26_LocationUpdateRequester, p293_LocationSource, p286_VehicleRateConfig));
+        p89_TimelineRegistry = DoubleCheck.provider(com.fenronor.jedai.core.internal.GeofenceConfiguratorFactory.create(p291_TripLocationTracker));
+        p86_BluetoothGeofenceMonitor = DoubleCheck.provider(com.fenronor.jedai.core.internal.GeofencePlacesFactory.create(p26_LocationUpdateRequester, p11_TimerScheduler, p89_TimelineRegistry, p291_TripLocationTracker));
+        p88_ActivityTransitionDispatcher = DoubleCheck.provider(com.fenronor.jedai.core.internal.BackgroundHandlerDispatcherFactory.create(InstanceFactory.create(context), p1_SystemTime, p59_LocationDao, p37_ClusterData, p26_LocationUpdateRequester, p21_MainThreadPoster));
+        p87_TransitionCallback = DoubleCheck.provider(com.fenronor.jedai.core.internal.JedAIApiComponent.create(profilesModule, p88_ActivityTransitionDispatcher));
+        p85_ActivityRecorder = DoubleCheck.provider(com.fenronor.jedai.core.internal.ServiceStarterFactory.create((Provider) p86_BluetoothGeofenceMonitor, p87_TransitionCallback, p147_ActivityStateTracker, p150_ActivityStore, p90_TripDataProvider, p70_NetworkCall, p59_LocationDao, p288_VisitDatabaseHelper, p94_Cloner));
+        p10_RealtimeReporter = com.fenronor.jedai.core.internal.RealtimeReporterFactory.create(InstanceFactory.create(context), p11_TimerScheduler, p23_SystemTimeListener, p51_PreferenceStore, p32_ResultListener, p52_FlightRecalculator, p29_ReportStore, p53_ConfigListener, p37_ClusterData, p19_ReportCanceller, p54_LocationEventLogger, p55_VisitSource, p58_ReportQueue, p70_NetworkCall, p1_SystemTime, p76_DevTools, p59_LocationDao, p77_SDKUpgradeManager, p15_LogFileWriter, p78_ComponentHolder, p85_ActivityRecorder, p95_DistanceCalculator, p96_VisitLookup, p97_DatabaseHelperProvider, p25_JedAIDatabaseHelper, p23_SystemTimeListener, p67_ClusterData, p41_ReportIDCreator, p90_TripDataProvider, p98_ObjectCloner, p99_StatsReporter, p121_JsonReport, p102_StatsStore3, p141_LocationStore, p142_ApiNotificationScheduler, p42_ClusteringAlgorithmImpl, p145_DeviceStatus, p152_ReadableDatabase, p26_LocationUpdateRequester, p23_SystemTimeListener, p153_CountryResolver, p154_JedAITimeline, p156_ExtendedTimeline, p157_JedAISchedule, p160_PoiConfigManager, p64_GlobalPrivacyChecker, p63_VisitReporter, p126_PersonalPoiManager, p165_LifecycleListener);
     }
 
     private DaggerCoreComponent(Builder builder) {

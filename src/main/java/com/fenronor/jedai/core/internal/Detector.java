@@ -3,37 +3,21 @@ package com.fenronor.jedai.core.internal;
 import android.location.Location;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-/**
- * A detector that is started and stopped by its owner, follows the strategy in use and reports to a
- * {@link Listener}.
- */
-public interface Detector {
+public interface Detector extends CallbackRegistry<Detector.Listener> {
+    void onStrategyChanged(boolean enabled, int tupleType);
 
-    String getName();
-
-    void start();
-
-    void stop();
-
-    void onStrategyChanged(boolean blockLowUsageIntents, int strategyTypeInUse);
-
-    void setListener(@NonNull Object listener);
-
-    /**
-     * Receives what a {@link Detector} finds: that a movement starts, that it stops and that the device
-     * rests again, each with the time, the location id and the location it concerns, the name and source
-     * of the detector and its power and tracking levels.
-     */
     interface Listener {
+        void notifyStart(long start, long arriveTime, @Nullable Location location,
+                      @NonNull String placeId, int state, int updateId, int retryCount);
 
-        void notifyStart(long time, long locationId, Location location, String name, int source,
-                int powerLevel, int trackingLevel);
+        void notifyStop(long arriveTime, long leaveTime, @Nullable Location location,
+                     @NonNull String placeId, int state, int updateId, int retryCount);
 
-        void notifyStop(long time, long locationId, Location location, String name, int source,
-                int powerLevel, int trackingLevel);
-
-        void notifyThreshold(long time, long locationId, Location location, String name, int source,
-                int powerLevel, int trackingLevel, float limit1, float limit2, float limit3, float limit4);
+        void notifyThreshold(long startTime, long updateTime, @Nullable Location location,
+                      @NonNull String placeId, int tupleType, int updateId, int retryCount,
+                      float probability, float arriveProbability, float leaveProbability,
+                      float movementProbability);
     }
 }

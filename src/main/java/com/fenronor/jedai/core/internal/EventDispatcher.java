@@ -1,7 +1,5 @@
 package com.fenronor.jedai.core.internal;
 
-import android.location.Location;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -80,23 +78,8 @@ public interface EventDispatcher extends VisitSource {
     }
 
     /**
-     * Told of the activity transitions found around visits.
+     * Handed with a completed visit to {@link Listener#onVisitCompleted}; no caller uses a member of it.
      */
     interface Callback {
-        void onTransitionEnter(long startTimestamp, long endTimestamp, @Nullable Location location,
-                               @NonNull String cause, int transitionType, int transportationType, long stayDuration);
-
-        void onTransitionExit(long startTimestamp, long endTimestamp, @Nullable Location location,
-                              @NonNull String cause, int transitionType, int transportationType, long stayDuration);
-
-        void onConfidenceUpdate(long startTimestamp, long endTimestamp, @Nullable Location location,
-                                @NonNull String cause, int transportationType, int inCarConf, int rideConf);
-
-        void onVehicleDetected(long startTimestamp, long endTimestamp, @Nullable Location location,
-                               @NonNull String cause, int transportationType, int inCarConf, int rideConf);
-
-        void onSpeedUpdate(long startTimestamp, long endTimestamp, @Nullable Location location,
-                           @NonNull String cause, int transitionType, int transportationType, int speed,
-                           float accuracy, float speedAccuracy, float bearingAccuracy, float factor);
     }
 }

@@ -4,21 +4,21 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class GeofenceConfiguratorFactory implements Factory<GeofenceConfigurator> {
-  private final Provider<InternalSettings> internalSettingsProvider;
+public final class GeofenceConfiguratorFactory implements Factory<TimelineRegistry> {
+  private final Provider<TripLocationTracker> internalSettingsProvider;
 
-  private GeofenceConfiguratorFactory(Provider<InternalSettings> internalSettingsProvider) {
+  private GeofenceConfiguratorFactory(Provider<TripLocationTracker> internalSettingsProvider) {
     this.internalSettingsProvider = internalSettingsProvider;
   }
 
   @Override
-  public GeofenceConfigurator get() {
-    InternalSettings internalSettings = internalSettingsProvider.get();
-    return new GeofenceConfigurator(internalSettings);
+  public TimelineRegistry get() {
+    TripLocationTracker internalSettings = internalSettingsProvider.get();
+    return new TimelineRegistry(internalSettings);
   }
 
   public static GeofenceConfiguratorFactory create(
-      Provider<InternalSettings> internalSettingsProvider) {
+      Provider<TripLocationTracker> internalSettingsProvider) {
     return new GeofenceConfiguratorFactory(internalSettingsProvider);
   }
 }

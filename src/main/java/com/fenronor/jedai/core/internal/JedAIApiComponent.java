@@ -5,9 +5,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class JedAIApiComponent implements Factory<MainDispatcher> {
-   private final ProfileConfigurator profiles;
-   private final Provider<BackgroundDispatcher> backgroundProvider;
+public final class JedAIApiComponent implements Factory<TransitionCallback> {
+   private final ProfilesModule profiles;
+   private final Provider<ActivityTransitionDispatcher> backgroundProvider;
    private static long key;
    private static int seqA = 0;
    private static int seqB = 1;
@@ -16,12 +16,12 @@ public final class JedAIApiComponent implements Factory<MainDispatcher> {
       key = -8390468355597468482L;
    }
 
-   private JedAIApiComponent(ProfileConfigurator profiles, Provider<BackgroundDispatcher> backgroundProvider) {
+   private JedAIApiComponent(ProfilesModule profiles, Provider<ActivityTransitionDispatcher> backgroundProvider) {
       this.profiles = profiles;
       this.backgroundProvider = backgroundProvider;
    }
 
-   public static JedAIApiComponent create(ProfileConfigurator profiles, Provider<BackgroundDispatcher> provider) {
+   public static JedAIApiComponent create(ProfilesModule profiles, Provider<ActivityTransitionDispatcher> provider) {
       int unused = 2 % 2;
       JedAIApiComponent component = new JedAIApiComponent(profiles, provider);
       int next = seqA + 25;
@@ -34,11 +34,11 @@ public final class JedAIApiComponent implements Factory<MainDispatcher> {
    }
 
    @Override
-   public final MainDispatcher get() {
+   public final TransitionCallback get() {
       int next = seqA + 115;
       seqB = next % 128;
-      BackgroundDispatcher background = this.backgroundProvider.get();
-      MainDispatcher dispatcher = Preconditions.checkNotNull(this.profiles.provideMainDispatcher(background), decryptString("").intern());
+      ActivityTransitionDispatcher background = this.backgroundProvider.get();
+      TransitionCallback dispatcher = Preconditions.checkNotNull(this.profiles.provideMainDispatcher(background), decryptString("").intern());
       next = seqA + 65;
       seqB = next % 128;
       return dispatcher;

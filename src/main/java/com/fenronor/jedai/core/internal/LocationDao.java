@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
@@ -44,6 +46,9 @@ public final class LocationDao {
     public final JedAIDatabaseHelper dbHelper;
     private final SystemTime systemTime;
     private final LocationRequestManager locationRequestManager;
+    private final LocationUpdateRequester locationUpdateRequester;
+    /** Receives the updates that {@link #start} asks for and stores them. */
+    private final LocationListener updates = this::onLocationChanged;
 
     public LocationDao(Context context, JedAIDatabaseHelper databaseHelper,
                        LocationUpdateRequester locationUpdateRequester,
@@ -53,6 +58,25 @@ public final class LocationDao {
         this.dbHelper = databaseHelper;
         this.systemTime = systemTime;
         this.locationRequestManager = locationRequestManager;
+        this.locationUpdateRequester = locationUpdateRequester;
+    }
+
+    /**
+     * Starts the requester's default updates of the mode ({@link LocationModes}: network or fused locations) and
+     * stores each location received; the flag is not used.
+     */
+    public final void start(String mode, boolean flag) {
+        if (LocationManager.FUSED_PROVIDER.equals(mode)) {
+            locationUpdateRequester.startDefaultFusedUpdates(updates);
+        } else {
+            locationUpdateRequester.startDefaultNetworkUpdates(updates);
+        }
+    }
+
+    /** Stops the updates that {@link #start} started. */
+    public final void reset() {
+        locationUpdateRequester.stopFusedUpdates(updates);
+        locationUpdateRequester.stopNetworkUpdates(updates);
     }
 
     /** Starts the check for a gap in the stored locations; the locations it then fetches are stored here. */

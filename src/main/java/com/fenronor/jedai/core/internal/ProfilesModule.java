@@ -10,7 +10,7 @@ public final class ProfilesModule {
 
   @Provides
   @Singleton
-  public final MainHandlerDispatcher mainDispatcher(BackgroundHandlerDispatcher backgroundHandlerDispatcher) {
+  public final TransitionCallback provideMainDispatcher(ActivityTransitionDispatcher backgroundHandlerDispatcher) {
     return backgroundHandlerDispatcher;
   }
 }

@@ -39,6 +39,7 @@ import com.fenronor.jedai.core.reporter.IReportFactory;
 import com.fenronor.jedai.core.reporter.IScheduledReportsInventory;
 import com.fenronor.jedai.core.reporter.ReportIDCreator;
 import com.fenronor.jedai.core.repository.JedAIDatabaseHelper;
+import com.fenronor.jedai.core.service.JedAIForegroundService;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -66,7 +67,8 @@ public class RealtimeReporter extends CoreService {
     private final SystemTime systemTime;
     private final DevTools devTools;
     private final ComponentHolder componentHolder;
-    private final ServiceStarter serviceStarter;
+    private final ActivityRecorder activityRecorder;
+    private final LocationDao locationDao;
     private final JedAIDatabaseHelper jedAIDatabaseHelper;
     private final ReportIDCreator reportIdCreator;
     private final TripDataProvider tripData;
@@ -96,7 +98,7 @@ public class RealtimeReporter extends CoreService {
                             ReportQueue reportQueue, NetworkCall networkCall, SystemTime systemTime, DevTools devTools,
                             LocationDao locationProvider2, SDKUpgradeManager sdkUpgradeManager,
                             LogFileWriter stringFileWriter, ComponentHolder componentHolder,
-                            ServiceStarter serviceStarter, DistanceCalculator distanceCalculator,
+                            ActivityRecorder activityRecorder, DistanceCalculator distanceCalculator,
                             VisitLookup visitLookup, DatabaseHelperProvider databaseHelper,
                             JedAIDatabaseHelper jedAIDatabaseHelper, SystemTimeListener time2, ClusterData clusterData,
                             ReportIDCreator reportIdCreator, TripDataProvider tripData, ObjectCloner objectCloner,
@@ -108,7 +110,7 @@ public class RealtimeReporter extends CoreService {
                             ExtendedTimeline extendedTimeline, JedAISchedule jedAISchedule,
                             PoiConfigManager poiConfigManager, GlobalPrivacyChecker fileBackedStore,
                             PersonalPoiManager personalPoiManager, LifecycleListener lifecycleListener) {
-        super(serviceStarter, appSettings, reportCanceller, reportStore);
+        super(activityRecorder, appSettings, reportCanceller, reportStore);
         this.context = context;
         this.timerScheduler = timerScheduler;
         this.visitSource = visitSource;
@@ -118,7 +120,8 @@ public class RealtimeReporter extends CoreService {
         this.systemTime = systemTime;
         this.devTools = devTools;
         this.componentHolder = componentHolder;
-        this.serviceStarter = serviceStarter;
+        this.activityRecorder = activityRecorder;
+        this.locationDao = locationProvider2;
         this.jedAIDatabaseHelper = jedAIDatabaseHelper;
         this.reportIdCreator = reportIdCreator;
         this.tripData = tripData;
@@ -167,7 +170,11 @@ public class RealtimeReporter extends CoreService {
         timerScheduler.start();
         componentHolder.config.schedulePeriodicUpdate();
         lifecycleListener.onCreate();
-        serviceStarter.start(context);
+        JedAIForegroundService.start(context);
+        componentHolder.services.get().getWatchdogScheduler().schedule();
+        networkCall.reset();
+        locationDao.startMonitoring();
+        activityRecorder.start();
         poiConfigManager.load();
         visits().start();
         geofenceManager.start();
@@ -188,7 +195,11 @@ public class RealtimeReporter extends CoreService {
         geofenceManager.stop();
         visits().stop();
         poiConfigManager.clear();
-        serviceStarter.stop(context);
+        activityRecorder.stop();
+        locationDao.stopMonitoring();
+        networkCall.release();
+        componentHolder.services.get().getWatchdogScheduler().cancel();
+        JedAIForegroundService.stop(context);
         lifecycleListener.onDestroy();
         timerScheduler.stop();
     }

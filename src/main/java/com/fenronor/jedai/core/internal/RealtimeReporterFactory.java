@@ -72,7 +72,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<ComponentHolder> componentHolderProvider;
 
-  private final Provider<ServiceStarter> serviceStarterProvider;
+  private final Provider<ActivityRecorder> serviceStarterProvider;
 
   private final Provider<DistanceCalculator> distanceCalculatorProvider;
 
@@ -165,7 +165,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<SDKUpgradeManager> sdkUpgradeManagerProvider,
       Provider<LogFileWriter> stringFileWriterProvider,
       Provider<ComponentHolder> componentHolderProvider,
-      Provider<ServiceStarter> serviceStarterProvider,
+      Provider<ActivityRecorder> serviceStarterProvider,
       Provider<DistanceCalculator> distanceCalculatorProvider,
       Provider<VisitLookup> visitLookupProvider,
       Provider<DatabaseHelperProvider> databaseHelperProvider,
@@ -270,7 +270,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     SDKUpgradeManager sdkUpgradeManager = sdkUpgradeManagerProvider.get();
     LogFileWriter stringFileWriter = stringFileWriterProvider.get();
     ComponentHolder componentHolder = componentHolderProvider.get();
-    ServiceStarter serviceStarter = serviceStarterProvider.get();
+    ActivityRecorder serviceStarter = serviceStarterProvider.get();
     DistanceCalculator distanceCalculator = distanceCalculatorProvider.get();
     VisitLookup visitLookup = visitLookupProvider.get();
     DatabaseHelperProvider databaseHelper = this.databaseHelperProvider.get();
@@ -325,7 +325,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<SDKUpgradeManager> sdkUpgradeManagerProvider,
       Provider<LogFileWriter> stringFileWriterProvider,
       Provider<ComponentHolder> componentHolderProvider,
-      Provider<ServiceStarter> serviceStarterProvider,
+      Provider<ActivityRecorder> serviceStarterProvider,
       Provider<DistanceCalculator> distanceCalculatorProvider,
       Provider<VisitLookup> visitLookupProvider,
       Provider<DatabaseHelperProvider> databaseHelperProvider,
