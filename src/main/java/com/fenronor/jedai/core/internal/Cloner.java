@@ -4,8 +4,9 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Handed to {@link ServiceStarter} and, by {@link StatsFactory}, to {@link FlightTracker}, which calls
- * {@link #execute()} after it found flights. No file says what that call does, so it does nothing.
+ * Handed by {@link ServiceStarterFactory} to {@link ActivityRecorder}, which calls {@link #execute()} after a finished
+ * activity, and by {@link StatsFactory} to {@link FlightTracker}, which calls it after it found flights. No file says
+ * what that call does, so it does nothing.
  */
 @Singleton
 public class Cloner {
