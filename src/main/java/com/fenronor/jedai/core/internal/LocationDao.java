@@ -223,7 +223,8 @@ public final class LocationDao {
     private static LocationData toPoint(@NonNull Cursor cursor) {
         Location location = toLocation(cursor);
         return new LocationData(cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_ID)), location.getTime(),
-                0L, 0L, location.getLatitude(), location.getLongitude(), location.getAccuracy(),
+                cursor.getLong(cursor.getColumnIndexOrThrow(COLUMN_TIME)), location.getTime(),
+                location.getLatitude(), location.getLongitude(), location.getAccuracy(),
                 location.getAltitude(), location.getSpeed(), location.getBearing(), location.getProvider(),
                 null, null, 0.0, 0, null, null, null, null, null);
     }
