@@ -123,7 +123,8 @@ public final class ReportQueue {
             return null;
         }
         List<Visit> visits = new ArrayList<>();
-        try (Cursor cursor = db.query(TABLE, PROJECTION, "poi_id = ?", new String[]{String.valueOf(poi.getId())},
+        try (Cursor cursor = db.query(TABLE, PROJECTION, "poi_id = ? AND poi_algorithm_type = ?",
+                new String[]{String.valueOf(poi.getId()), String.valueOf(poi.getAlgorithmType())},
                 null, null, "enter_time DESC, _id DESC")) {
             while (cursor.moveToNext()) {
                 visits.add(read(cursor, poi));
