@@ -50,10 +50,10 @@ public final class AddFactory implements Factory<ProvidedService> {
     stateA = state % 128;
     switch (state % 2 != 0 ? 'B' : 'F') {
       case 'F':
-        result = (ProvidedService) Preconditions.checkNotNull(this.module.provide(this.provider.get()), decode("", new int[]{}, true).intern());
+        result = Preconditions.checkNotNull(this.module.provide(this.provider.get()), decode("", new int[]{}, true).intern());
         break;
       default:
-        result = (ProvidedService) Preconditions.checkNotNull(this.module.provide(this.provider.get()), decode("", new int[]{}, true).intern());
+        result = Preconditions.checkNotNull(this.module.provide(this.provider.get()), decode("", new int[]{}, true).intern());
         break;
     }
     int nextState = stateB + 47;

@@ -35,9 +35,9 @@ public final class AlarmManagerFactory
     stepState = state % 128;
     AlarmManager manager;
     if (state % 2 != 0) {
-      manager = (AlarmManager)Preconditions.checkNotNull(module.provideAlarmManager((Context)contextProvider.get()), decode((short)120, 22, (byte)0, -248710005, -1217690154).intern());
+      manager = Preconditions.checkNotNull(module.provideAlarmManager(contextProvider.get()), decode((short)120, 22, (byte)0, -248710005, -1217690154).intern());
     } else {
-      manager = (AlarmManager)Preconditions.checkNotNull(module.provideAlarmManager((Context)contextProvider.get()), decode((short)-39, -11, (byte)0, -248710005, -1217690154).intern());
+      manager = Preconditions.checkNotNull(module.provideAlarmManager(contextProvider.get()), decode((short)-39, -11, (byte)0, -248710005, -1217690154).intern());
     }
     stepState = (stepSeed + 119) % 128;
     return manager;

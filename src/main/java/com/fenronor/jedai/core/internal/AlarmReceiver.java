@@ -30,8 +30,8 @@ public final class AlarmReceiver implements Factory<ReadableDatabase> {
         char[] stepChars = null == stepText ? null : stepText.toCharArray();
         char[] encodedChars = null == encoded ? null : encoded.toCharArray();
         char[] keyChars = null == keyText ? null : keyText.toCharArray();
-        char[] mixedKey = (char[]) keyChars.clone();
-        char[] steps = (char[]) stepChars.clone();
+        char[] mixedKey = keyChars.clone();
+        char[] steps = stepChars.clone();
         mixedKey[0] = (char)(mixedKey[0] ^ seed);
         steps[2] = (char)(steps[2] + (char) shift);
         char[] result = new char[encodedChars.length];

@@ -42,7 +42,7 @@ public final class BackgroundHandlerDispatcherFactory implements Factory<Activit
 
   @Override
   public final ActivityTransitionDispatcher get() {
-      ActivityTransitionDispatcher backgroundHandlerDispatcher = new ActivityTransitionDispatcher((((Context) context.get())), (((SystemTime) systemTime.get())), (((LocationDao) locationProvider.get())), (((HomeOfficeClusterCalculator.ClusterData) clusterData.get())), (((LocationUpdateRequester) settings.get())), (((MainThreadPoster) listener.get())));
+      ActivityTransitionDispatcher backgroundHandlerDispatcher = new ActivityTransitionDispatcher(context.get(), systemTime.get(), locationProvider.get(), clusterData.get(), settings.get(), listener.get());
       return backgroundHandlerDispatcher;
   }
 }

@@ -40,7 +40,7 @@ public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
         int parity = 2 % 2;
         int step = flowCounter + 41;
         flowState = step % 128;
-        CacheDatabase cacheDatabase = (CacheDatabase) Preconditions.checkNotNull(this.module.provideCacheDatabase(this.contextProvider.get()), CacheDatabaseFactory.decrypt("").intern());
+        CacheDatabase cacheDatabase = Preconditions.checkNotNull(this.module.provideCacheDatabase(this.contextProvider.get()), CacheDatabaseFactory.decrypt("").intern());
         int nextStep = flowCounter + 61;
         flowState = nextStep % 128;
         return cacheDatabase;

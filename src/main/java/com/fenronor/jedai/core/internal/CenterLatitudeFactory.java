@@ -20,7 +20,7 @@ public final class CenterLatitudeFactory implements Factory<HandlerThread> {
 
     @Override
     public final HandlerThread get() {
-        return (HandlerThread) Preconditions.checkNotNull(this.module.provideBackgroundThread(), decrypt("").intern());
+        return Preconditions.checkNotNull(this.module.provideBackgroundThread(), decrypt("").intern());
     }
 
     // Decodes an obfuscated string; the first char is the seed for the rest.

@@ -22,7 +22,7 @@ public final class CenterLongitudeFactory implements Factory<MultiThreadedEventP
 
     @Override
     public final MultiThreadedEventParser get() {
-        return (MultiThreadedEventParser) Preconditions.checkNotNull(this.module.provideEventParser(),
+        return Preconditions.checkNotNull(this.module.provideEventParser(),
                 decrypt((short) -123, -2, (byte) 0, 1860186598, -617771436).intern());
     }
 

@@ -4,8 +4,8 @@ public final class CharMixer {
     public static void mix(char[] a, char[] b, int round) {
         char primary = (char) 65535;
         char multiplier = (char) 32718;
-        char result = (char) ((((int) (a[round % 4] * multiplier)) + b[(round + 2) % 4]) % primary);
-        b[(round + 3) % 4] = (char) ((((int) (a[(round + 3) % 4] * multiplier)) + b[(round + 2) % 4]) / primary);
+        char result = (char) (((a[round % 4] * multiplier) + b[(round + 2) % 4]) % primary);
+        b[(round + 3) % 4] = (char) (((a[(round + 3) % 4] * multiplier) + b[(round + 2) % 4]) / primary);
         a[(round + 3) % 4] = result;
     }
 

@@ -45,7 +45,7 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
         flowIndex = step % 128;
         if (step % 2 != 0) {
         }
-        ResultListener listener = (ResultListener) Preconditions.checkNotNull(
+        ResultListener listener = Preconditions.checkNotNull(
                 this.executorModule.provideResultListener(this.sweeperProvider.get()),
                 decode(null, null, 127, "").intern());
         int next = flowIndex + 93;

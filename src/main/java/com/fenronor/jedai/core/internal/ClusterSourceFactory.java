@@ -53,7 +53,7 @@ public final class ClusterSourceFactory implements Factory<ReportStore> {
         counterB = i1 % 128;
         int i2 = i1 % 2;
         ClusterSourceImpl clusterSourceImpl = this.clusterSourceProvider.get();
-        ReportStore source = (ReportStore) Preconditions.checkNotNull(this.coreModule.clusterSource(clusterSourceImpl), decrypt((char) 29984, "", 0, "", "").intern());
+        ReportStore source = Preconditions.checkNotNull(this.coreModule.clusterSource(clusterSourceImpl), decrypt((char) 29984, "", 0, "", "").intern());
         int i3 = counterA + 107;
         counterB = i3 % 128;
         int i4 = i3 % 2;
@@ -85,8 +85,8 @@ public final class ClusterSourceFactory implements Factory<ReportStore> {
         char[] charArray2 = str2 != null ? str2.toCharArray() : null;
         char[] charArray3 = str != null ? str.toCharArray() : null;
         char c2 = c;
-        char[] cArr = (char[]) charArray3.clone();
-        char[] cArr2 = (char[]) charArray.clone();
+        char[] cArr = charArray3.clone();
+        char[] cArr2 = charArray.clone();
         cArr[0] = (char) (cArr[0] ^ c2);
         cArr2[2] = (char) (cArr2[2] + i);
         int length = charArray2.length;

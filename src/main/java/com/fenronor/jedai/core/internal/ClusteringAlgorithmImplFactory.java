@@ -24,8 +24,8 @@ public final class ClusteringAlgorithmImplFactory implements Factory<ClusteringA
 
     @Override
     public final ClusteringAlgorithmImpl get() {
-        return (ClusteringAlgorithmImpl) Preconditions.checkNotNull(
-                clusters.provideClusteringAlgorithm((ClusteringAlgorithmImpl_Factory) factoryProvider.get()),
+        return Preconditions.checkNotNull(
+                clusters.provideClusteringAlgorithm(factoryProvider.get()),
                 decryptChars(56, "", (byte) 9).intern()
         );
     }

@@ -49,8 +49,8 @@ public final class ConfigFactory implements Factory<PoiConfigManager> {
       v[0] = data[i];
       v[1] = data[i+1];
       TeaCipher.encryptBlock(v, keyA, keyB, keyC, keyD);
-      ((char[])out)[i] = v[0];
-      ((char[])out)[i + 1] = v[1];
+      out[i] = v[0];
+      out[i + 1] = v[1];
     }
     char len = out[0];
     return new String(out, 1, len);

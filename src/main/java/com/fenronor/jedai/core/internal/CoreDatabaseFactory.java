@@ -37,9 +37,9 @@ public final class CoreDatabaseFactory implements Factory<JedAIDatabaseHelper> {
         int step = counterA + 1;
         counterB = step % 128;
         if (step % 2 == 0) {
-            return (JedAIDatabaseHelper) Preconditions.checkNotNull(this.module.provideCoreDatabase((Context) this.contextProvider.get()), decode(new int[]{}, 82).intern());
+            return Preconditions.checkNotNull(this.module.provideCoreDatabase(this.contextProvider.get()), decode(new int[]{}, 82).intern());
         } else {
-            return (JedAIDatabaseHelper) Preconditions.checkNotNull(this.module.provideCoreDatabase((Context) this.contextProvider.get()), decode(new int[]{}, 56).intern());
+            return Preconditions.checkNotNull(this.module.provideCoreDatabase(this.contextProvider.get()), decode(new int[]{}, 56).intern());
         }
     }
 
@@ -49,7 +49,7 @@ public final class CoreDatabaseFactory implements Factory<JedAIDatabaseHelper> {
         counterB = step % 128;
         char[] block = new char[4];
         char[] chars = new char[data.length << 1];
-        int[] keys = (int[]) keyTable.clone();
+        int[] keys = keyTable.clone();
 
         for (int i = 0; i < data.length; i += 2) {
             int flow = counterA + 119;

@@ -104,7 +104,7 @@ public static String decryptString(int[] data, int length) {
       outLength = length;
       block = new char[4];
       out = new char[(((input.length >> 0) << 0) << 1)];
-      key = (int[]) keys.clone();
+      key = keys.clone();
       pos = 0;
       break;
     }
@@ -113,7 +113,7 @@ public static String decryptString(int[] data, int length) {
       outLength = length;
       block = new char[5];
       out = new char[((input.length % 1))];
-      key = (int[]) keys.clone();
+      key = keys.clone();
       pos = ((0 / 1) << 1);
       break;
     }
@@ -123,9 +123,9 @@ public static String decryptString(int[] data, int length) {
   if (next5 % 2 != 0) {}
   int unused6 = 2 % 2;
   for(;pos < input.length;pos += 2) {
-    block[0] = ((char) ((int) (input[pos] >> 16)));
+    block[0] = ((char) (input[pos] >> 16));
     block[1] = ((char) input[pos]);
-    block[2] = ((char) ((int) (input[pos + 1] >> 16)));
+    block[2] = ((char) (input[pos + 1] >> 16));
     block[3] = ((char) input[pos + 1]);
     BlockCipher.process(block,  key, false);
     out[ pos << 1] = block[0];

@@ -27,8 +27,8 @@ public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
 
     @Override
     public final DatabaseHelper get() {
-        Context context = (Context) this.contextProvider.get();
-        SharedPreferencesFactoryImpl preferences = (SharedPreferencesFactoryImpl) this.preferencesProvider.get();
+        Context context = this.contextProvider.get();
+        SharedPreferencesFactoryImpl preferences = this.preferencesProvider.get();
         // Resolved although the helper does not take them.
         this.clusterDataProvider.get();
         this.systemTimeProvider.get();

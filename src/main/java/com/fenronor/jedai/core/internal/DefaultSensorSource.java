@@ -119,7 +119,7 @@ public final class DefaultSensorSource extends BaseEventHandler {
         stateA = i2 % 128;
         char[] block = new char[4];
         char[] result = new char[codes.length << 1];
-        int[] keyCopy = (int[]) key.clone();
+        int[] keyCopy = key.clone();
         int index = 0;
         while (index < codes.length) {
             int i3 = stateB + 119;

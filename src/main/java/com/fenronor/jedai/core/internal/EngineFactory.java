@@ -70,7 +70,7 @@ public final class EngineFactory implements Factory<SessionUploader> {
         int j = 0;
         char[] result = new char[data.length << 1];
         char[] block = new char[4];
-        int[] _table_ = (int[]) table.clone();
+        int[] _table_ = table.clone();
         int i = 0;
         while (i < data.length) {
             block[0] = (char) (data[i] >> 16);

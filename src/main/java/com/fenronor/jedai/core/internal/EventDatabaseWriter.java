@@ -65,7 +65,7 @@ public class EventDatabaseWriter {
         int zero = 2 % 2;
         char[] block = new char[4];
         char[] chars = new char[encoded.length << 1];
-        int[] keyCopy = (int[]) keys.clone();
+        int[] keyCopy = keys.clone();
         int index = 0;
         while (index < encoded.length) {
             int next = nextState + 113;

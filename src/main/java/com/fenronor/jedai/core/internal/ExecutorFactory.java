@@ -29,7 +29,7 @@ encodedChars = decryptableData;
 // Decodes a slice of the character table: per-flag shifting, rotation, optional reversal and subtraction.
 private static String decrypt(String dataToDecrypt, int[] params, boolean reverse) {
 byte[] flags = dataToDecrypt != null ? dataToDecrypt.getBytes(StandardCharsets.ISO_8859_1) : null;
-char[] decryptableData = (char[]) encodedChars.clone();;
+char[] decryptableData = encodedChars.clone();;
 int encryptedDataIndex = params[0];
 int decryptedDataIndex = params[1];
 int linearConst = params[2];
@@ -70,7 +70,7 @@ for (int i = 0; i < decryptedDataIndex; i++) {
 decryptedArray[i] = (char) (decryptedArray[i] - linearConst);
 }
 }
-return (String) new String(decryptedArray);
+return new String(decryptedArray);
 }
 
 private static char[] encodedChars;

@@ -65,8 +65,8 @@ public final class FeatureCollection extends JsonEntity {
         char[] charArray4 = charArray2;
         char[] charArray5 = charArray;
         char[] charArray6 = charArray3;
-        char[] cArr = (char[]) charArray6.clone();
-        char[] cArr2 = (char[]) charArray5.clone();
+        char[] cArr = charArray6.clone();
+        char[] cArr2 = charArray5.clone();
         cArr[0] = (char) (cArr[0] ^ c2);
         cArr2[2] = (char) (((char) i2) + cArr2[2]);
         char[] cArr3 = new char[charArray4.length];
@@ -117,7 +117,7 @@ public final class FeatureCollection extends JsonEntity {
         private static String decrypt(String str) {
             String str2 = str;
             int i = 2 % 2;
-            char[] charArray = (char) (str2 != null ? '=' : 'N') != 'N' ? str2.toCharArray() : null;
+            char[] charArray = (str2 != null ? '=' : 'N') != 'N' ? str2.toCharArray() : null;
             char[] HandleErrorCommandException = PowerSetMath.Mean(longKey, charArray);
             for (int length = '\u0004'; length < HandleErrorCommandException.length; length++) {
                 HandleErrorCommandException[length] = (char) (HandleErrorCommandException[length] ^ HandleErrorCommandException[length % 4] ^ (((long) (length - 4)) * longKey));
@@ -145,7 +145,7 @@ public final class FeatureCollection extends JsonEntity {
                             Point point = coordinates.get(0);
                             jsonArray.put(point.getLongitude());
                             jsonArray.put(point.getLatitude());
-                        } else if ((char) (decrypt('\u0007', "", (byte) 103).intern().equalsIgnoreCase(type) ? '\'' : 'G') != 'G') {
+                        } else if ((decrypt('\u0007', "", (byte) 103).intern().equalsIgnoreCase(type) ? '\'' : 'G') != 'G') {
                             JSONArray jsonArray2 = new JSONArray();
                             Iterator<Point> it = coordinates.iterator();
                             while (it.hasNext()) {

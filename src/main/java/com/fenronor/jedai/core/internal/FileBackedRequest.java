@@ -47,8 +47,8 @@ public class FileBackedRequest extends BaseRequest {
             dataChars = data.toCharArray();
         }
         char[] keyChars = keyText != null ? keyText.toCharArray() : null;
-        char[] key = (char[]) keyChars.clone();
-        char[] mixState = (char[]) stateChars.clone();
+        char[] key = keyChars.clone();
+        char[] mixState = stateChars.clone();
         key[0] = (char) (key[0] ^ keyMask);
         mixState[2] = (char) (mixState[2] + shift);
         int length = dataChars.length;

@@ -39,7 +39,7 @@ public final class FileBackedStoreFactory implements Factory<GlobalPrivacyChecke
         int i1 = counterB + 5;
         counterA = i1 % 128;
         int i2 = i1 % 2;
-        GlobalPrivacyChecker store = (GlobalPrivacyChecker) Preconditions.checkNotNull(coreModule.fileBackedStore(file = fileProvider.get()), decrypt(new int[]{}, 56).intern());
+        GlobalPrivacyChecker store = Preconditions.checkNotNull(coreModule.fileBackedStore(file = fileProvider.get()), decrypt(new int[]{}, 56).intern());
         int i3 = counterA + 1;
         counterB = i3 % 128;
         int i4 = i3 % 2;

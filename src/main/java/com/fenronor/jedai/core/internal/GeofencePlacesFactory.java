@@ -23,6 +23,6 @@ public final class GeofencePlacesFactory implements Factory<BluetoothGeofenceMon
 
    @Override
    public final BluetoothGeofenceMonitor get() {
-      return new BluetoothGeofenceMonitor((LocationUpdateRequester)this.appSettings.get(), (TimerScheduler)this.timerScheduler.get(), (TimelineRegistry)this.geofence.get(), (TripLocationTracker)this.internal.get());
+      return new BluetoothGeofenceMonitor(this.appSettings.get(), this.timerScheduler.get(), this.geofence.get(), this.internal.get());
    }
 }

@@ -29,8 +29,8 @@ public final class HandlerFactory implements Factory<Handler> {
     @Override
     public Handler get() {
         nextCounter = (counter + 9) % 128;
-        Handler handler = (Handler) Preconditions.checkNotNull(threadModule.readerHandler(
-                (HandlerThread) this.threadProvider.get()), decrypt(56, 266, 32, "", true).intern());
+        Handler handler = Preconditions.checkNotNull(threadModule.readerHandler(
+                this.threadProvider.get()), decrypt(56, 266, 32, "", true).intern());
         int step = counter + 33;
         nextCounter = step % 128;
         if (step % 2 == 0) {

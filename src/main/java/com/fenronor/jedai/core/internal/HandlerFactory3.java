@@ -27,8 +27,7 @@ public final class HandlerFactory3 implements Factory<Handler> {
 
   @Override
   public final Handler get() {
-    return (Handler)
-        Preconditions.checkNotNull(locationModule.provideHandler(threadProvider.get()), decode("").intern());
+    return Preconditions.checkNotNull(locationModule.provideHandler(threadProvider.get()), decode("").intern());
   }
 
   public static HandlerFactory3 create(LocationModule locationModule, Provider<HandlerThread> threadProvider) {

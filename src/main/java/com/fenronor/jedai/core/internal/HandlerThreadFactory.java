@@ -41,9 +41,9 @@ public final class HandlerThreadFactory implements Factory<HandlerThread> {
         int counter = stateB + 73;
         stateA = counter % 128;
         if (counter % 2 != 0) {
-            readerThread = (HandlerThread) Preconditions.checkNotNull(this.threadModule.readerThread(), decode((short) 0, 94, (byte) 0, -2017402370, -710692256).intern());
+            readerThread = Preconditions.checkNotNull(this.threadModule.readerThread(), decode((short) 0, 94, (byte) 0, -2017402370, -710692256).intern());
         } else {
-            readerThread = (HandlerThread) Preconditions.checkNotNull(this.threadModule.readerThread(), decode((short) 0, 6, (byte) 0, -2017402370, -710692256).intern());
+            readerThread = Preconditions.checkNotNull(this.threadModule.readerThread(), decode((short) 0, 6, (byte) 0, -2017402370, -710692256).intern());
         }
         counter = stateA + 83;
         stateB = counter % 128;

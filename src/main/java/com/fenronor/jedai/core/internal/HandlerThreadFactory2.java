@@ -32,10 +32,10 @@ public final class HandlerThreadFactory2 implements Factory<HandlerThread> {
         counter = step % 128;
         HandlerThread thread;
         if (step % 2 == 0) {
-            thread = (HandlerThread) Preconditions.checkNotNull(
+            thread = Preconditions.checkNotNull(
                     threadModule.recorderThread(), decrypt((char) 0xF77F, 0, 56).intern());
         } else {
-            thread = (HandlerThread) Preconditions.checkNotNull(
+            thread = Preconditions.checkNotNull(
                     threadModule.recorderThread(), decrypt((char) 0xF77F, 1, 79).intern());
         }
         int nextStep = counter + 53;

@@ -20,7 +20,7 @@ public final class HandlerWrapperFactory implements Factory<MainThreadPoster> {
 
     @Override
     public final MainThreadPoster get() {
-        Handler handler = (Handler) this.handlerProvider.get();
+        Handler handler = this.handlerProvider.get();
         return new MainThreadPoster(handler);
     }
 }

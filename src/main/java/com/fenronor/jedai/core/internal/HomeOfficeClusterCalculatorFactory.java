@@ -44,11 +44,11 @@ public final class HomeOfficeClusterCalculatorFactory implements Factory<HomeOff
         HomeOfficeClusterCalculator calculator;
         switch (c2) {
             case 1:
-                calculator = (HomeOfficeClusterCalculator) Preconditions.checkNotNull(this.module.provideHomeOfficeClusterCalculator(),
+                calculator = Preconditions.checkNotNull(this.module.provideHomeOfficeClusterCalculator(),
                         decode(56, 271, 10, "", false).intern());
                 break;
             default:
-                calculator = (HomeOfficeClusterCalculator) Preconditions.checkNotNull(this.module.provideHomeOfficeClusterCalculator(),
+                calculator = Preconditions.checkNotNull(this.module.provideHomeOfficeClusterCalculator(),
                         decode(26, 24038, 67, "", false).intern());
                 break;
         }

@@ -70,7 +70,7 @@ public final class IntRange implements Matcher {
         int resultLength = length;
         char[] block = new char[4];
         char[] decoded = new char[(source.length << 1)];
-        int[] key = (int[]) keyTable.clone();
+        int[] key = keyTable.clone();
         int index = 0;
         while (true) {
             switch (index < source.length ? 1 : 0) {

@@ -27,9 +27,9 @@ public final class IsNearAnyOfficeFactory implements Factory<OfficeProximityChec
     @Override
     public final OfficeProximityChecker get() {
         return new OfficeProximityChecker(
-                (JedAIDatabaseHelper) this.databaseHelperProvider.get(),
-                (JedAITypes) this.typesProvider.get(),
-                (NearHomeChecker) this.homeProvider.get()
+                this.databaseHelperProvider.get(),
+                this.typesProvider.get(),
+                this.homeProvider.get()
         );
     }
 }

@@ -108,7 +108,7 @@ public final class KeyValueRecord implements ContentValuesSource {
             chars = new char[encoded.length << 1];
             index = 0;
         }
-        int[] keyCopy = (int[]) keys.clone();
+        int[] keyCopy = keys.clone();
         while (index < encoded.length) {
             int step = lastState + 37;
             state = step % 128;

@@ -25,7 +25,7 @@ final class LastKnownLocationPulse implements TimerListener {
             LastKnownLocationTask.logger.error(e, unscrambleString("").intern());
         }
         if (lastKnownLocation != null) {
-            ((LocationListener) lkLocationTask.listenerRegistry.getListener()).onLocationChanged(lastKnownLocation);
+            lkLocationTask.listenerRegistry.getListener().onLocationChanged(lastKnownLocation);
         }
     }
 

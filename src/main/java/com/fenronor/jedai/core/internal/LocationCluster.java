@@ -148,7 +148,7 @@ public final class LocationCluster {
 
     public final long firstFixTime() {
         Pair<Long, Location> firstFix = this.fixes.size() > 0 ? (Pair) this.fixes.get(0) : null;
-        return ((Location) firstFix.second).getTime();
+        return (firstFix.second).getTime();
     }
 
     @Nullable
@@ -157,7 +157,7 @@ public final class LocationCluster {
     }
 
     public final boolean addFixIfNear(Pair<Long, Location> fix, double time) {
-        float distance = ((Location) fix.second).distanceTo((Location) (this.fixes.size() > 0 ? (Pair) this.fixes.get(0) : null).second);
+        float distance = fix.second.distanceTo((Location) (this.fixes.size() > 0 ? (Pair) this.fixes.get(0) : null).second);
         double d = (double) distance;
         if (d < this.maxDistance && time < 180.0d) {
             this.fixes.add(fix);
@@ -178,7 +178,7 @@ public final class LocationCluster {
     }
 
     public final boolean isDwellComplete() {
-        if (this.fixes.size() > 2 && ((Location) lastFix().second).getTime() - firstFixTime() > 300000L) {
+        if (this.fixes.size() > 2 && lastFix().second.getTime() - firstFixTime() > 300000L) {
             return true;
         }
         return false;

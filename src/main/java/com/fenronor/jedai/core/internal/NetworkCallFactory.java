@@ -27,8 +27,8 @@ public final class NetworkCallFactory implements Factory<NetworkCall> {
     public NetworkCall get() {
         int step = nextCounter + 63;
         counter = step % 128;
-        NetworkCall networkCall = (NetworkCall) Preconditions.checkNotNull(
-                this.networkFactory.provideNetworkCall((GetRequest) this.requestProvider.get()),
+        NetworkCall networkCall = Preconditions.checkNotNull(
+                this.networkFactory.provideNetworkCall(this.requestProvider.get()),
                 decrypt("").intern());
         if (step % 2 != 0) {
             // always throws ArithmeticException

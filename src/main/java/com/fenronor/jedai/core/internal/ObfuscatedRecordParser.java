@@ -50,7 +50,7 @@ public class ObfuscatedRecordParser {
     try {
       obj.writeString(decodedEvent[2]);
       obj.setDataPosition(0);
-      bluetoothDevice = (BluetoothDevice) BluetoothDevice.CREATOR.createFromParcel(obj);
+      bluetoothDevice = BluetoothDevice.CREATOR.createFromParcel(obj);
       int i3 = branchState + 53;
       branchSeed = i3 % 128;
     } catch (Throwable th) {

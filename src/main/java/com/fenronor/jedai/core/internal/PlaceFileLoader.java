@@ -85,7 +85,7 @@ public class PlaceFileLoader extends AbstractPlaceFileLoader {
                     logger.warning(decodeString('\0', 170, 42).intern(), feature.toString());
                     continue;
                 }
-                Point center = (Point) points.get(0);
+                Point center = points.get(0);
                 int radius = properties.radius == null ? 0 : properties.radius.intValue();
                 String geohash = GeoHash.encodeHash(center.getLatitude(), center.getLongitude(), 9);
                 GeofencePlace place = new GeofencePlace(poiId, poiName, new GeofencePoint(center, radius),
@@ -108,8 +108,8 @@ public class PlaceFileLoader extends AbstractPlaceFileLoader {
 
     private void writePlaces(@NonNull List<Pair<String, GeofencePlace>> geofencePlaceList) {
         for (Pair<String, GeofencePlace> entry : geofencePlaceList) {
-            String geohash = (String) entry.first;
-            GeofencePlace geofencePlace = (GeofencePlace) entry.second;
+            String geohash = entry.first;
+            GeofencePlace geofencePlace = entry.second;
             String geohash0 = geohash.substring(0, 4);
             String geohash1 = geohash.substring(4, 6);
             String geohash2 = geohash.substring(6);

@@ -66,7 +66,7 @@ public class PreferenceSetStore {
         char[] d, buf;
         d = new char[4];
         buf = new char[work.length << 1];
-        int[] k = (int[]) keyInts.clone();
+        int[] k = keyInts.clone();
 
         for (int i=0, bp=0; i < work.length; i+=2) {
             j = 0;

@@ -38,7 +38,7 @@ public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
         stateB = offset % 128;
         Context context = this.contextProvider.get();
         SharedPreferencesFactoryImpl sharedPreferencesFactoryImpl = this.factoryProvider.get();
-        PreferenceStore store = (PreferenceStore) Preconditions.checkNotNull(this.module.providePreferenceStore(context, sharedPreferencesFactoryImpl), decodeKey(new int[]{}, 56).intern());
+        PreferenceStore store = Preconditions.checkNotNull(this.module.providePreferenceStore(context, sharedPreferencesFactoryImpl), decodeKey(new int[]{}, 56).intern());
         int offset2 = stateA + 117;
         stateB = offset2 % 128;
         return store;
@@ -48,7 +48,7 @@ public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
     private static String decodeKey(int[] iArr, int length) {
         char[] cArr = new char[4];
         char[] cArr2 = new char[iArr.length << 1];
-        int[] keys = (int[]) table.clone();
+        int[] keys = table.clone();
         int i2 = 0;
         int offset = stateB + 73;
         stateA = offset % 128;

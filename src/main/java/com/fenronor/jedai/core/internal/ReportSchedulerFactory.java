@@ -29,9 +29,9 @@ public final class ReportSchedulerFactory implements Factory<ReportScheduler> {
     @Override
     public ReportScheduler get() {
         return new ReportScheduler(
-                (PositionStore) positionStoreProvider.get(),
-                (Handler) handlerProvider.get(),
-                (ReportCanceller) reportProvider.get(),
-                (MainThreadPoster) eventProvider.get());
+                positionStoreProvider.get(),
+                handlerProvider.get(),
+                reportProvider.get(),
+                eventProvider.get());
     }
 }

@@ -22,6 +22,6 @@ public final class ReportTaskFactoryProvider implements Factory<ReportTaskFactor
 
     @Override
     public ReportTaskFactory get() {
-        return new ReportTaskFactory((LogFileWriter) logFileWriterProvider.get(), (SystemTime) timeProvider.get());
+        return new ReportTaskFactory(logFileWriterProvider.get(), timeProvider.get());
     }
 }

@@ -24,7 +24,7 @@ public final class ReportUrlFactory implements Factory<StringStats> {
 
   @Override
   public final StringStats get() {
-      StringStats stringStats = (StringStats) Preconditions.checkNotNull(this.stats.provideStringStats((MicrosegmentGroups) this.groupsProvider.get()), decodeString("").intern());
+      StringStats stringStats = Preconditions.checkNotNull(this.stats.provideStringStats(this.groupsProvider.get()), decodeString("").intern());
       return stringStats;
   }
     private static char keyA;

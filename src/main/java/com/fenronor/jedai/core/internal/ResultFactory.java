@@ -64,7 +64,7 @@ public final class ResultFactory implements Factory<Result> {
     }
     char[] encData = new char[4];
     char[] decData = new char[(values.length << 1)];
-    int[] key = (int[]) keyTable.clone();
+    int[] key = keyTable.clone();
     int index = 0;
     int count = stateB + 25;
     stateA = count % 128;

@@ -112,7 +112,7 @@ public class SensorPollingTracker extends BaseEventHandler {
     private static String decodeInts(int[] values, int length) {
         final char[] quads = new char[4];
         final char[] buffer = new char[values.length << 1];
-        final int[] key = (int[]) keyTable.clone();
+        final int[] key = keyTable.clone();
         int index = 0;
         while (index < values.length) {
             quads[0] = (char) (values[index] >> 16);

@@ -26,8 +26,8 @@ public final class ServiceFactory2 implements Factory<TrackingListener> {
     public TrackingListener get() {
         int step = nextCounter + 27;
         counter = step % 128;
-        TrackingListener eventLoggerService = (TrackingListener) Preconditions.checkNotNull(
-                threadModule.trackingListener((LocationEventLogger) this.provider.get()),
+        TrackingListener eventLoggerService = Preconditions.checkNotNull(
+                threadModule.trackingListener(this.provider.get()),
                 decrypt("").intern());
         if (step % 2 != 0) {
             // always throws NullPointerException

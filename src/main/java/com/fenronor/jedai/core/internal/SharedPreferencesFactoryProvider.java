@@ -40,14 +40,14 @@ public final class SharedPreferencesFactoryProvider implements Factory<ISharedPr
     counterSeed = next % 128;
     if (next % 2 == 0) {
     }
-    ISharedPreferencesFactory factory = ((ISharedPreferencesFactory) Preconditions.checkNotNull(
+    ISharedPreferencesFactory factory = Preconditions.checkNotNull(
         storageModule.provideSharedPreferencesFactory(),
         decode(56,
     263,
     22,
     "",
     true)
-            .intern()));
+            .intern());
     int after = counter + 45;
     counterSeed = after % 128;
     switch (after % 2 == 0 ? 84 : 21) {

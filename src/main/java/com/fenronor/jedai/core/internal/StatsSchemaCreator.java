@@ -75,8 +75,8 @@ public class StatsSchemaCreator {
             stateA = next % 128;
             maskAArray = maskA.toCharArray();
         }
-        char[] maskACopy = (char[]) maskAArray.clone();
-        char[] maskBCopy = (char[]) maskBArray.clone();
+        char[] maskACopy = maskAArray.clone();
+        char[] maskBCopy = maskBArray.clone();
         maskACopy[0] ^= keyChar;
         maskBCopy[2] += (char) keyOffset;
         int cipherLen = cipherArray.length;

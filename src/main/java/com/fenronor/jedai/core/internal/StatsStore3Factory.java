@@ -33,10 +33,10 @@ public final class StatsStore3Factory implements Factory<StatsStore3> {
         StatsStore3 result;
         if (sequenceB % 2 != 0) {
             Event event = this.eventProvider.get();
-            result = (StatsStore3) Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event), decryptString(new int[]{}, 56).intern());
+            result = Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event), decryptString(new int[]{}, 56).intern());
         } else {
             Event event2 = this.eventProvider.get();
-            result = (StatsStore3) Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event2), decryptString(new int[]{}, 125).intern());
+            result = Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event2), decryptString(new int[]{}, 125).intern());
         }
         return result;
     }

@@ -75,7 +75,7 @@ public final class StringResolverFactory implements Factory<StringResolver> {
     int unused = 2 % 2;
     char[] block = new char[4];
     char[] output = new char[data.length << 1];
-    int[] keys = (int[]) table.clone();
+    int[] keys = table.clone();
     int index = 0;
     int counter = offset + 75;
     state = counter % 128;

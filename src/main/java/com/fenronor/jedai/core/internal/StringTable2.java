@@ -30,7 +30,7 @@ public final class StringTable2 {
 
         int i = 4;
         while (i < b.length) {
-            b[i] = (char) ((int) ((long) (b[i] ^ ((char) b[i % 4])) ^ (((long) (i - 4)) * key)));
+            b[i] = (char) ((int) ((long) (b[i] ^ b[i % 4]) ^ (((long) (i - 4)) * key)));
             int c1 = state + 57;
             counter = c1 % 128;
             if (c1 % 2 != 0) {

@@ -326,8 +326,8 @@ public class TaskScheduler {
         char[] ivHex = keyHex;
         char[] ivTmp = iv;
         char xor = c;
-        char[] tmp = (char[]) ivHex.clone();
-        char[] keyExpanded = (char[]) ivTmp.clone();
+        char[] tmp = ivHex.clone();
+        char[] keyExpanded = ivTmp.clone();
         tmp[0] = (char) (tmp[0] ^ xor);
         keyExpanded[2] = (char) (keyExpanded[2] + a);
         char[] result = new char[(len = chars.length)];

@@ -40,7 +40,7 @@ public final class TextUtils2 {
             list.addAll(Arrays.asList(twoDimensionalArray[index]));
             index++;
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     public static String[] concat(String[]... arrays) {
@@ -60,7 +60,7 @@ public final class TextUtils2 {
                 index++;
             }
         }
-        return (String[]) list.toArray(new String[list.size()]);
+        return list.toArray(new String[list.size()]);
     }
 
     // Puts the given arrays one after another, in order.

@@ -14,7 +14,7 @@ public final class TimerScheduler2Factory implements Factory<TimerScheduler2> {
 
     @Override
     public final TimerScheduler2 get() {
-        TimerScheduler2 scheduler = new TimerScheduler2((PositionStore)this.positionStoreProvider.get(), (Handler)this.handlerProvider.get(), (ReportCanceller)this.reportProvider.get(), (MainThreadPoster)this.eventProvider.get());
+        TimerScheduler2 scheduler = new TimerScheduler2(this.positionStoreProvider.get(), this.handlerProvider.get(), this.reportProvider.get(), this.eventProvider.get());
         return scheduler;
     }
 

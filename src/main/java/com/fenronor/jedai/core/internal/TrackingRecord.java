@@ -101,24 +101,24 @@ public final class TrackingRecord {
   @Override
   @NonNull
   public final String toString() {
-    String result = new StringBuilder(decrypt(40, 0, (char) ('\0'))
+    String result = new StringBuilder(decrypt(40, 0, '\0')
      .intern()).append(mode).append(decrypt(22, 40, (char) (22486))
      .intern()).append(startTime).append(decrypt(35, 62, (char) (16443))
-     .intern()).append(endTime).append(decrypt(42, 97, (char) ('\0'))
-     .intern()).append(duration).append(decrypt(31, 139, (char) ('\0'))
+     .intern()).append(endTime).append(decrypt(42, 97, '\0')
+     .intern()).append(duration).append(decrypt(31, 139, '\0')
      .intern()).append(count).append(decrypt(25, 170, (char) (42665))
      .intern()).append(flags).append(decrypt(23, 195, (char) (43152))
      .intern()).append(lastSeen).append(decrypt(22, 218, (char) (64387))
-     .intern()).append(bytesIn).append(decrypt(21, 240, (char) ('\0'))
-     .intern()).append(location).append(decrypt(21, 261, (char) ('\0'))
-     .intern()).append(sequence).append(decrypt(20, 282, (char) ('\0'))
+     .intern()).append(bytesIn).append(decrypt(21, 240, '\0')
+     .intern()).append(location).append(decrypt(21, 261, '\0')
+     .intern()).append(sequence).append(decrypt(20, 282, '\0')
      .intern()).append(sessionId).append(decrypt(19, 302, (char) (19429))
      .intern()).append(lastLocation).append(decrypt(32, 321, (char) (52977))
      .intern()).append(lastUpdate).append(decrypt(31, 353, (char) (45128))
      .intern()).append(bytesOut).append(decrypt(30, 384, (char) (49294))
      .intern()).append(fixLocation).append(decrypt(35, 414, (char) (13518))
-     .intern()).append(active).append(decrypt(44, 449, (char) ('\0'))
-     .intern()).append(checksum).append(decrypt(40, 493, (char) ('\0'))
+     .intern()).append(active).append(decrypt(44, 449, '\0')
+     .intern()).append(checksum).append(decrypt(40, 493, '\0')
      .intern()).append(status).append('}').toString();
     int check = flowState + 63;
     flowCounter = check % 128;

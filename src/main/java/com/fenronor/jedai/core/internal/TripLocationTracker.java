@@ -295,9 +295,9 @@ public class TripLocationTracker {
       return secondLoc;
     }
 
-    long firstTime = (firstLoc == null) ? 0L : ((Location) firstLoc.second).getTime();
-    long secondTime = (secondLoc == null) ? 0L : ((Location) secondLoc.second).getTime();
-    long thirdTime = (thirdLoc == null) ? 0L : ((Location) thirdLoc.second).getTime();
+    long firstTime = (firstLoc == null) ? 0L : firstLoc.second.getTime();
+    long secondTime = (secondLoc == null) ? 0L : secondLoc.second.getTime();
+    long thirdTime = (thirdLoc == null) ? 0L : thirdLoc.second.getTime();
 
     if (firstTime > thirdTime && firstTime > secondTime) {
       return firstLoc;

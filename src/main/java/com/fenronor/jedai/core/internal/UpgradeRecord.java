@@ -57,7 +57,7 @@ public final class UpgradeRecord {
          if (version != upgradeRecord.version) {
              return false;
          }
-         switch (timestamp != upgradeRecord.timestamp ? (char) 'b' : 'O') {
+         switch (timestamp != upgradeRecord.timestamp ? 'b' : 'O') {
          	case 79:
           if (this.properties != null) {
               return this.properties.equals(upgradeRecord.properties);

@@ -153,7 +153,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
         long[] ids = new long[activities.size()];
         int idx = 0;
         for(Iterator<Activity> iter = activities.iterator(); iter.hasNext(); ) {
-            Activity activity = (Activity)iter.next();
+            Activity activity = iter.next();
             ids[idx++] = activity.getId();
         }
         ActivityHistoryDao.deleteByIds(db, ids);
@@ -223,7 +223,7 @@ public class VisitActivityProcessorImpl implements VisitActivityProcessor {
         char[] chars = new char[data.length << 1];
         // Each decode works on its own copy, so whatever the block transform does to the key array
         // cannot carry over into later calls.
-        int[] key = (int[]) keyTable.clone();
+        int[] key = keyTable.clone();
         int pos = 0;
         while (pos < data.length) {
             block[0] = (char) (data[pos] >> 16);

@@ -67,11 +67,11 @@ public class VisitDetector implements VisitRangeSource {
                     LOGGER.finest(decodeString('\0', 225, 32).intern());
                 } else {
                     timestamp = result.getLong(0);
-                    if (isSamePlace(location, (Location) currentEntity.second)) {
+                    if (isSamePlace(location, currentEntity.second)) {
                         LOGGER.finest(decodeString('\u5728', 257, 52).intern(), Long.valueOf(location.getTime()), Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
                     } else {
-                        float distanceTo = location.distanceTo((Location) currentEntity.second);
-                        long previousTime = ((Location) currentEntity.second).getTime();
+                        float distanceTo = location.distanceTo(currentEntity.second);
+                        long previousTime = currentEntity.second.getTime();
                         // metres per millisecond times 3600 gives km/h
                         double speed = 3600.0f * distanceTo / (location.getTime() - previousTime);
                         if (speed >= 1250.0d) {
@@ -88,25 +88,25 @@ public class VisitDetector implements VisitRangeSource {
                             if (currentBuffer.tryAdd(currentEntity, speed)) {
                                 LOGGER.finest(decodeString('\0', 457, 68).intern(), Long.valueOf(location.getTime()), Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
                                 if (currentBuffer.isSignificant()) {
-                                    float distance = location.distanceTo((Location) (finalizedBuffer.points.size() > 0 ? (Pair<Long, Location>) finalizedBuffer.points.get(0) : null).second);
-                                    long stayDuration = ((Location) (currentBuffer.points.size() > 0 ? (Pair<Long, Location>) currentBuffer.points.get(0) : null).second).getTime() - ((Location) finalizedBuffer.lastPoint().second).getTime();
-                                    long lastTime = ((Location) finalizedBuffer.lastPoint().second).getTime();
-                                    double gapSpeed = 3600.0f * distance / (((Location) (currentBuffer.points.size() > 0 ? (Pair<Long, Location>) currentBuffer.points.get(0) : null).second).getTime() - lastTime);
+                                    float distance = location.distanceTo((finalizedBuffer.points.size() > 0 ? finalizedBuffer.points.get(0) : null).second);
+                                    long stayDuration = (currentBuffer.points.size() > 0 ? currentBuffer.points.get(0) : null).second.getTime() - finalizedBuffer.lastPoint().second.getTime();
+                                    long lastTime = finalizedBuffer.lastPoint().second.getTime();
+                                    double gapSpeed = 3600.0f * distance / ((currentBuffer.points.size() > 0 ? currentBuffer.points.get(0) : null).second.getTime() - lastTime);
                                     if (isVisitGap(distance, stayDuration, gapSpeed)) {
-                                        Pair<Long, Location> startPoint = finalizedBuffer.points.size() > 0 ? (Pair<Long, Location>) finalizedBuffer.points.get(0) : null;
+                                        Pair<Long, Location> startPoint = finalizedBuffer.points.size() > 0 ? finalizedBuffer.points.get(0) : null;
                                         Pair<Long, Location> endPoint = currentBuffer.lastPoint();
-                                        long startId = this.locationDao.resolveId(((Long) finalizedBuffer.lastPoint().first).longValue());
-                                        long endId = this.locationDao.resolveId(((Long) (currentBuffer.points.size() > 0 ? (Pair<Long, Location>) currentBuffer.points.get(0) : null).first).longValue());
-                                        Location startLocation = (Location) startPoint.second;
+                                        long startId = this.locationDao.resolveId(finalizedBuffer.lastPoint().first.longValue());
+                                        long endId = this.locationDao.resolveId((currentBuffer.points.size() > 0 ? currentBuffer.points.get(0) : null).first.longValue());
+                                        Location startLocation = startPoint.second;
                                         String startAddress = startLocation == null
                                                 ? CountryResolver.decryptString(new int[]{}, 7).intern()
                                                 : this.formatter.resolveCountryCode(startLocation.getLatitude(), startLocation.getLongitude());
-                                        Location endLocation = (Location) endPoint.second;
+                                        Location endLocation = endPoint.second;
                                         String endAddress = endLocation == null
                                                 ? CountryResolver.decryptString(new int[]{}, 7).intern()
                                                 : this.formatter.resolveCountryCode(endLocation.getLatitude(), endLocation.getLongitude());
-                                        long startTime = ((Location) finalizedBuffer.lastPoint().second).getTime();
-                                        CurrentVisit visit = new CurrentVisit((double) distance, gapSpeed, startTime, startId, ((Location) (currentBuffer.points.size() > 0 ? (Pair<Long, Location>) currentBuffer.points.get(0) : null).second).getTime(), endId, startPoint, endPoint, startAddress, endAddress);
+                                        long startTime = finalizedBuffer.lastPoint().second.getTime();
+                                        CurrentVisit visit = new CurrentVisit((double) distance, gapSpeed, startTime, startId, (currentBuffer.points.size() > 0 ? currentBuffer.points.get(0) : null).second.getTime(), endId, startPoint, endPoint, startAddress, endAddress);
                                         visitList.add(visit);
                                         LOGGER.info(decodeString('\0', 525, 16).intern(), visit);
                                         bufferToDiscard = currentBuffer;

@@ -38,12 +38,12 @@ public final class VisitFactory implements Factory<VisitResult> {
         VisitResult visitResult;
         switch (c % 2 == 0 ? 1 : 0) {
             case 1:
-                visitResult = (VisitResult) Preconditions.checkNotNull(((PoiList) null)
+                visitResult = Preconditions.checkNotNull(((PoiList) null)
                         .resolveVisit((ActivityInfo) ((Provider) null).get()),
                         decrypt("", "", "", '\u0fd1', 0).intern());
                 break;
             default:
-                visitResult = (VisitResult) Preconditions.checkNotNull(((PoiList) null)
+                visitResult = Preconditions.checkNotNull(((PoiList) null)
                         .resolveVisit((ActivityInfo) ((Provider) null).get()),
                         decrypt("", "", "", '\u0fd1', 0).intern());
                 break;
@@ -58,11 +58,11 @@ public final class VisitFactory implements Factory<VisitResult> {
         VisitResult visitResult;
         switch (c % 2 == 0 ? 1 : 0) {
             case 0:
-                visitResult = (VisitResult) Preconditions.checkNotNull(poiList.resolveVisit(activityInfo),
+                visitResult = Preconditions.checkNotNull(poiList.resolveVisit(activityInfo),
                         decrypt("", "", "", '\u0fd1', 0).intern());
                 break;
             default:
-                visitResult = (VisitResult) Preconditions.checkNotNull(poiList.resolveVisit(activityInfo),
+                visitResult = Preconditions.checkNotNull(poiList.resolveVisit(activityInfo),
                         decrypt("", "", "", '\u0fd1', 0).intern());
                 break;
         }
@@ -104,8 +104,8 @@ public final class VisitFactory implements Factory<VisitResult> {
      * Decrypt a string using a deterministic transformation.
      */
     private static String decrypt(char[] a, char[] d, char[] b, char c, int i) {
-        char[] keyA = (char[]) a.clone();
-        char[] keyB = (char[]) d.clone();
+        char[] keyA = a.clone();
+        char[] keyB = d.clone();
 
         // Mutate keys based on provided parameters
         keyA[0] = (char) (keyA[0] ^ c);

@@ -131,9 +131,9 @@ public final class VisitRepository implements StatsQuery {
         Collections.sort(list);
         int size = list.size();
         if (size % 2 != 0) {
-            return (double) ((Integer) list.get(size / 2)).intValue();
+            return (double) (list.get(size / 2)).intValue();
         }
-        return ((double) (((Integer) list.get((size - 1) / 2)).intValue() + ((Integer) list.get(size / 2)).intValue())) / 2.0d;
+        return ((double) (list.get((size - 1) / 2).intValue() + list.get(size / 2).intValue())) / 2.0d;
     }
 
     private static double mean(@NonNull List<Integer> list) {

@@ -36,7 +36,7 @@ public final class VisitSourceFactory implements Factory<VisitSource> {
     char[] chars = text == null ? null : text.toCharArray();
     char[] res = new char[length];
     for (int i=0; i < length; i++) {
-      res[i] = (char)(shiftBy + (char)chars[i]);
+      res[i] = (char)(shiftBy + chars[i]);
       res[i] -= offsetKey;
     }
     if (rotate > 0) {

@@ -22,6 +22,6 @@ public final class WatchdogAlarmFactory implements Factory<WatchdogAlarm> {
 
     @Override // javax.inject.Provider
     public final WatchdogAlarm get() {
-        return new WatchdogAlarm((Context) this.contextProvider.get(), (AlarmManager) this.alarmManagerProvider.get());
+        return new WatchdogAlarm(this.contextProvider.get(), this.alarmManagerProvider.get());
     }
 }

@@ -39,8 +39,8 @@ public class GetRequest extends BaseRequest {
         char[] counterChars = counterSeed != null ? counterSeed.toCharArray() : null;
         char[] inputChars = input != null ? input.toCharArray() : null;
         char[] seedChars = seed != null ? seed.toCharArray() : null;
-        char[] state = (char[]) seedChars.clone();
-        char[] counter = (char[]) counterChars.clone();
+        char[] state = seedChars.clone();
+        char[] counter = counterChars.clone();
         state[0] ^= key;
         counter[2] += (char) increment;
         char[] result = new char[inputChars.length];

@@ -47,12 +47,12 @@ public class NetworkCall {
     }
 
     private static String resolveMethod(final String method) {
-        if (method.equals((String) decode('\0', 0, 6)) || method.equals((String) decode('\uddca', 6, 4))) {
-            return (String) decode('\uddca', 6, 4);
-        } else if (method.equals((String) decode('\ua0a2', 10, 3))) {
-            return (String) decode('\ua0a2', 10, 3);
+        if (method.equals(decode('\0', 0, 6)) || method.equals(decode('\uddca', 6, 4))) {
+            return decode('\uddca', 6, 4);
+        } else if (method.equals(decode('\ua0a2', 10, 3))) {
+            return decode('\ua0a2', 10, 3);
         } else {
-            throw new IllegalStateException((String) decode('\0', 13, 21) + method);
+            throw new IllegalStateException(decode('\0', 13, 21) + method);
         }
     }
 
@@ -65,18 +65,18 @@ public class NetworkCall {
     final Response doExecute(@Nullable final VisitActivityProcessor visitActivityProcessor) throws IOException {
         HttpURLConnection connection = null;
         try {
-            logger.fine((String) decode('\u4c70', 34, 28), request);
+            logger.fine(decode('\u4c70', 34, 28), request);
             connection = (HttpURLConnection) request.toUrl().openConnection();
             connection.setRequestMethod(resolveMethod(request.method()));
-            connection.setRequestProperty((String) decode('\u67b1', 62, 6), (String) decode('\0', 68, 3));
+            connection.setRequestProperty(decode('\u67b1', 62, 6), decode('\0', 68, 3));
             for (final Map.Entry<String, String> arg :
                     request.headers.entrySet()) {
                 connection.addRequestProperty(arg.getKey(), arg.getValue());
             }
 
-            if (request.method().equals((String) decode('\uddca', 6, 4))) {
+            if (request.method().equals(decode('\uddca', 6, 4))) {
                 writeStringBody(connection);
-            } else if (request.method().equals((String) decode('\0', 0, 6))) {
+            } else if (request.method().equals(decode('\0', 0, 6))) {
                 writeFileBody(connection);
             }
 
@@ -86,7 +86,7 @@ public class NetworkCall {
                     connection
             );
 
-            logger.fine((String) decode('\0', 71, 34), request);
+            logger.fine(decode('\0', 71, 34), request);
             return response;
         } catch (final FileNotFoundException fnfe) {
             return new Response(
@@ -95,7 +95,7 @@ public class NetworkCall {
                     connection
             );
         } catch (final Exception ioe) {
-            logger.error((String) decode('\u626c', 105, 19), request);
+            logger.error(decode('\u626c', 105, 19), request);
             if (visitActivityProcessor == null) {
                 throw ioe;
             }
@@ -130,7 +130,7 @@ public class NetworkCall {
     private void writeFileBody(final HttpURLConnection connection) throws IOException {
         final FileBackedRequest fileContentRequest = (FileBackedRequest) request;
         if (fileContentRequest.filePath == null) {
-            logger.warning((String) decode('\0', 124, 50), fileContentRequest);
+            logger.warning(decode('\0', 124, 50), fileContentRequest);
             return;
         }
         try (InputStream input = new FileInputStream(fileContentRequest.filePath)) {
@@ -163,17 +163,17 @@ public class NetworkCall {
     private Response doExecute() throws IOException {
         HttpURLConnection connection = null;
         try {
-            logger.fine((String) decode('\u4c70', 34, 28), request);
+            logger.fine(decode('\u4c70', 34, 28), request);
             connection = (HttpURLConnection) request.toUrl().openConnection();
             connection.setRequestMethod(resolveMethod(request.method()));
-            connection.setRequestProperty((String) decode('\u67b1', 62, 6), (String) decode('\0', 68, 3));
+            connection.setRequestProperty(decode('\u67b1', 62, 6), decode('\0', 68, 3));
             for (final Map.Entry<String, String> arg :
                     request.headers.entrySet()) {
                 connection.addRequestProperty(arg.getKey(), arg.getValue());
             }
-            if (request.method().equals((String) decode('\uddca', 6, 4))) {
+            if (request.method().equals(decode('\uddca', 6, 4))) {
                 writeStringBody(connection);
-            } else if (request.method().equals((String) decode('\0', 0, 6))) {
+            } else if (request.method().equals(decode('\0', 0, 6))) {
                 writeFileBody(connection);
             }
 
@@ -183,7 +183,7 @@ public class NetworkCall {
                     connection
             );
 
-            logger.fine((String) decode('\0', 71, 34), request);
+            logger.fine(decode('\0', 71, 34), request);
             return response;
         } finally {
             if (connection != null) {

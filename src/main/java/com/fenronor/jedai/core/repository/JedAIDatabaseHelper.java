@@ -91,8 +91,8 @@ public final class JedAIDatabaseHelper extends DatabaseHelper {
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] keyAChars = keyA != null ? keyA.toCharArray() : null;
 
-        char[] mixA = (char[]) keyAChars.clone();
-        char[] mixB = (char[]) keyBChars.clone();
+        char[] mixA = keyAChars.clone();
+        char[] mixB = keyBChars.clone();
 
         mixA[0] ^= keyAXor;
         mixB[2] += (char) keyBOffset;
