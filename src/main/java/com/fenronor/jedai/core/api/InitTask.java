@@ -27,7 +27,6 @@ final class InitTask implements Runnable {
 
     @Override
     public void run() {
-        int m = 2 % 2;
         try {
             TransportationModelExecutor.Builder builder = CoreComponent.builder()
                     .context(context)
@@ -85,7 +84,6 @@ final class InitTask implements Runnable {
     }
 
     private static String decode(String s) {
-        int m = 2 % 2;
         int n = branchState + 93;
         branchSeed = n % 128;
         if (n % 2 == 0) {

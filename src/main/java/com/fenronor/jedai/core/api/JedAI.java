@@ -85,7 +85,6 @@ public class JedAI implements JedAIApi {
 
     @Nullable
     public static synchronized JedAI getInstance() {
-        int zero = 2 % 2;
         int step = stateCounter + 21;
         stateIndex = step % 128;
         if (step % 2 == 0) {
@@ -119,7 +118,6 @@ public class JedAI implements JedAIApi {
     }
 
     public static void setup(Context context) {
-        int zero = 2 % 2;
         int step = stateIndex + 67;
         stateCounter = step % 128;
         if (step % 2 == 0) {
@@ -130,7 +128,6 @@ public class JedAI implements JedAIApi {
     }
 
     public static void setup(Context context, String config) {
-        int zero = 2 % 2;
         int step = stateIndex + 73;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -141,7 +138,6 @@ public class JedAI implements JedAIApi {
     }
 
     public static void setup(Context context, JedAISDKConfig jedAISDKConfig) {
-        int zero = 2 % 2;
         int step = stateIndex + 63;
         stateCounter = step % 128;
         if (step % 2 != 0) {
@@ -157,7 +153,6 @@ public class JedAI implements JedAIApi {
     }
 
     public static void setApiKey(@Nullable String apiKey) {
-        int zero = 2 % 2;
         int step = stateCounter + 31;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -168,7 +163,6 @@ public class JedAI implements JedAIApi {
     }
 
     public static String getApiKey() {
-        int zero = 2 % 2;
         int step = stateCounter + 101;
         stateIndex = step % 128;
         String apiKey;
@@ -196,7 +190,6 @@ public class JedAI implements JedAIApi {
     }
 
     public static void setForegroundNotification(Notification notification) {
-        int zero = 2 % 2;
         int step = stateIndex + 17;
         stateCounter = step % 128;
         if (step % 2 != 0) {
@@ -225,7 +218,6 @@ public class JedAI implements JedAIApi {
     }
 
     private void initIfNeeded() {
-        int zero = 2 % 2;
         int step = stateIndex + 89;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -240,7 +232,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public void start() {
-        int zero = 2 % 2;
         int step = stateCounter + 13;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -262,7 +253,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void stop() {
-        int zero = 2 % 2;
         int step = stateIndex + 41;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -281,7 +271,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void registerEvents(JedAIEventListener jedAIEventListener, EventConfig eventConfig) {
-        int zero = 2 % 2;
         int step = stateCounter + 37;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -299,7 +288,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void unregisterEvents(JedAIEventListener jedAIEventListener) {
-        int zero = 2 % 2;
         int step = stateCounter + 1;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -322,7 +310,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public List<Poi> getPoiList() {
-        int zero = 2 % 2;
         int step = stateCounter + 49;
         stateIndex = step % 128;
         List<Poi> poiList;
@@ -352,7 +339,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public List<ClusteredTrip> getClusteredTrips(long from, long to, int showFreqPositionsForTransportType) {
-        int zero = 2 % 2;
         int step = stateCounter + 3;
         stateIndex = step % 128;
         List<ClusteredTrip> clusteredTrips;
@@ -379,7 +365,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public String getAllClusteredTripsFilePath() {
-        int zero = 2 % 2;
         int step = stateIndex + 51;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -405,7 +390,6 @@ public class JedAI implements JedAIApi {
      */
     @Nullable
     public String getAllClusteredTripsFilePath(long timestamp) {
-        int zero = 2 % 2;
         int step = stateCounter + 93;
         stateIndex = step % 128;
         String allClusteredTripsFilePath;
@@ -439,7 +423,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void updateAssociatedPoi(long timestamp, @Nullable Poi poi, boolean associated) {
-        int zero = 2 % 2;
         int step = stateIndex + 17;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -464,7 +447,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public boolean updateVisitedPoi(@Nullable Poi poi) {
-        int zero = 2 % 2;
         int step = stateIndex + 23;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -485,7 +467,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public void updateActivityWithType(long activityId, int type, int subType, int flags) {
-        int zero = 2 % 2;
         int step = stateCounter + 77;
         stateIndex = step % 128;
         if (step % 2 != 0) {
@@ -513,7 +494,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public String getCountry() {
-        int zero = 2 % 2;
         int step = stateIndex + 71;
         stateCounter = step % 128;
         String country;
@@ -547,7 +527,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public String getVersion() {
-        int zero = 2 % 2;
         int step = stateCounter + 61;
         stateIndex = step % 128;
         String version;
@@ -581,7 +560,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public DevTools getDevTools() {
-        int zero = 2 % 2;
         int step = stateIndex + 47;
         stateCounter = step % 128;
         DevTools devTools;
@@ -604,7 +582,6 @@ public class JedAI implements JedAIApi {
     }
 
     private void validate() {
-        int zero = 2 % 2;
         int step = stateCounter + 29;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -628,7 +605,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public SQLiteDatabase getJedAIDb() {
-        int zero = 2 % 2;
         int step = stateIndex + 115;
         stateCounter = step % 128;
         SQLiteDatabase jedAIDb;
@@ -666,7 +642,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public List<GeofencePlace> getGeofencePlaces(@NonNull Point first, @NonNull Point second) {
-        int zero = 2 % 2;
         int step = stateCounter + 33;
         stateIndex = step % 128;
         List<GeofencePlace> geofencePlaces;
@@ -690,7 +665,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void setInternal(Map<String, Object> map) {
-        int zero = 2 % 2;
         int step = stateIndex + 91;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -710,7 +684,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void setInVehicleLocationRate(int duration, boolean ignoreFallbackConfig) {
-        int zero = 2 % 2;
         int step = stateCounter + 125;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -723,7 +696,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public void includeOperationalCountries(@NonNull List<String> list) {
-        int zero = 2 % 2;
         int step = stateIndex + 63;
         stateCounter = step % 128;
         if (step % 2 != 0) {
@@ -751,7 +723,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public void excludeOperationalCountries(@NonNull List<String> list) {
-        int zero = 2 % 2;
         int step = stateCounter + 125;
         stateIndex = step % 128;
         if (step % 2 == 0) {
@@ -784,7 +755,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void setExternalUserId(@Nullable String externalUserId) {
-        int zero = 2 % 2;
         int step = stateCounter + 31;
         stateIndex = step % 128;
         if (step % 2 == 0) {
@@ -809,7 +779,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void registerLicense(@NonNull String licenseKey) {
-        int zero = 2 % 2;
         int step = stateCounter + 111;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -822,7 +791,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public int getNumOfFlights(int daysBack, FlightType flightType) {
-        int zero = 2 % 2;
         int step = stateCounter + 19;
         stateIndex = step % 128;
         int numOfFlights;
@@ -843,7 +811,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public void configureGeofence(@NonNull List<BasePlaceDetectorConfig> list) {
-        int zero = 2 % 2;
         int step = stateCounter + 69;
         stateIndex = step % 128;
         if (step % 2 == 0) {
@@ -874,7 +841,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public JedAITimeline getJedAITimeline() {
-        int zero = 2 % 2;
         int step = stateIndex + 113;
         stateCounter = step % 128;
         JedAITimeline jedAITimeline;
@@ -901,7 +867,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public JedAISchedule getJedAISchedule() {
-        int zero = 2 % 2;
         int step = stateCounter + 29;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -927,7 +892,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void configurePoi(@Nullable List<PoiProviderConfig> poisConfig) {
-        int zero = 2 % 2;
         int step = stateIndex + 33;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -950,7 +914,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public PersonalPoiManager getPersonalPoiManager() {
-        int zero = 2 % 2;
         int step = stateCounter + 103;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -974,7 +937,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public List<Location> getWorkLocations() {
-        int zero = 2 % 2;
         int step = stateIndex + 85;
         stateCounter = step % 128;
         List<Location> workLocations;
@@ -998,7 +960,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public Poi getHome() {
-        int zero = 2 % 2;
         int step = stateCounter + 21;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -1026,7 +987,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public boolean isNearHome(int threshold, @NonNull Location currLocation) {
-        int zero = 2 % 2;
         int step = stateCounter + 67;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -1050,7 +1010,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public Poi getPrimaryOffice() {
-        int zero = 2 % 2;
         int step = stateIndex + 39;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1067,7 +1026,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public List<Poi> getAllOffices() {
-        int zero = 2 % 2;
         int step = stateIndex + 87;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1088,7 +1046,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public boolean isNearAnyOffice(int thresholdMeters, @NonNull Location currLocation) {
-        int zero = 2 % 2;
         int step = stateIndex + 11;
         stateCounter = step % 128;
         boolean nearAnyOffice;
@@ -1116,7 +1073,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public String getHomeCountry() {
-        int zero = 2 % 2;
         int step = stateIndex + 93;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1140,7 +1096,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public Set<String> getAllJedAITypes() {
-        int zero = 2 % 2;
         int step = stateIndex + 123;
         stateCounter = step % 128;
         Set<String> allJedAITypes;
@@ -1167,7 +1122,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Activity getCurrentActivity() {
-        int zero = 2 % 2;
         int step = stateCounter + 107;
         stateIndex = step % 128;
         Activity currentActivity;
@@ -1197,7 +1151,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Activity getLastActivity() {
-        int zero = 2 % 2;
         int step = stateIndex + 55;
         stateCounter = step % 128;
         Activity lastActivity;
@@ -1224,7 +1177,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Visit getCurrentVisit() {
-        int zero = 2 % 2;
         int step = stateIndex + 7;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1251,7 +1203,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Visit getLastVisit() {
-        int zero = 2 % 2;
         int step = stateIndex + 75;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1271,7 +1222,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Location getLastKnownLocation() {
-        int zero = 2 % 2;
         int step = stateIndex + 37;
         stateCounter = step % 128;
         Location lastKnownLocation;
@@ -1301,7 +1251,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Set<GeofencePlace> getCurrentGeofences() {
-        int zero = 2 % 2;
         int step = stateCounter + 111;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -1325,7 +1274,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public double getDistanceFromHome() {
-        int zero = 2 % 2;
         int step = stateIndex + 25;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1349,7 +1297,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public long getInstallDate() {
-        int zero = 2 % 2;
         int step = stateIndex + 19;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1366,7 +1313,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public double getDistanceFromWork() {
-        int zero = 2 % 2;
         int step = stateIndex + 67;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1387,7 +1333,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public void registerTimerListener(TimerListener timerListener, long interval) {
-        int zero = 2 % 2;
         int step = stateIndex + 123;
         stateCounter = step % 128;
         if (step % 2 != 0) {
@@ -1406,7 +1351,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public void unregisterTimerListener(TimerListener timerListener) {
-        int zero = 2 % 2;
         int step = stateIndex + 115;
         stateCounter = step % 128;
         if (step % 2 == 0) {
@@ -1426,7 +1370,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Stats getStats(@NonNull Stats.Type type, @Nullable String firstIndex, @Nullable String secondIndex, @Nullable TimeRange timeRange) {
-        int zero = 2 % 2;
         int step = stateCounter + 97;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -1448,7 +1391,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Map<String, Stats> getAllStatsWithIndexes(@NonNull Stats.Type type, @Nullable TimeRange timeRange) {
-        int zero = 2 % 2;
         int step = stateCounter + 107;
         stateIndex = step % 128;
         Map<String, Stats> allStatsWithIndexes;
@@ -1470,7 +1412,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Stats getStats(@NonNull String statsName, @Nullable String firstIndex, @Nullable String secondIndex, @Nullable TimeRange timeRange) {
-        int zero = 2 % 2;
         int step = stateCounter + 67;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -1492,7 +1433,6 @@ public class JedAI implements JedAIApi {
     @Override
     @Nullable
     public Map<String, Stats> getAllStatsWithIndexes(@NonNull String statsName, @Nullable TimeRange timeRange) {
-        int zero = 2 % 2;
         int step = stateIndex + 29;
         stateCounter = step % 128;
         Map<String, Stats> allStatsWithIndexes;
@@ -1513,7 +1453,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public void setupUserDefinedStats(Map<String, Stats.Type> map) {
-        int zero = 2 % 2;
         int step = stateIndex + 121;
         stateCounter = step % 128;
         if (step % 2 != 0) {
@@ -1535,7 +1474,6 @@ public class JedAI implements JedAIApi {
 
     @Override
     public Map<String, Stats.Type> getUserDefinedStats() {
-        int zero = 2 % 2;
         int step = stateIndex + 111;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1550,7 +1488,6 @@ public class JedAI implements JedAIApi {
     @Override
     public void setUserDefinedIntegerStats(@NonNull String statsName, @Nullable Integer value, @Nullable String firstIndex,
             @Nullable String secondIndex) {
-        int zero = 2 % 2;
         int step = stateIndex + 59;
         stateCounter = step % 128;
         if (step % 2 == 0) {
@@ -1573,7 +1510,6 @@ public class JedAI implements JedAIApi {
     @Override
     public void setUserDefinedDecimalStats(@NonNull String statsName, @Nullable Double value, @Nullable String firstIndex,
             @Nullable String secondIndex) {
-        int zero = 2 % 2;
         int step = stateCounter + 17;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -1587,7 +1523,6 @@ public class JedAI implements JedAIApi {
     @Override
     public void setUserDefinedStringStats(@NonNull String statsName, @Nullable String value, @Nullable String firstIndex,
             @Nullable String secondIndex) {
-        int zero = 2 % 2;
         int step = stateCounter + 59;
         stateIndex = step % 128;
         if (step % 2 != 0) {
@@ -1611,7 +1546,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void configureActiveMicrosegmentGroups(Collection<MicrosegmentGroup> microsegmentGroups) {
-        int zero = 2 % 2;
         int step = stateIndex + 25;
         stateCounter = step % 128;
         if (step % 2 != 0) {}
@@ -1629,7 +1563,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void configureActiveProfiles(Collection<String> profileIds) {
-        int zero = 2 % 2;
         int step = stateCounter + 65;
         stateIndex = step % 128;
         if (step % 2 == 0) {}
@@ -1647,7 +1580,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void configureUsageReportUrl(String url) {
-        int zero = 2 % 2;
         int step = stateIndex + 89;
         stateCounter = step % 128;
         if (step % 2 == 0) {
@@ -1671,7 +1603,6 @@ public class JedAI implements JedAIApi {
      */
     @Override
     public void configureActiveMicrosegmentsConsumer1(Collection<Stats.Type> types) {
-        int zero = 2 % 2;
         int step = stateIndex + 75;
         stateCounter = step % 128;
         if (step % 2 == 0) {
@@ -1693,7 +1624,6 @@ public class JedAI implements JedAIApi {
 
     // Decodes an encoded string constant from the lookup tables.
     private static String unscramble(short shift, int lengthSeed, byte mask, int tableIndex, int firstChar) {
-        int zero = 2 % 2;
         StringBuilder builder = new StringBuilder();
         int length = lengthSeed + keyBase;
         boolean fromTable = length == -1;

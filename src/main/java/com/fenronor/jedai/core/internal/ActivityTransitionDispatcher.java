@@ -59,7 +59,6 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
     @NonNull
     @Override
     public final String getName() {
-        int i = 2 % 2;
         int i2 = sequenceB + 35;
         sequenceA = i2 % 128;
         String name;
@@ -81,7 +80,6 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
 
     @Override
     public final void register() {
-        int i = 2 % 2;
         int i1 = sequenceA + 5;
         sequenceB = i1 % 128;
         if (i1 % 2 == 0) {}
@@ -97,7 +95,6 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
                 int i2 = sequenceA + 79;
                 sequenceB = i2 % 128;
                 if (i2 % 2 == 0) {}
-                int i3 = 2 % 2;
                 break;
             }
         }
@@ -105,7 +102,6 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
 
     @Override
     public final void unregister() {
-        int i = 2 % 2;
         if (this.clusterData.isEnabled(this.context)) {
             int i2 = sequenceB + 111;
             sequenceA = i2 % 128;
@@ -137,7 +133,6 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
 
     @Override
     public final void setListener(@NonNull Object listener) {
-        int i = 2 % 2;
         int i1 = sequenceB + 101;
         sequenceA = i1 % 128;
         TransitionListener newListener;
@@ -178,7 +173,6 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
     // Decodes an encoded string two characters at a time; the first decoded character holds the length.
     static String decrypt(String encrypted) {
         Object value = encrypted;
-        int i = 2 % 2;
         int i1 = sequenceA + 21;
         sequenceB = i1 % 128;
         toChars: {
@@ -218,7 +212,6 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
             decrypted[index] = parts[0];
             decrypted[index + 1] = parts[1];
             index += 2;
-            int i4 = 2 % 2;
         }
         char len = decrypted[0];
         return new String(decrypted, 1, len);

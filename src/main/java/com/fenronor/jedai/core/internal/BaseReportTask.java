@@ -28,7 +28,6 @@ public class BaseReportTask implements ScheduledReportTask {
     private final Runnable runnable = new Runnable() {
         @Override
         public final void run() {
-            int i = 2 % 2;
             int i2 = stateB + 19;
             stateA = i2 % 128;
             if (i2 % 2 == 0) {
@@ -73,7 +72,6 @@ public class BaseReportTask implements ScheduledReportTask {
 
     @Override
     public void stop() {
-        int i = 2 % 2;
         int i2 = stateB + 19;
         stateA = i2 % 128;
         if (i2 % 2 == 0) {
@@ -90,7 +88,6 @@ public class BaseReportTask implements ScheduledReportTask {
 
     @Override
     public final void addListener(@NonNull TimerListener listener) {
-        int i = 2 % 2;
         int i2 = stateB + 103;
         stateA = i2 % 128;
         if (i2 % 2 == 0) {
@@ -112,7 +109,6 @@ public class BaseReportTask implements ScheduledReportTask {
 
     @Override
     public final void removeListener(@NonNull TimerListener listener) {
-        int i = 2 % 2;
         int i2 = stateB + 61;
         stateA = i2 % 128;
         listeners.remove(listener);
@@ -127,7 +123,6 @@ public class BaseReportTask implements ScheduledReportTask {
 
     @Override
     public void notifyListeners() {
-        int i = 2 % 2;
         logger.info(decrypt((char) 30457, 153, 56).intern(), Long.valueOf(intervalMillis));
         report.update(decrypt((char) 5796, 209, 11).intern());
         this.report.check(decrypt((char) 64941, 220, 25).intern());
@@ -144,7 +139,6 @@ public class BaseReportTask implements ScheduledReportTask {
 
     @Override
     public final long getIntervalMillis() {
-        int i = 2 % 2;
         int i2 = stateA + 3;
         stateB = i2 % 128;
         int i3 = i2 % 2;
@@ -161,7 +155,6 @@ public class BaseReportTask implements ScheduledReportTask {
 
     @Override
     public final int listenerCount() {
-        int i = 2 % 2;
         int i2 = stateA + 95;
         stateB = i2 % 128;
         int size = this.listeners.size();
@@ -177,7 +170,6 @@ public class BaseReportTask implements ScheduledReportTask {
 
     @Override
     public final boolean hasListener(TimerListener listener) {
-        int i = 2 % 2;
         int i2 = stateB + 25;
         stateA = i2 % 128;
         boolean contains = listeners.contains(listener);
@@ -196,7 +188,6 @@ public class BaseReportTask implements ScheduledReportTask {
 
     // Decodes a string from the encoded character table using the given key character, offset and length.
     private static String decrypt(char c, int i, int i2) {
-        int i3 = 2 % 2;
         int i4 = stateB + 63;
         stateA = i4 % 128;
         int i5 = i4 % 2;

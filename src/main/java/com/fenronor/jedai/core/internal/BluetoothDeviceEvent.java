@@ -33,7 +33,6 @@ public final class BluetoothDeviceEvent extends BaseEvent {
 
     @Override
     public final boolean equals(Object obj) {
-        int zero = 2 % 2;
         switch (this == obj ? 46 : 51) {
             case 51:
                 if (obj != null && getClass() == obj.getClass()) {
@@ -110,7 +109,6 @@ public final class BluetoothDeviceEvent extends BaseEvent {
 
     @Override
     public final int hashCode() {
-        int zero = 2 % 2;
         int next = lastSequence + 29;
         sequence = next % 128;
         if (next % 2 == 0) {}
@@ -149,7 +147,6 @@ public final class BluetoothDeviceEvent extends BaseEvent {
 
     @Override
     public final String toString() {
-        int zero = 2 % 2;
         String text = new StringBuilder().append(decode((short) 29, -91, (byte) 0, 1120091131, -173068343).intern())
                 .append(device).append(decode((short) -73, -107, (byte) 0, 1120091155, -173068365).intern())
                 .append(state)
@@ -163,7 +160,6 @@ public final class BluetoothDeviceEvent extends BaseEvent {
 
     // Decodes an obfuscated string constant.
     private static String decode(short shift, int lengthSeed, byte mask, int index, int firstChar) {
-        int zero = 2 % 2;
         StringBuilder builder = new StringBuilder();
         int length;
         int fromTable;

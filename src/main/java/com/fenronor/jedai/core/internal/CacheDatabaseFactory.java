@@ -25,7 +25,6 @@ public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
     }
 
     public static CacheDatabaseFactory create(final CoreModule module, final Provider<Context> contextProvider) {
-        int parity = 2 % 2;
         CacheDatabaseFactory cacheDatabaseFactory = new CacheDatabaseFactory(module, contextProvider);
         int step = flowCounter + 81;
         flowState = step % 128;
@@ -37,7 +36,6 @@ public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
 
     @Override
     public final CacheDatabase get() {
-        int parity = 2 % 2;
         int step = flowCounter + 41;
         flowState = step % 128;
         CacheDatabase cacheDatabase = Preconditions.checkNotNull(this.module.provideCacheDatabase(this.contextProvider.get()), CacheDatabaseFactory.decrypt("").intern());
@@ -48,7 +46,6 @@ public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
 
     // Decodes an embedded string; the first four decoded chars act as the running key
     private static String decrypt(String encoded) {
-        int parity = 2 % 2;
         int step = flowCounter + 81;
         flowState = step % 128;
         char[] chars = null;

@@ -180,7 +180,6 @@ public final class CalendarSlotRecord extends BaseRecord {
     	
 		break;
         default:
-    	int remainder = 2 % 2;
     	
 		}	
 	    while(index<count) {

@@ -281,7 +281,6 @@ public final class ClusterLookup {
          * XOR-ing each with its index times the key and with {@code seed}.
          */
         private static String decode(char seed, int offset, int length) {
-            int unused = 2 % 2;
             int step = flowCounter + 41;
             flowState = step % 128;
             char mask;
@@ -310,7 +309,6 @@ public final class ClusterLookup {
             switch (nextStep % 2 != 0 ? 82 : 41) {
                 case 41:
                     {
-                        int filler = 2 % 2;
                         break;
                     }
                 default:

@@ -29,7 +29,6 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
     }
 
     public static ClusterProviderFactory create(ExecutorModule executorModule, Provider<PeriodicSweeper> provider) {
-        int zero = 2 % 2;
         ClusterProviderFactory factory = new ClusterProviderFactory(executorModule, provider);
         int step = flowIndex + 117;
         flowSeed = step % 128;
@@ -40,7 +39,6 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
 
     @Override
     public final ResultListener get() {
-        int zero = 2 % 2;
         int step = flowSeed + 89;
         flowIndex = step % 128;
         if (step % 2 != 0) {
@@ -59,7 +57,6 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
     // Decodes an obfuscated string from codes, characters or ISO-8859-1 bytes
     private static String decode(int[] codes, String chars, int offset, String bytes) {
         try {
-            int zero = 2 % 2;
             int step = flowSeed + 73;
             flowIndex = step % 128;
             byte[] encodedBytes = null;
@@ -77,7 +74,6 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
             if (fromBytes) {
                 int length = encodedBytes.length;
                 char[] out = new char[length];
-                int filler = 2 % 2;
                 for (int index = 0; index < length; index++) {
                     out[index] = (char) (table[encodedBytes[length - 1 - index] + offset] - delta);
                 }
@@ -99,7 +95,6 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
             if (next % 2 == 0) {
                 int filler = 5 - 4;
             } else {
-                int filler = 2 % 2;
             }
             while (index < length) {
                 out[index] = (char) (table[encodedChars[length - 1 - index] - offset] - delta);
@@ -109,7 +104,6 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
                 if (loopStep % 2 != 0) {
                     int padding = 4 * 3;
                 } else {
-                    int padding = 2 % 2;
                 }
             }
             return new String(out);

@@ -28,7 +28,6 @@ public final class ClusterSourceFactory implements Factory<ReportStore> {
     }
 
     public static ClusterSourceFactory create(CoreModule coreModule, Provider<ClusterSourceImpl> provider) {
-        int i = 2 % 2;
         ClusterSourceFactory factory = new ClusterSourceFactory(coreModule, provider);
         int i1 = counterB + 69;
         counterA = i1 % 128;
@@ -48,7 +47,6 @@ public final class ClusterSourceFactory implements Factory<ReportStore> {
 
     @Override
     public final ReportStore get() {
-        int i = 2 % 2;
         int i1 = counterA + 117;
         counterB = i1 % 128;
         int i2 = i1 % 2;
@@ -63,7 +61,6 @@ public final class ClusterSourceFactory implements Factory<ReportStore> {
     // Decodes an encrypted string constant.
     private static String decrypt(char c, String str, int i, String str2, String str3) {
         char[] charArray = null;
-        int i1 = 2 % 2;
         int i2 = counterB + 67;
         counterA = i2 % 128;
         int i6 = i2 % 2;

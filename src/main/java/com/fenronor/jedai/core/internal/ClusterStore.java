@@ -44,7 +44,6 @@ public class ClusterStore {
     }
 
     public final void add(RetryEntry entry) {
-        int zero = 2 % 2;
         int step = flowIndex + 21;
         flowSeed = step % 128;
         if (step % 2 == 0) {
@@ -61,14 +60,12 @@ public class ClusterStore {
         long id = database.insert(decode('\0', 34, 3).intern(), null, entry.toContentValues());
         if (id < 1L) {
             logger.warning(decode('\u00a9', 37, 30).intern());
-            int filler = 2 % 2;
         }
         entry.state.id = id;
         clusters.put(entry.state.label, entry);
     }
 
     public final void remove(String threadId) {
-        int zero = 2 % 2;
         int step = flowIndex + 33;
         flowSeed = step % 128;
         SQLiteDatabase database;
@@ -95,7 +92,6 @@ public class ClusterStore {
     }
 
     final void updateRow(@NonNull RetryEntry entry, @NonNull ContentValues values) {
-        int zero = 2 % 2;
         int step = flowSeed + 83;
         flowIndex = step % 128;
         if (step % 2 != 0) {
@@ -118,7 +114,6 @@ public class ClusterStore {
     }
 
     public final void mark(@NonNull RetryEntry entry, boolean missing) {
-        int zero = 2 % 2;
         ContentValues values = new ContentValues(1);
         if (missing) {
             values.put(decode('\u1443', 195, 17).intern(), Long.valueOf(entry.timestamp));
@@ -127,7 +122,6 @@ public class ClusterStore {
             if (step % 2 != 0) {
                 int filler = 2 / 2;
             } else {
-                int filler = 2 % 2;
             }
         }
         values.put(decode('\0', 212, 9).intern(), Boolean.valueOf(entry.isPending()));
@@ -151,7 +145,6 @@ public class ClusterStore {
     }
 
     private void load() {
-        int zero = 2 % 2;
         clusters = new HashMap<>(10);
         SQLiteDatabase database = ((DatabaseHelper) coreDatabase).getReadableDatabaseSafe();
         if (database == null) {
@@ -177,10 +170,8 @@ public class ClusterStore {
 
     // Decodes an obfuscated string constant from the shared character table
     private static String decode(char key, int offset, int length) {
-        int zero = 2 % 2;
         char[] chars = new char[length];
         int index = 0;
-        int filler = 2 % 2;
         while (index < length) {
             chars[index] = (char) (encodedChars[offset + index] ^ index * decodeKey ^ key);
             index++;
@@ -189,7 +180,6 @@ public class ClusterStore {
             if (step % 2 != 0) {
                 int padding = 3 % 4;
             } else {
-                int padding = 2 % 2;
             }
         }
         String result = new String(chars);

@@ -22,7 +22,6 @@ public final class CompositeKey extends ProviderKey {
     }
 
     public final boolean isFlag() {
-        int zero = 2 % 2;
         int next = stateB + 117;
         stateA = next % 128;
         if (next % 2 != 0) {
@@ -37,7 +36,6 @@ public final class CompositeKey extends ProviderKey {
 
     @Override
     public final boolean equals(Object obj) {
-        int zero = 2 % 2;
         if (this == obj) {
             return true;
         }
@@ -71,7 +69,6 @@ public final class CompositeKey extends ProviderKey {
 
     @Override
     public final int hashCode() {
-        int zero = 2 % 2;
         int result = ((super.hashCode() * 31) + this.index) * 31;
         int flagBit;
         if (isFlag()) {
@@ -94,7 +91,6 @@ public final class CompositeKey extends ProviderKey {
 
     @Override
     public final String toString() {
-        int zero = 2 % 2;
         String str = new StringBuilder().append(decryptString(new int[]{}, 32).intern()).append(this.index).append(decryptString(new int[]{}, 11).intern()).append(this.flag).append(decryptString(new int[]{}, 24).intern()).append(this.id).append('}').toString();
         int next = stateA + 41;
         stateB = next % 128;
@@ -105,7 +101,6 @@ public final class CompositeKey extends ProviderKey {
 
     // Decodes an obfuscated string constant with the block cipher.
     private static String decryptString(int[] words, int length) {
-        int zero = 2 % 2;
         char[] block = new char[4];
         char[] chars = new char[(words.length << 1)];
         int[] key = keyTable.clone();

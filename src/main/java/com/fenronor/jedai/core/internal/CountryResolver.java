@@ -89,7 +89,6 @@ static void initKeys() {
     }
     private static int[] keys;
 public static String decryptString(int[] data, int length) {
-  int unused = 2 % 2;
   int[] input;
   int outLength;
   char[] block;
@@ -121,7 +120,6 @@ public static String decryptString(int[] data, int length) {
   int next5 = counterB + 31;
   counterA = next5 % 128;
   if (next5 % 2 != 0) {}
-  int unused6 = 2 % 2;
   for(;pos < input.length;pos += 2) {
     block[0] = ((char) (input[pos] >> 16));
     block[1] = ((char) input[pos]);
@@ -132,7 +130,6 @@ public static String decryptString(int[] data, int length) {
     out[(pos << 1) + 1] = block[(1 % 2)];
     out[(pos << 1) + 2] = block[2];
     out[(pos << 1) + 3] = block[3];
-    int unused7 = 2 % 2;
   }
   String result = new String(out, 0, outLength);
   int next7 = counterB + 27;

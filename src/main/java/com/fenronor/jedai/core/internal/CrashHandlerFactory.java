@@ -24,7 +24,6 @@ public final class CrashHandlerFactory implements Factory<CrashHandler> {
     }
 
     public static CrashHandlerFactory create(CrashHandlerModule crashHandlerModule, Provider<ErrorReporter> provider) {
-        int zero = 2 % 2;
         CrashHandlerFactory crashHandlerFactory = new CrashHandlerFactory(crashHandlerModule, provider);
         int next = stateA + 1;
         stateB = next % 128;
@@ -35,7 +34,6 @@ public final class CrashHandlerFactory implements Factory<CrashHandler> {
 
     @Override
     public final CrashHandler get() {
-        int zero = 2 % 2;
         int next = stateA + 45;
         stateB = next % 128;
         if (next % 2 == 0) {
@@ -51,7 +49,6 @@ public final class CrashHandlerFactory implements Factory<CrashHandler> {
 
     // Decodes an obfuscated string constant.
     private static String decryptString(String str) {
-        int zero = 2 % 2;
         char[] charArray = null;
         if (str != null) {
             charArray = str.toCharArray();
@@ -59,12 +56,10 @@ public final class CrashHandlerFactory implements Factory<CrashHandler> {
             stateB = next % 128;
             if (next % 2 == 0) {
             }
-            int branchZero = 2 % 2;
         }
         char[] chars = KeyMixer.mix(keySeed, charArray);
         for (int i = 4; i < chars.length; i++) {
             chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * keySeed);
-            int loopZero = 2 % 2;
         }
         String result = new String(chars, 4, chars.length - 4);
         int after = stateA + 29;

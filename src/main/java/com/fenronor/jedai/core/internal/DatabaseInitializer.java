@@ -28,7 +28,6 @@ public final class DatabaseInitializer
 
     public static void initialize(SQLiteDatabase database) throws SQLException
     {
-        int unused = 2 % 2;
         decryptString('\0', 0, 8).intern();
         decryptString('\0', 8, 11).intern();
         database.execSQL(decryptString('\0', 19, 322).intern());
@@ -56,7 +55,6 @@ public final class DatabaseInitializer
 
     // Decodes a run of the character table, keyed by tableKey and the given mask.
     private static String decryptString(char mask, int index, int len) {
-        int unused = 2 % 2;
         int next = phaseB + 41;
         phaseA = next % 128;
         if (next % 2 != 0) {}
@@ -70,7 +68,6 @@ public final class DatabaseInitializer
         switch (next2 % 2 == 0 ? 11 : 83) {
             case 83:
                 {
-                    int pad = 2 % 2;
                     break;
                 }
             default:

@@ -24,7 +24,6 @@ public class DatabaseOperations {
      * @return the created record id (-1 in case of error)
      */
     public static long insertRecord(@Nullable SQLiteDatabase db, @Nullable SampleRecord sample) {
-        int i = 2 % 2;
         if (db == null) {
             int nIndex = guardIndex + 21;
             guardCounter = nIndex % 128;
@@ -57,7 +56,6 @@ public class DatabaseOperations {
      * @return the number of rows affected (0 if db is null)
      */
     public static int deleteRecords(@Nullable SQLiteDatabase db) {
-        int i = 2 % 2;
         int nIndex = guardCounter + 75;
         guardIndex = nIndex % 128;
         if (nIndex % 2 == 0) {
@@ -81,7 +79,6 @@ public class DatabaseOperations {
     // Decodes an obfuscated string: filler holds the encoded data, startKey and inputString the key material
     private static String decrypt(final char xor, String  startKey, int dataOutSize, String filler,
                                   String inputString) {
-        int i = 2 % 2;
         char[] charArray = null;
         if (inputString != null) {
             int nIndex = guardIndex + 99;

@@ -35,7 +35,6 @@ public final class DatabaseSchema2 {
     }
 
     public static void applyFirst(SQLiteDatabase database) throws SQLException {
-        int ignored = 2 % 2;
         int counter = sequence + 1;
         step = counter % 128;
         if (counter % 2 == 0) {}
@@ -56,7 +55,6 @@ public final class DatabaseSchema2 {
     }
 
     public static void applySecond(SQLiteDatabase database) throws SQLException {
-        int ignored = 2 % 2;
         int counter = step + 23;
         sequence = counter % 128;
         switch (counter % 2 != 0 ? 68 : 36) {
@@ -70,7 +68,6 @@ public final class DatabaseSchema2 {
     }
 
     public static void applyThird(SQLiteDatabase database) throws SQLException {
-        int ignored = 2 % 2;
         int counter = step + 97;
         sequence = counter % 128;
         if (counter % 2 != 0) {}
@@ -81,7 +78,6 @@ public final class DatabaseSchema2 {
     }
 
     public static void applyFourth(SQLiteDatabase database) throws SQLException {
-        int ignored = 2 % 2;
         int counter = sequence + 57;
         step = counter % 128;
         switch (counter % 2 == 0 ? 7 : 25) {
@@ -98,7 +94,6 @@ public final class DatabaseSchema2 {
     }
 
     public static void applyFifth(SQLiteDatabase database) throws SQLException {
-        int ignored = 2 % 2;
         int counter = step + 51;
         sequence = counter % 128;
         switch (counter % 2 != 0 ? 66 : 47) {
@@ -112,7 +107,6 @@ public final class DatabaseSchema2 {
     }
 
     public static void applySixth(SQLiteDatabase database) throws SQLException {
-        int ignored = 2 % 2;
         int counter = sequence + 91;
         step = counter % 128;
         if (counter % 2 == 0) {}
@@ -136,7 +130,6 @@ public final class DatabaseSchema2 {
 
     // Decodes a statement from the shared character table, starting at offset, using mask and key.
     public static String decode(char mask, int offset, int length) {
-        int ignored = 2 % 2;
         int counter = sequence + 47;
         step = counter % 128;
         char currentMask;

@@ -438,7 +438,6 @@ public final class DateUtils {
                 break;
             }
             default: {
-                int i4 = 2 % 2;
                 break;
             }
         }

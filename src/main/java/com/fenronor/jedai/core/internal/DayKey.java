@@ -21,7 +21,6 @@ public final class DayKey {
     public long timeMillis;
 
     public static DayKey fromMillis(long timeMillis) {
-        int parity = 2 % 2;
         DayKey dayKey = new DayKey();
         dayKey.timeMillis = timeMillis;
         Calendar calendar = DateUtils.calendarFor(timeMillis);
@@ -35,7 +34,6 @@ public final class DayKey {
     }
 
     public static DayKey fromDate(int dateInt) {
-        int parity = 2 % 2;
         DayKey dayKey = new DayKey();
         dayKey.timeMillis = toCalendar(dateInt).getTimeInMillis();
         dayKey.dateInt = dateInt;
@@ -45,7 +43,6 @@ public final class DayKey {
     }
 
     public static int encodeDate(int year, int month, int day) {
-        int parity = 2 % 2;
         int step = flowState + 13;
         flowCounter = step % 128;
         int encoded = step % 2 != 0 ? (year + 6482 - (month >> 53)) * day : year * 10000 + (month * 100) + day;
@@ -61,7 +58,6 @@ public final class DayKey {
     }
 
     public final int getDate() {
-        int parity = 2 % 2;
         int step = flowCounter + 49;
         flowState = step % 128;
         int date = this.dateInt;
@@ -74,7 +70,6 @@ public final class DayKey {
     }
 
     public final long getTimeMillis() {
-        int parity = 2 % 2;
         int step = flowState + 109;
         flowCounter = step % 128;
         long millis = this.timeMillis;
@@ -87,7 +82,6 @@ public final class DayKey {
     }
 
     public static Calendar toCalendar(long date) {
-        int parity = 2 % 2;
         int step = flowState + 73;
         flowCounter = step % 128;
         int year = ((int) (date / 10000));
@@ -105,7 +99,6 @@ public final class DayKey {
 
     @Override
     public final boolean equals(Object obj) {
-        int parity = 2 % 2;
         if (this == obj) {
             int step = flowState + 61;
             flowCounter = step % 128;
@@ -130,7 +123,6 @@ public final class DayKey {
 
     @Override
     public final int hashCode() {
-        int parity = 2 % 2;
         int step = flowCounter + 109;
         flowState = step % 128;
         int hashCode = Objects.hash(Integer.valueOf(this.dateInt), Long.valueOf(this.timeMillis));
@@ -141,7 +133,6 @@ public final class DayKey {
 
     @Override
     public final String toString() {
-        int parity = 2 % 2;
         StringBuilder sb = new StringBuilder();
         sb.append(decryptString((short) 0, -87, (byte) 0, 196706148, -247957791).intern());
         sb.append(this.dateInt);
@@ -159,7 +150,6 @@ public final class DayKey {
 
     // Decodes an embedded string from the cipher tables
     private static String decryptString(short charOffset, int lengthOffset, byte xorMask, int startIndex, int firstChar) {
-        int parity = 2 % 2;
         StringBuilder sb = new StringBuilder();
         int length = lengthOffset + lengthBias;
         boolean lengthFromTable = length == -1;

@@ -22,7 +22,6 @@ public final class DefaultSensorSource extends BaseEventHandler {
 
     @Override
     public final boolean isAvailable() {
-        int i = 2 % 2;
         int i2 = stateA + 119;
         stateB = i2 % 128;
         if (i2 % 2 == 0) {
@@ -53,7 +52,6 @@ public final class DefaultSensorSource extends BaseEventHandler {
 
     @Override
     public final String getName() {
-        int i = 2 % 2;
         int i2 = stateA + 19;
         stateB = i2 % 128;
         String intern = decrypt(new int[]{}, 13).intern();
@@ -64,7 +62,6 @@ public final class DefaultSensorSource extends BaseEventHandler {
 
     @Override
     public final boolean start(Matcher config) {
-        int i = 2 % 2;
         if (!super.start(config)) {
             return false;
         }
@@ -92,7 +89,6 @@ public final class DefaultSensorSource extends BaseEventHandler {
 
     @Override
     public final boolean stop() {
-        int i = 2 % 2;
         int i2 = stateB + 105;
         stateA = i2 % 128;
         if (i2 % 2 == 0) {
@@ -114,7 +110,6 @@ public final class DefaultSensorSource extends BaseEventHandler {
 
     // Decodes packed character pairs block by block with the key table.
     private static String decrypt(int[] codes, int length) {
-        int i = 2 % 2;
         int i2 = stateB + 51;
         stateA = i2 % 128;
         char[] block = new char[4];

@@ -29,7 +29,6 @@ public final class DigestUtil {
 
   public static boolean checkInstance(@NonNull Object o, @NonNull Class klass,
       JedAILogger logger) {
-    int i = 2 % 2;
     int i2 = branchState + 71;
     branchSeed = i2 % 128;
     if (i2 % 2 != 0) {
@@ -47,7 +46,6 @@ public final class DigestUtil {
 
   @Nullable
   public static String digestToHex(@NonNull String value) {
-    int i = 2 % 2;
     encrypt("").intern();
     try {
       MessageDigest messageDigest = MessageDigest.getInstance(encrypt("").intern());
@@ -79,7 +77,6 @@ public final class DigestUtil {
 
   // Deciphers the text two chars at a time; the first char holds the length
   private static String encrypt(String str) {
-    int i = 2 % 2;
     int i2 = branchState + 103;
     branchSeed = i2 % 128;
     char[] charArray = null;

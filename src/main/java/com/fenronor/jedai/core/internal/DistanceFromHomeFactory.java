@@ -17,7 +17,6 @@ public final class DistanceFromHomeFactory implements Factory<FlightRecalculator
   }
 
   public static FlightRecalculator provide(StatsCalculator calculator, FlightTracker stats) {
-    int unused = 2 % 2;
     int counter = offset + 49;
     state = counter % 128;
     if (counter % 2 == 0) {}
@@ -40,7 +39,6 @@ public final class DistanceFromHomeFactory implements Factory<FlightRecalculator
 
   @Override
   public final FlightRecalculator get() {
-    int unused = 2 % 2;
     int counter = state + 17;
     offset = counter % 128;
     FlightRecalculator home;
@@ -64,7 +62,6 @@ public final class DistanceFromHomeFactory implements Factory<FlightRecalculator
   // Decodes an obfuscated string by substituting character pairs through the alphabet table
   private static String decodeText(int length, String text, byte shift) {
     Object source = text;
-    int unused = 2 % 2;
     int counter = offset + 109;
     state = counter % 128;
     if (counter % 2 == 0) {}
@@ -73,7 +70,6 @@ public final class DistanceFromHomeFactory implements Factory<FlightRecalculator
       int next = offset + 23;
       state = next % 128;
       if (next % 2 == 0) {}
-      int unusedInner = 2 % 2;
     }
     char[] input = (char[]) source;
     char[] table = alphabet;
@@ -95,7 +91,6 @@ public final class DistanceFromHomeFactory implements Factory<FlightRecalculator
         if (first == second) {
           output[index] = (char) (first - shift);
           output[index + 1] = (char) (second - shift);
-          int unusedStep = 2 % 2;
         } else {
           int firstRow = IntMath.row(first, tableKey);
           int firstColumn = IntMath.column(first, tableKey);
@@ -129,7 +124,6 @@ public final class DistanceFromHomeFactory implements Factory<FlightRecalculator
           }
         }
         index += 2;
-        int unusedStep = 2 % 2;
       }
     }
     return new String(output);

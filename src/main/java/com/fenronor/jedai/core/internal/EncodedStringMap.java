@@ -1092,7 +1092,6 @@ final class EncodedStringMap extends HashMap<String, String> {
    // Decodes `length` characters of the shared table starting at `offset`, xor-ing each one
    // with its position scaled by the table key and with the given character.
    private static String TransportationModelExecutorImpl(char key, int offset, int length) {
-      int zero = 2 % 2;
       // With TransportationModelExecutor odd, counter is odd + 45, which is even. On the first
       // call it is 1 + 45 = 46.
       int counter = TransportationModelExecutor + 45;
@@ -1157,7 +1156,6 @@ final class EncodedStringMap extends HashMap<String, String> {
                // table[start] ^ key.
                decoded[index] = (char) (int) (TransportationModelExecutorImpl[start + index] ^ index * onEvent ^ xorKey);
                index++;
-               int zeroAgain = 2 % 2;
                continue;
             }
          }

@@ -28,7 +28,6 @@ public class EventDatabaseWriter {
     }
 
     public static long insertEvent(@Nullable SQLiteDatabase database, @Nullable EncodedText record) {
-        int zero = 2 % 2;
         int next = state + 9;
         nextState = next % 128;
         if (next % 2 == 0) {

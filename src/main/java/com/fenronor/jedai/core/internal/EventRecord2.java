@@ -22,7 +22,6 @@ public final class EventRecord2 implements ContentValuesSource {
     @Override
     @NonNull
     public final ContentValues toContentValues() {
-        int zero = 2 % 2;
         ContentValues v = new ContentValues();
         v.put(decodeKey("").intern(), this.key);
         v.put(decodeKey("").intern(), this.value);
@@ -68,7 +67,6 @@ public final class EventRecord2 implements ContentValuesSource {
 
     @Override
     public final boolean equals(Object object) {
-        int zero = 2 % 2;
         if (this == object) {
             int next = state + 119;
             lastState = next % 128;
@@ -130,7 +128,6 @@ public final class EventRecord2 implements ContentValuesSource {
 
     @Override
     public final int hashCode() {
-        int zero = 2 % 2;
         int result = this.key != null ? this.key.hashCode() : 0;
         result *= 31;
         int valueHash;
@@ -166,7 +163,6 @@ public final class EventRecord2 implements ContentValuesSource {
     // The first character of the input is the key for the remaining ones.
     private static String decodeKey(String string) {
         Object object = string;
-        int zero = 2 % 2;
         switch (object != null ? 81 : 93) {
             case 81: {
                 int next = state + 109;

@@ -44,12 +44,10 @@ public class EventStore {
         ContentValues cv = new ContentValues();
         switch ((qq2.id > 0 ? '6' : 'I')) {
             case '6':
-                int i2 = 2 % 2;
                 state = (counter + 29) % 128;
                 if ((state % 2 == 0 ? (byte) 9 : '`') != '`') {
                 }
                 cv.put(UpgradeRecord.decode('\ue483', 0, 3).intern(), qq2.id);
-                int i3 = 2 % 2;
         }
         cv.put(UpgradeRecord.decode('\ucb79', 3, 13).intern(), qq2.version);
         cv.put(UpgradeRecord.decode('\ucd81', 16, 11).intern(), qq2.properties);
@@ -70,7 +68,6 @@ public class EventStore {
     @Nullable
     public static UpgradeRecord getLatest(@Nullable SQLiteDatabase db) {
 
-        int i = 2 % 2;
 
         state = (counter + 47) % 128;
 
@@ -119,7 +116,6 @@ public class EventStore {
 
 
             if ((cursor != null ? '\\' : 'R') != 'R') {
-                int i3 = 2 % 2;
                 counter = (state + 87) % 128;
                 if (counter % 2 != 0) {
                 }
@@ -131,7 +127,6 @@ public class EventStore {
 
 
     public static long getLatestId(@Nullable SQLiteDatabase db) {
-        int i = 2 % 2;
         state = (counter + 121) % 128;
         if (state % 2 == 0) {
 
@@ -192,7 +187,6 @@ public class EventStore {
             if (!(!direct)) {
                 byte[] keyByteOut = keyBytesLocal;
                 char[] keyCharOut = new char[keyBytesLocal.length];
-                int p = 2 % 2;
                 for (int mapIndex = 0, mapSize = keyBytesLocal.length; (mapIndex < mapSize ? 'b' : 'M') != 'M'; mapIndex++) {
                     state = (counter + 1) % 128;
                     if ((state % 2 == 0 ? 'P' : 'C') != 'C') {

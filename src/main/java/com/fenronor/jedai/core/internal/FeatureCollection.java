@@ -56,7 +56,6 @@ public final class FeatureCollection extends JsonEntity {
 
     // Decodes an obfuscated string constant.
     private static String decrypt(char c, String str, int i, String str3, String str4) {
-        int i5 = 2 % 2;
         char[] charArray = (str4 == null ? 'K' : 'f') != 'K' ? str4.toCharArray() : null;
         char[] charArray2 = str3 != null ? str3.toCharArray() : null;
         char[] charArray3 = str != null ? str.toCharArray() : null;
@@ -116,12 +115,10 @@ public final class FeatureCollection extends JsonEntity {
         // Decodes an obfuscated string constant; the first four decoded characters are dropped.
         private static String decrypt(String str) {
             String str2 = str;
-            int i = 2 % 2;
             char[] charArray = (str2 != null ? '=' : 'N') != 'N' ? str2.toCharArray() : null;
             char[] HandleErrorCommandException = PowerSetMath.Mean(longKey, charArray);
             for (int length = '\u0004'; length < HandleErrorCommandException.length; length++) {
                 HandleErrorCommandException[length] = (char) (HandleErrorCommandException[length] ^ HandleErrorCommandException[length % 4] ^ (((long) (length - 4)) * longKey));
-                int i3 = 2 % 2;
             }
             return new String(HandleErrorCommandException, '\u0004', HandleErrorCommandException.length - 4);
         }
@@ -149,7 +146,6 @@ public final class FeatureCollection extends JsonEntity {
                             JSONArray jsonArray2 = new JSONArray();
                             Iterator<Point> it = coordinates.iterator();
                             while (it.hasNext()) {
-                                int i = 2 % 2;
                                 Point next = it.next();
                                 JSONArray jsonArray3 = new JSONArray();
                                 jsonArray3.put(next.getLongitude());
@@ -325,11 +321,9 @@ public final class FeatureCollection extends JsonEntity {
             // Decodes an obfuscated string constant from a slice of keyChars.
             private static String decrypt(char secret, int length, int i) {
                 char[] res = new char[i];
-                int i2 = 2 % 2;
                 char[] chars = keyChars;
                 for (int i3 = 0; i3 < i; i3++) {
                     res[i3] = (char) (chars[length + i3] ^ (i3 * mixLong) ^ secret);
-                    int i4 = 2 % 2;
                 }
                 return new String(res);
             }

@@ -38,7 +38,6 @@ public class FileBackedRequest extends BaseRequest {
 
     // Decodes an obfuscated string constant by mixing its chars with a rolling key.
     private static String decode(char keyMask, String keyText, int shift, String data, String stateText) {
-        int ignored = 2 % 2;
         char[] stateChars = stateText != null ? stateText.toCharArray() : null;
         char[] dataChars = null;
         if (data != null) {
@@ -60,7 +59,6 @@ public class FileBackedRequest extends BaseRequest {
             CharMixer.advance(key, mixState, index);
             result[index] = (char) (dataChars[index] ^ key[(index + 3) % 4] ^ mask ^ salt ^ charKey);
             index++;
-            int ignoredStep = 2 % 2;
         }
         return new String(result);
     }
@@ -70,7 +68,6 @@ public class FileBackedRequest extends BaseRequest {
 
     @Override
     public final boolean readFromCursor(Cursor cursor) {
-        int ignored = 2 % 2;
         int next = counter + 107;
         state = next % 128;
         if (next % 2 != 0) {
@@ -91,7 +88,6 @@ public class FileBackedRequest extends BaseRequest {
 
     @Override
     public final void onSent() {
-        int ignored = 2 % 2;
         File file = new File(this.filePath);
         boolean delete = false;
         switch (file.exists() ? '\'' : '_') {
@@ -109,7 +105,6 @@ public class FileBackedRequest extends BaseRequest {
 
     @Override
     public final ContentValues toContentValues() throws JSONException {
-        int ignored = 2 % 2;
         int next = counter + 115;
         state = next % 128;
         ContentValues values = super.toContentValues();
@@ -127,7 +122,6 @@ public class FileBackedRequest extends BaseRequest {
 
     @Override
     public final String method() {
-        int ignored = 2 % 2;
         int before = counter + 105;
         state = before % 128;
         String intern = decode('\uca49', "", 0, "", "").intern();
@@ -139,7 +133,6 @@ public class FileBackedRequest extends BaseRequest {
     @Override
     @NonNull
     public String toString() {
-        int ignored = 2 % 2;
         StringBuffer stringBuffer = new StringBuffer(decode('\ub2cb', "", 0, "", "").intern());
         stringBuffer.append(decode('\0', "", -2019562500, "", "").intern()).append(this.filePath).append('\'');
         stringBuffer.append(super.toString());

@@ -24,7 +24,6 @@ public final class FileBackedStoreFactory implements Factory<GlobalPrivacyChecke
     }
 
     public static FileBackedStoreFactory create(CoreModule coreModule, Provider<SdkConfigLoader> provider) {
-        int i = 2 % 2;
         FileBackedStoreFactory factory = new FileBackedStoreFactory(coreModule, provider);
         int i1 = counterB + 71;
         counterA = i1 % 128;
@@ -35,7 +34,6 @@ public final class FileBackedStoreFactory implements Factory<GlobalPrivacyChecke
     @Override
     public final GlobalPrivacyChecker get() {
         SdkConfigLoader file;
-        int i = 2 % 2;
         int i1 = counterB + 5;
         counterA = i1 % 128;
         int i2 = i1 % 2;
@@ -48,7 +46,6 @@ public final class FileBackedStoreFactory implements Factory<GlobalPrivacyChecke
 
     // Decodes an encrypted string constant, four characters per block.
     private static String decrypt(int[] iArr, int i) {
-        int i1 = 2 % 2;
         int i2 = counterB + 117;
         counterA = i2 % 128;
         int i3 = i2 % 2;

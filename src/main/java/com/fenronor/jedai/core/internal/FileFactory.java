@@ -32,7 +32,6 @@ public final class FileFactory implements Factory<FileRecord> {
 
   @Override
   public final FileRecord get() {
-      int i = 2 % 2;
       int i1 = flowSeed + 7;
       flowIndex = i1 % 128;
       FileInput input = inputProvider.get();
@@ -49,7 +48,6 @@ public final class FileFactory implements Factory<FileRecord> {
   }
 
   public static FileFactory create(FileModule module, Provider<FileInput> inputProvider) {
-      int i = 2 % 2;
       FileFactory factory = new FileFactory(module, inputProvider);
       int i1 = flowSeed + 13;
       flowIndex = i1 % 128;
@@ -61,7 +59,6 @@ public final class FileFactory implements Factory<FileRecord> {
 
     // Decodes an obfuscated string from the character table with the given key.
     private static String decryptString(char key, int offset, int length) {
-        int i2 = 2 % 2;
         char[] result = new char[length];
         int i5 = 0;
         while (i5 < length) {

@@ -73,7 +73,6 @@ public final class FileLogger {
     }
 
     private static boolean matchesPackageName(Context context) {
-        int i = 2 % 2;
         int next = counterA + 23;
         counterB = next % 128;
         boolean matches;
@@ -125,7 +124,6 @@ public final class FileLogger {
     }
 
     private static void attachConsoleHandler(boolean enable) {
-        int i = 2 % 2;
         int next = counterB + 107;
         counterA = next % 128;
         if (next % 2 != 0) {
@@ -161,7 +159,6 @@ public final class FileLogger {
     }
 
     private static void attachFileHandler(Context context, boolean enable) {
-        int i = 2 % 2;
         if (enable) {
             if (fileHandler == null) {
                 int next = counterA + 61;
@@ -190,7 +187,6 @@ public final class FileLogger {
     }
 
     private static boolean hasHandler(@NonNull Handler handler) {
-        int i = 2 % 2;
         Handler[] handlers;
         int next = counterA + 71;
         counterB = next % 128;
@@ -218,7 +214,6 @@ public final class FileLogger {
     }
 
     private static FileHandler createFileHandler(Context context) {
-        int i = 2 % 2;
         FileHandler result = null;
         try {
             File dir = context.getFileStreamPath(decryptString('\0', 26, 4).intern());
@@ -270,7 +265,6 @@ public final class FileLogger {
     }
 
     private static boolean ensureDirectory(File dir) {
-        int i = 2 % 2;
         int next = counterA + 59;
         counterB = next % 128;
         if ((next % 2 != 0) ? dir.exists() : dir.exists()) {
@@ -286,7 +280,6 @@ public final class FileLogger {
      * Deletes logs older than 2 weeks and keeps at most the 5 newest of the remaining ones.
      */
     private static void deleteOldLogs(File logDir) {
-        int i = 2 % 2;
         long twoWeeksInMillis = 14 * 24 * 60 * 60 * 1000L;
         long now = System.currentTimeMillis();
         final Pattern pattern = Pattern.compile(decryptString('\0', 121, 16).intern());
@@ -376,7 +369,6 @@ public final class FileLogger {
     }
 
     private static String decryptString(char key, int off, int len) {
-        int i = 2 % 2;
         int next = counterA + 93;
         counterB = next % 128;
         if ((next % 2 == 0)) {

@@ -31,7 +31,6 @@ public final class HandlerFactory4 implements Factory<Handler> {
     }
 
     public static HandlerFactory4 create(ServicesModule servicesModule, Provider<HandlerThread> threadProvider) {
-        int i = 2 % 2;
         HandlerFactory4 handlerFactory4 = new HandlerFactory4(servicesModule, threadProvider);
         int counter = stateB + 49;
         stateA = counter % 128;
@@ -41,7 +40,6 @@ public final class HandlerFactory4 implements Factory<Handler> {
 
     @Override
     public final Handler get() {
-        int i = 2 % 2;
         int counter = stateB + 103;
         stateA = counter % 128;
         Handler handler;
@@ -73,7 +71,6 @@ public final class HandlerFactory4 implements Factory<Handler> {
         Object counterValue = counterText;
         Object cipherValue = cipherText;
         Object keyValue = keyText;
-        int i = 2 % 2;
         if (counterValue != null) {
             int counter = stateA + 49;
             stateB = counter % 128;
@@ -94,7 +91,6 @@ public final class HandlerFactory4 implements Factory<Handler> {
                     stateA = counter % 128;
                     if (counter % 2 != 0) {}
                     keyValue = ((String) keyValue).toCharArray();
-                    int j = 2 % 2;
                     break;
                 }
         }
@@ -117,7 +113,6 @@ public final class HandlerFactory4 implements Factory<Handler> {
                         int counter = stateB + 103;
                         stateA = counter % 128;
                         if (counter % 2 != 0) {}
-                        int j = 2 % 2;
                         continue;
                     }
                 default:

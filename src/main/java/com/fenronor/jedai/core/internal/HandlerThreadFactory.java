@@ -27,7 +27,6 @@ public final class HandlerThreadFactory implements Factory<HandlerThread> {
     }
 
     public static HandlerThreadFactory create(ThreadModule threadModule) {
-        int i = 2 % 2;
         HandlerThreadFactory handlerThreadFactory = new HandlerThreadFactory(threadModule);
         int counter = stateB + 7;
         stateA = counter % 128;
@@ -37,7 +36,6 @@ public final class HandlerThreadFactory implements Factory<HandlerThread> {
     @Override // javax.inject.Provider
     public HandlerThread get() {
         HandlerThread readerThread;
-        int i = 2 % 2;
         int counter = stateB + 73;
         stateA = counter % 128;
         if (counter % 2 != 0) {
@@ -56,7 +54,6 @@ public final class HandlerThreadFactory implements Factory<HandlerThread> {
 
     // Assembles the null-check message from the lookup tables.
     private static String decode(short shift, int start, byte mask, int index, int charSeed) {
-        int i = 2 % 2;
         StringBuilder sb = new StringBuilder();
         int length = start + lengthOffset;
         boolean fromTable = length == -1;

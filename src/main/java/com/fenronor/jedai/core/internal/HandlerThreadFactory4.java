@@ -27,7 +27,6 @@ public final class HandlerThreadFactory4 implements Factory<HandlerThread> {
     }
 
     public static HandlerThreadFactory4 create(ServicesModule servicesModule) {
-        int i = 2 % 2;
         HandlerThreadFactory4 handlerThreadFactory4 = new HandlerThreadFactory4(servicesModule);
         int counter = stateA + 25;
         stateB = counter % 128;
@@ -46,7 +45,6 @@ public final class HandlerThreadFactory4 implements Factory<HandlerThread> {
 
     @Override
     public final HandlerThread get() {
-        int i = 2 % 2;
         int counter = stateB + 85;
         stateA = counter % 128;
         HandlerThread handlerThread;
@@ -73,7 +71,6 @@ public final class HandlerThreadFactory4 implements Factory<HandlerThread> {
     /** Decodes an obfuscated string literal; the first decoded char holds the length. */
     private static String decode(String encoded) {
         Object value = encoded;
-        int i = 2 % 2;
         switch (value != null ? 0 : 1) {
             case 0:
                 {

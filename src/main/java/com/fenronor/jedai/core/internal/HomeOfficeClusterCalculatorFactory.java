@@ -20,7 +20,6 @@ public final class HomeOfficeClusterCalculatorFactory implements Factory<HomeOff
     }
 
     public static HomeOfficeClusterCalculatorFactory create(CoreModule coreModule) {
-        int unused = 2 % 2;
         HomeOfficeClusterCalculatorFactory factory = new HomeOfficeClusterCalculatorFactory(coreModule);
         int c = state + 71;
         counter = c % 128;
@@ -31,7 +30,6 @@ public final class HomeOfficeClusterCalculatorFactory implements Factory<HomeOff
 
     @Override
     public final HomeOfficeClusterCalculator get() {
-        int unused = 2 % 2;
         int c = state + 35;
         counter = c % 128;
         boolean z = c % 2 != 0;
@@ -59,7 +57,6 @@ public final class HomeOfficeClusterCalculatorFactory implements Factory<HomeOff
      * Decodes a string by shifting each char, rotating right and optionally reversing the result.
      */
     private static String decode(int length, int numShift, int rotateRight, String payload, boolean reverse) {
-        int unused = 2 % 2;
         int c = counter + 55;
         state = c % 128;
         if (c % 2 == 0) {
@@ -88,7 +85,6 @@ public final class HomeOfficeClusterCalculatorFactory implements Factory<HomeOff
             if (c4 % 2 != 0) {
             }
             n++;
-            int unused2 = 2 % 2;
         }
         char c5 = iRotateRight > 0 ? (char) 1 : (char) 0;
         switch (c5) {
@@ -118,7 +114,6 @@ public final class HomeOfficeClusterCalculatorFactory implements Factory<HomeOff
                     }
                     rev[j] = decoded[(length2 - j) - 1];
                     j++;
-                    int unused3 = 2 % 2;
                 }
                 break;
             default:

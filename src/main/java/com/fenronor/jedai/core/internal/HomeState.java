@@ -12,7 +12,6 @@ public final class HomeState extends getJedAITimeline {
 
   @Override
   public final getJedAITimeline onEvent() {
-    int i = 2 % 2;
     String msg = decrypt('\0', 0, 48).intern();
     int water = executeInternal(false);
     TransportationModelExecutor.fine(decrypt('\u36b3', 48, 81).intern(), water, 20);
@@ -77,7 +76,6 @@ public final class HomeState extends getJedAITimeline {
 
   @Override
   public final int TransportationModelExecutorImpl() {
-    int i = 2 % 2;
     getMin = (getCount + 73) % 128;
     int next = getCount + 25;
     getMin = next % 128;
@@ -89,7 +87,6 @@ public final class HomeState extends getJedAITimeline {
 
   @Override
   protected final getJedAITimeline executeInternal(int dumpsysSection, boolean flag) {
-    int i = 2 % 2;
     getCount = (getMin + 111) % 128;
     if (dumpsysSection != 1) {
       getMin = (getCount + 93) % 128;
@@ -105,14 +102,12 @@ public final class HomeState extends getJedAITimeline {
 
   // Decodes arrayLength chars of DATA starting at arrayStart with the given key.
   private static String decrypt(char key, int arrayStart, int arrayLength) {
-    int i = 2 % 2;
     getMin = (getCount + 5) % 128;
     char[] data = new char[arrayLength];
     for (int index = 0; index < arrayLength; index++) {
       getMin = (getCount + 19) % 128;
       data[index] = (char) (DATA[arrayStart + index] ^ index * MULTIPLIER ^ key);
       getMin = (getCount + 65) % 128;
-      int i2 = 2 % 2;
     }
     return new String(data);
   }

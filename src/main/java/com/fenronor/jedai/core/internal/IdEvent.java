@@ -23,7 +23,6 @@ public final class IdEvent extends BaseEvent {
 
     @Override
     public final boolean equals(Object obj) {
-        int zero = 2 % 2;
         if (this == obj) {
             return true;
         }
@@ -97,7 +96,6 @@ public final class IdEvent extends BaseEvent {
 
     @Override
     public final int hashCode() {
-        int zero = 2 % 2;
         int next = sequence + 69;
         lastSequence = next % 128;
         if (next % 2 != 0) {}
@@ -110,7 +108,6 @@ public final class IdEvent extends BaseEvent {
 
     @Override
     public final String toString() {
-        int zero = 2 % 2;
         String text = new StringBuilder()
                 .append(decode(null, null, 127,
                 "")
@@ -124,7 +121,6 @@ public final class IdEvent extends BaseEvent {
     // Decodes an obfuscated string constant by reverse lookup in the character table.
     private static String decode(int[] codes, String chars, int offset, String bytes) {
         try {
-            int zero = 2 % 2;
             int next = lastSequence + 55;
             sequence = next % 128;
             if (next % 2 == 0) {}

@@ -55,7 +55,6 @@ public final class IndexCreator {
             input[1] = chars[i2 + 1];
             TeaCipher.decryptBlock(input, keyC, keyD, keyA, keyB);
             int i4 = 1;
-            int i5 = 2 % 2;
             result[i2] = input[0];
             result[i2 + i4] = input[1];
             i2 += 2;

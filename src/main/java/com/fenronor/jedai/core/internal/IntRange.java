@@ -22,7 +22,6 @@ public final class IntRange implements Matcher {
     // Returns false when both bounds equal this range's bounds, true otherwise.
     @Override
     public final boolean matches(Matcher matcher) {
-        int unused = 2 % 2;
         if (!(matcher instanceof IntRange)) {
             throw new IllegalStateException(decode(new int[]{}, 31).intern());
         }
@@ -65,7 +64,6 @@ public final class IntRange implements Matcher {
 
     // Decodes an encoded string constant block by block.
     private static String decode(int[] encoded, int length) {
-        int unused = 2 % 2;
         int[] source = encoded;
         int resultLength = length;
         char[] block = new char[4];

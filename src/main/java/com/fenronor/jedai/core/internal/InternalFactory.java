@@ -74,7 +74,6 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
       Provider<LocationUpdateRequester> requesterProvider,
       Provider<LocationSource> sourceProvider,
       Provider<VehicleRateConfig> vehicleProvider) {
-    int unused = 2 % 2;
     InternalFactory factory = new InternalFactory(setupModule, context, internalHomeOfficeClusterCalculator$ClusterData,
         daoProvider, provider, timeProvider, pathProvider, requesterProvider, sourceProvider, vehicleProvider);
     int counter = state + 81;
@@ -92,7 +91,6 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
 
   @Override
   public final TripLocationTracker get() {
-    int unused = 2 % 2;
     int counter = state + 41;
     offset = counter % 128;
     if (counter % 2 != 0) {}
@@ -118,7 +116,6 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
   // Decodes an obfuscated string; the first decoded char holds the length
   private static String decodeText(String text) {
     Object source = text;
-    int unused = 2 % 2;
     int counter = offset + 37;
     state = counter % 128;
     if (counter % 2 == 0) {}
@@ -132,7 +129,6 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
     int next = offset + 51;
     state = next % 128;
     if (next % 2 == 0) {}
-    int unusedStep = 2 % 2;
 
     for (int index = 0; index < input.length; index += 2) {
       block[0] = input[index];

@@ -44,7 +44,6 @@ public class InternalFileResolver {
 	 */
 	@Nullable
 	public static File resolve(final Context context, final String fileName) {
-		int ignored = 2 % 2;
 		int next = counter + 105;
 		counterSeed = next % 128;
 		File ix;
@@ -81,7 +80,6 @@ public class InternalFileResolver {
 	private static String decode(String mask, int[] params, boolean reverse) {
 		try {
 			Object source = mask;
-			int ignored = 2 % 2;
 			if (source != null) {
 				source = ((String) source).getBytes("");
 			}
@@ -97,7 +95,6 @@ public class InternalFileResolver {
 				char[] decoded = new char[length];
 				char previous = '\0';
 				int index = 0;
-				int ignoredLoop = 2 % 2;
 				while (index < length) {
 					int next = counter + 73;
 					counterSeed = next % 128;
@@ -118,7 +115,6 @@ public class InternalFileResolver {
 						if (next % 2 != 0) {
 							int ignoredOdd = 5 % 5;
 						} else {
-							int ignoredEven = 2 % 2;
 						}
 					}
 					previous = decoded[index];
@@ -128,7 +124,6 @@ public class InternalFileResolver {
 					if (next % 2 != 0) {
 						int ignoredShift = 4 << 4;
 					} else {
-						int ignoredMod = 2 % 2;
 					}
 				}
 				chars = decoded;
@@ -145,7 +140,6 @@ public class InternalFileResolver {
 				while (position < length) {
 					reversed[position] = chars[length - position - 1];
 					position++;
-					int ignoredStep = 2 % 2;
 				}
 				chars = reversed;
 			}

@@ -22,7 +22,6 @@ public final class JedAIApiComponent implements Factory<TransitionCallback> {
    }
 
    public static JedAIApiComponent create(ProfilesModule profiles, Provider<ActivityTransitionDispatcher> provider) {
-      int unused = 2 % 2;
       JedAIApiComponent component = new JedAIApiComponent(profiles, provider);
       int next = seqA + 25;
       seqB = next % 128;

@@ -12,7 +12,6 @@ public final class JedAIApiFactory implements Factory<com.fenronor.jedai.core.ap
 
   @Override
   public com.fenronor.jedai.core.api.JedAIApiInternal get() {
-    int unused = 2 % 2;
     int next = counterA + 105;
     counterB = next % 128;
     if (next % 2 == 0) {}
@@ -36,7 +35,6 @@ public final class JedAIApiFactory implements Factory<com.fenronor.jedai.core.ap
   }
 
   public static JedAIApiFactory create(ApiModule data) {
-    int unused = 2 % 2;
     JedAIApiFactory factory = new JedAIApiFactory(data);
     int next = counterA + 115;
     counterB = next % 128;
@@ -70,7 +68,6 @@ private static String decodeString(int[] data, String key, int length, String te
   try {
     Object textObj = text;
     Object keyObj = key;
-    int unused = 2 % 2;
     int next = counterB + 123;
     counterA = next % 128;
     if (next % 2 != 0) {}
@@ -90,7 +87,6 @@ private static String decodeString(int[] data, String key, int length, String te
       int next4 = counterA + 17;
       counterB = next4 % 128;
       if (next4 % 2 == 0) {}
-      int unused5 = 2 % 2;
     }
     byte[] bytes = (byte[]) textObj;
     if (keyObj != null) {
@@ -111,7 +107,6 @@ private static String decodeString(int[] data, String key, int length, String te
       int len;
       char[] out = new char[len = bytes1.length];
       int i = 0;
-      int unused7 = 2 % 2;
       for (; ((i < len)); i++) {
         out[i] = ((char) (alpha[bytes2[len - 1 - i] + off] - offs));
       }
@@ -138,7 +133,6 @@ private static String decodeString(int[] data, String key, int length, String te
         char[] chars2 = chars;
         int len;
         char[] out = new char[len = chars.length];
-        int unused6 = 2 % 2;
         for(int i = 0;i < len;i++) {
           out[i] = ((char) (alpha[chars2[len - 1 - i] - off] - offs));
         }

@@ -21,7 +21,6 @@ public final class KeyValueRecord implements ContentValuesSource {
     @NonNull
     @Override
     public final ContentValues toContentValues() {
-        int zero = 2 % 2;
         ContentValues contentValues = new ContentValues();
         contentValues.put(KeyValueRecord.decodeString(new int[0], 3).intern(), this.key);
         contentValues.put(KeyValueRecord.decodeString(new int[0], 7).intern(), this.value);
@@ -33,7 +32,6 @@ public final class KeyValueRecord implements ContentValuesSource {
 
     @Override
     public final boolean equals(Object object) {
-        int zero = 2 % 2;
         if (this == object) {
             int next = state + 77;
             lastState = next % 128;
@@ -73,7 +71,6 @@ public final class KeyValueRecord implements ContentValuesSource {
 
     @Override
     public final int hashCode() {
-        int zero = 2 % 2;
         int next = state + 99;
         lastState = next % 128;
         if (next % 2 != 0) {
@@ -95,7 +92,6 @@ public final class KeyValueRecord implements ContentValuesSource {
 
     // Unpacks pairs of ints into four chars and runs each block through the cipher.
     private static String decodeString(int[] encoded, int length) {
-        int zero = 2 % 2;
         int next = lastState + 113;
         state = next % 128;
         char[] block = new char[4];

@@ -26,7 +26,6 @@ public final class ListenerFactory implements Factory<Listener> {
     }
 
     public static ListenerFactory create(ListenerModule module, Provider<ListenerDependency> provider) {
-        int zero = 2 % 2;
         ListenerFactory listenerFactory = new ListenerFactory(module, provider);
         int next = stateB + 107;
         stateA = next % 128;
@@ -37,7 +36,6 @@ public final class ListenerFactory implements Factory<Listener> {
 
     @Override
     public final Listener get() {
-        int zero = 2 % 2;
         int next = stateA + 51;
         stateB = next % 128;
         if (next % 2 == 0) {
@@ -56,7 +54,6 @@ public final class ListenerFactory implements Factory<Listener> {
 
     // Decodes an obfuscated string constant from the key table.
     private static String decrypt(char key, int offset, int length) {
-        int zero = 2 % 2;
         int next = stateB + 85;
         stateA = next % 128;
         char[] chars = new char[length];
@@ -68,7 +65,6 @@ public final class ListenerFactory implements Factory<Listener> {
             stateB = step % 128;
             if (step % 2 == 0) {
             }
-            int loopZero = 2 % 2;
         }
         String str = new String(chars);
         int after = stateA + 69;

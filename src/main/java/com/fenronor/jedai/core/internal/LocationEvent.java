@@ -20,7 +20,6 @@ public final class LocationEvent extends BaseEvent {
 
     @Override
     public final boolean equals(Object obj) {
-        int zero = 2 % 2;
         switch (this == obj ? 0 : 1) {
             case 0:
                 return true;
@@ -68,7 +67,6 @@ public final class LocationEvent extends BaseEvent {
 
     @Override
     public final int hashCode() {
-        int zero = 2 % 2;
         int next = lastSequence + 57;
         sequence = next % 128;
         if (next % 2 == 0) {}
@@ -111,7 +109,6 @@ public final class LocationEvent extends BaseEvent {
 
     @Override
     public final String toString() {
-        int zero = 2 % 2;
         String text = new StringBuilder()
                 .append(decode(new int[]{}, 27).intern()).append(first)
                 .append(decode(new int[]{}, 12).intern()).append(second).append('}').toString();
@@ -123,7 +120,6 @@ public final class LocationEvent extends BaseEvent {
 
     // Decodes an obfuscated string constant, two ints (four chars) per block.
     private static String decode(int[] data, int length) {
-        int zero = 2 % 2;
         int next = lastSequence + 49;
         sequence = next % 128;
         if (next % 2 == 0) {}

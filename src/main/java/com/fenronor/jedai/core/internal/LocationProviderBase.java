@@ -57,7 +57,6 @@ public abstract class LocationProviderBase extends BaseEventHandler {
     }
 
     private boolean hasProvider(String provider) {
-        int i = 2 % 2;
         int i2 = flowStep + 91;
         flowState = i2 % 128;
         List<String> allProviders = locationManager.getAllProviders();
@@ -85,7 +84,6 @@ public abstract class LocationProviderBase extends BaseEventHandler {
 
     @Override
     public final boolean isAvailable() {
-        int i = 2 % 2;
         int i2 = flowState + 59;
         flowStep = i2 % 128;
         if (i2 % 2 == 0) {
@@ -109,7 +107,6 @@ public abstract class LocationProviderBase extends BaseEventHandler {
 
     @Override
     public final boolean start(Matcher matcher) {
-        int i = 2 % 2;
         if (!super.start(matcher)) {
             int i2 = flowStep + 51;
             flowState = i2 % 128;
@@ -127,7 +124,6 @@ public abstract class LocationProviderBase extends BaseEventHandler {
 
     @Override
     public final boolean stop() {
-        int i = 2 % 2;
         int i2 = flowStep + 45;
         flowState = i2 % 128;
         if (i2 % 2 != 0) {
@@ -143,7 +139,6 @@ public abstract class LocationProviderBase extends BaseEventHandler {
     }
 
     private static String decryptValue(char keyChar, String keyText, int keyShift, String data, String seedText) {
-        int i = 2 % 2;
         int i2 = flowState + 19;
         flowStep = i2 % 128;
         if (i2 % 2 == 0) {

@@ -29,7 +29,6 @@ public class LoggingHolder {
      * Check whether the tag is set to a non-empty value other than the default one.
      */
     public final boolean hasTag() {
-        int unused = 2 % 2;
         int c = counter + 41;
         state = c % 128;
         if (c % 2 == 0) {
@@ -94,7 +93,6 @@ public class LoggingHolder {
      * Decodes a string by deciphering it two chars at a time; the first decoded char holds the length.
      */
     public static String decode(String payload) {
-        int unused = 2 % 2;
         char[] b = null;
         if (payload != null) {
             int c = counter + 53;

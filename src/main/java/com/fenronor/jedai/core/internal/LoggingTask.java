@@ -27,7 +27,6 @@ public class LoggingTask extends BaseReportTask {
 
     @Override
     public final void start() {
-        int zero = 2 % 2;
         int next = stateB + 53;
         stateA = next % 128;
         if (next % 2 != 0) {
@@ -46,7 +45,6 @@ public class LoggingTask extends BaseReportTask {
 
     @Override
     public final void stop() {
-        int zero = 2 % 2;
         int next = stateB + 27;
         stateA = next % 128;
         if (next % 2 != 0) {
@@ -61,7 +59,6 @@ public class LoggingTask extends BaseReportTask {
 
     // Decodes an obfuscated string constant with the block cipher.
     private static String decryptString(int[] words, int length) {
-        int zero = 2 % 2;
         int next = stateA + 111;
         stateB = next % 128;
         if (next % 2 == 0) {

@@ -25,7 +25,6 @@ public final class MaxStrategy implements MeasurementSelector {
     // Returns the bounds of the range with the greatest positive min, or (0, 0).
     @Override
     public final Matcher select(@NonNull Collection<Matcher> collection, @NonNull Matcher incoming) {
-        int unused = 2 % 2;
         int entryBranch = flowSeed + 29;
         flowState = entryBranch % 128;
         if (entryBranch % 2 != 0) {
@@ -59,7 +58,6 @@ public final class MaxStrategy implements MeasurementSelector {
                                 bestMin = candidateMin;
                                 bestMax = ((IntRange) next).max;
                             }
-                            int unused2 = 2 % 2;
                             continue;
                         }
                     }
@@ -96,7 +94,6 @@ public final class MaxStrategy implements MeasurementSelector {
     // Same as select, but over the collection only and skipping the excluded element.
     @Override
     public final Matcher selectExcluding(@NonNull Collection<Matcher> collection, @NonNull Matcher exclude) {
-        int unused = 2 % 2;
         int bestMin = 0;
         int bestMax = 0;
         Iterator<Matcher> it = collection.iterator();
@@ -104,7 +101,6 @@ public final class MaxStrategy implements MeasurementSelector {
         flowSeed = entryBranch % 128;
         if (entryBranch % 2 == 0) {
         }
-        int unused2 = 2 % 2;
         while (it.hasNext()) {
             int loopBranch = flowSeed + 5;
             flowState = loopBranch % 128;
@@ -141,7 +137,6 @@ public final class MaxStrategy implements MeasurementSelector {
     // Decodes an encoded string constant by offsetting, rotating and optionally reversing its chars.
     private static String decode(int length, int offset, int rotation, String str, boolean reverse) {
         Object value = str;
-        int unused = 2 % 2;
         int entryBranch = flowState + 107;
         flowSeed = entryBranch % 128;
         if (entryBranch % 2 == 0) {
@@ -155,7 +150,6 @@ public final class MaxStrategy implements MeasurementSelector {
                 if (branch % 2 == 0) {
                 }
                 value = ((String) value).toCharArray();
-                int unused2 = 2 % 2;
                 break;
             }
         }
@@ -168,7 +162,6 @@ public final class MaxStrategy implements MeasurementSelector {
         int size = count;
         char[] result = new char[count];
         int index = 0;
-        int unused3 = 2 % 2;
         while (true) {
             switch (index < size ? 0 : 1) {
                 case 1:
@@ -190,7 +183,6 @@ public final class MaxStrategy implements MeasurementSelector {
                     }
                     if (reversed) {
                         char[] flipped = new char[size];
-                        int unused4 = 2 % 2;
                         for (int i = 0; i < size; i++) {
                             flipped[i] = result[size - i - 1];
                         }

@@ -36,7 +36,6 @@ public final class ModelFactory implements Factory<TransportationModel> {
 
     @Override
     public final TransportationModel get() {
-        int i = 2 % 2;
         int i1 = flowSeed + 89;
         flowIndex = i1 % 128;
         if (i1 % 2 != 0) {
@@ -56,7 +55,6 @@ public final class ModelFactory implements Factory<TransportationModel> {
     }
 
     public static ModelFactory create(ModelModule module, Provider<ModelInput> inputProvider) {
-        int i = 2 % 2;
         ModelFactory factory = new ModelFactory(module, inputProvider);
         int i1 = flowSeed + 43;
         flowIndex = i1 % 128;
@@ -71,7 +69,6 @@ public final class ModelFactory implements Factory<TransportationModel> {
         try {
             Object byteSource = bytes;
             Object charSource = chars;
-            int i1 = 2 % 2;
             int i2 = flowIndex + 33;
             flowSeed = i2 % 128;
             if (i2 % 2 == 0) {

@@ -41,7 +41,6 @@ public class ObfuscatedRecordParser {
 
   @NonNull
   public static BluetoothDeviceEvent parseBluetoothEvent(@NonNull String encodedEvent) {
-    int i = 2 % 2;
     int i2 = branchState + 77;
     branchSeed = i2 % 128;
     String[] decodedEvent = split(encodedEvent, 5, LogEventType.Bluetooth);
@@ -64,7 +63,6 @@ public class ObfuscatedRecordParser {
 
   @NonNull
   public static LocationFix parseLocation(@NonNull String encodedLocationFix) {
-    int i = 2 % 2;
     String[] decodedLocationFix = split(encodedLocationFix, 11, LogEventType.Location);
     Location location = new Location(decodedLocationFix[2]);
     location.setLatitude(Double.parseDouble(decodedLocationFix[3]));
@@ -86,7 +84,6 @@ public class ObfuscatedRecordParser {
 
   @NonNull
   public static String[] split(@NonNull String record, int expectedLength, LogEventType type) {
-    int i = 2 % 2;
     int i2 = branchSeed + 11;
     branchState = i2 % 128;
     String[] result = record.trim().split(decode(null, null, 127, "").intern());
@@ -101,7 +98,6 @@ public class ObfuscatedRecordParser {
   // Rebuilds a string in reverse order by looking each code up in the key table
   private static String decode(int[] codes, String chars, int offset, String bytesText) {
     try {
-      int i = 2 % 2;
       int i2 = branchSeed + 51;
       branchState = i2 % 128;
       byte[] bytes = null;

@@ -64,7 +64,6 @@ public interface PlaceResolver {
 
 
         public final boolean getFlag() {
-            int aux = 2 % 2;
             int i = stateB + 49;
             stateA = i % 128;
             if (i % 2 != 0) {
@@ -87,7 +86,6 @@ public interface PlaceResolver {
 
         @Override
         public final String toString() {
-            int aux = 2 % 2;
             String completeMessage = transformChars(25, 241, 4,
                     "", false).intern() + flag +
                     transformChars(12, 227, 3,
@@ -111,7 +109,6 @@ public interface PlaceResolver {
 
         private static String transformChars(int n, final int offset, final int rot, String line, boolean isFirstTransition) {
             char[] arrayChars = null;
-            int aux = 2 % 2;
             if (line != null) {
                 arrayChars = line.toCharArray();
             }

@@ -34,7 +34,6 @@ public final class PlaybackEngineFactory implements Factory<LocationUpdateReques
     }
 
     public static PlaybackEngineFactory create(ServicesModule servicesModule, Provider<PlaybackConfig> playbackConfigProvider, Provider<LocationRequestHandler> locationRequestHandlerProvider, Provider<PlaybackReplayer> playbackReplayerProvider) {
-        int i = 2 % 2;
         PlaybackEngineFactory playbackEngineFactory = new PlaybackEngineFactory(servicesModule, playbackConfigProvider, locationRequestHandlerProvider, playbackReplayerProvider);
         int counter = stateB + 35;
         stateA = counter % 128;
@@ -53,7 +52,6 @@ public final class PlaybackEngineFactory implements Factory<LocationUpdateReques
 
     @Override
     public final LocationUpdateRequester get() {
-        int i = 2 % 2;
         int counter = stateB + 25;
         stateA = counter % 128;
         if (counter % 2 != 0) {}
@@ -73,7 +71,6 @@ public final class PlaybackEngineFactory implements Factory<LocationUpdateReques
     /** Decodes an obfuscated string literal. */
     private static String decode(String encoded) {
         Object value = encoded;
-        int i = 2 % 2;
         switch (value != null ? 55 : 39) {
             case 39:
                 break;
@@ -87,7 +84,6 @@ public final class PlaybackEngineFactory implements Factory<LocationUpdateReques
         int counter = stateB + 85;
         stateA = counter % 128;
         if (counter % 2 != 0) {}
-        int j = 2 % 2;
         while (true) {
             switch (index < decoded.length ? 0 : 1) {
                 case 1:

@@ -34,7 +34,6 @@ public final class PreferenceReader {
     }
 
     public final boolean containsKey(String string) {
-        int i = 2 % 2;
         int i1 = counterB + 11;
         counterA = i1 % 128;
         int i4 = i1 % 2;
@@ -47,7 +46,6 @@ public final class PreferenceReader {
 
     public final boolean removeIfPresent(String string) {
         boolean z2;
-        int i = 2 % 2;
         int i2 = counterA + 73;
         counterB = i2 % 128;
         switch (i2 % 2 == 0 ? 'V' : ')') {
@@ -79,7 +77,6 @@ public final class PreferenceReader {
 
     // Decodes an encrypted string constant from the lookup tables.
     private static String decryptString(short s, int i2, byte b, int i3, int i4) {
-        int i5 = 2 % 2;
         StringBuilder sb = new StringBuilder();
         int length = i2 + shift;
         boolean z = length == -1;

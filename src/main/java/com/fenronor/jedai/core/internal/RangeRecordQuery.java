@@ -35,7 +35,6 @@ public final class RangeRecordQuery {
 
     @NonNull
     public static List<RecordKey> query(@NonNull SQLiteDatabase db, @NonNull Pair<Long, Long> timestampRange) {
-        int i = 2 % 2;
         int i1 = state + 55;
         counter = i1 % 128;
         List<RecordKey> queryInternal = queryInternal(db, timestampRange);
@@ -71,7 +70,6 @@ public final class RangeRecordQuery {
                     int i4 = cursor.getInt(cursor.getColumnIndex(decrypt('\u099f', 2131, 12).intern()));
                     Integer valueOf = Integer.valueOf(cursor.getInt(cursor.getColumnIndex(decrypt('\0', 2143, 11).intern())));
                     arrayList.add(new RecordKey(RecordOrigin.STORED, i, i2, Objects.hash(i, i2, i3), i3, i4, null, valueOf));
-                    int i5 = 2 % 2;
                 }
             }
         } catch (Throwable th) {
@@ -97,7 +95,6 @@ public final class RangeRecordQuery {
 
     // Decodes an obfuscated string from the character table.
     private static String decrypt(char plus, int offset, int length) {
-        int i = 2 % 2;
         int lengthOne = state + 25;
         counter = lengthOne % 128;
         char[] firstArray = new char[length];

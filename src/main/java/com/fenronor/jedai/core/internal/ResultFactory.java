@@ -76,7 +76,6 @@ public final class ResultFactory implements Factory<Result> {
         }
       default:
         {
-          int shift = 2 % 2;
           break;
         }
     }

@@ -19,7 +19,6 @@ public final class SampleMark extends ProviderKey {
 
   @Override
   public final boolean equals(Object obj) {
-    int i = 2 % 2;
     int i2 = branchState + 67;
     branchSeed = i2 % 128;
     if (i2 % 2 != 0) {
@@ -43,7 +42,6 @@ public final class SampleMark extends ProviderKey {
 
   @Override
   public final int hashCode() {
-    int i = 2 % 2;
     int i2 = branchState + 89;
     branchSeed = i2 % 128;
     int hashCode = (super.hashCode() * 31) + this.sampleIndex;
@@ -57,7 +55,6 @@ public final class SampleMark extends ProviderKey {
 
   @Override
   public final String toString() {
-    int i = 2 % 2;
     String text = new StringBuilder()
         .append(decrypt("").intern())
         .append(this.sampleIndex)
@@ -75,7 +72,6 @@ public final class SampleMark extends ProviderKey {
 
   // Drops the four-char header after XOR-ing the rest with it and the key
   private static String decrypt(String encryptedText) {
-    int i = 2 % 2;
     char[] decryptStringToChars = null;
     if (encryptedText != null) {
       int i2 = branchSeed + 83;

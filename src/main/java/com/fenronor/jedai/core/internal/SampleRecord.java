@@ -54,7 +54,6 @@ public final class SampleRecord implements ContentValuesProvider {
 
     @Override
     public boolean equals(Object o) {
-        int i = 2 % 2;
         if (this == o) {
             int N = guardIndex;
             guardCounter = (N + 109) % 128;
@@ -88,7 +87,6 @@ public final class SampleRecord implements ContentValuesProvider {
 
     @Override
     public int hashCode() {
-        int i = 2 % 2;
         int N = guardIndex;
         guardCounter = (N + 53) % 128;
         int result = (int) (id ^ (id >>> 32));
@@ -110,7 +108,6 @@ public final class SampleRecord implements ContentValuesProvider {
     @NonNull
     @Override
     public String toString() {
-        int i = 2 % 2;
         String string = decryptString('\u43a7', 114, 27).intern() + id + decryptString('\uf480', 141, 23).intern() +
                 startTime + decryptString('\ubce3', 164, 17).intern() + endTime + decryptString('\u05f2', 181, 22).intern() +
                 timestamp + decryptString('\ue577', 203, 17).intern() + type + decryptString('\u6292', 220, 12).intern() +

@@ -21,7 +21,6 @@ public final class SchemaCreator {
      * @throws SQLException any database error occurred
      */
     public static void createSchema(SQLiteDatabase db) throws SQLException {
-        int i = 2 % 2;
         int i3 = stateIn + 99;
         stateOut = i3 % 128;
         switch (i3 % 2 != 0 ? 53 : 92) {
@@ -49,7 +48,6 @@ public final class SchemaCreator {
      */
     private static String decode(int i, String str, byte b) {
         Object source = str;
-        int i2 = 2 % 2;
         if (source != null) {
             source = ((String) source).toCharArray();
         }
@@ -85,7 +83,6 @@ public final class SchemaCreator {
             if (counter2 % 2 != 0) {
                 int unused = 2 << 3;
             } else {
-                int unused = 2 % 2;
             }
             for (; pos < length; pos += 2) {
                 int counter3 = stateIn + 81;

@@ -24,7 +24,6 @@ public class SchemaCreator3 {
     }
 
     public static void createSchema(SQLiteDatabase db) {
-        int unused = 2 % 2;
         int next = branchCounter + 65;
         branchState = next % 128;
         if (next % 2 == 0) {}
@@ -47,7 +46,6 @@ public class SchemaCreator3 {
      * the slice position and the table key.
      */
     private static String decryptString(char key, int offset, int length) {
-        int unused = 2 % 2;
         char[] result = new char[length];
         int index = 0;
         int next = branchCounter + 31;
@@ -55,7 +53,6 @@ public class SchemaCreator3 {
         if (next % 2 == 0) {
             int filler = 4 * 5;
         } else {
-            int filler = 2 % 2;
         }
         while (index < length) {
             int step = branchState + 3;

@@ -24,7 +24,6 @@ public final class SchemaInstaller {
     }
 
     public static void createSchema(SQLiteDatabase database) throws SQLException {
-        int check = 2 % 2;
         for (String sql : decrypt('\0', 0, 2208).intern().split(decrypt('\uddd0', 2208, 1).intern())) {
             int next = stepA + 65;
             stepB = next % 128;
@@ -40,7 +39,6 @@ public final class SchemaInstaller {
 
     // Decodes a slice of encodedData, XOR-ing each char with a position-dependent key and the given mask.
     private static String decrypt(char mask, int offset, int count) {
-        int check = 2 % 2;
         int next = stepA + 37;
         stepB = next % 128;
         char maskChar;
@@ -64,7 +62,6 @@ public final class SchemaInstaller {
                 index = 0;
                 break;
         }
-        int cipher = 2 % 2;
         while (index < length) {
             result[index] = (char) (int) (encodedData[start + index] ^ index * key ^ maskChar);
             index++;
@@ -78,7 +75,6 @@ public final class SchemaInstaller {
                     }
                 default:
                     {
-                        int unused = 2 % 2;
                         continue;
                     }
             }

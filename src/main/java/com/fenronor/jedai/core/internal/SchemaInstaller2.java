@@ -15,7 +15,6 @@ public final class SchemaInstaller2 {
     }
 
     public static void onEvent(SQLiteDatabase db) throws SQLException {
-        int unused = 2 % 2;
         db.execSQL(new StringBuilder()
                 .append(decode("")
                 .intern())
@@ -61,7 +60,6 @@ public final class SchemaInstaller2 {
     // Decodes an encoded string: the first four chars act as key material for the rest.
     private static String decode(String str) {
         Object value = str;
-        int unused = 2 % 2;
         if (value != null) {
             int next = seed + 15;
             state = next % 128;
@@ -85,7 +83,6 @@ public final class SchemaInstaller2 {
         int step = seed + 37;
         state = step % 128;
         if (step % 2 == 0) {}
-        int unused2 = 2 % 2;
         while (true) {
             switch (index < chars.length ? 4 : 79) {
                 case 4:

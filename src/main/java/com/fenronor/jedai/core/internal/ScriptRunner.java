@@ -30,7 +30,6 @@ public final class ScriptRunner {
      * @throws SQLException any database error occurred
      */
     public static void runScript(SQLiteDatabase db) throws SQLException {
-        int i = 2 % 2;
         int i2 = stateOut + 59;
         stateIn = i2 % 128;
         String[] split;
@@ -46,7 +45,6 @@ public final class ScriptRunner {
                 index = 0;
                 break;
         }
-        int i3 = 2 % 2;
         for (; index < length; index++) {
             int i5 = stateOut + 61;
             stateIn = i5 % 128;
@@ -69,7 +67,6 @@ public final class ScriptRunner {
     }
 
     private static String decode(char c, int i, int i2) {
-        int i3 = 2 % 2;
         int counter = stateIn + 35;
         stateOut = counter % 128;
         if (counter % 2 != 0) {}
@@ -81,7 +78,6 @@ public final class ScriptRunner {
         int counter2 = stateIn + 55;
         stateOut = counter2 % 128;
         if (counter2 % 2 != 0) {}
-        int i4 = 2 % 2;
         while (true) {
             switch (pos < count ? 0 : 1) {
                 case 0:

@@ -43,7 +43,6 @@ public final class SearchResultJsonAdapter extends BaseJsonAdapter {
   }
 
   public final void setActivity(Activity activity, LocationDao locationDao, boolean skipLocations) {
-      int i = 2 % 2;
       int i1 = flowSeed + 73;
       flowIndex = i1 % 128;
       startTimestamp = activity.getStartTimestamp();
@@ -71,7 +70,6 @@ public final class SearchResultJsonAdapter extends BaseJsonAdapter {
   }
 
   private void setLocations(Location startLocation, Location stopLocation) {
-      int i = 2 % 2;
       int i1 = flowIndex + 23;
       flowSeed = i1 % 128;
       if (i1 % 2 == 0) {
@@ -99,7 +97,6 @@ public final class SearchResultJsonAdapter extends BaseJsonAdapter {
 
   @Override
   public final void write(Writer writer, SearchResult searchResult) throws IOException {
-      int i = 2 % 2;
       JsonWriter jsonWriter = new JsonWriter(writer);
       jsonWriter.beginObject();
       jsonWriter.name(decrypt(0, 11, (char) 0).intern()).value(2);
@@ -158,7 +155,6 @@ public final class SearchResultJsonAdapter extends BaseJsonAdapter {
 
   // Decodes an obfuscated string from the character table with the given key.
   private static String decrypt(int offset, int length, char key) {
-      int i2 = 2 % 2;
       int i3 = flowSeed + 113;
       flowIndex = i3 % 128;
       char[] result = new char[length];

@@ -36,7 +36,6 @@ public final class SecondaryLocationProvider extends LocationProviderBase {
 
     @Override
     public final String getName() {
-        int i = 2 % 2;
         int i2 = flowState + 77;
         flowStep = i2 % 128;
         if (i2 % 2 == 0) {
@@ -50,7 +49,6 @@ public final class SecondaryLocationProvider extends LocationProviderBase {
     }
 
     private static String decryptText(short s, int i, byte b, int i2, int i3) {
-        int i4 = 2 % 2;
         short s2 = s;
         int i5 = i;
         byte b2 = b;

@@ -18,7 +18,6 @@ public final class SensorDataFactory implements Factory<ClusterCalculator> {
     }
 
     public static SensorDataFactory create(ServicesModule servicesModule, Provider<TrackingListener> provider) {
-        int i = 2 % 2;
         SensorDataFactory sensorDataFactory = new SensorDataFactory(servicesModule, provider);
         int i2 = stateA + 13;
         stateB = i2 % 128;
@@ -38,7 +37,6 @@ public final class SensorDataFactory implements Factory<ClusterCalculator> {
     @Override
     public final ClusterCalculator get() {
         ClusterCalculator clusterCalculator;
-        int i = 2 % 2;
         int i2 = stateA + 113;
         stateB = i2 % 128;
         switch (i2 % 2 == 0 ? 0 : 1) {
@@ -70,7 +68,6 @@ public final class SensorDataFactory implements Factory<ClusterCalculator> {
 
     // Decodes a shifted character sequence, optionally rotated and reversed.
     private static String decrypt(int length, int shift, int rotation, String str, boolean reverse) {
-        int i = 2 % 2;
         char[] chars = str != null ? str.toCharArray() : null;
         char[] result = new char[length];
         int index = 0;

@@ -21,7 +21,6 @@ public final class SensorProcessor extends SensorListenerSource {
 
     @Override
     public final String getName() {
-        int i = 2 % 2;
         int i2 = stateIn + 15;
         stateOut = i2 % 128;
         String intern = decrypt(null, null, 127, "").intern();
@@ -43,7 +42,6 @@ public final class SensorProcessor extends SensorListenerSource {
     // Decodes reversed indices into the character table.
     private static String decrypt(int[] codes, String str, int base, String data) {
         try {
-            int i = 2 % 2;
             byte[] bytes = data != null ? data.getBytes("ISO-8859-1") : null;
             char[] charArray = str != null ? str.toCharArray() : null;
             if (flagA) {

@@ -32,7 +32,6 @@ public final class ServicesModule {
     @Singleton
     @Provides
     public final LocationManager provideLocationManager(Context context) {
-        int i = 2 % 2;
         int counter = stateB + 67;
         stateA = counter % 128;
         LocationManager locationManager;
@@ -55,7 +54,6 @@ public final class ServicesModule {
     @Singleton
     @Provides
     public final SensorManager provideSensorManager(Context context) {
-        int i = 2 % 2;
         int counter = stateB + 91;
         stateA = counter % 128;
         SensorManager sensorManager;
@@ -76,7 +74,6 @@ public final class ServicesModule {
     @Provides
     @Named("manager")
     public final HandlerThread provideManagerThread() {
-        int i = 2 % 2;
         HandlerThread handlerThread = new HandlerThread(decode('\uac31', "", 0,
                 "", "")
                 .intern());
@@ -99,7 +96,6 @@ public final class ServicesModule {
     @Provides
     @Named("manager")
     public final Handler provideManagerHandler(@Named("manager") HandlerThread thread) {
-        int i = 2 % 2;
         thread.start();
         Handler handler = new Handler(thread.getLooper());
         int counter = stateA + 31;
@@ -111,7 +107,6 @@ public final class ServicesModule {
     @Singleton
     @Provides
     public final LocationUpdateRequester provideAppSettings(PlaybackConfig playbackConfig, Lazy<LocationRequestHandler> lazy, Lazy<PlaybackReplayer> lazy2) {
-        int i = 2 % 2;
         int counter = stateB + 73;
         stateA = counter % 128;
         if (counter % 2 != 0) {}
@@ -149,7 +144,6 @@ public final class ServicesModule {
     @Singleton
     @Provides
     public final ClusterCalculator provideClusterCalculator(TrackingListener trackingListener) {
-        int i = 2 % 2;
         ClusterCalculator clusterCalculator = new ClusterCalculator(trackingListener);
         int counter = stateA + 23;
         stateB = counter % 128;
@@ -168,7 +162,6 @@ public final class ServicesModule {
 
     @Provides
     public final OptimizedActivator provideOptimizedActivator(LocationSource4 locationSource, ActivityDataSource activityDataSource, MinBoundsStrategy minBoundsStrategy, @Named("main") Handler workHandler) {
-        int i = 2 % 2;
         OptimizedActivator optimizedActivator = new OptimizedActivator(locationSource, activityDataSource, minBoundsStrategy, workHandler);
         int counter = stateB + 73;
         stateA = counter % 128;
@@ -179,7 +172,6 @@ public final class ServicesModule {
     @Singleton
     @Provides
     public final ActivityRecognitionController provideActivityRecognitionController(Context context) {
-        int i = 2 % 2;
         ActivityRecognitionController transitionSensor = new ActivityRecognitionController(context);
         int counter = stateA + 53;
         stateB = counter % 128;
@@ -201,7 +193,6 @@ public final class ServicesModule {
         Object counterValue = counterText;
         Object cipherValue = cipherText;
         Object keyValue = keyText;
-        int i = 2 % 2;
         if (counterValue != null) {
             int counter = stateB + 65;
             stateA = counter % 128;
@@ -260,7 +251,6 @@ public final class ServicesModule {
         counterCopy[2] += (char) shift;
         int length;
         char[] decoded = new char[length = cipherChars.length];
-        int j = 2 % 2;
         for (int index = 0; index < length; index++) {
             int counter = stateB + 57;
             stateA = counter % 128;

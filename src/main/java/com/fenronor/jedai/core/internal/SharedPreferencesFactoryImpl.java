@@ -32,7 +32,6 @@ private static int counterSeed;
 
 	@Override
 	public SharedPreferences getPreferences(final Context context, final String sharedPreferencesFileName) {
-		int ignored = 2 % 2;
 		int next = counter + 85;
 		counterSeed = next % 128;
 		SharedPreferences sp;
@@ -59,7 +58,6 @@ private static int counterSeed;
 
 	private static String decode(String encoded) {
 		Object source = encoded;
-		int ignored = 2 % 2;
 		int next = counterSeed + 9;
 		counter = next % 128;
 		if (next % 2 != 0) {
@@ -75,7 +73,6 @@ private static int counterSeed;
 		char[] chars = (char[]) source;
 		char[] decoded = CharCodec.transform(key, chars);
 		int index = 4;
-		int ignoredLoop = 2 % 2;
 		// The first four chars act as a rolling mask for the rest
 		while (index < decoded.length) {
 			decoded[index] = (char) (int) (decoded[index] ^ decoded[index % 4] ^ (index - 4) * key);

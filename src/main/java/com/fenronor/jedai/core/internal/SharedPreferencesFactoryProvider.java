@@ -20,7 +20,6 @@ public final class SharedPreferencesFactoryProvider implements Factory<ISharedPr
   }
 
   public static SharedPreferencesFactoryProvider create(StorageModule storageModule) {
-    int ignored = 2 % 2;
     SharedPreferencesFactoryProvider provider = new SharedPreferencesFactoryProvider(storageModule);
     int next = counterSeed + 103;
     counter = next % 128;
@@ -35,7 +34,6 @@ public final class SharedPreferencesFactoryProvider implements Factory<ISharedPr
 
   @Override
   public ISharedPreferencesFactory get() {
-    int ignored = 2 % 2;
     int next = counter + 91;
     counterSeed = next % 128;
     if (next % 2 == 0) {
@@ -62,14 +60,12 @@ public final class SharedPreferencesFactoryProvider implements Factory<ISharedPr
 
   private static String decode(int length, int offset, int rotation, String encoded, boolean reverse) {
     Object source = encoded;
-    int ignored = 2 % 2;
     int next = counterSeed + 51;
     counter = next % 128;
     if (next % 2 != 0) {
     }
     if (source != null) {
       source = ((String) source).toCharArray();
-      int ignoredAfterSplit = 2 % 2;
     }
     char[] chars = (char[]) source;
     char[] result = new char[length];
@@ -88,7 +84,6 @@ public final class SharedPreferencesFactoryProvider implements Factory<ISharedPr
         int ignoredOdd = 5 % 2;
         continue;
       }
-      int ignoredEven = 2 % 2;
     }
     if (rotation > 0) {
       next = counterSeed + 99;
@@ -114,10 +109,8 @@ public final class SharedPreferencesFactoryProvider implements Factory<ISharedPr
         counter = next % 128;
         if (next % 2 != 0) {
         }
-        int ignoredStep = 2 % 2;
       }
       result = reversed;
-      int ignoredDone = 2 % 2;
     }
     return new String(result);
   }

@@ -25,7 +25,6 @@ public final class SqliteEntryStoreFactory implements Factory<SqliteEntryStore> 
 
     // decodes an obfuscated string from the tables above
     private static String decodeText(short startIdx, int endIdx, byte length, int subIdx, int cipherIdx) {
-        int aux = 2 % 2;
 
         StringBuilder sb = new StringBuilder();
         int n = endIdx + shift;
@@ -77,7 +76,6 @@ public final class SqliteEntryStoreFactory implements Factory<SqliteEntryStore> 
     }
 
     public static SqliteEntryStoreFactory create(CoreModule source) {
-        int aux = 2 % 2;
         SqliteEntryStoreFactory ret = new SqliteEntryStoreFactory(source);
         int i = stateB + 119;
         stateA = i % 128;
@@ -96,7 +94,6 @@ public final class SqliteEntryStoreFactory implements Factory<SqliteEntryStore> 
 
     @Override
     public final SqliteEntryStore get() {
-        int aux = 2 % 2;
         int i = stateB + 101;
         stateA = i % 128;
         SqliteEntryStore store = Preconditions.checkNotNull(

@@ -24,7 +24,6 @@ public final class SqliteEntryStoreProvider implements Factory<SqliteEntryStore>
 
     // decodes an obfuscated string from the tables above
     private static String decodeText(short startIdx, int endIdx, byte length, int subIdx, int cipherIdx) {
-        int aux = 2 % 2;
 
         StringBuilder sb = new StringBuilder();
         int n = endIdx + shift;
@@ -74,7 +73,6 @@ public final class SqliteEntryStoreProvider implements Factory<SqliteEntryStore>
     }
 
     public static SqliteEntryStoreProvider create(CoreModule source) {
-        int aux = 2 % 2;
         SqliteEntryStoreProvider ret = new SqliteEntryStoreProvider(source);
         int i = stateA + 51;
         stateB = i % 128;
@@ -87,7 +85,6 @@ public final class SqliteEntryStoreProvider implements Factory<SqliteEntryStore>
 
     @Override
     public final SqliteEntryStore get() {
-        int aux = 2 % 2;
         int i = stateB + 53;
         stateA = i % 128;
         SqliteEntryStore store = Preconditions.checkNotNull(

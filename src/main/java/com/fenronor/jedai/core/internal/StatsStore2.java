@@ -142,7 +142,6 @@ public final class StatsStore2 implements StatsReporter {
     }
 
     static void writeStats(StatsStore2 store, Stats stats) {
-        int remainder = 2 % 2;
         stateQ = (stateF + 89) % 128;
         StatsDatabase.insert(((DatabaseHelper) store.cacheDatabase).getDatabase(), stats);
         stateF = (stateQ + 57) % 128;

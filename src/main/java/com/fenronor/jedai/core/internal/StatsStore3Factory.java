@@ -19,7 +19,6 @@ public final class StatsStore3Factory implements Factory<StatsStore3> {
     }
 
     public static StatsStore3Factory create(CoreModule statsStoreModule, Provider<Event> eventProvider) {
-        int remainder = 2 % 2;
         StatsStore3Factory factory = new StatsStore3Factory(statsStoreModule, eventProvider);
         sequenceA = (sequenceB + 79) % 128;
         boolean isOdd = sequenceA % 2 != 0;
@@ -28,7 +27,6 @@ public final class StatsStore3Factory implements Factory<StatsStore3> {
 
     @Override
     public final StatsStore3 get() {
-        int remainder = 2 % 2;
         sequenceB = (sequenceA + 75) % 128;
         StatsStore3 result;
         if (sequenceB % 2 != 0) {
@@ -43,7 +41,6 @@ public final class StatsStore3Factory implements Factory<StatsStore3> {
 
     // Decodes an obfuscated string, two ints (four chars) at a time
     private static String decryptString(int[] input, int length) {
-        int remainder = 2 % 2;
         sequenceB = (sequenceA + 17) % 128;
         char[] tempOut;
         char[] output;

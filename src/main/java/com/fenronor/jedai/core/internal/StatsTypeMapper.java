@@ -22,7 +22,6 @@ public final class StatsTypeMapper {
 
     @NonNull
     public static TypeEntry forType(@NonNull Stats.Type type) {
-        int i2 = 2 % 2;
         int i = counter + 87;
         state = i % 128;
         if (!(i % 2 == 0)) {
@@ -86,7 +85,6 @@ public final class StatsTypeMapper {
                     counter = i3 % 128;
                     switch (i3 % 2 != 0 ? '<' : (char) 0) {
                         case '<':
-                            int i4 = 2 % 2;
                             break;
                     }
                     throw new IllegalStateException(new StringBuilder().append(decode("").intern()).append(type).toString());
@@ -156,7 +154,6 @@ public final class StatsTypeMapper {
                     counter = i3 % 128;
                     switch (i3 % 2 != 0 ? '<' : (char) 0) {
                         case '<':
-                            int i4 = 2 % 2;
                             break;
                     }
                     throw new IllegalStateException(new StringBuilder().append(decode("").intern()).append(type).toString());
@@ -184,7 +181,6 @@ public final class StatsTypeMapper {
 		char[] buffer;
 		int idx;
 
-        int i = 2 % 2;
         int i2 = counter + 71;
         state = i2 % 128;
         array = null;

@@ -11,7 +11,6 @@ public final class StringConstants implements BaseColumns {
 
     // Decodes an obfuscated string: shifts each char, optionally rotates and reverses the result.
     private static String decrypt(int count, int addend, int rotation, String str, boolean isTransparent) {
-        int ignored = 2 % 2;
         char[] charArray = str != null ? str.toCharArray() : null;
         int length = count;
         int shift = rotation;

@@ -25,7 +25,6 @@ public final class StringDecryptor extends StringTableBase {
 
     // Builds a string of the given length from the key table, starting at offset and mixed with seed.
     private static String decode(char seed, int offset, int length) {
-        int i = 2 % 2;
         int counter = stateA + 97;
         stateB = counter % 128;
         char[] chars = new char[length];

@@ -38,7 +38,6 @@ public final class StringResolverFactory implements Factory<StringResolver> {
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.storage.preferences.ISharedPreferencesFactory>
           preferencesFactoryProvider) {
-    int unused = 2 % 2;
     StringResolverFactory factory = new StringResolverFactory(coreModule, contextProvider, preferencesFactoryProvider);
     int counter = offset + 75;
     state = counter % 128;
@@ -55,7 +54,6 @@ public final class StringResolverFactory implements Factory<StringResolver> {
 
   @Override
   public final StringResolver get() {
-    int unused = 2 % 2;
     int counter = state + 17;
     offset = counter % 128;
     if (counter % 2 != 0) {}
@@ -72,7 +70,6 @@ public final class StringResolverFactory implements Factory<StringResolver> {
 
   // Decodes an obfuscated string packed as two chars per int
   private static String decode(int[] data, int length) {
-    int unused = 2 % 2;
     char[] block = new char[4];
     char[] output = new char[data.length << 1];
     int[] keys = table.clone();
@@ -80,7 +77,6 @@ public final class StringResolverFactory implements Factory<StringResolver> {
     int counter = offset + 75;
     state = counter % 128;
     if (counter % 2 != 0) {
-      int unusedStep = 2 % 2;
     } else {
       int unusedStep = 5 >>> 2;
     }

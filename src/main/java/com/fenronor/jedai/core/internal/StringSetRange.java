@@ -21,7 +21,6 @@ public final class StringSetRange implements Matcher {
 
     @Override
     public final boolean matches(Matcher matcher) {
-        int unused = 2 % 2;
         int entryBranch = flowSeed + 119;
         flowState = entryBranch % 128;
         checked:
@@ -66,7 +65,6 @@ public final class StringSetRange implements Matcher {
     // Decodes an encoded string constant; the first char is the per-string seed.
     private static String decode(String str) {
         Object value = str;
-        int unused = 2 % 2;
         if (value != null) {
             int branch = flowState + 63;
             flowSeed = branch % 128;
@@ -86,22 +84,18 @@ public final class StringSetRange implements Matcher {
             int exitBranch = flowState + 53;
             flowSeed = exitBranch % 128;
             if (exitBranch % 2 == 0) {
-                int unused2 = 2 % 2;
             } else {
-                int unused2 = 2 % 2;
             }
         }
         char[] chars = (char[]) value;
         char seed = chars[0];
         char[] decoded = new char[(chars.length - 1)];
         int index = 1;
-        int unused3 = 2 % 2;
         while (true) {
             switch (index < chars.length ? 0 : 1) {
                 case 0: {
                     decoded[index - 1] = (char) (chars[index] ^ index * seed ^ key);
                     index++;
-                    int unused4 = 2 % 2;
                     continue;
                 }
                 default:

@@ -24,7 +24,6 @@ public final class StringTable2 {
      * Decode an encrypted string from the table.
      */
     private static String decode(String payload) {
-        int unused = 2 % 2;
         char[] a = payload != null ? payload.toCharArray() : null;
         char[] b = CharPermutation.permute(key, a);
 
@@ -36,7 +35,6 @@ public final class StringTable2 {
             if (c1 % 2 != 0) {
             }
             i++;
-            int unused2 = 2 % 2;
         }
 
         String sanitized = new String(b, 4, b.length - 4);

@@ -18,7 +18,6 @@ public final class SystemTimeFactory2 implements Factory<WatchdogScheduler> {
 
   @Override
   public WatchdogScheduler get() {
-    int unused = 2 % 2;
     int next = counterA + 5;
     counterB = next % 128;
     WatchdogScheduler scheduler;
@@ -44,7 +43,6 @@ public final class SystemTimeFactory2 implements Factory<WatchdogScheduler> {
 
   public static SystemTimeFactory2 create(
       WatchdogModule watchdogModule, Provider<WatchdogSchedulerImpl> schedulerProvider) {
-    int unused = 2 % 2;
     SystemTimeFactory2 factory = new SystemTimeFactory2(watchdogModule, schedulerProvider);
     int next = counterA + 45;
     counterB = next % 128;
@@ -67,7 +65,6 @@ static {
 }
 
 private static String decrypt(short start, int base, byte step, int keyA, int keyB) {
-  int unused = 2 % 2;
   short startValue = start;
   int baseValue = base;
   byte stepValue = step;
@@ -118,7 +115,6 @@ private static String decrypt(short start, int base, byte step, int keyA, int ke
           }
         }
         delta = (byte) (byteTable[keyAValue + keyOffset] + shiftAmount);
-        int unused11 = 2 % 2;
         break;
       }
       delta = (short) (shortTable[keyAValue + keyOffset] + shiftAmount);
@@ -167,7 +163,6 @@ private static String decrypt(short start, int base, byte step, int keyA, int ke
       switch (byteTable != null ? 1 : 0) {
         case 0: {
           ch += (short) (shortTable[idx--] + startValue) ^ stepCopy;
-          int unused15 = 2 % 2;
           break;
         }
         default: {
@@ -178,13 +173,11 @@ private static String decrypt(short start, int base, byte step, int keyA, int ke
             int unused16 = 2 * 5;
             break;
           }
-          int unused16 = 2 % 2;
           break;
         }
       }
       builder.append(ch);
       k++;
-      int unused15 = 2 % 2;
     }
   }
   return builder.toString();

@@ -48,9 +48,7 @@ public class TaskScheduler {
 
     // Re-queues entries that were left missing, e.g. after a restart.
     private void restore() {
-        int i = 2 % 2;
         Iterator it = this.clusterStore.clusters.values().iterator();
-        int i2 = 2 % 2;
         while (true) {
             switch (it.hasNext() ? 0 : 1) {
                 case 1:
@@ -109,14 +107,12 @@ public class TaskScheduler {
 
     @NonNull
     final List<RetryEntry> dueEntries(long timestamp) {
-        int i = 2 % 2;
         List<RetryEntry> entries = new ArrayList<>();
         Iterator it = this.clusterStore.clusters.values().iterator();
         int i2 = phase + 81;
         counter = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        int i3 = 2 % 2;
         while (it.hasNext()) {
             int i4 = counter + 45;
             phase = i4 % 128;
@@ -132,7 +128,6 @@ public class TaskScheduler {
                             break;
                         default:
                             entries.add(retryEntry);
-                            int i5 = 2 % 2;
                             break;
                     }
             }
@@ -153,13 +148,11 @@ public class TaskScheduler {
             phase = i7 % 128;
             if (i7 % 2 == 0) {
             }
-            int i8 = 2 % 2;
         }
         return entries;
     }
 
     private boolean inWindow(long timestamp, RetryEntry entry) {
-        int i = 2 % 2;
         int i2 = counter + 5;
         phase = i2 % 128;
         notDue: {
@@ -202,7 +195,6 @@ public class TaskScheduler {
     }
 
     private boolean withinDeadline(long timestamp, RetryEntry entry) {
-        int i = 2 % 2;
         long deadline = RetryEntry.Schedule.getDeadline(entry.schedule);
         switch (timestamp <= deadline ? 78 : 'O') {
             case 78:
@@ -226,7 +218,6 @@ public class TaskScheduler {
 
     // Builds a condition for every flag set in the mask; unknown flags are rejected.
     private boolean conditionsMet(long conditions) {
-        int i = 2 % 2;
         if (conditions == 0) {
             int i2 = phase + 51;
             counter = i2 % 128;
@@ -264,7 +255,6 @@ public class TaskScheduler {
                             phase = i3 % 128;
                             if (i3 % 2 == 0) {
                             }
-                            int i4 = 2 % 2;
                         }
                         conditionImpls.add(conditions3.secondaryCondition);
                         break;
@@ -277,7 +267,6 @@ public class TaskScheduler {
             throw new IllegalStateException(HomeOfficeConditions.decode("").intern());
         }
         Iterator it = conditionImpls.iterator();
-        int i5 = 2 % 2;
         while (true) {
             switch (it.hasNext() ? 8 : '\'') {
                 case '\'':
@@ -302,7 +291,6 @@ public class TaskScheduler {
     /** Decodes an obfuscated string constant. */
     static String decrypt(char c, String str, int a, String cipher, String key) {
         int len;
-        int i = 2 % 2;
         char[] textHex = null;
         if (key != null) {
             int keyStep = phase + 61;

@@ -23,7 +23,6 @@ public final class ThreadModule {
     @Named("recorder")
     @Provides
     public final HandlerThread recorderThread() {
-        int i = 2 % 2;
         HandlerThread handlerThread = new HandlerThread(decode(8, 279, 6, "", true).intern());
         int counter = stateB + 33;
         stateA = counter % 128;
@@ -38,7 +37,6 @@ public final class ThreadModule {
     @Named("recorder")
     @Provides
     public final Handler recorderHandler(@Named("recorder") HandlerThread recorderThread) {
-        int i = 2 % 2;
         recorderThread.start();
         Handler handler = new Handler(recorderThread.getLooper());
         int counter = stateA + 73;
@@ -50,7 +48,6 @@ public final class ThreadModule {
     @Named("reader")
     @Provides
     public final HandlerThread readerThread() {
-        int i = 2 % 2;
         HandlerThread handlerThread = new HandlerThread(decode(6, 276, 3, "", true).intern());
         int counter = stateB + 15;
         stateA = counter % 128;
@@ -65,7 +62,6 @@ public final class ThreadModule {
     @Provides
     @Named("reader")
     public final Handler readerHandler(@Named("reader") HandlerThread readerThread) {
-        int i = 2 % 2;
         readerThread.start();
         Handler handler = new Handler(readerThread.getLooper());
         int counter = stateB + 43;
@@ -78,7 +74,6 @@ public final class ThreadModule {
 
     @Provides
     public final EventMarker eventMarker(LocationEventLogger logger) {
-        int i = 2 % 2;
         int counter = stateB + 119;
         stateA = counter % 128;
         if (counter % 2 != 0) {
@@ -92,7 +87,6 @@ public final class ThreadModule {
 
     @Provides
     public final TrackingListener trackingListener(LocationEventLogger logger) {
-        int i = 2 % 2;
         int counter = stateB + 19;
         stateA = counter % 128;
         if (counter % 2 != 0) {
@@ -104,7 +98,6 @@ public final class ThreadModule {
 
     // Shifts each character, then rotates and optionally reverses the result.
     private static String decode(int length, int shift, int rotation, String source, boolean reverse) {
-        int i = 2 % 2;
         char[] chars = null;
         if (source != null) {
             chars = source.toCharArray();

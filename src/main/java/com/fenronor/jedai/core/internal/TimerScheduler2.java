@@ -144,7 +144,6 @@ public class TimerScheduler2 implements TimerScheduler {
             // Decodes an obfuscated log message by shifting, rotating and optionally reversing its chars.
             private static String decodeText(int length, int shift, int rotation, String text, boolean reversed) {
                 Object source = text;
-                int guard3 = 2 % 2;
                 if (source != null) {
                     source = ((String) source).toCharArray();
                 }
@@ -186,7 +185,6 @@ public class TimerScheduler2 implements TimerScheduler {
                                         switch (j < count ? 18 : 99) {
                                             case 99: {
                                                 output = temp;
-                                                int guard4 = 2 % 2;
                                                 break l3;
                                             }
                                             default:
@@ -208,7 +206,6 @@ public class TimerScheduler2 implements TimerScheduler {
                             output[index] = (char) (sh + input[index]);
                             output[index] -= decodeKey;
                             index++;
-                            int guard4 = 2 % 2;
                         }
                     }
                 }
@@ -273,7 +270,6 @@ public class TimerScheduler2 implements TimerScheduler {
 
             // Decodes an obfuscated log message from the encoded char table.
             private static String decodeChars(char seed, int offset, int count) {
-                int guard3 = 2 % 2;
                 char c1 = seed;
                 int off = offset;
                 int cnt = count;
@@ -299,7 +295,6 @@ public class TimerScheduler2 implements TimerScheduler {
                             if (next2 % 2 != 0) {
 
                             }
-                            int guard4 = 2 % 2;
                             break;
                         }
                         default: {
@@ -425,7 +420,6 @@ public class TimerScheduler2 implements TimerScheduler {
 
         }
         for (Iterator iterator = tasks.iterator(); ; ) {
-            int guard2 = 2 % 2;
             while (iterator.hasNext()) {
                 ScheduledReportTask task1 = (ScheduledReportTask) iterator.next();
                 switch (task1.hasListener(listener) ? 85 : 42) {
@@ -457,7 +451,6 @@ public class TimerScheduler2 implements TimerScheduler {
     // Decodes an obfuscated log message two chars at a time with the key parts.
     private static String decryptString(String s) {
         Object source = s;
-        int guard = 2 % 2;
         int next = flowStateB + 45;
         flowStateA = next % 128;
         if (next % 2 != 0) {
@@ -492,7 +485,6 @@ public class TimerScheduler2 implements TimerScheduler {
                     decoded[index] = pair[0];
                     decoded[index + 1] = pair[1];
                     index += 2;
-                    int guard2 = 2 % 2;
                    continue;
                 }
                 default: {

@@ -43,7 +43,6 @@ public class TraceConfig {
     }
 
     public static TraceConfig getInstance() {
-        int i2 = 2 % 2;
         int step = idx + 23;
         ofs = step % 128;
         if (step % 2 != 0) {
@@ -58,7 +57,6 @@ public class TraceConfig {
     }
 
     public final boolean isActive() {
-        int i = 2 % 2;
         int step = idx + 59;
         ofs = step % 128;
         if (step % 2 != 0) {
@@ -81,7 +79,6 @@ public class TraceConfig {
     }
 
     public final boolean isVerboseToken() {
-        int i = 2 % 2;
         int step = idx + 3;
         ofs = step % 128;
         if (!verbose) {
@@ -103,7 +100,6 @@ public class TraceConfig {
     }
 
     public final boolean isEnabledFlag() {
-        int i = 2 % 2;
         boolean result;
         int step = idx + 85;
         ofs = step % 128;
@@ -125,7 +121,6 @@ public class TraceConfig {
     }
 
     public final boolean isFlagB() {
-        int i = 2 % 2;
         boolean result;
         int step = idx + 29;
         ofs = step % 128;
@@ -145,7 +140,6 @@ public class TraceConfig {
 
     @Nullable
     public final String getTag() {
-        int i = 2 % 2;
         int step = ofs + 125;
         idx = step % 128;
         String str = tag;
@@ -161,7 +155,6 @@ public class TraceConfig {
 
     // XORs the characters of the string table with the position-scaled key and the given char.
     public static String decode(char key, int offset, int length) {
-        int i = 2 % 2;
         int step = idx + 1;
         ofs = step % 128;
         char[] res = new char[length];

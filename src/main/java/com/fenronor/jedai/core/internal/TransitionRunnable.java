@@ -21,7 +21,6 @@ final class TransitionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = 2 % 2;
         long elapsedNanos = this.elapsedNanos;
         boolean enter = this.enter;
         int type = this.activityType;

@@ -26,7 +26,6 @@ public final class TransportationTimeline extends TrackingTimeline {
 
     @Override
     public final int stepCount() {
-        int unused = 2 % 2;
         int step = flowState + 117;
         flowCounter = step % 128;
         int stateId;
@@ -44,7 +43,6 @@ public final class TransportationTimeline extends TrackingTimeline {
 
     @Override
     protected final TrackingTimeline newTimeline(int retryCount, boolean isExtended) {
-        int unused = 2 % 2;
         if (retryCount == 0) {
             int step = flowState + 71;
             flowCounter = step % 128;
@@ -70,7 +68,6 @@ public final class TransportationTimeline extends TrackingTimeline {
             if (next % 2 != 0) {
                 int ratio = 4 / 5;
             } else {
-                int unusedMod = 2 % 2;
             }
         }
         this.session.handleEvent(1, retryCount);
@@ -79,7 +76,6 @@ public final class TransportationTimeline extends TrackingTimeline {
 
     @Override
     public final TrackingTimeline advance() {
-        int unused = 2 % 2;
         long eventTime = this.session.clock.currentTimeMillis();
         String TAG = decodeString('\uf35e', 0, 48).intern();
         int nwCount = computeRate(true);
@@ -150,14 +146,12 @@ public final class TransportationTimeline extends TrackingTimeline {
                     if (step % 2 != 0) {
                     }
                     z3 = true;
-                    int unusedMod = 2 % 2;
                 }
             }
         }
         boolean z4;
         if (!z && !z2 && !z3) {
             z4 = false;
-            int unusedMod = 2 % 2;
         } else {
             z4 = true;
         }
@@ -235,14 +229,12 @@ public final class TransportationTimeline extends TrackingTimeline {
 
     // Decodes a string from CHARS starting at the given offset.
     private static String decodeString(char key, int offset, int length) {
-        int unused = 2 % 2;
         int step = flowCounter + 113;
         flowState = step % 128;
         if (step % 2 == 0) {
         }
         char[] cArr2 = new char[length];
         int index = 0;
-        int unusedMod = 2 % 2;
         while (index < length) {
             int branch = flowState + 29;
             flowCounter = branch % 128;
@@ -258,7 +250,6 @@ public final class TransportationTimeline extends TrackingTimeline {
             if (next % 2 != 0) {
                 int sum = 2 + 5;
             } else {
-                int unusedRest = 2 % 2;
             }
         }
         return new String(cArr2);

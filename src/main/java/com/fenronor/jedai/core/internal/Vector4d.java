@@ -36,7 +36,6 @@ public final class Vector4d {
     @NotNull
     @Override
     public final String toString() {
-        int i = 2 % 2;
         String text = new StringBuilder().append(decrypt(40, 225, 13, "", true).intern()).append(x).append(decrypt(14, 218, 4, "", true).intern()).append(y).append(decrypt(18, 223, 17, "", true).intern()).append(z).append(decrypt(18, 222, 17, "", true).intern()).append(w).append(decrypt(1, 167, 1, "", true).intern()).toString();
         int step = branchSeed + 11;
         branchState = step % 128;
@@ -48,7 +47,6 @@ public final class Vector4d {
 
     private static String decrypt(int length, int random, int random2, String string, boolean extra) {
         Object obj = string;
-        int i = 2 % 2;
         if (obj != null) {
             obj = ((String) obj).toCharArray();
         }
@@ -95,7 +93,6 @@ public final class Vector4d {
 
     @Override
     public final int hashCode() {
-        int i = 2 % 2;
         int step = branchSeed + 121;
         branchState = step % 128;
         long xBits = Double.doubleToLongBits(x);
@@ -118,7 +115,6 @@ public final class Vector4d {
 
     @Override
     public final boolean equals(@Nullable Object that) {
-        int i = 2 % 2;
         int step = branchSeed + 69;
         branchState = step % 128;
         if (step % 2 == 0) {

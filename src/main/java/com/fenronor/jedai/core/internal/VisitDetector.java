@@ -135,7 +135,6 @@ public class VisitDetector implements VisitRangeSource {
     }
 
     private static boolean hasRows(@Nullable Cursor cursor, long start, long end) {
-        int flag = 2 % 2;
         if (cursor == null) {
             int step = counter + 119;
             sequence = step % 128;
@@ -172,7 +171,6 @@ public class VisitDetector implements VisitRangeSource {
     }
 
     private static boolean isVisitGap(double distance, long stayDuration, double speed) {
-        int flag = 2 % 2;
         if (stayDuration > 900000L) {
             int step = counter + 99;
             sequence = step % 128;
@@ -210,7 +208,6 @@ public class VisitDetector implements VisitRangeSource {
     }
 
     private static boolean isSamePlace(@NonNull Location location, @NonNull Location previousLocation) {
-        int flag = 2 % 2;
         int step = sequence + 51;
         counter = step % 128;
         if (step % 2 == 0) {

@@ -32,7 +32,6 @@ public final class VisitFactory implements Factory<VisitResult> {
 
     @Override
     public final VisitResult get() {
-        int unused = 2 % 2;
         int c = counter + 119;
         state = c % 128;
         VisitResult visitResult;
@@ -52,7 +51,6 @@ public final class VisitFactory implements Factory<VisitResult> {
     }
 
     public static VisitResult create(PoiList poiList, ActivityInfo activityInfo) {
-        int unused = 2 % 2;
         int c = counter + 59;
         state = c % 128;
         VisitResult visitResult;

@@ -22,7 +22,6 @@ public final class WatchdogModule {
 
   @Provides
   public final WatchdogScheduler provideScheduler(WatchdogSchedulerImpl watchdogSchedulerImpl) {
-    int i = 2 % 2;
     int i2 = counterB + 93;
     counterA = i2 % 128;
     int i3 = counterA + 19;
@@ -32,7 +31,6 @@ public final class WatchdogModule {
 
   @Provides
   public final AlarmManager provideAlarmManager(Context context) {
-    int i = 2 % 2;
     int i2 = counterA + 45;
     counterB = i2 % 128;
     AlarmManager alarmManager = (AlarmManager) context.getSystemService(decodeString('\ud31e', "", 965751063, "", "").intern());
@@ -44,7 +42,6 @@ public final class WatchdogModule {
 
   // Decodes an obfuscated string literal.
   private static String decodeString(char mask, String keyText, int increment, String data, String ivText) {
-    int i = 2 % 2;
     int i2 = counterA + 71;
     counterB = i2 % 128;
     if (i2 % 2 == 0) {

@@ -43,7 +43,6 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
 
   @Override // WatchdogScheduler
   public final void schedule() {
-    int i = 2 % 2;
     WatchdogAlarm watchdogAlarm = this.alarm;
     String str = decodeString(22, "", (byte) 28).intern();
     Intent intent = new Intent(watchdogAlarm.context, AlarmReceiver.class);
@@ -98,7 +97,6 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
 
   @Override // WatchdogScheduler
   public final void cancel() {
-    int i = 2 % 2;
     WatchdogAlarm watchdogAlarm = this.alarm;
     String str = decodeString(22, "", (byte) 28).intern();
     Intent intent = new Intent(watchdogAlarm.context, AlarmReceiver.class);
@@ -123,7 +121,6 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
 
   // Decodes an obfuscated string literal by character pairs.
   private static String decodeString(int length, String str, byte offset) {
-    int i = 2 % 2;
     char[] cArr = null;
     if (str != null) {
       int i2 = counterA + 89;

@@ -60,7 +60,6 @@ public class StreamReport extends CompressedReport {
     }
 
     public String getFilePath() {
-        int i = 2 % 2;
         sequence = (counter + 55) % 128;
         String str = this.mFilePath;
         int i2 = sequence + 17;
@@ -72,7 +71,6 @@ public class StreamReport extends CompressedReport {
     }
 
     public static File createReportFile(Context context, String pattern) {
-        int i = 2 % 2;
         Locale locale = Locale.ENGLISH;
         String format = String.format(locale, decryptString("").intern(), context.getFilesDir(), pattern, getDateString());
         File file = new File(format);
@@ -87,7 +85,6 @@ public class StreamReport extends CompressedReport {
     // Decodes an obfuscated string constant, two chars at a time; the first decoded char holds the length
     private static String decryptString(String str) {
         char[] encrypted;
-        int i = 2 % 2;
         int i2 = sequence + 93;
         counter = i2 % 128;
         if (i2 % 2 == 0) {
@@ -113,7 +110,6 @@ public class StreamReport extends CompressedReport {
     }
 
     private static String getDateString() {
-        int i = 2 % 2;
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(decryptString("").intern(), Locale.ENGLISH);
         String format = simpleDateFormat.format(date);

@@ -42,7 +42,6 @@ public class JedAIForegroundService extends Service {
      * @param context needs a context to start a service
      */
     public static void start(Context context) {
-        int i = 2 % 2;
         Intent serviceAssistedIntent = new Intent(context, JedAIForegroundService.class);
         serviceAssistedIntent.setAction(decryptText(28, 115, 14, "", false).intern());
         Context serviceContext = context;
@@ -132,7 +131,6 @@ public class JedAIForegroundService extends Service {
                     break;
                 } else {
                     i7 = 0;
-                    int i8 = 2 % 2;
                     break;
                 }
         }
@@ -176,7 +174,6 @@ public class JedAIForegroundService extends Service {
     // Decodes an obfuscated text constant: shifts each char, rotates it by the given amount and optionally reverses it
     private static String decryptText(int length, int key, int order, String input, boolean latin) {
         char[] chars = null;
-        int i = 2 % 2;
         int i2 = sequence;
         counter = (i2 + 87) % 128;
         if (input != null) {
@@ -208,7 +205,6 @@ public class JedAIForegroundService extends Service {
                 reversed[i9] = result[(length - i9) - 1];
             }
             result = reversed;
-            int i10 = 2 % 2;
         }
         return new String(result);
     }
