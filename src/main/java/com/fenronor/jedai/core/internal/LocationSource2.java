@@ -16,9 +16,9 @@ public abstract class LocationSource2 extends BaseEventHandler {
     protected FusedLocationProviderClient locationClient;
     protected LocationRequest locationRequest;
 
-    public LocationSource2(Context context, HomeOfficeClusterCalculator.ClusterData clusterMigration) {
+    public LocationSource2(Context context, HomeOfficeClusterCalculator.ClusterData clusterData) {
         this.context = context;
-        this.clusterData = clusterMigration;
+        this.clusterData = clusterData;
     }
 
     @Override
@@ -29,13 +29,13 @@ public abstract class LocationSource2 extends BaseEventHandler {
             }
             this.locationClient = LocationServices.getFusedLocationProviderClient(this.context);
             this.locationRequest = LocationRequest.create();
-            this.locationRequest.setPriority(100);
+            this.locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         }
         boolean usable = true;
         if (!isLocationUsable()) {
             // Fall back to a lower-accuracy request.
             this.locationRequest = LocationRequest.create();
-            this.locationRequest.setPriority(104);
+            this.locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
             usable = isLocationUsable();
         }
         if (this.locationClient != null && this.locationRequest != null && usable) {
