@@ -31,11 +31,11 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   public static final JedAILogger LOGGER;
 
   @Inject
-  public PlaybackReplayer(@Named("main") Handler handler, @Named("reader") Handler handler2, ReportScheduler reportScheduler, TimeSource timeSource, ObfuscatedRecordParser obfuscatedRecordParser, PlaybackConfig playbackConfig) {
+  public PlaybackReplayer(@Named("main") Handler mainHandler, @Named("reader") Handler readerHandler, ReportScheduler reportScheduler, TimeSource timeSource, ObfuscatedRecordParser obfuscatedRecordParser, PlaybackConfig playbackConfig) {
     super();
     this.state = 0;
-    this.mainHandler = handler;
-    this.readerHandler = handler2;
+    this.mainHandler = mainHandler;
+    this.readerHandler = readerHandler;
     this.reportScheduler = reportScheduler;
     this.timeSource = timeSource;
     this.recordParser = obfuscatedRecordParser;
@@ -87,8 +87,8 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   }
 
   private void dispatchSampleMark(SampleMark samplemark) {
-    long l = samplemark.timestamp;
-    this.timeSource.now = l;
+    long timestamp = samplemark.timestamp;
+    this.timeSource.now = timestamp;
     Iterator iterator = this.rangeListeners.iterator();
     do
     {
@@ -99,10 +99,10 @@ public class PlaybackReplayer implements LocationUpdateRequester {
         {
           if(!iterator1.hasNext())
             return;
-          ((RangeListener)((PrioritizedHandler)iterator1.next()).listener).onRange(samplemark.sampleIndex, l);
+          ((RangeListener)((PrioritizedHandler)iterator1.next()).listener).onRange(samplemark.sampleIndex, timestamp);
         } while(true);
       }
-      ((RangeListener)((PrioritizedHandler)iterator.next()).listener).onRange(samplemark.sampleIndex, l);
+      ((RangeListener)((PrioritizedHandler)iterator.next()).listener).onRange(samplemark.sampleIndex, timestamp);
     } while(true);
   }
 
@@ -302,7 +302,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
 
   private static long stringKey;
 
-  final void dispatchLocationFix(@NonNull LocationFix locationfix, boolean flag)
+  final void dispatchLocationFix(@NonNull LocationFix locationfix, boolean fused)
   {
     this.timeSource.now = locationfix.timestamp;
     String provider = locationfix.location.getProvider();
@@ -337,7 +337,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   {
 
     case 0:
-    if (flag) {
+    if (fused) {
       dispatchLocation(this.alternateLocationListeners, locationfix.location);
       return;
     }
@@ -349,11 +349,11 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     return;
 
     case 1:
-      dispatchLocation(flag ? this.alternatePassiveListeners : this.passiveListeners, locationfix.location);
+      dispatchLocation(fused ? this.alternatePassiveListeners : this.passiveListeners, locationfix.location);
       return;
 
     case 2:
-      dispatchLocation(flag ? this.alternateSecondaryListeners : this.secondaryListeners, locationfix.location);
+      dispatchLocation(fused ? this.alternateSecondaryListeners : this.secondaryListeners, locationfix.location);
       return;
 
     case 3:
@@ -367,13 +367,13 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   }
 
   @Override
-  public final boolean startDefaultStepCounterUpdates(LocationListener locationlistener, long l)
+  public final boolean startDefaultStepCounterUpdates(LocationListener locationlistener, long minTime)
   {
     return startStepCounterUpdates(locationlistener, 60000L, ListenerMode.DEFAULT);
   }
 
   @Override
-  public final boolean startNetworkUpdates(LocationListener locationlistener, long l, float f, ListenerMode listenermode)
+  public final boolean startNetworkUpdates(LocationListener locationlistener, long minTime, float minDistance, ListenerMode listenermode)
   {
     this.secondaryListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
@@ -386,7 +386,7 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   }
 
   @Override
-  public final boolean startStepCounterUpdates(LocationListener locationlistener, long l, ListenerMode listenermode)
+  public final boolean startStepCounterUpdates(LocationListener locationlistener, long minTime, ListenerMode listenermode)
   {
     this.alternateLocationListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
@@ -404,18 +404,18 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   }
 
   @Override
-  public final boolean startFusedUpdatesOnMainThread(LocationListener locationlistener, long l, float f, ListenerMode listenermode) {
-    return startFusedUpdatesWithHandler(locationlistener, l, 0.0F, listenermode, this.mainHandler);
+  public final boolean startFusedUpdatesOnMainThread(LocationListener locationlistener, long minTime, float minDistance, ListenerMode listenermode) {
+    return startFusedUpdatesWithHandler(locationlistener, minTime, 0.0F, listenermode, this.mainHandler);
   }
 
   @Override
-  public final boolean startFusedUpdatesWithHandler(LocationListener locationlistener, long l, float f, ListenerMode listenermode, Handler handler) {
+  public final boolean startFusedUpdatesWithHandler(LocationListener locationlistener, long minTime, float minDistance, ListenerMode listenermode, Handler handler) {
     this.locationListeners.add(new PrioritizedHandler<LocationListener>(handler, locationlistener, listenermode));
     return true;
   }
 
   @Override
-  public final boolean startGpsUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
+  public final boolean startGpsUpdates(LocationListener locationlistener, long minTime, ListenerMode listenermode) {
     this.passiveListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
   }
@@ -451,18 +451,18 @@ public class PlaybackReplayer implements LocationUpdateRequester {
   }
 
   @Override
-  public final boolean startDefaultSecondaryOptimizedUpdates(LocationListener locationlistener, long l) {
+  public final boolean startDefaultSecondaryOptimizedUpdates(LocationListener locationlistener, long minTime) {
     return startSecondaryOptimizedUpdates(locationlistener, 60000L, ListenerMode.DEFAULT);
   }
 
   @Override
-  public final boolean startSecondaryOptimizedUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
+  public final boolean startSecondaryOptimizedUpdates(LocationListener locationlistener, long minTime, ListenerMode listenermode) {
     this.alternateSecondaryListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
   }
 
   @Override
-  public final boolean startOptimizedUpdates(LocationListener locationlistener, long l, ListenerMode listenermode) {
+  public final boolean startOptimizedUpdates(LocationListener locationlistener, long minTime, ListenerMode listenermode) {
     this.alternatePassiveListeners.add(new PrioritizedHandler<LocationListener>(this.mainHandler, locationlistener, listenermode));
     return true;
   }
