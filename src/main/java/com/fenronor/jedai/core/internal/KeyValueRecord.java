@@ -9,10 +9,10 @@ public final class KeyValueRecord implements ContentValuesSource {
     private String value;
     private String extra;
 
-    public KeyValueRecord(String s, String s1, String s2) {
-        this.key = s;
-        this.value = s1;
-        this.extra = s2;
+    public KeyValueRecord(String key, String value, String extra) {
+        this.key = key;
+        this.value = value;
+        this.extra = extra;
     }
 
     public KeyValueRecord() {

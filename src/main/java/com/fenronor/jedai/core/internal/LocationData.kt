@@ -36,7 +36,7 @@ class LocationData {
     }
 
     constructor(
-        id: Long, time: Long, p2: Long, p3: Long, latitude: Double, longitude: Double,
+        id: Long, time: Long, storedTime: Long, fixTime: Long, latitude: Double, longitude: Double,
         accuracy: Float, altitude: Double, speed: Float, bearing: Float, provider: String,
         altTitude: String?, speedUnit: String?, verticalAccuracy: Double, kind: Int,
         n2: String?, n3: String?, n4: String?, n5: String?, n6: String?

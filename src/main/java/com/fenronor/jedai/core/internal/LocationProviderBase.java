@@ -63,13 +63,13 @@ public abstract class LocationProviderBase extends BaseEventHandler {
         if (allProviders == null) {
             return false;
         }
-        for (String str : allProviders) {
+        for (String name : allProviders) {
             int i3 = flowStep + 15;
             flowState = i3 % 128;
-            if (str.equals(provider)) {
+            if (name.equals(provider)) {
                 int i4 = flowStep + 83;
                 flowState = i4 % 128;
-                LocationProvider locationProvider = locationManager.getProvider(str);
+                LocationProvider locationProvider = locationManager.getProvider(name);
                 if (locationProvider != null && locationProvider.getName().equals(provider)) {
                     int i5 = flowStep + 121;
                     flowState = i5 % 128;

@@ -15,8 +15,8 @@ public final class LocationSource4 extends LastKnownLocationTask {
     }
 
     @Inject
-    public LocationSource4(Context context, LocationManager locationManager, ActivityDataSource activityDataSource, TimerScheduler timerScheduler, HomeOfficeClusterCalculator.ClusterData homeOfficeClusterCalculator$ClusterData) {
-        super(context, locationManager, activityDataSource, decode(new int[]{}, 7).intern(), timerScheduler, homeOfficeClusterCalculator$ClusterData);
+    public LocationSource4(Context context, LocationManager locationManager, ActivityDataSource activityDataSource, TimerScheduler timerScheduler, HomeOfficeClusterCalculator.ClusterData clusterData) {
+        super(context, locationManager, activityDataSource, decode(new int[]{}, 7).intern(), timerScheduler, clusterData);
     }
     
     @Override

@@ -12,24 +12,24 @@ public final class PoiDatabaseFactory implements Factory<PoiDatabase> {
 
     private static final char XOR_CHAR = '\0';
 
-    private final PoiModule poiSource;
+    private final PoiModule module;
 
     private final Provider<PlaceList> placesProvider;
 
-    private PoiDatabaseFactory(PoiModule poiSource, Provider<PlaceList> placesProvider) {
-        this.poiSource = poiSource;
+    private PoiDatabaseFactory(PoiModule module, Provider<PlaceList> placesProvider) {
+        this.module = module;
         this.placesProvider = placesProvider;
     }
 
-    public static PoiDatabaseFactory create(PoiModule poiSource,
+    public static PoiDatabaseFactory create(PoiModule module,
                                             Provider<PlaceList> placesProvider) {
-        return new PoiDatabaseFactory(poiSource, placesProvider);
+        return new PoiDatabaseFactory(module, placesProvider);
     }
 
     @Override
     public final PoiDatabase get() {
         return Preconditions.checkNotNull(
-                poiSource.providePoiDatabase(placesProvider.get()),
+                module.providePoiDatabase(placesProvider.get()),
                 decryptString("", "", "", 0, '\uf1a3').intern());
     }
 
