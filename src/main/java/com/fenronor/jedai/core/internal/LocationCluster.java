@@ -29,32 +29,30 @@ public final class LocationCluster {
 
     public static final class AreaComparator implements Comparator<GeofencePlace> {
         @Override
-        public final int compare(GeofencePlace geofencePlace, GeofencePlace geofencePlace2) {
-            GeofencePlace geofencePlace3 = geofencePlace;
-            GeofencePlace geofencePlace4 = geofencePlace2;
-            double d = 0.0d;
+        public final int compare(GeofencePlace first, GeofencePlace second) {
+            double firstArea = 0.0d;
             double r;
-            if (geofencePlace3 != null) {
-                if (geofencePlace3.getGeofencePoint() != null) {
-                    r = geofencePlace3.getGeofencePoint().getRadius();
-                    d = 3.141592653589793d * r * r;
-                } else if (geofencePlace3.getPolygon() != null) {
-                    d = MeasurementUtil.getAreaOfPoly(geofencePlace3.getPolygon());
+            if (first != null) {
+                if (first.getGeofencePoint() != null) {
+                    r = first.getGeofencePoint().getRadius();
+                    firstArea = 3.141592653589793d * r * r;
+                } else if (first.getPolygon() != null) {
+                    firstArea = MeasurementUtil.getAreaOfPoly(first.getPolygon());
                 }
             }
             double r2;
-            if (geofencePlace4 != null) {
-                if (geofencePlace4.getGeofencePoint() != null) {
-                    r2 = geofencePlace4.getGeofencePoint().getRadius();
+            if (second != null) {
+                if (second.getGeofencePoint() != null) {
+                    r2 = second.getGeofencePoint().getRadius();
                     r = 3.141592653589793d * r2 * r2;
-                    return Double.compare(d, r);
-                } else if (geofencePlace4.getPolygon() != null) {
-                    r = MeasurementUtil.getAreaOfPoly(geofencePlace4.getPolygon());
-                    return Double.compare(d, r);
+                    return Double.compare(firstArea, r);
+                } else if (second.getPolygon() != null) {
+                    r = MeasurementUtil.getAreaOfPoly(second.getPolygon());
+                    return Double.compare(firstArea, r);
                 }
             }
             r = 0.0d;
-            return Double.compare(d, r);
+            return Double.compare(firstArea, r);
         }
     }
 
@@ -78,8 +76,8 @@ public final class LocationCluster {
 
     public static final class EnterTimeComparator implements Comparator<GeofenceVisit> {
         @Override
-        public final int compare(GeofenceVisit geofenceVisit, GeofenceVisit geofenceVisit2) {
-            return Long.compare(geofenceVisit.mEnterTimestamp, geofenceVisit2.mEnterTimestamp);
+        public final int compare(GeofenceVisit first, GeofenceVisit second) {
+            return Long.compare(first.mEnterTimestamp, second.mEnterTimestamp);
         }
     }
 
@@ -87,21 +85,21 @@ public final class LocationCluster {
     public static CircleBounds boundingCircle(@NonNull Polygon polygon) {
         double latitude = Double.MAX_VALUE;
         double longitude = Double.MAX_VALUE;
-        double d = -1.7976931348623157E308d;
-        double d2 = -1.7976931348623157E308d;
+        double maxLatitude = -1.7976931348623157E308d;
+        double maxLongitude = -1.7976931348623157E308d;
         for (Point point : (List<Point>) (List) polygon.getVertexes()) {
             latitude = Math.min(latitude, point.getLatitude());
             longitude = Math.min(longitude, point.getLongitude());
-            d = Math.max(d, point.getLatitude());
-            d2 = Math.max(d2, point.getLongitude());
+            maxLatitude = Math.max(maxLatitude, point.getLatitude());
+            maxLongitude = Math.max(maxLongitude, point.getLongitude());
         }
-        Point northWest = new Point(d, longitude);
-        Point northEast = new Point(d, d2);
+        Point northWest = new Point(maxLatitude, longitude);
+        Point northEast = new Point(maxLatitude, maxLongitude);
         Point southWest = new Point(latitude, longitude);
-        new Point(latitude, d2);
+        new Point(latitude, maxLongitude);
         BoundingCorners boundingCorners = new BoundingCorners(northWest, northEast, southWest);
-        Point point2 = new Point((boundingCorners.corner1.getLatitude() + boundingCorners.corner3.getLatitude()) / 2.0d, (boundingCorners.corner1.getLongitude() + boundingCorners.corner2.getLongitude()) / 2.0d);
-        return new CircleBounds(point2, Math.max(SphericalUtil.computeDistanceBetweenMeters(boundingCorners.corner1, boundingCorners.corner2), SphericalUtil.computeDistanceBetweenMeters(boundingCorners.corner1, boundingCorners.corner3)));
+        Point center = new Point((boundingCorners.corner1.getLatitude() + boundingCorners.corner3.getLatitude()) / 2.0d, (boundingCorners.corner1.getLongitude() + boundingCorners.corner2.getLongitude()) / 2.0d);
+        return new CircleBounds(center, Math.max(SphericalUtil.computeDistanceBetweenMeters(boundingCorners.corner1, boundingCorners.corner2), SphericalUtil.computeDistanceBetweenMeters(boundingCorners.corner1, boundingCorners.corner3)));
     }
 
     @NonNull
