@@ -43,7 +43,7 @@ public class LocationFetcherImpl implements LocationSource{
 	@Inject
 	public LocationFetcherImpl(Context context,
 							   SystemTime systemTime,
-							   LocationDao locationProcess,
+							   LocationDao locationDao,
 							   HomeOfficeClusterCalculator.ClusterData clusterData,
 							   LocationUpdateRequester updateRequester,
 							   @Named("location-fetcher") Handler handler,
@@ -51,7 +51,7 @@ public class LocationFetcherImpl implements LocationSource{
 		
 		this.context = context;
 		this.systemTime = systemTime;
-		this.locationDao = locationProcess;
+		this.locationDao = locationDao;
 		this.clusterData = clusterData;
 		this.updateRequester = updateRequester;
 		this.handler = handler;

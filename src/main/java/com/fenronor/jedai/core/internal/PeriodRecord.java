@@ -14,13 +14,13 @@ public final class PeriodRecord extends BaseRecord {
     private int period;
 
     public PeriodRecord(
-            @NonNull RecordName visitStartLabel,
-            @NonNull RecordCategory visitEndLabel,
-            @NonNull RecordKind activityAtSource,
-            long startDuration,
-            long endDuration) {
+            @NonNull RecordName recordName,
+            @NonNull RecordCategory recordCategory,
+            @NonNull RecordKind recordKind,
+            long startTime,
+            long endTime) {
         super(
-                visitStartLabel, visitEndLabel, activityAtSource, startDuration, endDuration);
+                recordName, recordCategory, recordKind, startTime, endTime);
     }
 
     public PeriodRecord() {

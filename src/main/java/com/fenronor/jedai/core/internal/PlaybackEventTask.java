@@ -38,10 +38,10 @@ import com.fenronor.jedai.common.playback.PlaybackStateListener;
     return new String(outChars, 0, len);
   }
 
-  PlaybackEventTask(PlaybackReplayer playback, int index, BaseEvent sampleData, PlaybackStateListener listener) {
+  PlaybackEventTask(PlaybackReplayer playback, int index, BaseEvent record, PlaybackStateListener listener) {
     this.playback = playback;
     this.index = index;
-    this.record = sampleData;
+    this.record = record;
     this.listener = listener;
   }
   private int index;
