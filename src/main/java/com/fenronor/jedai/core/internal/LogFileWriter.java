@@ -39,13 +39,13 @@ public class LogFileWriter {
         return enabled;
     }
 
-    public final void writeLog(String uuid) {
+    public final void writeLog(String line) {
         String prefix = decryptString("", new int[]{}, false).intern();
         if (!isEnabled())
             return;
 
         // Write on the recorder handler's thread
-        Runnable task = new LogFlushTask(this, prefix, uuid);
+        Runnable task = new LogFlushTask(this, prefix, line);
         if(handler.getLooper() == Looper.myLooper())
             task.run();
         else

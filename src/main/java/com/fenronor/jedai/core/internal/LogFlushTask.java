@@ -92,16 +92,16 @@ final class LogFlushTask implements Runnable {
 
     }
 
-    private static int maxIndex(String[] filelist) {
+    private static int maxIndex(String[] fileNames) {
         int max = 0;
 
-        for (String f : filelist) {
+        for (String fileName : fileNames) {
             try {
-                int dot = f.lastIndexOf('.');
+                int dot = fileName.lastIndexOf('.');
 
                 if (dot > (decode(11, "", (byte) 2).intern().length() + 1)) {
                     int ix = Integer.parseInt(
-                            f.substring(decode(11, "", (byte) 2).intern().length() + 1, dot)
+                            fileName.substring(decode(11, "", (byte) 2).intern().length() + 1, dot)
                     );
                     if (ix > max) {
                         max = ix;
