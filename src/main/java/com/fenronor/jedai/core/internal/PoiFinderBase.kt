@@ -27,14 +27,14 @@ internal abstract class PoiFinderBase : TransportationModel {
 
     val cachedLabel = decodeString(0, -36, 14, -2030849369, -1476681472).intern()
     logger.finer {
-      val h = GeoHash.encodeHash(
+      val geoHash = GeoHash.encodeHash(
         location.latitude, location.longitude, poiCacheStore.config.geoHashPrecision,
       )
       val message = StringBuilder()
         .append(decodeLogText('\u0000', 0, 8).intern()).append(cachedLabel).append(' ').append(pois?.size)
         .append(decodeLogText('\u0000', 8, 12).intern()).append(location.latitude)
         .append(decodeLogText('\u0000', 20, 2).intern()).append(location.longitude)
-        .append(decodeLogText('\uf5d1', 22, 11).intern()).append(h)
+        .append(decodeLogText('\uf5d1', 22, 11).intern()).append(geoHash)
         .append(decodeLogText('\u0000', 33, 13).intern()).append(poiCacheStore.config.identifier)
       if (!pois.isNullOrEmpty()) {
         message.append(decodeLogText('\u0000', 46, 1).intern())
@@ -48,19 +48,19 @@ internal abstract class PoiFinderBase : TransportationModel {
 
     if (pois != null) return pois
 
-    val lookupHash = lookupResolver.lookup(buildUrl(location)) ?: return null
-    val fetchedPois = parse(lookupHash)
+    val response = lookupResolver.lookup(buildUrl(location)) ?: return null
+    val fetchedPois = parse(response)
 
     val fetchedLabel = decodeString(0, -36, 115, -2030849375, -1476681457).intern()
     logger.finer {
-      val h = GeoHash.encodeHash(
+      val geoHash = GeoHash.encodeHash(
         location.latitude, location.longitude, poiCacheStore.config.geoHashPrecision,
       )
       val message = StringBuilder()
         .append(decodeLogText('\u0000', 0, 8).intern()).append(fetchedLabel).append(' ').append(fetchedPois.size)
         .append(decodeLogText('\u0000', 8, 12).intern()).append(location.latitude)
         .append(decodeLogText('\u0000', 20, 2).intern()).append(location.longitude)
-        .append(decodeLogText('\uf5d1', 22, 11).intern()).append(h)
+        .append(decodeLogText('\uf5d1', 22, 11).intern()).append(geoHash)
         .append(decodeLogText('\u0000', 33, 13).intern()).append(poiCacheStore.config.identifier)
       if (fetchedPois.isNotEmpty()) {
         message.append(decodeLogText('\u0000', 46, 1).intern())

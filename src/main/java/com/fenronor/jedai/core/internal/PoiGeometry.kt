@@ -76,10 +76,10 @@ internal fun parsePoints(feature: JSONObject?): List<Point>? {
     val pointsArray = JSONArray(coordinates.getString(0))
 
     for (i in 0 until pointsArray.length()) {
-        val pickUp = JSONArray(pointsArray.getString(i))
-        if (pickUp.length() >= 2) {
-            val longitude = pickUp.getString(0)  // [longitude, latitude]
-            val latitude = pickUp.getString(1)
+        val pair = JSONArray(pointsArray.getString(i))
+        if (pair.length() >= 2) {
+            val longitude = pair.getString(0)  // [longitude, latitude]
+            val latitude = pair.getString(1)
             points.add(Point(latitude.toDouble(), longitude.toDouble()))  // Point(latitude, longitude)
         }
     }
@@ -113,13 +113,13 @@ internal fun buildPolygon(points: List<Point>?, poiLat: Double, poiLng: Double):
 
     val poiPoint = Point(poiLat, poiLng)
     val defaultOffset = 0.00013489805032393376
-    val d = poiPoint.latitude
-    val d2 = poiPoint.longitude
+    val latitude = poiPoint.latitude
+    val longitude = poiPoint.longitude
     return Polygon.Builder()
-                .addVertex(Point(d + defaultOffset, d2 + defaultOffset))
-                .addVertex(Point(d + defaultOffset, d2 - defaultOffset))
-                .addVertex(Point(d - defaultOffset, d2 - defaultOffset))
-                .addVertex(Point(d - defaultOffset, d2 + defaultOffset))
+                .addVertex(Point(latitude + defaultOffset, longitude + defaultOffset))
+                .addVertex(Point(latitude + defaultOffset, longitude - defaultOffset))
+                .addVertex(Point(latitude - defaultOffset, longitude - defaultOffset))
+                .addVertex(Point(latitude - defaultOffset, longitude + defaultOffset))
                 .build()
 }
 

@@ -124,7 +124,7 @@ class PoiRemoteFetcher @Inject constructor(
             logger.error { "${decodeGrid(40, "", 112.toByte())}$visitEvent" }
         }
 
-        val best = parseConfig(response)
+        val best = bestCandidate(response)
         val poi = if (best == null) {
             null
         } else {
@@ -155,13 +155,13 @@ class PoiRemoteFetcher @Inject constructor(
         return if (poi != null) listOf(poi) else null
     }
 
-    private fun parseConfig(model: String?): JSONObject? {
-        if (model.isNullOrBlank()) {
+    private fun bestCandidate(responseText: String?): JSONObject? {
+        if (responseText.isNullOrBlank()) {
             return null
         }
 
         try {
-            val response = JSONObject(model)
+            val response = JSONObject(responseText)
             val candidates = response.optJSONArray(decode('\u0000', 67, 7)) ?: return null
             if (candidates.length() == 0) {
                 return null
@@ -181,7 +181,7 @@ class PoiRemoteFetcher @Inject constructor(
             return candidates.getJSONObject(bestIndex)
         } catch (e: JSONException) {
             logger.error {
-                "${decodeReversed(null, null, 127, "")}$model${decodeReversed(null, null, 127, "")}${e.message}"
+                "${decodeReversed(null, null, 127, "")}$responseText${decodeReversed(null, null, 127, "")}${e.message}"
             }
         }
         return null
