@@ -33,22 +33,22 @@ public final class LocationRecordDao {
         String[] args = new String[2];
         args[0] = String.valueOf((Object) pair.first);
         args[1] = String.valueOf((Object) pair.second);
-        Cursor rawQuery = database.rawQuery(query, args);
+        Cursor cursor = database.rawQuery(query, args);
         try {
-            List<RecordKey> arrayList = new ArrayList<>();
-            if (rawQuery != null) {
-                readRecords(rawQuery, arrayList);
+            List<RecordKey> records = new ArrayList<>();
+            if (cursor != null) {
+                readRecords(cursor, records);
             } else {
                 LOGGER.error(decode('\0', 5150, 43).intern());
             }
-            if (rawQuery != null) {
-                rawQuery.close();
+            if (cursor != null) {
+                cursor.close();
             }
-            return arrayList;
+            return records;
         } catch (Throwable th) {
-            if (rawQuery != null) {
+            if (cursor != null) {
                 try {
-                    rawQuery.close();
+                    cursor.close();
                 } catch (Throwable th2) {
                     th.addSuppressed(th2);
                 }

@@ -134,10 +134,10 @@ public class LocationUpdateListener implements LocationListener, TimerListener, 
   }
 
   private String buildLogMessage(String msg) {
-    String location = clusterData.isEnabled(context)
+    String provider = clusterData.isEnabled(context)
         ? decode('\u0cd4', 42, 5).intern()
         : decode('\0', 47, 7).intern();
-    return String.format(Locale.ENGLISH, decode('\u38eb', 305, 5).intern(), msg, location);
+    return String.format(Locale.ENGLISH, decode('\u38eb', 305, 5).intern(), msg, provider);
   }
 
   @Override

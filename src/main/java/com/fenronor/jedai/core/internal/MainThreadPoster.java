@@ -35,12 +35,12 @@ public class MainThreadPoster {
         post(runnable, false);
     }
 
-    static int indexOfMatch(List<Cell> jvalues, Cell cell) {
-        for (Cell jvalue : jvalues) {
-            if (jvalue.getShare() == cell.getShare() && (jvalue.getTitle() == null && cell.getTitle() == null
-                    || jvalue.getTitle() != null && jvalue.getTitle().equals(cell.getTitle()))
-                    && jvalue.getEndTime() == cell.getStartTime()) {
-                return jvalues.indexOf(jvalue);
+    static int indexOfMatch(List<Cell> cells, Cell cell) {
+        for (Cell candidate : cells) {
+            if (candidate.getShare() == cell.getShare() && (candidate.getTitle() == null && cell.getTitle() == null
+                    || candidate.getTitle() != null && candidate.getTitle().equals(cell.getTitle()))
+                    && candidate.getEndTime() == cell.getStartTime()) {
+                return cells.indexOf(candidate);
             }
         }
         return -1;

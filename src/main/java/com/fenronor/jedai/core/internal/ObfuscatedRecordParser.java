@@ -44,19 +44,19 @@ public class ObfuscatedRecordParser {
     int i2 = branchState + 77;
     branchSeed = i2 % 128;
     String[] decodedEvent = split(encodedEvent, 5, LogEventType.Bluetooth);
-    Parcel obj = Parcel.obtain();
+    Parcel parcel = Parcel.obtain();
     BluetoothDevice bluetoothDevice;
     try {
-      obj.writeString(decodedEvent[2]);
-      obj.setDataPosition(0);
-      bluetoothDevice = BluetoothDevice.CREATOR.createFromParcel(obj);
+      parcel.writeString(decodedEvent[2]);
+      parcel.setDataPosition(0);
+      bluetoothDevice = BluetoothDevice.CREATOR.createFromParcel(parcel);
       int i3 = branchState + 53;
       branchSeed = i3 % 128;
     } catch (Throwable th) {
       // A device that cannot be rebuilt from the parcel is left unset
       bluetoothDevice = null;
     } finally {
-      obj.recycle();
+      parcel.recycle();
     }
     return new BluetoothDeviceEvent(Long.parseLong(decodedEvent[1]), bluetoothDevice, Integer.parseInt(decodedEvent[3]), Integer.parseInt(decodedEvent[4]));
   }

@@ -40,19 +40,19 @@ public class PlaceFileLoader extends AbstractPlaceFileLoader {
     @Override
     protected final boolean loadPlaces() {
         File file = new File(config.getPlacesFilePath());
-        String fileToString = FileUtils.fileToString(file);
-        if (TextUtils.isEmpty(fileToString)) {
+        String content = FileUtils.fileToString(file);
+        if (TextUtils.isEmpty(content)) {
             logger.warning(decodeString('\u4b69', 0, 40).intern(), file.getAbsolutePath());
             return false;
         }
         new GeoJsonParser();
-        FeatureCollection document = GeoJsonParser.parse(fileToString);
+        FeatureCollection document = GeoJsonParser.parse(content);
         if (document == null) {
-            logger.warning(decodeString('\u7e22', 40, 28).intern(), fileToString);
+            logger.warning(decodeString('\u7e22', 40, 28).intern(), content);
             return false;
         }
         if (document.features == null || document.features.isEmpty()) {
-            logger.warning(decodeString('\0', 68, 23).intern(), fileToString);
+            logger.warning(decodeString('\0', 68, 23).intern(), content);
             return false;
         }
         writePlaces(buildPlaces(document.features));

@@ -57,15 +57,15 @@ public final class PlaybackEngineFactory implements Factory<LocationUpdateReques
         if (counter % 2 != 0) {}
         ServicesModule servicesModule = this.servicesModule;
         PlaybackConfig playbackConfig = this.playbackConfigProvider.get();
-        Lazy<LocationRequestHandler> lazy = DoubleCheck.lazy(this.locationRequestHandlerProvider);
-        Lazy<PlaybackReplayer> lazy2 = DoubleCheck.lazy(this.playbackReplayerProvider);
-        LocationUpdateRequester appSettings = Preconditions.checkNotNull(servicesModule.provideAppSettings(playbackConfig, lazy, lazy2),
+        Lazy<LocationRequestHandler> requestHandler = DoubleCheck.lazy(this.locationRequestHandlerProvider);
+        Lazy<PlaybackReplayer> replayer = DoubleCheck.lazy(this.playbackReplayerProvider);
+        LocationUpdateRequester requester = Preconditions.checkNotNull(servicesModule.provideAppSettings(playbackConfig, requestHandler, replayer),
                 decode("")
                 .intern());
         int counter2 = stateB + 61;
         stateA = counter2 % 128;
         if (counter2 % 2 != 0) {}
-        return appSettings;
+        return requester;
     }
 
     /** Decodes an obfuscated string literal. */
