@@ -35,7 +35,7 @@ public final class LocationCluster {
             if (first != null) {
                 if (first.getGeofencePoint() != null) {
                     r = first.getGeofencePoint().getRadius();
-                    firstArea = 3.141592653589793d * r * r;
+                    firstArea = Math.PI * r * r;
                 } else if (first.getPolygon() != null) {
                     firstArea = MeasurementUtil.getAreaOfPoly(first.getPolygon());
                 }
@@ -44,7 +44,7 @@ public final class LocationCluster {
             if (second != null) {
                 if (second.getGeofencePoint() != null) {
                     r2 = second.getGeofencePoint().getRadius();
-                    r = 3.141592653589793d * r2 * r2;
+                    r = Math.PI * r2 * r2;
                     return Double.compare(firstArea, r);
                 } else if (second.getPolygon() != null) {
                     r = MeasurementUtil.getAreaOfPoly(second.getPolygon());
@@ -85,8 +85,8 @@ public final class LocationCluster {
     public static CircleBounds boundingCircle(@NonNull Polygon polygon) {
         double latitude = Double.MAX_VALUE;
         double longitude = Double.MAX_VALUE;
-        double maxLatitude = -1.7976931348623157E308d;
-        double maxLongitude = -1.7976931348623157E308d;
+        double maxLatitude = -Double.MAX_VALUE;
+        double maxLongitude = -Double.MAX_VALUE;
         for (Point point : (List<Point>) (List) polygon.getVertexes()) {
             latitude = Math.min(latitude, point.getLatitude());
             longitude = Math.min(longitude, point.getLongitude());
