@@ -42,16 +42,16 @@ public abstract class LastKnownLocationTask extends BaseEventHandler {
     }
 
     @Override
-    public final boolean start(Matcher event) {
-        if (!super.start(event)) {
+    public final boolean start(Matcher matcher) {
+        if (!super.start(matcher)) {
             return false;
         }
 
-        if (!(event instanceof TimedValue)) {
+        if (!(matcher instanceof TimedValue)) {
             throw new IllegalStateException(restore(26, "", (byte) 89).intern());
         }
 
-        long period = ((TimedValue) event).timestamp;
+        long period = ((TimedValue) matcher).timestamp;
 
         if (0 >= period) {
             period = 30000l * 2;

@@ -85,8 +85,8 @@ public class LocationFetcherImpl implements LocationSource{
 	private Pair<Long, Location> awaitLocation() {
 		Pair<Long, Location> res = null;
 		
-		CountDownLatch locationCatch = new CountDownLatch(1);
-		ProviderLocationListener responseListener = new ProviderLocationListener(locationCatch);
+		CountDownLatch latch = new CountDownLatch(1);
+		ProviderLocationListener responseListener = new ProviderLocationListener(latch);
 		
 		try {
 			logger.fine(decode('\0', 159, 32).intern());
@@ -99,7 +99,7 @@ public class LocationFetcherImpl implements LocationSource{
 			
 			logger.fine(decode('\u960c', 191, 29).intern());
 			
-			if(!locationCatch.await(LOCATION_AWAIT_TIMEOUT, TimeUnit.MILLISECONDS)) {
+			if(!latch.await(LOCATION_AWAIT_TIMEOUT, TimeUnit.MILLISECONDS)) {
 				logger.warning(decode('\0', 220, 43).intern(), LOCATION_AWAIT_TIMEOUT);
 			}
 			

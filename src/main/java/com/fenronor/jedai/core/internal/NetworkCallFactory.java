@@ -11,14 +11,14 @@ public final class NetworkCallFactory implements Factory<NetworkCall> {
     private final Provider<GetRequest> requestProvider;
     private static long key = -2054163477087904596L;
 
-    private NetworkCallFactory(INetworkFactory networkFactory, Provider<GetRequest> provider) {
+    private NetworkCallFactory(INetworkFactory networkFactory, Provider<GetRequest> requestProvider) {
         this.networkFactory = networkFactory;
-        this.requestProvider = provider;
+        this.requestProvider = requestProvider;
     }
 
     public static NetworkCallFactory create(INetworkFactory networkFactory,
-                                            Provider<GetRequest> provider) {
-        NetworkCallFactory factory = new NetworkCallFactory(networkFactory, provider);
+                                            Provider<GetRequest> requestProvider) {
+        NetworkCallFactory factory = new NetworkCallFactory(networkFactory, requestProvider);
         counter = (nextCounter + 105) % 128;
         return factory;
     }

@@ -15,14 +15,14 @@ import javax.inject.Singleton;
 public final class PayloadModule {
     @Singleton
     @Provides
-    public final JedAIGeofence provideGeofence(GeofenceManager dataProvider) {
-        return dataProvider;
+    public final JedAIGeofence provideGeofence(GeofenceManager geofenceManager) {
+        return geofenceManager;
     }
 
     @Singleton
     @Provides
-    public final JsonReport provideReport(GeofenceManager dataProvider) {
-        return dataProvider;
+    public final JsonReport provideReport(GeofenceManager geofenceManager) {
+        return geofenceManager;
     }
 
     @Singleton

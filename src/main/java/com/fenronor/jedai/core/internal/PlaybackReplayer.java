@@ -227,13 +227,13 @@ public class PlaybackReplayer implements LocationUpdateRequester {
     playback.reportScheduler.flushReports(idToken.id);
     break;
   case SENSOR_SAMPLE:
-          final SensorSample otaRecord = (SensorSample)record;
-    playback.timeSource.now = otaRecord.timestamp;
+          final SensorSample sample = (SensorSample)record;
+    playback.timeSource.now = sample.timestamp;
     LOGGER.error(decode('\0', 175, 57).intern());
     break;
   case VALUE_PAIR:
-          final LocationEvent gpsRecord = (LocationEvent)record;
-    playback.timeSource.now = gpsRecord.time;
+          final LocationEvent valuePair = (LocationEvent)record;
+    playback.timeSource.now = valuePair.time;
     LOGGER.error(decode('\0', 232, 53).intern());
     break;
   case Bluetooth:
