@@ -40,8 +40,7 @@ public final class LocationModule {
       HomeOfficeClusterCalculator.ClusterData clusterData,
       ReportStore locationReporterScheduler, SystemTime systemTime,
       LocationRequestManager locationRequestManager) {
-    LocationDao locationDao = new LocationDao(context, databaseHelper, locationUpdateRequester, clusterData, locationReporterScheduler, systemTime, locationRequestManager);
-    return locationDao;
+    return new LocationDao(context, databaseHelper, locationUpdateRequester, clusterData, locationReporterScheduler, systemTime, locationRequestManager);
   }
 
   @Provides

@@ -33,8 +33,7 @@ public final class PlaceDetectorFactory {
         if (config instanceof GenericPlaceDetectorConfig) {
             return new GenericPlaceDetector((GenericPlaceDetectorConfig)config, storagePath);
         } else if (config instanceof PersonalPlaceDetectorConfig) {
-            GeofenceLocationChecker personalDetector = new GeofenceLocationChecker((PersonalPlaceDetectorConfig)config, storagePath);
-            return personalDetector;
+            return new GeofenceLocationChecker((PersonalPlaceDetectorConfig)config, storagePath);
         } else {
             throw new IllegalStateException(decodeString('\u0557', 26, 45).intern() + config.getClass().getSimpleName());
         }
