@@ -84,15 +84,15 @@ class PoiRemoteFetcher @Inject constructor(
         val recentVisits =
             ActivityHistoryDao.findAllById(visitStore.databaseHelper.readableDatabaseSafe, sessionTime - 600000L)
         val uuid = visitStore.reportIdCreator.getUUID()
-        val homePoiProto = visitStore.poiManager.getHomePois()?.let {
-            it.getOrNull(0)?.let {
-                Point(it.latitude, it.longitude)
+        val homePoint = visitStore.poiManager.getHomePois()?.let { homePois ->
+            homePois.getOrNull(0)?.let { home ->
+                Point(home.latitude, home.longitude)
             }
         }
         val sessionReport = SessionReport(
             appVersion,
             uuid,
-            homePoiProto,
+            homePoint,
             visitStore.workPoints(),
             snapshot,
             visitEvents,
