@@ -103,12 +103,12 @@ public final class LocationCluster {
     }
 
     @NonNull
-    public static Set<String> placeIdentifiers(@NonNull Set<BasePlaceProviderConfig> set) {
-        Set<String> hashSet = new HashSet();
-        for (BasePlaceProviderConfig basePlaceProviderConfig : set) {
-            hashSet.add(basePlaceProviderConfig.getIdentifier());
+    public static Set<String> placeIdentifiers(@NonNull Set<BasePlaceProviderConfig> configs) {
+        Set<String> identifiers = new HashSet();
+        for (BasePlaceProviderConfig config : configs) {
+            identifiers.add(config.getIdentifier());
         }
-        return hashSet;
+        return identifiers;
     }
 
     public static boolean isPlaceInRectangle(@Nullable Point northEastCorner, @Nullable Point southWestCorner, @Nullable GeofencePlace place) {
@@ -156,8 +156,7 @@ public final class LocationCluster {
 
     public final boolean addFixIfNear(Pair<Long, Location> fix, double time) {
         float distance = fix.second.distanceTo((Location) (this.fixes.size() > 0 ? (Pair) this.fixes.get(0) : null).second);
-        double d = (double) distance;
-        if (d < this.maxDistance && time < 180.0d) {
+        if (distance < this.maxDistance && time < 180.0d) {
             this.fixes.add(fix);
             return true;
         }
