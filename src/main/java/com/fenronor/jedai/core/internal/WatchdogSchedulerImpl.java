@@ -1,5 +1,6 @@
 package com.fenronor.jedai.core.internal;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
@@ -44,39 +45,39 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
   @Override // WatchdogScheduler
   public final void schedule() {
     WatchdogAlarm watchdogAlarm = this.alarm;
-    String str = decodeString(22, "", (byte) 28).intern();
+    String action = decodeString(22, "", (byte) 28).intern();
     Intent intent = new Intent(watchdogAlarm.context, AlarmReceiver.class);
-    intent.setAction(str);
+    intent.setAction(action);
     intent.putExtra(WatchdogAlarm.decodeString((short) -22, -111, (byte) -16, -2091865711, 904616549).intern(), 7);
     boolean isScheduled;
-    if (PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, 536870912) != null) {
+    if (PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, PendingIntent.FLAG_NO_CREATE) != null) {
       int i1 = counterA + 39;
       counterB = i1 % 128;
       isScheduled = true;
     } else {
       isScheduled = false;
     }
-    WatchdogAlarm.logger.fine(WatchdogAlarm.decodeString((short) -9, -111, (byte) 2, -2091865697, 904616545).intern(), str,
+    WatchdogAlarm.logger.fine(WatchdogAlarm.decodeString((short) -9, -111, (byte) 2, -2091865697, 904616545).intern(), action,
         Integer.valueOf(7), Long.valueOf(60000L), Boolean.valueOf(isScheduled));
     if (!isScheduled) {
       int i2 = counterA + 109;
       counterB = i2 % 128;
       PendingIntent broadcast;
       if (i2 % 2 == 0) {
-        broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 25, intent, 134217728);
+        broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 25, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       } else {
-        broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, 134217728);
+        broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       }
       if (broadcast == null) {
         WatchdogAlarm.logger.warning(WatchdogAlarm.decodeString((short) 84, -111, (byte) -92, -2091865601, 904616550).intern());
       } else {
-        watchdogAlarm.alarmManager.setRepeating(1, System.currentTimeMillis() + 60000L, 60000L, broadcast);
+        watchdogAlarm.alarmManager.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 60000L, 60000L, broadcast);
         int i3 = counterA + 95;
         counterB = i3 % 128;
       }
     }
     LOG.info(decodeString(22, "", (byte) 107).intern());
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       JobScheduler jobScheduler = (JobScheduler) this.context.getSystemService(decodeString(12, "", (byte) 111).intern());
       for (JobInfo jobInfo : jobScheduler.getAllPendingJobs()) {
         // The watchdog job is already registered.
@@ -85,8 +86,8 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
         }
       }
       try {
-        JobInfo build = new JobInfo.Builder(4626, new ComponentName(this.context, WatchdogJobService.class)).setPeriodic(3600000L).build();
-        if (0 == jobScheduler.schedule(build)) {
+        JobInfo watchdogJob = new JobInfo.Builder(4626, new ComponentName(this.context, WatchdogJobService.class)).setPeriodic(3600000L).build();
+        if (JobScheduler.RESULT_FAILURE == jobScheduler.schedule(watchdogJob)) {
           LOG.warning(decodeString(35, "", (byte) 58).intern());
         }
       } catch (Throwable e) {
@@ -98,10 +99,10 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
   @Override // WatchdogScheduler
   public final void cancel() {
     WatchdogAlarm watchdogAlarm = this.alarm;
-    String str = decodeString(22, "", (byte) 28).intern();
+    String action = decodeString(22, "", (byte) 28).intern();
     Intent intent = new Intent(watchdogAlarm.context, AlarmReceiver.class);
-    intent.setAction(str);
-    PendingIntent broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, 268435456);
+    intent.setAction(action);
+    PendingIntent broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     if (broadcast != null) {
       watchdogAlarm.alarmManager.cancel(broadcast);
       broadcast.cancel();
