@@ -114,9 +114,9 @@ public final class TransportationTimeline extends TrackingTimeline {
         float firstThreshold = weightFor(decodeString('\ua2e5', 329, 3).intern());
         float secondThreshold = weightFor(decodeString('\ucda8', 332, 7).intern());
         float thirdThreshold = weightFor(decodeString('\0', 339, 5).intern());
-        boolean z = false;
-        boolean z2 = false;
-        boolean z3 = false;
+        boolean firstExceeded = false;
+        boolean secondExceeded = false;
+        boolean thirdExceeded = false;
         // Only the first metric above its threshold (and at most 40) is recorded.
         checks: {
             if (firstMetric > firstThreshold) {
@@ -125,7 +125,7 @@ public final class TransportationTimeline extends TrackingTimeline {
                 if (step % 2 == 0) {
                 }
                 if (firstMetric <= 40.0F) {
-                    z = true;
+                    firstExceeded = true;
                     break checks;
                 }
             }
@@ -135,7 +135,7 @@ public final class TransportationTimeline extends TrackingTimeline {
                     flowState = step % 128;
                     if (step % 2 == 0) {
                     }
-                    z2 = true;
+                    secondExceeded = true;
                     break checks;
                 }
             }
@@ -145,31 +145,31 @@ public final class TransportationTimeline extends TrackingTimeline {
                     flowCounter = step % 128;
                     if (step % 2 != 0) {
                     }
-                    z3 = true;
+                    thirdExceeded = true;
                 }
             }
         }
-        boolean z4;
-        if (!z && !z2 && !z3) {
-            z4 = false;
+        boolean anyExceeded;
+        if (!firstExceeded && !secondExceeded && !thirdExceeded) {
+            anyExceeded = false;
         } else {
-            z4 = true;
+            anyExceeded = true;
         }
-        boolean z5 = false;
+        boolean confident = false;
         confidence: {
             if (hasLastFix()) {
                 int step = flowCounter + 95;
                 flowState = step % 128;
                 if (step % 2 == 0) {
                 }
-                if (z4) {
+                if (anyExceeded) {
                     int next = flowState + 117;
                     flowCounter = next % 128;
                     if (next % 2 != 0) {
                     }
                     float fvalue = getLevel();
                     if (fvalue >= 0.65F) {
-                        z5 = true;
+                        confident = true;
                         StringBuilder builder = new StringBuilder().append(TAG)
                                 .append(decodeString('\0', 344, 67).intern()).append(getLevel())
                                 .append(decodeString('\u93d6', 411, 28).intern());
@@ -178,14 +178,14 @@ public final class TransportationTimeline extends TrackingTimeline {
                     }
                 }
             }
-            if (!hasLastFix() && z4) {
+            if (!hasLastFix() && anyExceeded) {
                 int step = flowState + 47;
                 flowCounter = step % 128;
                 if (step % 2 != 0) {
                 }
                 float fvalue = getLevel();
                 if (fvalue >= 0.9F) {
-                    z5 = true;
+                    confident = true;
                     StringBuilder builder = new StringBuilder().append(TAG)
                             .append(decodeString('\u710b', 439, 36).intern()).append(getLevel())
                             .append(decodeString('\u93d6', 411, 28).intern());
@@ -193,7 +193,7 @@ public final class TransportationTimeline extends TrackingTimeline {
                 }
             }
         }
-        if (z5) {
+        if (confident) {
             int step = flowCounter + 57;
             flowState = step % 128;
             if (step % 2 == 0) {
@@ -204,15 +204,15 @@ public final class TransportationTimeline extends TrackingTimeline {
             return newTimeline(2, true);
         }
         String summary = new StringBuilder().append(TAG).append(decodeString('\0', 475, 9).intern()).toString();
-        if (z) {
+        if (firstExceeded) {
             summary = new StringBuilder().append(summary).append(decodeString('\0', 484, 36).intern())
                     .append(firstMetric).append(decodeString('\u5dc5', 520, 18).intern())
                     .append(firstThreshold).toString();
-        } else if (z2) {
+        } else if (secondExceeded) {
             summary = new StringBuilder().append(summary).append(decodeString('\0', 538, 40).intern())
                     .append(secondMetric).append(decodeString('\u5dc5', 520, 18).intern())
                     .append(secondThreshold).toString();
-        } else if (z3) {
+        } else if (thirdExceeded) {
             summary = new StringBuilder().append(summary).append(decodeString('\u4b6a', 578, 38).intern())
                     .append(thirdMetric).append(decodeString('\u5dc5', 520, 18).intern())
                     .append(thirdThreshold).toString();
