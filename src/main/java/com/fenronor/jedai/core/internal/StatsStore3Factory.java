@@ -33,8 +33,8 @@ public final class StatsStore3Factory implements Factory<StatsStore3> {
             Event event = this.eventProvider.get();
             result = Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event), decryptString(new int[]{}, 56).intern());
         } else {
-            Event event2 = this.eventProvider.get();
-            result = Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event2), decryptString(new int[]{}, 125).intern());
+            Event event = this.eventProvider.get();
+            result = Preconditions.checkNotNull(this.statsStoreModule.provideStatsStore3(event), decryptString(new int[]{}, 125).intern());
         }
         return result;
     }

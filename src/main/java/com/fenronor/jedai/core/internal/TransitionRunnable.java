@@ -32,11 +32,11 @@ final class TransitionRunnable implements Runnable {
                         ActivityEvent.activityToString(activity), Boolean.valueOf(enter));
                 long currentTimeMillis = dispatcher.systemTime.currentTimeMillis();
                 Pair lt = dispatcher.locationProvider.queryLatest((String) null, (String[]) null);
-                long j = 0L;
+                long locationId = 0L;
                 Location location = null;
                 switch (lt != null ? 0 : 1) {
                     case 0:
-                        j = ((Long) lt.first).longValue();
+                        locationId = ((Long) lt.first).longValue();
                         location = (Location) lt.second;
                         break;
                     default:
@@ -44,7 +44,7 @@ final class TransitionRunnable implements Runnable {
                 }
                 switch (enter ? 21 : 78) {
                     case 78:
-                        dispatcher.listener.onExit(currentTimeMillis, j, location,
+                        dispatcher.listener.onExit(currentTimeMillis, locationId, location,
                                 ActivityTransitionDispatcher.decrypt("").intern(), 1, type, elapsedNanos);
                         return;
                     default: {
@@ -52,11 +52,11 @@ final class TransitionRunnable implements Runnable {
                         ActivityTransitionDispatcher.sequenceA = i2 % 128;
                         switch (i2 % 2 != 0 ? 30 : 31) {
                             case 30:
-                                dispatcher.listener.onEnter(currentTimeMillis, j, location,
+                                dispatcher.listener.onEnter(currentTimeMillis, locationId, location,
                                         ActivityTransitionDispatcher.decrypt("").intern(), 0, type, elapsedNanos);
                                 return;
                             default:
-                                dispatcher.listener.onEnter(currentTimeMillis, j, location,
+                                dispatcher.listener.onEnter(currentTimeMillis, locationId, location,
                                         ActivityTransitionDispatcher.decrypt("").intern(), 1, type, elapsedNanos);
                                 return;
                         }

@@ -15,9 +15,9 @@ public final class ValueRecord implements ContentValuesSource {
         return this.key;
     }
 
-    public ValueRecord(String str, long j) {
-        this.key = str;
-        this.timestamp = j;
+    public ValueRecord(String key, long timestamp) {
+        this.key = key;
+        this.timestamp = timestamp;
     }
 
     @Override
