@@ -51,16 +51,16 @@ class VisitTracker(
     lateinit var visitSource: VisitSource.Listener
     lateinit var provider: String
 
-    override fun onLocationChanged(p0: Location) {
-        if (p0 == null)
+    override fun onLocationChanged(location: Location) {
+        if (location == null)
             return
 
         val lastVisit = reportQueue.currentVisit()?.takeIf { it.exitDateTime == 0L }
         if (lastVisit != null) {
             logger.fine(onLCExpectingExit(lastVisit))
             locationProvider.dbHelper.getReadableDatabaseSafe()?.let { locationsDb ->
-                if (p0.accuracy > accuracyLimit()) {
-                    logger.fine(onLCNotAccurate(p0))
+                if (location.accuracy > accuracyLimit()) {
+                    logger.fine(onLCNotAccurate(location))
                     return
                 }
 
@@ -68,8 +68,8 @@ class VisitTracker(
                     latitude = lastVisit.latitude
                     longitude = lastVisit.longitude
                 }
-                val radius = 100f + p0.accuracy
-                val distance = lastVisitLocation.distanceTo(p0)
+                val radius = 100f + location.accuracy
+                val distance = lastVisitLocation.distanceTo(location)
                 if (distance <= radius) {
                     logger.fine(onLCStillInVisit(distance))
                     return
@@ -331,9 +331,9 @@ class VisitTracker(
         appSettings.stopNetworkUpdates(this)
     }
 
-    override fun onStatusChanged(p0: String?, p1: Int, p2: Bundle?) {}
-    override fun onProviderEnabled(p0: String) {}
-    override fun onProviderDisabled(p0: String) {}
+    override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}
+    override fun onProviderEnabled(provider: String) {}
+    override fun onProviderDisabled(provider: String) {}
 
     fun startVisit(simulatedPoi : SimulatedVisitConfig): Boolean {
         if (simulatedPoi.endDate == null) {
@@ -343,8 +343,8 @@ class VisitTracker(
             }
             // open new visit
             reportQueue.insert(VisitFactory.create(simulatedPoi))
-            reportQueue.currentVisit()?.let { id ->
-                visitSource.onVisitStarted(id)
+            reportQueue.currentVisit()?.let { visit ->
+                visitSource.onVisitStarted(visit)
             } ?: return false
                 // close last visit
         } else {
