@@ -13,9 +13,9 @@ public final class TimedRecord extends BaseRecord {
 
   private int missing;
 
-  public TimedRecord(@NonNull RecordName record, @NonNull RecordCategory cursor,
-                     @NonNull RecordKind filter, long t1, long t2) {
-    super(record, cursor, filter, t1, t2);
+  public TimedRecord(@NonNull RecordName recordName, @NonNull RecordCategory recordCategory,
+                     @NonNull RecordKind recordKind, long startTime, long endTime) {
+    super(recordName, recordCategory, recordKind, startTime, endTime);
   }
 
   public TimedRecord() {
