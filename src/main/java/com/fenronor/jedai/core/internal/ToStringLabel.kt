@@ -1,9 +1,9 @@
 package com.fenronor.jedai.core.internal
 
-internal class ToStringLabel(private val office: SdkSettings) : () -> String {
+internal class ToStringLabel(private val settings: SdkSettings) : () -> String {
     override fun invoke(): String =
         ((decrypt(35, "", 80) as java.lang.String).intern()) +
-            office.description
+            settings.description
 
     private companion object {
         private val table = charArrayOf()

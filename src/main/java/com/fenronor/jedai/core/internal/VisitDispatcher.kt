@@ -22,10 +22,10 @@ class VisitDispatcher internal constructor(
         tracker.reportVisit(visit)
     }
 
-    override fun onVisitReported(visit: Visit, impl: EventDispatcher.VisitUpdateType) {
-        tracker.logger.info { decodeChars("").intern() + visit.toString() + decodeChars("").intern() + impl.toString() }
+    override fun onVisitReported(visit: Visit, updateType: EventDispatcher.VisitUpdateType) {
+        tracker.logger.info { decodeChars("").intern() + visit.toString() + decodeChars("").intern() + updateType.toString() }
         for (entry in tracker.listenersSnapshot()) {
-            entry.onVisitReported(visit, impl)
+            entry.onVisitReported(visit, updateType)
         }
     }
 

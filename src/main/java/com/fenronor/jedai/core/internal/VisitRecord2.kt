@@ -41,9 +41,9 @@ internal class VisitRecord2(
     }
 
     override fun hashCode(): Int {
-        var v3 = visit.hashCode()
-        v3 = (v3 * 31 + if (eventFlag) 1 else 0) * 31
-        return v3 + if (internalFlag) 1 else 0
+        var result = visit.hashCode()
+        result = (result * 31 + if (eventFlag) 1 else 0) * 31
+        return result + if (internalFlag) 1 else 0
     }
 
     override fun equals(other: Any?): Boolean {
