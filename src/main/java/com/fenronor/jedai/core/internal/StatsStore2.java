@@ -130,11 +130,11 @@ public final class StatsStore2 implements StatsReporter {
         }
 
         LOGGER.fine(decryptString(new int[]{}, 31).intern());
-        SQLiteDatabase key = ((DatabaseHelper) this.cacheDatabase).getDatabase();
+        SQLiteDatabase database = ((DatabaseHelper) this.cacheDatabase).getDatabase();
 
-        List<StatsRecord> result = StatsDatabase.queryList(key, statsTypeTimeRanges);
+        List<StatsRecord> result = StatsDatabase.queryList(database, statsTypeTimeRanges);
 
-        StatsDatabase.deleteAll(key);
+        StatsDatabase.deleteAll(database);
 
         stateQ = (stateF + 25) % 128;
         remainder = stateQ % 2;

@@ -91,7 +91,7 @@ internal object TransitScheduleLoader {
         }
 
         // Allowed duration range in minutes.
-        val pair: Pair<Int, Int> = when (headsign) {
+        val durationRange: Pair<Int, Int> = when (headsign) {
             decode('\u6963', 2274, 16) -> Pair(10, 300)
             decode('\u0000', 2260, 14) -> Pair(10, 300)
             decode('\ue80c', 2227, 10) -> Pair(10, 720)
@@ -117,8 +117,8 @@ internal object TransitScheduleLoader {
             decode('\u0000', 2290, 7) -> Pair(10, 2880)
             else -> Pair(20, 300)
         }
-        val minInterval = pair.first
-        val maxDuration = pair.second
+        val minInterval = durationRange.first
+        val maxDuration = durationRange.second
 
         val minIntervalSeconds = minInterval * 60
         val maxDurationSeconds = maxDuration * 60
@@ -130,7 +130,7 @@ internal object TransitScheduleLoader {
         }
 
         // Allowed hour range.
-        val pair2: Pair<Int, Int> = when (headsign) {
+        val hourRange: Pair<Int, Int> = when (headsign) {
             decode('\u6963', 2274, 16) -> Pair(5, 23)
             decode('\u0000', 2260, 14) -> Pair(5, 23)
             decode('\u6e19', 2297, 12) -> Pair(8, 22)
@@ -149,8 +149,8 @@ internal object TransitScheduleLoader {
             decode('\u0000', 2188, 7) -> Pair(8, 20)
             else -> Pair(0, 24)
         }
-        val startHour = pair2.first
-        val endHour = pair2.second
+        val startHour = hourRange.first
+        val endHour = hourRange.second
         if (dayOfWeek < startHour) {
             return false
         }
