@@ -45,11 +45,11 @@ public final class StreamReport extends BasePlaceProvider<PersonalPlaceProviderC
 
     @Override
     @NonNull
-    public final List<GeofencePlace> getPlacesInArea(@NonNull final Point point1,
-                                                     @NonNull final Point point2) {
+    public final List<GeofencePlace> getPlacesInArea(@NonNull final Point topLeft,
+                                                     @NonNull final Point bottomRight) {
         final List<GeofencePlace> places = new ArrayList<>();
         for (final GeofencePlace geofence : getPersonalPlaces()) {
-            if (LocationCluster.isPlaceInRectangle(point1, point2, geofence)) {
+            if (LocationCluster.isPlaceInRectangle(topLeft, bottomRight, geofence)) {
                 places.add(geofence);
             }
         }

@@ -131,11 +131,11 @@ class VisitStore @Inject constructor(
                 return 0L
             }
 
-            val distance = LocationMapper.toLocation(point)?.let { fromPaid ->
+            val distance = LocationMapper.toLocation(point)?.let { pointLocation ->
                 Location("").apply {
                     latitude = cursor.getDouble(1)
                     longitude = cursor.getDouble(2)
-                }.let { (fromPaid.distanceTo(it)) }
+                }.let { (pointLocation.distanceTo(it)) }
             } ?: 31.0f
 
             return if (distance <= 30) cursor.getLong(0) else 0L
