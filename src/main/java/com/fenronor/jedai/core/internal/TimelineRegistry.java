@@ -12,7 +12,7 @@ import javax.inject.Singleton;
 public final class TimelineRegistry {
 
     private static int[] keys;
-    private final TripLocationTracker config;
+    private final TripLocationTracker tracker;
 
     private Map<Integer, TrackingTimeline> timelines;
     static {
@@ -21,12 +21,12 @@ public final class TimelineRegistry {
 
     @Inject
     @SuppressLint("UseSparseArrays")
-    public TimelineRegistry(TripLocationTracker config) {
+    public TimelineRegistry(TripLocationTracker tracker) {
         this.timelines = new HashMap<>();
-        this.config = config;
-        timelines.put(0, new HomeTimeline(this, this.config));
-        timelines.put(1, new TransportationTimeline(this, this.config));
-        timelines.put(2, new PoiTimeline(this, this.config));
+        this.tracker = tracker;
+        timelines.put(0, new HomeTimeline(this, this.tracker));
+        timelines.put(1, new TransportationTimeline(this, this.tracker));
+        timelines.put(2, new PoiTimeline(this, this.tracker));
 
     }
 

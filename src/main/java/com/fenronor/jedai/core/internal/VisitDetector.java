@@ -21,7 +21,7 @@ import javax.inject.Singleton;
 public class VisitDetector implements VisitRangeSource {
     private static final JedAILogger LOGGER;
     private final LocationDao locationDao;
-    private final CountryResolver formatter;
+    private final CountryResolver countryResolver;
     private static char[] decodeTable;
     private static long decodeKey;
     private static int sequence;
@@ -39,9 +39,9 @@ public class VisitDetector implements VisitRangeSource {
     }
 
     @Inject
-    public VisitDetector(LocationDao locationDao, CountryResolver formatter) {
+    public VisitDetector(LocationDao locationDao, CountryResolver countryResolver) {
         this.locationDao = locationDao;
-        this.formatter = formatter;
+        this.countryResolver = countryResolver;
     }
 
     @Override
@@ -100,11 +100,11 @@ public class VisitDetector implements VisitRangeSource {
                                         Location startLocation = startPoint.second;
                                         String startAddress = startLocation == null
                                                 ? CountryResolver.decryptString(new int[]{}, 7).intern()
-                                                : this.formatter.resolveCountryCode(startLocation.getLatitude(), startLocation.getLongitude());
+                                                : this.countryResolver.resolveCountryCode(startLocation.getLatitude(), startLocation.getLongitude());
                                         Location endLocation = endPoint.second;
                                         String endAddress = endLocation == null
                                                 ? CountryResolver.decryptString(new int[]{}, 7).intern()
-                                                : this.formatter.resolveCountryCode(endLocation.getLatitude(), endLocation.getLongitude());
+                                                : this.countryResolver.resolveCountryCode(endLocation.getLatitude(), endLocation.getLongitude());
                                         long startTime = finalizedBuffer.lastPoint().second.getTime();
                                         CurrentVisit visit = new CurrentVisit((double) distance, gapSpeed, startTime, startId, (currentBuffer.points.size() > 0 ? currentBuffer.points.get(0) : null).second.getTime(), endId, startPoint, endPoint, startAddress, endAddress);
                                         visitList.add(visit);

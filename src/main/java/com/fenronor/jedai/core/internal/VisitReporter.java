@@ -16,7 +16,7 @@ public class VisitReporter {
     public final GlobalPrivacyChecker context;
     public final SessionUploader sessionUploader;
     public final ConfigProvider sink;
-    private final ReportStore clusterSource;
+    private final ReportStore reportStore;
     private static final JedAILogger LOG;
     private static char[] charTable;
 
@@ -35,11 +35,11 @@ public class VisitReporter {
     public VisitReporter(GlobalPrivacyChecker context,
                          SessionUploader sessionUploader,
                          ConfigProvider sink,
-                         ReportStore clusterSource) {
+                         ReportStore reportStore) {
         this.context = context;
         this.sessionUploader = sessionUploader;
         this.sink = sink;
-        this.clusterSource = clusterSource;
+        this.reportStore = reportStore;
     }
 
     public final boolean report(Visit visit) {
@@ -56,7 +56,7 @@ public class VisitReporter {
 
     public final boolean sendReport(IReportFactory factory) {
         try {
-            clusterSource.sendReport(factory);
+            reportStore.sendReport(factory);
             return true;
         } catch (IOException e) {
             LOG.error(e, decode("", new int[]{}, false).intern(), factory.getId());
