@@ -24,14 +24,14 @@ public final class TimedValue implements Matcher {
     }
 
     @Override
-    public final boolean matches(Matcher anotherDatum) {
+    public final boolean matches(Matcher other) {
         // reports a change unless both the timestamp and the value (within 0.0001) are the same
-        if (!(anotherDatum instanceof TimedValue)) throw new IllegalStateException(
+        if (!(other instanceof TimedValue)) throw new IllegalStateException(
                 decode((short) 57, -25, (byte) 74, -1143107386, 2043524656).intern());
-        TimedValue anotherRemoteMessageValueValueDatum = (TimedValue) anotherDatum;
-        boolean timestampUpToDate = (timestamp == anotherRemoteMessageValueValueDatum.timestamp);
+        TimedValue otherValue = (TimedValue) other;
+        boolean timestampUpToDate = (timestamp == otherValue.timestamp);
         if (timestampUpToDate) {
-            return !(Math.abs(anotherRemoteMessageValueValueDatum.value - value) < 0.0001);
+            return !(Math.abs(otherValue.value - value) < 0.0001);
         }
         return true;
     }

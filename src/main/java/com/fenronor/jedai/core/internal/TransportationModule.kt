@@ -12,25 +12,25 @@ internal class TransportationModule {
 
     @Provides
     fun providePoiSource(
-        visitPoiCollector: ModelSource
-    ): PoiSource = visitPoiCollector
+        modelSource: ModelSource
+    ): PoiSource = modelSource
 
     @Provides
     fun provideLookupResolver(
-        invalidLocationCoordinator: EngineSource
-    ): LookupResolver = invalidLocationCoordinator
+        engineSource: EngineSource
+    ): LookupResolver = engineSource
 
     @Singleton
     @Provides
     fun providePoiConfigManager(
-        transportationVisitMasterDispatcher: VisitPoiDispatcher
-    ): PoiConfigManager = transportationVisitMasterDispatcher
+        visitPoiDispatcher: VisitPoiDispatcher
+    ): PoiConfigManager = visitPoiDispatcher
 
     @Singleton
     @Provides
     fun providePoiProvider(
-        dynamicPoiConfigSource: PoiProviderImpl,
-    ): PoiProvider2 = dynamicPoiConfigSource
+        poiProviderImpl: PoiProviderImpl,
+    ): PoiProvider2 = poiProviderImpl
 
     @Provides
     fun providePersonalPoiManager(
