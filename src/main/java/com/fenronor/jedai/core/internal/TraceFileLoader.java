@@ -24,10 +24,10 @@ public final class TraceFileLoader implements Runnable {
 
     Iterator iterator = PlaybackReplayer.sortFiles(this.playback, file.listFiles()).iterator();
     while(iterator.hasNext()) {
-      File file1 = (File)iterator.next();
-      if(file1.getName().endsWith(TraceFileLoader.decryptText(3, "", ((byte)121)).intern())) {
+      File traceFile = (File)iterator.next();
+      if(traceFile.getName().endsWith(TraceFileLoader.decryptText(3, "", ((byte)121)).intern())) {
         // compressed trace
-        try (InputStream inputStream = new FileInputStream(file1);
+        try (InputStream inputStream = new FileInputStream(traceFile);
              InputStream gzipinputstream = new GZIPInputStream(inputStream);
              Reader reader = new InputStreamReader(gzipinputstream);
              BufferedReader bufferreader = new BufferedReader(reader)) {
@@ -38,7 +38,7 @@ public final class TraceFileLoader implements Runnable {
           PlaybackReplayer.setState(this.playback, 3, this.listener);
         }
       } else {
-        try (InputStream inputStream = new FileInputStream(file1);
+        try (InputStream inputStream = new FileInputStream(traceFile);
              Reader reader = new InputStreamReader(inputStream);
              BufferedReader bufferreader = new BufferedReader(reader)) {
           PlaybackReplayer.replayTrace(this.playback, this.listener, bufferreader);

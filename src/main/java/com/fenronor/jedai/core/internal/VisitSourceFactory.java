@@ -25,8 +25,8 @@ public final class VisitSourceFactory implements Factory<VisitSource> {
 
   @Override
   public final VisitSource get() {
-    VisitSource result0 = module.provideVisitSource(visitTrackerProvider.get());
-    return Preconditions.checkNotNull(result0, decode(56, 114, 41, "", true).intern());
+    VisitSource visitSource = module.provideVisitSource(visitTrackerProvider.get());
+    return Preconditions.checkNotNull(visitSource, decode(56, 114, 41, "", true).intern());
   }
 
   private static int offsetKey = 20;

@@ -11,14 +11,14 @@ public final class WatchdogSchedulerFactory implements Factory<WatchdogScheduler
   private final Provider<Context> contextProvider;
   private final Provider<SchedulerDependency> dependencyProvider;
 
-  public static WatchdogSchedulerFactory create(Provider<WatchdogAlarm> provider, Provider<Context> provider2, Provider<SchedulerDependency> provider3) {
-    return new WatchdogSchedulerFactory(provider, provider2, provider3);
+  public static WatchdogSchedulerFactory create(Provider<WatchdogAlarm> alarmProvider, Provider<Context> contextProvider, Provider<SchedulerDependency> dependencyProvider) {
+    return new WatchdogSchedulerFactory(alarmProvider, contextProvider, dependencyProvider);
   }
 
-  private WatchdogSchedulerFactory(Provider<WatchdogAlarm> provider, Provider<Context> provider2, Provider<SchedulerDependency> provider3) {
-    this.alarmProvider = provider;
-    this.contextProvider = provider2;
-    this.dependencyProvider = provider3;
+  private WatchdogSchedulerFactory(Provider<WatchdogAlarm> alarmProvider, Provider<Context> contextProvider, Provider<SchedulerDependency> dependencyProvider) {
+    this.alarmProvider = alarmProvider;
+    this.contextProvider = contextProvider;
+    this.dependencyProvider = dependencyProvider;
   }
 
   @Override // javax.inject.Provider
