@@ -33,11 +33,11 @@ public class TimerScheduler2 implements TimerScheduler {
     @Inject
     public TimerScheduler2(PositionStore positionStore,
                            @Named("main") Handler handler, ReportCanceller reportCanceller,
-                           MainThreadPoster taskExecutor1) {
+                           MainThreadPoster taskExecutor) {
         this.positionStore = positionStore;
         this.handler = handler;
         this.reportCanceller = reportCanceller;
-        taskExecutor = taskExecutor1;
+        this.taskExecutor = taskExecutor;
     }
 
     @Override
@@ -46,8 +46,8 @@ public class TimerScheduler2 implements TimerScheduler {
             @Override
             public final void run() {
                 if (!running) {
-                    for (ScheduledReportTask task1 : tasks) {
-                        task1.start();
+                    for (ScheduledReportTask task : tasks) {
+                        task.start();
                     }
                     running = true;
                 }
@@ -61,8 +61,8 @@ public class TimerScheduler2 implements TimerScheduler {
             @Override
             public final void run() {
                 if (running) {
-                    for (ScheduledReportTask task1 : tasks) {
-                        task1.stop();
+                    for (ScheduledReportTask task : tasks) {
+                        task.stop();
                     }
                     running = false;
                 }
@@ -231,20 +231,20 @@ public class TimerScheduler2 implements TimerScheduler {
             @Override
             public final void run() {
                 LOG.info(decodeChars('\u0000', 0, 31).intern());
-                ScheduledReportTask task1 = findTask(listener);
-                switch ((task1 == null ? 94 : 23)) {
+                ScheduledReportTask task = findTask(listener);
+                switch ((task == null ? 94 : 23)) {
                     case 23: {
-                        long time = task1.getIntervalMillis();
+                        long time = task.getIntervalMillis();
                         LOG.info(decodeChars('\ud9f8', 46, 49).intern(), Long.valueOf(time));
-                        task1.removeListener(listener);
+                        task.removeListener(listener);
                         // A task left without listeners is stopped and dropped.
-                        switch (task1.listenerCount() == 0 ? 1 : 0) {
+                        switch (task.listenerCount() == 0 ? 1 : 0) {
                             case 0:
                                 break;
                             default: {
                                 LOG.info(decodeChars('\u70f0', 95, 36).intern(), Long.valueOf(time));
-                                task1.stop();
-                                tasks.remove(task1);
+                                task.stop();
+                                tasks.remove(task);
                                 break;
                             }
                         }
@@ -318,8 +318,8 @@ public class TimerScheduler2 implements TimerScheduler {
             @Override
             public final void run() {
             if (running) {
-                for (ScheduledReportTask task1 : tasks) {
-                    task1.notifyListeners();
+                for (ScheduledReportTask task : tasks) {
+                    task.notifyListeners();
                 }
             }
             }
@@ -335,8 +335,8 @@ public class TimerScheduler2 implements TimerScheduler {
                     ScheduledReportTask task1;
                     if (next % 2 != 0) {
                         task1 = iterator.next();
-                        long l1 = task1.getIntervalMillis();
-                        int cmp = l1 < time ? -1 : l1 == time ? 0 : 1;
+                        long interval = task1.getIntervalMillis();
+                        int cmp = interval < time ? -1 : interval == time ? 0 : 1;
                         try {
                             int zero = 58 / 0;
                             switch (cmp == 0 ? 1 : 0) {
@@ -383,10 +383,10 @@ public class TimerScheduler2 implements TimerScheduler {
     }
 
     private boolean hasTaskAt(@NonNull TimerListener listener, long time) {
-        ScheduledReportTask task1 = findTask(listener);
-        switch (((task1 != null) ? 1 : 0)) {
+        ScheduledReportTask task = findTask(listener);
+        switch (((task != null) ? 1 : 0)) {
             case 1: {
-                if (task1.getIntervalMillis() == time) {
+                if (task.getIntervalMillis() == time) {
                     int next = flowStateB + 25;
                     flowStateA = next % 128;
                     if (next % 2 != 0) {
@@ -421,19 +421,19 @@ public class TimerScheduler2 implements TimerScheduler {
         }
         for (Iterator iterator = tasks.iterator(); ; ) {
             while (iterator.hasNext()) {
-                ScheduledReportTask task1 = (ScheduledReportTask) iterator.next();
-                switch (task1.hasListener(listener) ? 85 : 42) {
+                ScheduledReportTask task = (ScheduledReportTask) iterator.next();
+                switch (task.hasListener(listener) ? 85 : 42) {
                     case 85: {
                         int next2 = flowStateB + 21;
                         flowStateA = next2 % 128;
                         switch (next2 % 2 != 0 ? 0 : 1) {
                             case 1: {
-                                return task1;
+                                return task;
                             }
                             default: {
                                 try {
                                     ((TimerScheduler2) null).superHashCode();
-                                    return task1;
+                                    return task;
                                 } catch (Throwable e) {
                                     throw e;
                                 }
