@@ -228,12 +228,11 @@ public class TaskScheduler {
                     return true;
             }
         }
-        long conditions2 = conditions;
-        HomeOfficeConditions conditions3 = this.homeOfficeConditions;
+        HomeOfficeConditions homeOffice = this.homeOfficeConditions;
         List<ClusterCondition> conditionImpls = new ArrayList<>();
         long mask = 0;
         for (long c : ClusterCondition.ids) {
-            switch ((conditions2 & c) != 0 ? '&' : 'Y') {
+            switch ((conditions & c) != 0 ? '&' : 'Y') {
                 case 'Y':
                     break;
                 default:
@@ -242,28 +241,28 @@ public class TaskScheduler {
                         case 0:
                             break;
                         default:
-                            if (conditions3.primaryCondition == null) {
-                                conditions3.primaryCondition = new ContextClusterCondition(conditions3.context, conditions3.clusterData);
+                            if (homeOffice.primaryCondition == null) {
+                                homeOffice.primaryCondition = new ContextClusterCondition(homeOffice.context, homeOffice.clusterData);
                             }
-                            conditionImpls.add(conditions3.primaryCondition);
+                            conditionImpls.add(homeOffice.primaryCondition);
                             break;
                     }
                     if (c == 2) {
-                        if (conditions3.secondaryCondition == null) {
-                            conditions3.secondaryCondition = new ClusterConditionImpl(conditions3.context, conditions3.clusterData);
+                        if (homeOffice.secondaryCondition == null) {
+                            homeOffice.secondaryCondition = new ClusterConditionImpl(homeOffice.context, homeOffice.clusterData);
                             int i3 = counter + 47;
                             phase = i3 % 128;
                             if (i3 % 2 == 0) {
                             }
                         }
-                        conditionImpls.add(conditions3.secondaryCondition);
+                        conditionImpls.add(homeOffice.secondaryCondition);
                         break;
                     } else {
                         break;
                     }
             }
         }
-        if (mask != conditions2) {
+        if (mask != conditions) {
             throw new IllegalStateException(HomeOfficeConditions.decode("").intern());
         }
         Iterator it = conditionImpls.iterator();
