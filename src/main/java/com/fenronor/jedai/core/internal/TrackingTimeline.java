@@ -328,8 +328,6 @@ public abstract class TrackingTimeline {
         fixState.lastUpdateTime = 0L;
         fixState.flagged = false;
 
-        PersistedState fixState2 = fixState;
-
         TripLocationTracker trackingSession = session;
         Pair<Long, Location> lastFix = session.findLatestLocation();
         long referenceTime = trackingSession.settings.referenceTime;
@@ -345,41 +343,41 @@ public abstract class TrackingTimeline {
         Pair<Long, Location> alternativeFix = fixPair.lastFix;
 
         if (isReady()) {
-            seed(fixState2, lastFix);
+            seed(fixState, lastFix);
         } else if (fixedLocation != null) {
             if (alternativeFix != null) {
                 float distance = fixedLocation.second.distanceTo(alternativeFix.second);
 
-                if ((fixState2.radius * 0.7F) < distance / 2.0F) {
+                if ((fixState.radius * 0.7F) < distance / 2.0F) {
                     fixedLocation = alternativeFix;
                 }
             }
 
-            fixState2.anchorLocation = fixedLocation.second;
-            fixState2.anchorLocationId = fixedLocation.first;
+            fixState.anchorLocation = fixedLocation.second;
+            fixState.anchorLocationId = fixedLocation.first;
             long lastFixTime = session.findTransitionTime(fixedLocation.second, 70.0);
 
             if (lastFixTime == -1) {
-                fixState2.anchorTime = session.clock.currentTimeMillis();
+                fixState.anchorTime = session.clock.currentTimeMillis();
             } else {
-                fixState2.anchorTime = lastFixTime;
+                fixState.anchorTime = lastFixTime;
             }
         } else {
-            seed(fixState2, lastFix);
+            seed(fixState, lastFix);
         }
 
         initIfNeeded();
         session.saveState(stepCount());
     }
 
-    private void seed(PersistedState fixState2, Pair<Long, Location> lastFix) {
-        fixState2.anchorTime = session.clock.currentTimeMillis();
+    private void seed(PersistedState fixState, Pair<Long, Location> lastFix) {
+        fixState.anchorTime = session.clock.currentTimeMillis();
         if (lastFix == null) {
             return;
         }
 
-        fixState2.anchorLocationId = lastFix.first;
-        fixState2.anchorLocation = lastFix.second;
+        fixState.anchorLocationId = lastFix.first;
+        fixState.anchorLocation = lastFix.second;
     }
 
     private void initIfNeeded() {
