@@ -86,10 +86,9 @@ public class TimelineProvider implements ExtendedTimeline {
 
             if (isActivityIncluded(currentActivity, detectionResult.getCurrentVisit(), stopTimestamp)) {
 
-                LocationDao thisLocationDao = locationDao;
                 long startLocationId = currentActivity.getStartLocationId();
                 Location startLocation = LocationDao.getLocation(
-                        ((DatabaseHelper) thisLocationDao.dbHelper).getReadableDatabaseSafe(), startLocationId);
+                        ((DatabaseHelper) locationDao.dbHelper).getReadableDatabaseSafe(), startLocationId);
                 long stopLocationId = currentActivity.getStopLocationId();
                 Location stopLocation = LocationDao.getLocation(
                         ((DatabaseHelper) locationDao.dbHelper).getReadableDatabaseSafe(), stopLocationId);
@@ -193,13 +192,11 @@ public class TimelineProvider implements ExtendedTimeline {
                     activityLinesByTime,
                     new Comparator<Line>() {
                         @Override
-                        public int compare(Line activityLine1, Line activityLine2) {
-                            Line l1 = activityLine1;
-                            Line l2 = activityLine2;
-                            int startCompare = Long.compare(l1.getStartTimestamp(), l2.getStartTimestamp());
+                        public int compare(Line lhs, Line rhs) {
+                            int startCompare = Long.compare(lhs.getStartTimestamp(), rhs.getStartTimestamp());
                             return startCompare == 0 ?
-                                    Long.compare(l1.getStopTimestamp() == 0 ? Long.MAX_VALUE : l1.getStopTimestamp(),
-                                            l2.getStopTimestamp() == 0 ? Long.MAX_VALUE : l2.getStopTimestamp())
+                                    Long.compare(lhs.getStopTimestamp() == 0 ? Long.MAX_VALUE : lhs.getStopTimestamp(),
+                                            rhs.getStopTimestamp() == 0 ? Long.MAX_VALUE : rhs.getStopTimestamp())
                                     : startCompare;
                         }
                     });
