@@ -19,14 +19,14 @@ public final class TimeSource extends FileUtils {
     @Override
     public long currentTimeMillis() {
         nextCounter = (counter + 115) % 128;
-        long l = now;
+        long time = now;
         int step = counter + 17;
         nextCounter = step % 128;
         if (step % 2 == 0) {
             // always throws NullPointerException
             int trap = ((Object[]) null).length;
         }
-        return l;
+        return time;
     }
 
     @Override

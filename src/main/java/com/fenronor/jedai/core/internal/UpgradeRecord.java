@@ -96,23 +96,23 @@ public final class UpgradeRecord {
       int hashCode2;
       switch (i % 2 == 0 ? 1 : 0) {
       case 1: {
-        long length = this.id;
-        hashCode2 = ((((int) (length ^ (length >>> 32))) * 31) + this.version) * 31;
+        long id = this.id;
+        hashCode2 = ((((int) (id ^ (id >>> 32))) * 31) + this.version) * 31;
         break;
       }
      default: {
-        long length3 = this.id;
-        hashCode2 = ((((int) (length3 / (length3 << 120))) / 22) - this.version) >>> 83;
+        long id = this.id;
+        hashCode2 = ((((int) (id / (id << 120))) / 22) - this.version) >>> 83;
         break;
       }
       }
-        long length2 = this.timestamp;
+        long timestamp = this.timestamp;
         if (this.properties == null) {
-            return (hashCode2 * 31) + ((int) ((length2 ^ (length2 >>> 32))));
+            return (hashCode2 * 31) + ((int) ((timestamp ^ (timestamp >>> 32))));
         }
         int i2 = sIndex + 17;
         sCounter = i2 % 128;
-        return ((hashCode2 + this.properties.hashCode()) * 31) + ((int) ((length2 ^ (length2 >>> 32))));
+        return ((hashCode2 + this.properties.hashCode()) * 31) + ((int) ((timestamp ^ (timestamp >>> 32))));
     }
   
     

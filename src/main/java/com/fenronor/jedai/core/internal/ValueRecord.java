@@ -52,8 +52,8 @@ public final class ValueRecord implements ContentValuesSource {
     public final int hashCode() {
         String str = this.key;
         int hashCode = str != null ? str.hashCode() : 0;
-        long j = this.timestamp;
-        return (hashCode * 31) + ((int) (j ^ (j >>> 32)));
+        long timestamp = this.timestamp;
+        return (hashCode * 31) + ((int) (timestamp ^ (timestamp >>> 32)));
     }
 
     private static char keyA;
