@@ -106,9 +106,9 @@ class WorkLocationFinder @Inject constructor(
         var polyDistance = -1f
         var polyInside = false
         polyPoi?.polygon?.let {
-            val insideMe = Point(location.latitude, location.longitude)
-            polyDistance = MeasurementUtil.getDistanceFromPoly(it, insideMe).toFloat()
-            polyInside = MeasurementUtil.getIsInsidePoly(it, insideMe)
+            val point = Point(location.latitude, location.longitude)
+            polyDistance = MeasurementUtil.getDistanceFromPoly(it, point).toFloat()
+            polyInside = MeasurementUtil.getIsInsidePoly(it, point)
         } ?: let {
             PoiDistance.distance(location, polyPoi)?.toFloat()?.also {
                 polyDistance = it
@@ -127,9 +127,9 @@ class WorkLocationFinder @Inject constructor(
         office.locations.subList(1, office.locations.size - 1).sumOf { it.kind }.also { office.visitedPoiUpdates = it }.also { logger.finest(ProximityLogMessage(office)) }
     }
 
-    fun toLocation(point: Visit): Location = Location("").apply {
-        this.latitude = point.latitude
-        this.longitude = point.longitude
+    fun toLocation(visit: Visit): Location = Location("").apply {
+        this.latitude = visit.latitude
+        this.longitude = visit.longitude
     }
 
     object MedianCalculator {
@@ -148,9 +148,9 @@ class WorkLocationFinder @Inject constructor(
             val dist = office.locations[i].extra / 1000f
             val timeInHours = (office.locations[i].location.time - office.locations[i - 1].location.time) / (1000f * 60 * 60)
             if (timeInHours > 0) {
-                val intSpeed = (dist / timeInHours)
-                if (intSpeed > maxSpeed) {
-                    maxSpeed = intSpeed
+                val speed = (dist / timeInHours)
+                if (speed > maxSpeed) {
+                    maxSpeed = speed
                 }
             }
         }
