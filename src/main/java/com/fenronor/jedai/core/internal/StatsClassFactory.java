@@ -25,10 +25,9 @@ public final class StatsClassFactory implements Factory<StatsSyncer> {
 
     @Override
     public final StatsSyncer get() {
-        StatsClassFactory factory = this;
-        StatsEngine source = factory.statsSourceProvider.get();
-        StatsStore3 store = factory.statsStoreProvider.get();
-        ResultListener listener = factory.resultListenerProvider.get();
+        StatsEngine source = statsSourceProvider.get();
+        StatsStore3 store = statsStoreProvider.get();
+        ResultListener listener = resultListenerProvider.get();
         return new StatsSyncer(source, store, listener);
     }
 }

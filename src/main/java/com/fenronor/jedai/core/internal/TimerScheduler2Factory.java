@@ -14,8 +14,7 @@ public final class TimerScheduler2Factory implements Factory<TimerScheduler2> {
 
     @Override
     public final TimerScheduler2 get() {
-        TimerScheduler2 scheduler = new TimerScheduler2(this.positionStoreProvider.get(), this.handlerProvider.get(), this.reportProvider.get(), this.eventProvider.get());
-        return scheduler;
+        return new TimerScheduler2(this.positionStoreProvider.get(), this.handlerProvider.get(), this.reportProvider.get(), this.eventProvider.get());
     }
 
     private TimerScheduler2Factory(Provider<PositionStore> positionStore, Provider<Handler> handler, Provider<ReportCanceller> report, Provider<MainThreadPoster> event) {
