@@ -12,16 +12,16 @@ public class StreamReportFactory implements IReportFactory {
     private static final JedAILogger LOGGER = JedAILogger.getLogger(StreamReportFactory.class);
 
     private final SessionUploader sessionUploader;
-    private final ConfigProvider file;
+    private final ConfigProvider configProvider;
 
-    public StreamReportFactory(ConfigProvider file, SessionUploader sessionUploader) {
+    public StreamReportFactory(ConfigProvider configProvider, SessionUploader sessionUploader) {
         this.sessionUploader = sessionUploader;
-        this.file = file;
+        this.configProvider = configProvider;
     }
 
     @Override
     public Report generate() throws IOException {
-        String url = file.getConfig().getFenronorDefaultConfig().getReport().getVisits().getHistorical().getUrl();
+        String url = configProvider.getConfig().getFenronorDefaultConfig().getReport().getVisits().getHistorical().getUrl();
         String version = String.format(Locale.ENGLISH, decode('\u0000', 28, 6).intern(), url, 9);
         String data = sessionUploader.exportReport(decode('\ucf74', 34, 22).intern());
         if (data != null) {

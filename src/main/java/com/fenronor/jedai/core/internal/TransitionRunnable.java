@@ -31,13 +31,13 @@ final class TransitionRunnable implements Runnable {
                 ActivityTransitionDispatcher.logger.fine(ActivityTransitionDispatcher.decrypt("").intern(),
                         ActivityEvent.activityToString(activity), Boolean.valueOf(enter));
                 long currentTimeMillis = dispatcher.systemTime.currentTimeMillis();
-                Pair lt = dispatcher.locationProvider.queryLatest((String) null, (String[]) null);
+                Pair latest = dispatcher.locationProvider.queryLatest((String) null, (String[]) null);
                 long locationId = 0L;
                 Location location = null;
-                switch (lt != null ? 0 : 1) {
+                switch (latest != null ? 0 : 1) {
                     case 0:
-                        locationId = ((Long) lt.first).longValue();
-                        location = (Location) lt.second;
+                        locationId = ((Long) latest.first).longValue();
+                        location = (Location) latest.second;
                         break;
                     default:
                         break;
