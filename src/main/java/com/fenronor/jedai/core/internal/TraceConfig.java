@@ -142,7 +142,7 @@ public class TraceConfig {
     public final String getTag() {
         int step = ofs + 125;
         idx = step % 128;
-        String str = tag;
+        String result = tag;
         int nextStep = ofs + 57;
         idx = nextStep % 128;
         switch (nextStep % 2 == 0 ? '`' : 'a') {
@@ -150,7 +150,7 @@ public class TraceConfig {
                 ((TraceConfig) null).superHashCode();
                 break;
         }
-        return str;
+        return result;
     }
 
     // XORs the characters of the string table with the position-scaled key and the given char.

@@ -337,16 +337,16 @@ public class TripProcessor implements TripDataProvider {
                 return true;
             default:
                 final float dist = newLocation.distanceTo(previousLocation);
-                long tmp;
-                    tmp = newLocation.getTime() - previousLocation.getTime();
-                switch (tmp == 0L ? 82 : 74) {
+                long elapsed;
+                    elapsed = newLocation.getTime() - previousLocation.getTime();
+                switch (elapsed == 0L ? 82 : 74) {
                     case 82:
-                        tmp = 1;
+                        elapsed = 1;
                         break;
                     default:
                 }
 
-                final float diffTime = tmp;
+                final float diffTime = elapsed;
                 final double speedBetweenPoints = Math.abs(dist * 3600 / diffTime);
                 return speedBetweenPoints > 250;
         }

@@ -99,7 +99,7 @@ public final class Vector4d {
         long yBits = Double.doubleToLongBits(y);
         long zBits = Double.doubleToLongBits(z);
         long wBits = Double.doubleToLongBits(w);
-        int a = (((int) (xBits ^ (xBits >>> 32)) * 31
+        int result = (((int) (xBits ^ (xBits >>> 32)) * 31
                 + (int) (yBits ^ (yBits >>> 32))) * 31
                 + (int) (zBits ^ (zBits >>> 32))) * 31
                 + (int) (wBits ^ (wBits >>> 32));
@@ -110,7 +110,7 @@ public final class Vector4d {
                 int trap = 19 / 0;
                 break;
         }
-        return a;
+        return result;
     }
 
     @Override

@@ -139,11 +139,11 @@ public class VisitDetector implements VisitRangeSource {
             int step = counter + 119;
             sequence = step % 128;
             if (step % 2 != 0) {
-                String intern = decodeString('\0', 31543, 93).intern();
-                Object[] objArr = new Object[3];
-                objArr[0] = start;
-                objArr[1] = end;
-                LOGGER.error(intern, objArr);
+                String message = decodeString('\0', 31543, 93).intern();
+                Object[] args = new Object[3];
+                args[0] = start;
+                args[1] = end;
+                LOGGER.error(message, args);
             } else {
                 LOGGER.error(decodeString('\0', 585, 45).intern(), start, end);
             }
