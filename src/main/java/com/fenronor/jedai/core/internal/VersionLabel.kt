@@ -1,8 +1,8 @@
 package com.fenronor.jedai.core.internal
 
-internal class VersionLabel(private val office: SdkSettings) : () -> String {
+internal class VersionLabel(private val settings: SdkSettings) : () -> String {
     override fun invoke(): String =
-        ((decrypt(null, 127, null, "") as java.lang.String).intern()) + office.version
+        ((decrypt(null, 127, null, "") as java.lang.String).intern()) + settings.version
 
     private companion object {
         private val table = charArrayOf()

@@ -220,19 +220,19 @@ internal class VisitStatsProvider @Inject constructor() : StatsQuery {
         }
     }
     private fun List<Double>.filterNearMedian(stdCount: Double): List<Double> {
-        var res = 0.0
+        var deviationSum = 0.0
         val median = median()
-        for (i in this) res += abs(i - median)
-        val threshold = (res / size) * stdCount
+        for (value in this) deviationSum += abs(value - median)
+        val threshold = (deviationSum / size) * stdCount
         return filter { it >= (median - threshold) && it <= median + threshold }
     }
 
     @JvmName("filterSamplesNearMedian")
     private fun List<EventSample>.filterNearMedian(stdCount: Double): List<EventSample> {
-        var res = 0.0
+        var deviationSum = 0.0
         val median = map { it.duration.toDouble() }.median()
-        for (i in this) res += abs(i.duration.toDouble() - median)
-        val threshold = (res / size) * stdCount
+        for (sample in this) deviationSum += abs(sample.duration.toDouble() - median)
+        val threshold = (deviationSum / size) * stdCount
         return filter { it.duration.toDouble() >= (median - threshold) && it.duration.toDouble() <= median + threshold }
     }
 

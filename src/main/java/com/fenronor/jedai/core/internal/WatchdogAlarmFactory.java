@@ -11,13 +11,13 @@ public final class WatchdogAlarmFactory implements Factory<WatchdogAlarm> {
     private final Provider<Context> contextProvider;
     private final Provider<AlarmManager> alarmManagerProvider;
 
-    public static WatchdogAlarmFactory create(Provider<Context> contextProvider2, Provider<AlarmManager> alarmManagerProvider2) {
-        return new WatchdogAlarmFactory(contextProvider2, alarmManagerProvider2);
+    public static WatchdogAlarmFactory create(Provider<Context> contextProvider, Provider<AlarmManager> alarmManagerProvider) {
+        return new WatchdogAlarmFactory(contextProvider, alarmManagerProvider);
     }
 
-    private WatchdogAlarmFactory(Provider<Context> contextProvider2, Provider<AlarmManager> alarmManagerProvider2) {
-        this.contextProvider = contextProvider2;
-        this.alarmManagerProvider = alarmManagerProvider2;
+    private WatchdogAlarmFactory(Provider<Context> contextProvider, Provider<AlarmManager> alarmManagerProvider) {
+        this.contextProvider = contextProvider;
+        this.alarmManagerProvider = alarmManagerProvider;
     }
 
     @Override // javax.inject.Provider
