@@ -7,56 +7,56 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class WeekdayEndFactory implements Factory<ClientInfoReportFactory> {
-  private final Provider<SdkConfigLoader> startProvider;
+  private final Provider<SdkConfigLoader> configHolderProvider;
 
-  private final Provider<ConfigManager> dayProvider;
+  private final Provider<ConfigManager> reportEndpointProvider;
 
   private final Provider<DeviceInfoProvider>
-      internalHomeOfficeClusterCalculator$ClusterDataProvider;
+      deviceInfoProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider;
 
-  private final Provider<ApiKeyStore> safeProvider;
+  private final Provider<ApiKeyStore> clientIdProvider;
 
   private WeekdayEndFactory(
-      Provider<SdkConfigLoader> startProvider,
-      Provider<ConfigManager> dayProvider,
+      Provider<SdkConfigLoader> configHolderProvider,
+      Provider<ConfigManager> reportEndpointProvider,
       Provider<DeviceInfoProvider>
-          internalHomeOfficeClusterCalculator$ClusterDataProvider,
+          deviceInfoProvider,
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider,
-      Provider<ApiKeyStore> safeProvider) {
-    this.startProvider =  startProvider;
-    this.dayProvider =  dayProvider;
-    this.internalHomeOfficeClusterCalculator$ClusterDataProvider =  internalHomeOfficeClusterCalculator$ClusterDataProvider;
+      Provider<ApiKeyStore> clientIdProvider) {
+    this.configHolderProvider =  configHolderProvider;
+    this.reportEndpointProvider =  reportEndpointProvider;
+    this.deviceInfoProvider =  deviceInfoProvider;
     this.contextProvider =  contextProvider;
     this.creatorProvider =  creatorProvider;
-    this.safeProvider =  safeProvider;
+    this.clientIdProvider =  clientIdProvider;
   }
 
   public static WeekdayEndFactory create(
-      Provider<SdkConfigLoader> startProvider,
-      Provider<ConfigManager> dayProvider,
+      Provider<SdkConfigLoader> configHolderProvider,
+      Provider<ConfigManager> reportEndpointProvider,
       Provider<DeviceInfoProvider>
-          internalHomeOfficeClusterCalculator$ClusterDataProvider,
+          deviceInfoProvider,
       Provider<Context> contextProvider,
       Provider<com.fenronor.jedai.core.reporter.ReportIDCreator> creatorProvider,
-      Provider<ApiKeyStore> safeProvider) {
-    return new WeekdayEndFactory(startProvider, dayProvider,
-        internalHomeOfficeClusterCalculator$ClusterDataProvider,
-        contextProvider, creatorProvider, safeProvider);
+      Provider<ApiKeyStore> clientIdProvider) {
+    return new WeekdayEndFactory(configHolderProvider, reportEndpointProvider,
+        deviceInfoProvider,
+        contextProvider, creatorProvider, clientIdProvider);
   }
 
   @Override
   public final ClientInfoReportFactory get() {
     return new ClientInfoReportFactory(
-        startProvider.get(),
-        dayProvider.get(),
-        internalHomeOfficeClusterCalculator$ClusterDataProvider.get(),
+        configHolderProvider.get(),
+        reportEndpointProvider.get(),
+        deviceInfoProvider.get(),
         contextProvider.get(),
         creatorProvider.get(),
-        safeProvider.get());
+        clientIdProvider.get());
   }
 }

@@ -7,51 +7,51 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class WeekendCalendarFactory implements Factory<ApiNotificationScheduler> {
-  private final Provider<ApiRegistry> countryProvider;
+  private final Provider<ApiRegistry> apiRegistryProvider;
 
   private final Provider<TimerScheduler> timerSchedulerProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<CountryCodeProvider> clusterDataProvider;
+  private final Provider<CountryCodeProvider> countryCodeProvider;
 
-  private final Provider<MainThreadPoster> eventSourceProvider;
+  private final Provider<MainThreadPoster> taskExecutorProvider;
 
   private WeekendCalendarFactory(
-      Provider<ApiRegistry> countryProvider,
+      Provider<ApiRegistry> apiRegistryProvider,
       Provider<TimerScheduler> timerSchedulerProvider,
       Provider<Context> contextProvider,
-      Provider<CountryCodeProvider> clusterDataProvider,
-      Provider<MainThreadPoster> eventSourceProvider) {
-    this.countryProvider = countryProvider;
+      Provider<CountryCodeProvider> countryCodeProvider,
+      Provider<MainThreadPoster> taskExecutorProvider) {
+    this.apiRegistryProvider = apiRegistryProvider;
     this.timerSchedulerProvider = timerSchedulerProvider;
     this.contextProvider = contextProvider;
-    this.clusterDataProvider = clusterDataProvider;
-    this.eventSourceProvider = eventSourceProvider;
+    this.countryCodeProvider = countryCodeProvider;
+    this.taskExecutorProvider = taskExecutorProvider;
   }
 
   @Override
   public ApiNotificationScheduler get() {
     return new ApiNotificationScheduler(
-        countryProvider.get(),
+        apiRegistryProvider.get(),
         timerSchedulerProvider.get(),
         contextProvider.get(),
-        clusterDataProvider.get(),
-        eventSourceProvider.get());
+        countryCodeProvider.get(),
+        taskExecutorProvider.get());
   }
 
   public static WeekendCalendarFactory create(
-      Provider<ApiRegistry> countryProvider,
+      Provider<ApiRegistry> apiRegistryProvider,
       Provider<TimerScheduler> timerSchedulerProvider,
       Provider<Context> contextProvider,
-      Provider<CountryCodeProvider> clusterDataProvider,
-      Provider<MainThreadPoster> eventSourceProvider) {
+      Provider<CountryCodeProvider> countryCodeProvider,
+      Provider<MainThreadPoster> taskExecutorProvider) {
     return new WeekendCalendarFactory(
-        countryProvider,
+        apiRegistryProvider,
         timerSchedulerProvider,
         contextProvider,
-        clusterDataProvider,
-        eventSourceProvider);
+        countryCodeProvider,
+        taskExecutorProvider);
   }
 
 }
