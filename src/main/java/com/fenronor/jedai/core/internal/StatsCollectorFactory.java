@@ -24,7 +24,7 @@ public final class StatsCollectorFactory implements Factory<ScheduledReportsInve
 
   private final Provider<ClusterData> clusterDataProvider;
 
-  private final Provider<ConfigProvider> fileSourceProvider;
+  private final Provider<ConfigProvider> configProviderProvider;
 
   private final Provider<SessionUploader> uploaderProvider;
 
@@ -36,51 +36,51 @@ public final class StatsCollectorFactory implements Factory<ScheduledReportsInve
 
   private final Provider<JedAISchedule> scheduleProvider;
 
-  private final Provider<GlobalPrivacyChecker> fileStoreProvider;
+  private final Provider<GlobalPrivacyChecker> privacyCheckerProvider;
 
   private StatsCollectorFactory(Provider<Context> contextProvider, Provider<ReportScheduler> reportProvider,
       Provider<SystemTime> timeProvider, Provider<ReportIDCreator> idCreatorProvider,
       Provider<HomeOfficeClusterCalculator> homeOfficeDataProvider,
-      Provider<ClusterData> clusterDataProvider, Provider<ConfigProvider> fileSourceProvider,
+      Provider<ClusterData> clusterDataProvider, Provider<ConfigProvider> configProviderProvider,
       Provider<SessionUploader> uploaderProvider,
       Provider<ClusteringAlgorithmImpl> algorithmProvider, Provider<StatsReporter> reporterProvider,
       Provider<StatsStore> storeProvider, Provider<JedAISchedule> scheduleProvider, 
-      Provider<GlobalPrivacyChecker> fileStoreProvider) {
+      Provider<GlobalPrivacyChecker> privacyCheckerProvider) {
     this.contextProvider = contextProvider;
     this.reportProvider = reportProvider;
     this.timeProvider = timeProvider;
     this.idCreatorProvider = idCreatorProvider;
     this.homeOfficeDataProvider = homeOfficeDataProvider;
     this.clusterDataProvider = clusterDataProvider;
-    this.fileSourceProvider = fileSourceProvider;
+    this.configProviderProvider = configProviderProvider;
     this.uploaderProvider = uploaderProvider;
     this.algorithmProvider = algorithmProvider;
     this.reporterProvider = reporterProvider;
     this.storeProvider = storeProvider;
     this.scheduleProvider = scheduleProvider;
-    this.fileStoreProvider = fileStoreProvider;
+    this.privacyCheckerProvider = privacyCheckerProvider;
   }
 
   @Override
   public ScheduledReportsInventoryImpl get() {
     return new ScheduledReportsInventoryImpl(contextProvider.get(), reportProvider.get(), timeProvider.get(),
         idCreatorProvider.get(), homeOfficeDataProvider.get(), clusterDataProvider.get(), 
-        fileSourceProvider.get(), uploaderProvider.get(), algorithmProvider.get(), 
-        reporterProvider.get(), storeProvider.get(), scheduleProvider.get(), fileStoreProvider.get());
+        configProviderProvider.get(), uploaderProvider.get(), algorithmProvider.get(), 
+        reporterProvider.get(), storeProvider.get(), scheduleProvider.get(), privacyCheckerProvider.get());
   }
 
   public static StatsCollectorFactory create(Provider<Context> contextProvider,
       Provider<ReportScheduler> reportProvider, Provider<SystemTime> timeProvider,
       Provider<ReportIDCreator> idCreatorProvider,
       Provider<HomeOfficeClusterCalculator> homeOfficeDataProvider,
-      Provider<ClusterData> clusterDataProvider, Provider<ConfigProvider> fileSourceProvider,
+      Provider<ClusterData> clusterDataProvider, Provider<ConfigProvider> configProviderProvider,
       Provider<SessionUploader> uploaderProvider,
       Provider<ClusteringAlgorithmImpl> algorithmProvider, Provider<StatsReporter> reporterProvider,
       Provider<StatsStore> storeProvider, Provider<JedAISchedule> scheduleProvider,
-      Provider<GlobalPrivacyChecker> fileStoreProvider) {
+      Provider<GlobalPrivacyChecker> privacyCheckerProvider) {
     return new StatsCollectorFactory(contextProvider, reportProvider, timeProvider,
-        idCreatorProvider, homeOfficeDataProvider, clusterDataProvider, fileSourceProvider,
+        idCreatorProvider, homeOfficeDataProvider, clusterDataProvider, configProviderProvider,
         uploaderProvider, algorithmProvider, reporterProvider, storeProvider, scheduleProvider,
-        fileStoreProvider);
+        privacyCheckerProvider);
   }
 }

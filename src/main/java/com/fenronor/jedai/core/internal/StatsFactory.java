@@ -9,24 +9,24 @@ public final class StatsFactory implements Factory<FlightTracker> {
 
   private final Provider<ReportQueue> visitStoreProvider;
 
-  private final Provider<VisitRangeSource> userStringStatsProvider;
+  private final Provider<VisitRangeSource> visitRangeSourceProvider;
 
   private final Provider<VisitActivityProcessor> visitActivityProcessorProvider;
 
-  private final Provider<DistanceChecker> listenerProvider;
+  private final Provider<DistanceChecker> distanceCheckerProvider;
 
   private final Provider<Cloner> cloneProvider;
 
   private StatsFactory(Provider<NetworkCall> networkCallProvider,
       Provider<ReportQueue> visitStoreProvider,
-      Provider<VisitRangeSource> userStringStatsProvider,
+      Provider<VisitRangeSource> visitRangeSourceProvider,
       Provider<VisitActivityProcessor> visitActivityProcessorProvider,
-      Provider<DistanceChecker> listenerProvider, Provider<Cloner> cloneProvider) {
+      Provider<DistanceChecker> distanceCheckerProvider, Provider<Cloner> cloneProvider) {
     this.networkCallProvider = networkCallProvider;
     this.visitStoreProvider = visitStoreProvider;
-    this.userStringStatsProvider = userStringStatsProvider;
+    this.visitRangeSourceProvider = visitRangeSourceProvider;
     this.visitActivityProcessorProvider = visitActivityProcessorProvider;
-    this.listenerProvider = listenerProvider;
+    this.distanceCheckerProvider = distanceCheckerProvider;
     this.cloneProvider = cloneProvider;
   }
 
@@ -35,17 +35,17 @@ public final class StatsFactory implements Factory<FlightTracker> {
     return new FlightTracker(
         networkCallProvider.get(),
         visitStoreProvider.get(),
-        userStringStatsProvider.get(),
+        visitRangeSourceProvider.get(),
         visitActivityProcessorProvider.get(),
-        listenerProvider.get(),
+        distanceCheckerProvider.get(),
         cloneProvider.get());
   }
 
   public static StatsFactory create(Provider<NetworkCall> networkCallProvider,
       Provider<ReportQueue> visitStoreProvider,
-      Provider<VisitRangeSource> userStringStatsProvider,
+      Provider<VisitRangeSource> visitRangeSourceProvider,
       Provider<VisitActivityProcessor> visitActivityProcessorProvider,
-      Provider<DistanceChecker> listenerProvider, Provider<Cloner> cloneProvider) {
-    return new StatsFactory(networkCallProvider, visitStoreProvider, userStringStatsProvider, visitActivityProcessorProvider, listenerProvider, cloneProvider);
+      Provider<DistanceChecker> distanceCheckerProvider, Provider<Cloner> cloneProvider) {
+    return new StatsFactory(networkCallProvider, visitStoreProvider, visitRangeSourceProvider, visitActivityProcessorProvider, distanceCheckerProvider, cloneProvider);
   }
 }

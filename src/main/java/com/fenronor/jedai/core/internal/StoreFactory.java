@@ -7,27 +7,27 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class StoreFactory implements Factory<ActivityStoreImpl> {
-  private final Provider<ConfigProvider> fileProvider;
+  private final Provider<ConfigProvider> configProviderProvider;
 
   private final Provider<VisitReporter> visitReporterProvider;
 
   private final Provider<JedAIDatabaseHelper> dbHelperProvider;
 
-  private StoreFactory(Provider<ConfigProvider> fileProvider,
+  private StoreFactory(Provider<ConfigProvider> configProviderProvider,
       Provider<VisitReporter> visitReporterProvider,
       Provider<JedAIDatabaseHelper> dbHelperProvider) {
-    this.fileProvider = fileProvider;
+    this.configProviderProvider = configProviderProvider;
     this.visitReporterProvider = visitReporterProvider;
     this.dbHelperProvider = dbHelperProvider;
   }
 
-  public static StoreFactory create(Provider<ConfigProvider> fileProvider,
+  public static StoreFactory create(Provider<ConfigProvider> configProviderProvider,
       Provider<VisitReporter> visitReporterProvider,
       Provider<JedAIDatabaseHelper> dbHelperProvider) {
-    return new StoreFactory(fileProvider, visitReporterProvider, dbHelperProvider);
+    return new StoreFactory(configProviderProvider, visitReporterProvider, dbHelperProvider);
   }
 
   @Override public ActivityStoreImpl get() {
-    return new ActivityStoreImpl(fileProvider.get(), visitReporterProvider.get(), dbHelperProvider.get());
+    return new ActivityStoreImpl(configProviderProvider.get(), visitReporterProvider.get(), dbHelperProvider.get());
   }
 }

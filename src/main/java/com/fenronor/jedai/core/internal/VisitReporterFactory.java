@@ -6,33 +6,33 @@ import javax.inject.Provider;
 
 public final class VisitReporterFactory implements Factory<VisitReporter> {
 
-    private final Provider<GlobalPrivacyChecker> fileBackedStoreProvider;
+    private final Provider<GlobalPrivacyChecker> privacyCheckerProvider;
     private final Provider<SessionUploader> sessionUploaderProvider;
-    private final Provider<ConfigProvider> reportSinkProvider;
-    private final Provider<ReportStore> clusterSourceProvider;
+    private final Provider<ConfigProvider> configProviderProvider;
+    private final Provider<ReportStore> reportStoreProvider;
 
-    private VisitReporterFactory(Provider<GlobalPrivacyChecker> fileBackedStoreProvider,
+    private VisitReporterFactory(Provider<GlobalPrivacyChecker> privacyCheckerProvider,
                                  Provider<SessionUploader> sessionUploaderProvider,
-                                 Provider<ConfigProvider> reportSinkProvider,
-                                 Provider<ReportStore> clusterSourceProvider) {
-        this.fileBackedStoreProvider = fileBackedStoreProvider;
+                                 Provider<ConfigProvider> configProviderProvider,
+                                 Provider<ReportStore> reportStoreProvider) {
+        this.privacyCheckerProvider = privacyCheckerProvider;
         this.sessionUploaderProvider = sessionUploaderProvider;
-        this.reportSinkProvider = reportSinkProvider;
-        this.clusterSourceProvider = clusterSourceProvider;
+        this.configProviderProvider = configProviderProvider;
+        this.reportStoreProvider = reportStoreProvider;
     }
 
-    public static VisitReporterFactory create(Provider<GlobalPrivacyChecker> fileBackedStoreProvider,
+    public static VisitReporterFactory create(Provider<GlobalPrivacyChecker> privacyCheckerProvider,
                                               Provider<SessionUploader> sessionUploaderProvider,
-                                              Provider<ConfigProvider> reportSinkProvider,
-                                              Provider<ReportStore> clusterSourceProvider) {
-        return new VisitReporterFactory(fileBackedStoreProvider, sessionUploaderProvider, reportSinkProvider, clusterSourceProvider);
+                                              Provider<ConfigProvider> configProviderProvider,
+                                              Provider<ReportStore> reportStoreProvider) {
+        return new VisitReporterFactory(privacyCheckerProvider, sessionUploaderProvider, configProviderProvider, reportStoreProvider);
     }
 
     @Override
     public final VisitReporter get() {
-        return new VisitReporter(fileBackedStoreProvider.get(),
+        return new VisitReporter(privacyCheckerProvider.get(),
                 sessionUploaderProvider.get(),
-                reportSinkProvider.get(),
-                clusterSourceProvider.get());
+                configProviderProvider.get(),
+                reportStoreProvider.get());
     }
 }
