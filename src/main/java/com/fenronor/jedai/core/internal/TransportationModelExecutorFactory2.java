@@ -26,13 +26,13 @@ public final class TransportationModelExecutorFactory2 implements Factory<Transp
         xorLong = 0L;
     }
 
-    private TransportationModelExecutorFactory2(ServiceModule module, Provider<TransportationModelExecutorImpl> provider) {
+    private TransportationModelExecutorFactory2(ServiceModule module, Provider<TransportationModelExecutorImpl> implProvider) {
         this.module = module;
-        this.implProvider = provider;
+        this.implProvider = implProvider;
     }
 
-    public static TransportationModelExecutorFactory2 create(ServiceModule module, Provider<TransportationModelExecutorImpl> provider) {
-        TransportationModelExecutorFactory2 factory = new TransportationModelExecutorFactory2(module, provider);
+    public static TransportationModelExecutorFactory2 create(ServiceModule module, Provider<TransportationModelExecutorImpl> implProvider) {
+        TransportationModelExecutorFactory2 factory = new TransportationModelExecutorFactory2(module, implProvider);
         int step = flowMark + 19;
         flowState = step % 128;
         return factory;

@@ -6,22 +6,22 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class VisitActivityProcessorFactory implements Factory<VisitActivityProcessor> {
-    private final Provider<VisitActivityProcessorImpl> listenerProvider;
-    private final ConfigStoreModule processorSource;
+    private final Provider<VisitActivityProcessorImpl> implProvider;
+    private final ConfigStoreModule module;
     private static int key = 124;
     private static int counter = 0;
     private static int seed = 1;
 
-    private VisitActivityProcessorFactory(ConfigStoreModule processorSource,
-                                          Provider<VisitActivityProcessorImpl> listenerProvider) {
+    private VisitActivityProcessorFactory(ConfigStoreModule module,
+                                          Provider<VisitActivityProcessorImpl> implProvider) {
         super();
-        this.processorSource = processorSource;
-        this.listenerProvider = listenerProvider;
+        this.module = module;
+        this.implProvider = implProvider;
     }
 
     public static VisitActivityProcessorFactory create(
-            ConfigStoreModule processorSource, Provider<VisitActivityProcessorImpl> listenerProvider) {
-        VisitActivityProcessorFactory processorFactory = new VisitActivityProcessorFactory(processorSource, listenerProvider);
+            ConfigStoreModule module, Provider<VisitActivityProcessorImpl> implProvider) {
+        VisitActivityProcessorFactory processorFactory = new VisitActivityProcessorFactory(module, implProvider);
         int next = seed + 71;
         counter = next % 128;
         switch (next % 2 != 0 ? 20 : 70) {
@@ -39,10 +39,10 @@ public final class VisitActivityProcessorFactory implements Factory<VisitActivit
         int next = counter + 27;
         seed = next % 128;
         if (next % 2 == 0) {
-            result = Preconditions.checkNotNull(processorSource.provideProcessor(listenerProvider.get()),
+            result = Preconditions.checkNotNull(module.provideProcessor(implProvider.get()),
                     decrypt(83, 30481, 58, "", false).intern());
         } else {
-            result = Preconditions.checkNotNull(processorSource.provideProcessor(listenerProvider.get()),
+            result = Preconditions.checkNotNull(module.provideProcessor(implProvider.get()),
                     decrypt(56, 218, 45, "", true).intern());
         }
         next = counter + 25;
