@@ -328,15 +328,14 @@ public abstract class TrackingTimeline {
         fixState.lastUpdateTime = 0L;
         fixState.flagged = false;
 
-        TripLocationTracker trackingSession = session;
         Pair<Long, Location> lastFix = session.findLatestLocation();
-        long referenceTime = trackingSession.settings.referenceTime;
+        long referenceTime = session.settings.referenceTime;
         LocationFixHolder fixPair;
         Pair<Long, Location> firstFix = null, secondFix = null;
         // stored fixes are only looked up within two hours of the reference time
-        if ((trackingSession.clock.currentTimeMillis() - referenceTime) < 7200000L) {
-            firstFix = trackingSession.locationDao.getLatestLocation(referenceTime, true);
-            secondFix = trackingSession.locationDao.getLatestLocation(referenceTime, false);
+        if ((session.clock.currentTimeMillis() - referenceTime) < 7200000L) {
+            firstFix = session.locationDao.getLatestLocation(referenceTime, true);
+            secondFix = session.locationDao.getLatestLocation(referenceTime, false);
         }
         fixPair = new LocationFixHolder(firstFix, secondFix);
         Pair<Long, Location> fixedLocation = fixPair.fix;

@@ -14,25 +14,25 @@ public final class VisitedPoiFactory implements Factory<InVehicleRate> {
 
     private static final char KEY_D = '\u6a3d';
 
-    private final PoiModule poiSource;
+    private final PoiModule module;
 
     private final Provider<CountryResolver> countriesProvider;
 
-    private VisitedPoiFactory(PoiModule poiSource,
+    private VisitedPoiFactory(PoiModule module,
                               Provider<CountryResolver> countriesProvider) {
-        this.poiSource = poiSource;
+        this.module = module;
         this.countriesProvider = countriesProvider;
     }
 
-    public static VisitedPoiFactory create(PoiModule poiSource,
+    public static VisitedPoiFactory create(PoiModule module,
                                            Provider<CountryResolver> countriesProvider) {
-        return new VisitedPoiFactory(poiSource, countriesProvider);
+        return new VisitedPoiFactory(module, countriesProvider);
     }
 
     @Override
     public final InVehicleRate get() {
         return Preconditions.checkNotNull(
-                poiSource.provideInVehicleRate(countriesProvider.get()),
+                module.provideInVehicleRate(countriesProvider.get()),
                 decryptString("").intern());
     }
 
