@@ -70,11 +70,11 @@ public final class DateUtils {
             }
             default: {
                 Calendar calendarFor = calendarFor(time);
-                calendarFor.add(6, 1);
-                calendarFor.set(11, 0);
-                calendarFor.set(12, 0);
-                calendarFor.set(13, 0);
-                calendarFor.set(14, 0);
+                calendarFor.add(Calendar.DAY_OF_YEAR, 1);
+                calendarFor.set(Calendar.HOUR_OF_DAY, 0);
+                calendarFor.set(Calendar.MINUTE, 0);
+                calendarFor.set(Calendar.SECOND, 0);
+                calendarFor.set(Calendar.MILLISECOND, 0);
                 timeInMillis = calendarFor.getTimeInMillis();
                 break;
             }
@@ -86,13 +86,13 @@ public final class DateUtils {
         return timeInMillis;
     }
 
-    public static long startOfNextMonth(long j) {
+    public static long startOfNextMonth(long time) {
         int i = stateB + 69;
         stateA = i % 128;
         long timeInMillis;
         switch (i % 2 != 0 ? 6 : 96) {
             case 6: {
-                Calendar instance = calendarFor(j);
+                Calendar instance = calendarFor(time);
                 instance.add(5, 1);
                 instance.set(5, 0);
                 instance.set(10, 0);
@@ -103,13 +103,13 @@ public final class DateUtils {
                 break;
             }
             default: {
-                Calendar instance = calendarFor(j);
-                instance.add(2, 1);
-                instance.set(5, 1);
-                instance.set(11, 0);
-                instance.set(12, 0);
-                instance.set(13, 0);
-                instance.set(14, 0);
+                Calendar instance = calendarFor(time);
+                instance.add(Calendar.MONTH, 1);
+                instance.set(Calendar.DAY_OF_MONTH, 1);
+                instance.set(Calendar.HOUR_OF_DAY, 0);
+                instance.set(Calendar.MINUTE, 0);
+                instance.set(Calendar.SECOND, 0);
+                instance.set(Calendar.MILLISECOND, 0);
                 timeInMillis = instance.getTimeInMillis();
                 break;
             }
@@ -117,18 +117,18 @@ public final class DateUtils {
         return timeInMillis;
     }
 
-    public static long startOfNextWeek(long j) {
+    public static long startOfNextWeek(long time) {
         int i = stateB + 117;
         stateA = i % 128;
         if (i % 2 != 0) {
         }
-        Calendar calendarFor = calendarFor(j);
-        calendarFor.add(3, 1);
-        calendarFor.set(7, 1);
-        calendarFor.set(11, 0);
-        calendarFor.set(12, 0);
-        calendarFor.set(13, 0);
-        calendarFor.set(14, 0);
+        Calendar calendarFor = calendarFor(time);
+        calendarFor.add(Calendar.WEEK_OF_YEAR, 1);
+        calendarFor.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+        calendarFor.set(Calendar.HOUR_OF_DAY, 0);
+        calendarFor.set(Calendar.MINUTE, 0);
+        calendarFor.set(Calendar.SECOND, 0);
+        calendarFor.set(Calendar.MILLISECOND, 0);
         long timeInMillis = calendarFor.getTimeInMillis();
         int i2 = stateA + 49;
         stateB = i2 % 128;
@@ -137,37 +137,37 @@ public final class DateUtils {
         return timeInMillis;
     }
 
-    public static int yearOf(long j) {
+    public static int yearOf(long time) {
         int i = stateA + 29;
         stateB = i % 128;
         if (i % 2 == 0) {
         }
-        int i2 = calendarFor(j).get(1);
+        int year = calendarFor(time).get(Calendar.YEAR);
         int i3 = stateA + 67;
         stateB = i3 % 128;
         switch (i3 % 2 == 0 ? 44 : 37) {
             case 44:
                 try {
                     int i4 = 17 / 0;
-                    return i2;
+                    return year;
                 } catch (Throwable th) {
                     throw th;
                 }
             default:
-                return i2;
+                return year;
         }
     }
 
-    public static int weeksSinceReference(long j) {
+    public static int weeksSinceReference(long time) {
         int i;
         int i2 = stateA + 27;
         stateB = i2 % 128;
         switch (i2 % 2 == 0 ? 56 : 69) {
             case 69:
-                i = (int) ((j - referenceDate) / 604800000L);
+                i = (int) ((time - referenceDate) / 604800000L);
                 break;
             default:
-                i = (int) ((j + referenceDate) / 604800000L);
+                i = (int) ((time + referenceDate) / 604800000L);
                 break;
         }
         return i;
@@ -206,27 +206,27 @@ public final class DateUtils {
         }
     }
 
-    public static long monthMillis(int i, int i2, boolean z) {
+    public static long monthMillis(int year, int month, boolean z) {
         int i3 = stateA + 123;
         stateB = i3 % 128;
         if (i3 % 2 == 0) {
         }
         Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(
                 decodeString((short) 0, -60, (byte) -67, -535402071, -559634784).intern()));
-        instance.set(1, i);
-        instance.set(2, i2 - 1);
-        instance.set(5, 1);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.YEAR, year);
+        instance.set(Calendar.MONTH, month - 1);
+        instance.set(Calendar.DAY_OF_MONTH, 1);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         switch (!z ? 5 : 12) {
             case 5: {
                 int i4 = stateB + 87;
                 stateA = i4 % 128;
                 if (i4 % 2 != 0) {
                 }
-                instance.add(2, 1);
+                instance.add(Calendar.MONTH, 1);
                 int i5 = stateA + 43;
                 stateB = i5 % 128;
                 if (i5 % 2 == 0) {
@@ -239,12 +239,12 @@ public final class DateUtils {
         return instance.getTimeInMillis();
     }
 
-    public static long endOfWeek(long j) {
+    public static long endOfWeek(long time) {
         int i = stateA + 93;
         stateB = i % 128;
         if (i % 2 == 0) {
         }
-        long j2 = j + (8 - calendarFor(j).get(7)) * 86400000L;
+        long j2 = time + (8 - calendarFor(time).get(Calendar.DAY_OF_WEEK)) * 86400000L;
         int i2 = stateA + 41;
         stateB = i2 % 128;
         if (i2 % 2 == 0) {
@@ -252,12 +252,12 @@ public final class DateUtils {
         return j2;
     }
 
-    public static long startOfWeek(long j) {
+    public static long startOfWeek(long time) {
         int i = stateA + 61;
         stateB = i % 128;
         if (i % 2 == 0) {
         }
-        long j2 = j - (calendarFor(j).get(7) - 1) * 86400000L;
+        long j2 = time - (calendarFor(time).get(Calendar.DAY_OF_WEEK) - 1) * 86400000L;
         int i2 = stateA + 71;
         stateB = i2 % 128;
         switch (i2 % 2 == 0 ? 1 : 0) {
@@ -273,13 +273,13 @@ public final class DateUtils {
         }
     }
 
-    public static long plusOneMonth(long j) {
+    public static long plusOneMonth(long time) {
         int i = stateB + 33;
         stateA = i % 128;
         if (i % 2 != 0) {
         }
-        Calendar calendarFor = calendarFor(j);
-        calendarFor.add(2, 1);
+        Calendar calendarFor = calendarFor(time);
+        calendarFor.add(Calendar.MONTH, 1);
         long timeInMillis = calendarFor.getTimeInMillis();
         int i2 = stateA + 55;
         stateB = i2 % 128;
@@ -296,20 +296,20 @@ public final class DateUtils {
         }
     }
 
-    public static long startOfMonthsAgo(long j, int i) {
+    public static long startOfMonthsAgo(long time, int months) {
         long j2;
         int i2 = stateA + 49;
         stateB = i2 % 128;
         switch (i2 % 2 == 0 ? 65 : 36) {
             case 36: {
-                Calendar calendarFor = calendarFor(j);
-                calendarFor.add(2, -i);
+                Calendar calendarFor = calendarFor(time);
+                calendarFor.add(Calendar.MONTH, -months);
                 j2 = monthStart(calendarFor.getTimeInMillis(), true);
                 break;
             }
             default: {
-                Calendar calendarFor2 = calendarFor(j);
-                calendarFor2.add(2, -i);
+                Calendar calendarFor2 = calendarFor(time);
+                calendarFor2.add(Calendar.MONTH, -months);
                 j2 = monthStart(calendarFor2.getTimeInMillis(), false);
                 break;
             }
@@ -317,16 +317,16 @@ public final class DateUtils {
         return j2;
     }
 
-    public static long startOfDay(long j) {
+    public static long startOfDay(long time) {
         int i = stateA + 61;
         stateB = i % 128;
         if (i % 2 == 0) {
         }
-        Calendar calendarFor = calendarFor(j);
-        calendarFor.set(11, 0);
-        calendarFor.set(12, 0);
-        calendarFor.set(13, 0);
-        calendarFor.set(14, 0);
+        Calendar calendarFor = calendarFor(time);
+        calendarFor.set(Calendar.HOUR_OF_DAY, 0);
+        calendarFor.set(Calendar.MINUTE, 0);
+        calendarFor.set(Calendar.SECOND, 0);
+        calendarFor.set(Calendar.MILLISECOND, 0);
         long timeInMillis = calendarFor.getTimeInMillis();
         int i2 = stateA + 105;
         stateB = i2 % 128;
@@ -335,20 +335,20 @@ public final class DateUtils {
         return timeInMillis;
     }
 
-    public static long dateMillis(int i, int i2, int i3) {
+    public static long dateMillis(int year, int month, int day) {
         int i4 = stateB + 109;
         stateA = i4 % 128;
         if (i4 % 2 != 0) {
         }
         Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(
                 decodeString((short) 0, -60, (byte) -67, -535402071, -559634784).intern()));
-        instance.set(1, i);
-        instance.set(2, i2 - 1);
-        instance.set(5, i3);
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.YEAR, year);
+        instance.set(Calendar.MONTH, month - 1);
+        instance.set(Calendar.DAY_OF_MONTH, day);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         long timeInMillis = instance.getTimeInMillis();
         int i5 = stateB + 23;
         stateA = i5 % 128;
@@ -357,17 +357,17 @@ public final class DateUtils {
         return timeInMillis;
     }
 
-    public static long startOfDaysAgo(long j, int i) {
+    public static long startOfDaysAgo(long time, int days) {
         int i2 = stateB + 99;
         stateA = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        Calendar calendarFor = calendarFor(j);
-        calendarFor.set(11, 0);
-        calendarFor.set(12, 0);
-        calendarFor.set(13, 0);
-        calendarFor.set(14, 0);
-        calendarFor.add(6, -i);
+        Calendar calendarFor = calendarFor(time);
+        calendarFor.set(Calendar.HOUR_OF_DAY, 0);
+        calendarFor.set(Calendar.MINUTE, 0);
+        calendarFor.set(Calendar.SECOND, 0);
+        calendarFor.set(Calendar.MILLISECOND, 0);
+        calendarFor.add(Calendar.DAY_OF_YEAR, -days);
         long timeInMillis = calendarFor.getTimeInMillis();
         int i3 = stateA + 13;
         stateB = i3 % 128;
@@ -376,20 +376,20 @@ public final class DateUtils {
         return timeInMillis;
     }
 
-    public static long startOfPreviousYear(long j, int i) {
+    public static long startOfPreviousYear(long time, int i) {
         int i2 = stateB + 125;
         stateA = i2 % 128;
         if (i2 % 2 != 0) {
         }
-        Calendar calendarFor2 = calendarFor(j);
-        calendarFor2.set(2, 0);
-        calendarFor2.set(5, 1);
-        calendarFor2.set(2, 0);
-        calendarFor2.set(11, 0);
-        calendarFor2.set(12, 0);
-        calendarFor2.set(13, 0);
-        calendarFor2.set(14, 0);
-        calendarFor2.add(1, -1);
+        Calendar calendarFor2 = calendarFor(time);
+        calendarFor2.set(Calendar.MONTH, Calendar.JANUARY);
+        calendarFor2.set(Calendar.DAY_OF_MONTH, 1);
+        calendarFor2.set(Calendar.MONTH, Calendar.JANUARY);
+        calendarFor2.set(Calendar.HOUR_OF_DAY, 0);
+        calendarFor2.set(Calendar.MINUTE, 0);
+        calendarFor2.set(Calendar.SECOND, 0);
+        calendarFor2.set(Calendar.MILLISECOND, 0);
+        calendarFor2.add(Calendar.YEAR, -1);
         long timeInMillis = calendarFor2.getTimeInMillis();
         int i3 = stateA + 63;
         stateB = i3 % 128;
@@ -398,24 +398,24 @@ public final class DateUtils {
         return timeInMillis;
     }
 
-    public static long monthStart(long j, boolean z) {
+    public static long monthStart(long time, boolean z) {
         Calendar calendarFor;
         int i = stateA + 21;
         stateB = i % 128;
         switch (i % 2 == 0 ? 55 : 53) {
             case 53:
-                calendarFor = calendarFor(j);
-                calendarFor.set(5, 1);
-                calendarFor.set(11, 0);
-                calendarFor.set(12, 0);
-                calendarFor.set(13, 0);
-                calendarFor.set(14, 0);
+                calendarFor = calendarFor(time);
+                calendarFor.set(Calendar.DAY_OF_MONTH, 1);
+                calendarFor.set(Calendar.HOUR_OF_DAY, 0);
+                calendarFor.set(Calendar.MINUTE, 0);
+                calendarFor.set(Calendar.SECOND, 0);
+                calendarFor.set(Calendar.MILLISECOND, 0);
                 if (!z) {
                     break;
                 }
                 return calendarFor.getTimeInMillis();
             default:
-                calendarFor = calendarFor(j);
+                calendarFor = calendarFor(time);
                 calendarFor.set(5, 1);
                 calendarFor.set(0, 0);
                 calendarFor.set(99, 1);
@@ -429,7 +429,7 @@ public final class DateUtils {
                 }
                 break;
         }
-        calendarFor.add(2, 1);
+        calendarFor.add(Calendar.MONTH, 1);
         int i3 = stateB + 119;
         stateA = i3 % 128;
         switch (i3 % 2 != 0 ? 84 : 7) {
@@ -444,41 +444,41 @@ public final class DateUtils {
         return calendarFor.getTimeInMillis();
     }
 
-    public static long firstOfMonth(long j, int i) {
-        Calendar calendarFor = calendarFor(j);
-        int i2 = calendarFor.get(1);
-        if (i > calendarFor.get(2)) {
+    public static long firstOfMonth(long time, int month) {
+        Calendar calendarFor = calendarFor(time);
+        int year = calendarFor.get(Calendar.YEAR);
+        if (month > calendarFor.get(Calendar.MONTH)) {
             int i3 = stateA + 103;
             stateB = i3 % 128;
             if (i3 % 2 == 0) {
             }
-            i2--;
+            year--;
             int i4 = stateB + 61;
             stateA = i4 % 128;
         }
-        calendarFor.set(1, i2);
-        calendarFor.set(2, i);
-        calendarFor.set(5, 1);
-        calendarFor.set(11, 0);
-        calendarFor.set(12, 0);
-        calendarFor.set(13, 0);
-        calendarFor.set(14, 0);
+        calendarFor.set(Calendar.YEAR, year);
+        calendarFor.set(Calendar.MONTH, month);
+        calendarFor.set(Calendar.DAY_OF_MONTH, 1);
+        calendarFor.set(Calendar.HOUR_OF_DAY, 0);
+        calendarFor.set(Calendar.MINUTE, 0);
+        calendarFor.set(Calendar.SECOND, 0);
+        calendarFor.set(Calendar.MILLISECOND, 0);
         return calendarFor.getTimeInMillis();
     }
 
-    public static long plusOneYear(long j) {
+    public static long plusOneYear(long time) {
         int i = stateA + 9;
         stateB = i % 128;
         long j2;
         switch (i % 2 == 0 ? 57 : 15) {
             case 15: {
-                Calendar calendarFor = calendarFor(j);
-                calendarFor.add(1, 1);
+                Calendar calendarFor = calendarFor(time);
+                calendarFor.add(Calendar.YEAR, 1);
                 j2 = calendarFor.getTimeInMillis();
                 break;
             }
             default: {
-                Calendar calendarFor = calendarFor(j);
+                Calendar calendarFor = calendarFor(time);
                 calendarFor.add(1, 0);
                 j2 = calendarFor.getTimeInMillis();
                 break;
@@ -491,18 +491,18 @@ public final class DateUtils {
         return j2;
     }
 
-    public static long yearStart(long j) {
+    public static long yearStart(long time) {
         int i = stateA + 43;
         stateB = i % 128;
-        return yearBoundary(j, true);
+        return yearBoundary(time, true);
     }
 
-    public static long yearEnd(long j) {
+    public static long yearEnd(long time) {
         int i = stateA + 101;
         stateB = i % 128;
         if (i % 2 == 0) {
         }
-        long yearBoundary = yearBoundary(j, false);
+        long yearBoundary = yearBoundary(time, false);
         int i2 = stateB + 65;
         stateA = i2 % 128;
         switch (i2 % 2 != 0 ? 1 : 0) {
@@ -519,25 +519,25 @@ public final class DateUtils {
     }
 
     // Start of the year when z is true, otherwise December 31 of that year.
-    private static long yearBoundary(long j, boolean z) {
+    private static long yearBoundary(long time, boolean z) {
         int i = stateB + 113;
         stateA = i % 128;
         if (i % 2 != 0) {
         }
-        Calendar calendarFor = calendarFor(j);
-        calendarFor.set(2, 0);
-        calendarFor.set(5, 1);
-        calendarFor.set(11, 0);
-        calendarFor.set(12, 0);
-        calendarFor.set(13, 0);
-        calendarFor.set(14, 0);
+        Calendar calendarFor = calendarFor(time);
+        calendarFor.set(Calendar.MONTH, Calendar.JANUARY);
+        calendarFor.set(Calendar.DAY_OF_MONTH, 1);
+        calendarFor.set(Calendar.HOUR_OF_DAY, 0);
+        calendarFor.set(Calendar.MINUTE, 0);
+        calendarFor.set(Calendar.SECOND, 0);
+        calendarFor.set(Calendar.MILLISECOND, 0);
         if (!z) {
             int i2 = stateA + 61;
             stateB = i2 % 128;
             switch (i2 % 2 == 0 ? 63 : 20) {
                 case 20:
-                    calendarFor.set(2, 11);
-                    calendarFor.set(5, 31);
+                    calendarFor.set(Calendar.MONTH, Calendar.DECEMBER);
+                    calendarFor.set(Calendar.DAY_OF_MONTH, 31);
                     break;
                 default:
                     calendarFor.set(2, 81);
