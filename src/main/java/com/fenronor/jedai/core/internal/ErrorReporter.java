@@ -56,9 +56,9 @@ public class ErrorReporter {
         reportStore.schedulePendingRequests();
     }
 
-    public final void sendRequest(Throwable th, BaseRequest.Source source, boolean isError) {
+    public final void sendRequest(Throwable throwable, BaseRequest.Source source, boolean isError) {
         BaseRequest baseRequest = new BaseRequest(this.context, this.reportIdCreator, this.clusterData);
-        baseRequest.throwable = th;
+        baseRequest.throwable = throwable;
         baseRequest.source = source;
         baseRequest.isError = isError;
         try {
@@ -74,12 +74,12 @@ public class ErrorReporter {
         }
     }
 
-    public final void reportError(Throwable th, BaseRequest.Source source) {
+    public final void reportError(Throwable throwable, BaseRequest.Source source) {
         int j = seed + 83;
         counter = j % 128;
-        logger.error(th, decrypt((short) 0, -2, (byte) 0, 994862381, -2083789339).intern(), source);
-        Log.println(6, tag.tag, String.format(Locale.ENGLISH, "%s", Log.getStackTraceString(th)));
-        sendRequest(th, source, true);
+        logger.error(throwable, decrypt((short) 0, -2, (byte) 0, 994862381, -2083789339).intern(), source);
+        Log.println(Log.ERROR, tag.tag, String.format(Locale.ENGLISH, "%s", Log.getStackTraceString(throwable)));
+        sendRequest(throwable, source, true);
         this.reportStore.schedulePendingRequests();
         int k = seed + 101;
         counter = k % 128;
