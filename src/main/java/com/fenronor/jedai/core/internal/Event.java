@@ -482,9 +482,9 @@ public class Event implements StatsStore3 {
         return allInserted;
     }
 
-    private static StatsRecord buildRecord(String key, String category, String action, StatsValue action2, long timestamp1, long timestamp2, StatsStatus status, TimeRange range, LegPair time) {
+    private static StatsRecord buildRecord(String key, String category, String action, StatsValue statsValue, long timestamp1, long timestamp2, StatsStatus status, TimeRange range, LegPair time) {
         counterB = (counterA + 13) % 128;
-        Stats.Type type = action2.type;
+        Stats.Type type = statsValue.type;
         DataType dataType = type.getDataType();
         String name;
         if (key == null) {
@@ -498,14 +498,14 @@ public class Event implements StatsStore3 {
         Integer integerValue = null;
         switch (dataType) {
             case STRING:
-                stringValue = action2.stringValue;
+                stringValue = statsValue.stringValue;
                 counterA = (counterB + 71) % 128;
                 break;
             case INTEGER:
-                integerValue = action2.intValue;
+                integerValue = statsValue.intValue;
                 break;
             case DECIMAL:
-                decimalValue = action2.doubleValue;
+                decimalValue = statsValue.doubleValue;
                 break;
             default:
                 break;
@@ -525,16 +525,16 @@ public class Event implements StatsStore3 {
     }
 
     private boolean needsUpdate(@Nullable StatsRecord statsRecord, @NonNull Stats.Type type, TimeRange timeRange, long timestamp) {
-        long timestamp2;
+        long lastTimestamp;
         long timeInterval = type.getMicrosegmentGroup().getTimeInterval();
         if (statsRecord == null) {
-            timestamp2 = 0;
+            lastTimestamp = 0;
             counterA = (counterB + 73) % 128;
         } else {
-            timestamp2 = statsRecord.getTimestamp();
+            lastTimestamp = statsRecord.getTimestamp();
             counterB = (counterA + 35) % 128;
         }
-        if (timestamp - timestamp2 < timeInterval) {
+        if (timestamp - lastTimestamp < timeInterval) {
             return false;
         } else if (statsRecord == null) {
             return true;

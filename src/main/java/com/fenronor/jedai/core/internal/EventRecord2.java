@@ -9,9 +9,9 @@ public final class EventRecord2 implements ContentValuesSource {
     String value;
     String extra;
 
-    public EventRecord2(String k, String v, String extra) {
-        this.key = k;
-        this.value = v;
+    public EventRecord2(String key, String value, String extra) {
+        this.key = key;
+        this.value = value;
         this.extra = extra;
     }
 

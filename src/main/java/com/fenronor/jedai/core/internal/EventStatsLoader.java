@@ -115,20 +115,20 @@ public final class EventStatsLoader {
                             break;
                     }
 
-                    final String str16 = new StringBuilder().append(value16)
+                    final String qualities = new StringBuilder().append(value16)
                             .append(decrypt('\u54a0', 1790, 1).intern())
                             .append(value32)
                             .append(decrypt('\u54a0', 1790, 1).intern())
                             .append(value8).toString();
                     result.add(new RecordKey(StatType.QUALITY, year, month,
-                            DateUtil.getDayValue(DateUtil.getDate(year, month, day)), day, type, str16, null));
+                            DateUtil.getDayValue(DateUtil.getDate(year, month, day)), day, type, qualities, null));
 
-                    final String str32 = new StringBuilder().append(missing16)
+                    final String counts = new StringBuilder().append(missing16)
                             .append(decrypt('\u54a0', 1790, 1).intern())
                             .append(missing32)
                             .append(decrypt('\u54a0', 1790, 1).intern())
                             .append(missing8).toString();
-                    result.add(new RecordKey(StatType.COUNT, year, month, 0, day, type, str32, null));
+                    result.add(new RecordKey(StatType.COUNT, year, month, 0, day, type, counts, null));
                 }
             }
 

@@ -40,18 +40,17 @@ public class EventStore {
             return -1;
         }
 
-        UpgradeRecord qq2 = entry;
         ContentValues cv = new ContentValues();
-        switch ((qq2.id > 0 ? '6' : 'I')) {
+        switch ((entry.id > 0 ? '6' : 'I')) {
             case '6':
                 state = (counter + 29) % 128;
                 if ((state % 2 == 0 ? (byte) 9 : '`') != '`') {
                 }
-                cv.put(UpgradeRecord.decode('\ue483', 0, 3).intern(), qq2.id);
+                cv.put(UpgradeRecord.decode('\ue483', 0, 3).intern(), entry.id);
         }
-        cv.put(UpgradeRecord.decode('\ucb79', 3, 13).intern(), qq2.version);
-        cv.put(UpgradeRecord.decode('\ucd81', 16, 11).intern(), qq2.properties);
-        cv.put(UpgradeRecord.decode('\0', 27, 9).intern(), qq2.timestamp);
+        cv.put(UpgradeRecord.decode('\ucb79', 3, 13).intern(), entry.version);
+        cv.put(UpgradeRecord.decode('\ucd81', 16, 11).intern(), entry.properties);
+        cv.put(UpgradeRecord.decode('\0', 27, 9).intern(), entry.timestamp);
 
         long newRowId = db.insert(decryptString(null, null, 127, "").intern(), null, cv);
         switch ((newRowId < 1 ? (char) 18 : '?')) {
