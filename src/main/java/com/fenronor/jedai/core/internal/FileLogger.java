@@ -304,9 +304,9 @@ public final class FileLogger {
             // newest first
             Collections.sort(logList, new Comparator() {
                 @Override
-                public final int compare(Object o, Object o2) {
-                    File file = (File) o;
-                    return Long.compare(((File) o2).lastModified(), file.lastModified());
+                public final int compare(Object first, Object second) {
+                    File file = (File) first;
+                    return Long.compare(((File) second).lastModified(), file.lastModified());
                 }
             });
             Iterator<File> it = logList.iterator();

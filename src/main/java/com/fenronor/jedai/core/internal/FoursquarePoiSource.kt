@@ -71,12 +71,12 @@ internal class FoursquarePoiSource @Inject constructor(
                                 }
                             }
                             val point = jsonFoursquarePoi.getJSONObject(decode('\ub604', 21, 8).intern())
-                            val latitude2 = point.getDouble(decode('\uc8bb', 211, 3).intern())
-                            val longitude2 = point.getDouble(decode('\uc19a', 214, 3).intern())
+                            val latitude = point.getDouble(decode('\uc8bb', 211, 3).intern())
+                            val longitude = point.getDouble(decode('\uc19a', 214, 3).intern())
 
                             val poi = Poi(
                                 id, name, code, "", type, category, "",
-                                latitude2, longitude2, null, config.algorithmType.algorithmTypeId, null, null
+                                latitude, longitude, null, config.algorithmType.algorithmTypeId, null, null
                             )
                             pois.add(poi)
                         }

@@ -37,13 +37,13 @@ public final class GetRequestFactory implements Factory<GetRequest> {
   @Override
   public final GetRequest get() {
     Response response = responseProvider.get();
-    EventConfigHolder interface2 = interfaceProvider.get();
+    EventConfigHolder eventConfigHolder = interfaceProvider.get();
     ActivityInVehicleEventFactory network = networkProvider.get();
     SystemTime systemTime = systemTimeProvider.get();
     EventDispatcher mCluster = mClusterProvider.get();
     MainThreadPoster metadata = metadataProvider.get();
     return new GetRequest(
-        response, interface2, network, systemTime, mCluster, metadata);
+        response, eventConfigHolder, network, systemTime, mCluster, metadata);
   }
 
   public static GetRequestFactory create(

@@ -13,15 +13,15 @@ public final class GpsLocationTrackerFactory implements Factory<GpsLocationTrack
     private final Provider<GpsSource> gpsSource;
     private final Provider<Handler> handler;
 
-    private GpsLocationTrackerFactory(Provider<Context> provider, Provider<HomeOfficeClusterCalculator.ClusterData> provider2, Provider<GpsSource> provider3, Provider<Handler> provider4) {
-        this.context = provider;
-        this.clusterData = provider2;
-        this.gpsSource = provider3;
-        this.handler = provider4;
+    private GpsLocationTrackerFactory(Provider<Context> contextProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<GpsSource> gpsSourceProvider, Provider<Handler> handlerProvider) {
+        this.context = contextProvider;
+        this.clusterData = clusterDataProvider;
+        this.gpsSource = gpsSourceProvider;
+        this.handler = handlerProvider;
     }
 
-    public static GpsLocationTrackerFactory create(Provider<Context> provider, Provider<HomeOfficeClusterCalculator.ClusterData> provider2, Provider<GpsSource> provider3, Provider<Handler> provider4) {
-        return new GpsLocationTrackerFactory(provider, provider2, provider3, provider4);
+    public static GpsLocationTrackerFactory create(Provider<Context> contextProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<GpsSource> gpsSourceProvider, Provider<Handler> handlerProvider) {
+        return new GpsLocationTrackerFactory(contextProvider, clusterDataProvider, gpsSourceProvider, handlerProvider);
     }
 
     @Override
