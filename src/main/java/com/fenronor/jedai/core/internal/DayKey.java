@@ -24,7 +24,7 @@ public final class DayKey {
         DayKey dayKey = new DayKey();
         dayKey.timeMillis = timeMillis;
         Calendar calendar = DateUtils.calendarFor(timeMillis);
-        dayKey.dateInt = (calendar.get(1) * 10000) + ((calendar.get(2) + 1) * 100) + calendar.get(5);
+        dayKey.dateInt = (calendar.get(Calendar.YEAR) * 10000) + ((calendar.get(Calendar.MONTH) + 1) * 100) + calendar.get(Calendar.DAY_OF_MONTH);
         int step = flowState + 63;
         flowCounter = step % 128;
         if (step % 2 == 0) {
@@ -88,7 +88,7 @@ public final class DayKey {
         int month = ((int) ((date - (year * 10000)) / 100));
         Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(decryptString((short) 0, -87, (byte) 0, 196706145, -247957790).intern()));
         instance.set(year, month - 1, (int) (date - (year * 10000) - (month * 100)), 0, 0, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         int nextStep = flowCounter + 105;
         flowState = nextStep % 128;
         if (nextStep % 2 != 0) {

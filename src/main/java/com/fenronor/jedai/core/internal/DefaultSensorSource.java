@@ -30,7 +30,7 @@ public final class DefaultSensorSource extends BaseEventHandler {
                 return false;
             }
         } else {
-            this.sensor = this.sensorManager.getDefaultSensor(1);
+            this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             if (this.sensor == null) {
                 return false;
             }
