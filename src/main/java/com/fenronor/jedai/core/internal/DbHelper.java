@@ -56,12 +56,12 @@ public class DbHelper {
             return null;
         }
         Set<String> keys = new HashSet<>();
-        try (Cursor c = db.query(table.tableName, new String[]{decode('\0', 175, 24).intern()}, null, null, decode('\0', 199, 22).intern(), null, decode('\u0966', 221, 4).intern())) {
-            if (c != null) {
-                if (c.moveToFirst()) {
+        try (Cursor cursor = db.query(table.tableName, new String[]{decode('\0', 175, 24).intern()}, null, null, decode('\0', 199, 22).intern(), null, decode('\u0966', 221, 4).intern())) {
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
                     do {
-                        keys.add(c.getString(0));
-                    } while (c.moveToNext());
+                        keys.add(cursor.getString(0));
+                    } while (cursor.moveToNext());
                 }
                 return keys;
             } else {
@@ -127,19 +127,19 @@ public class DbHelper {
         String key = recordParams.assetId == null ? null : recordParams.assetId.toString();
         WindowPeriod table = recordParams.eventType.link.table;
         String tableName = table.tableName;
-        String test = recordParams.tag;
+        String tag = recordParams.tag;
         switch (table){
             case DAY:
                 stmt = decode('\ub1a1', 362, 7).intern() + tableName + decode('\0', 769, 115).intern();
-                newBindArgs = new String[]{key,null,test,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.value),String.valueOf(recordParams.extra)};
+                newBindArgs = new String[]{key,null,tag,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.value),String.valueOf(recordParams.extra)};
                 break;
             case WEEK:
                 stmt = decode('\ub1a1', 362, 7).intern() + tableName + decode('\u2a89', 884, 101).intern();
-                newBindArgs = new String[]{key,null,test,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.weekValue)};
+                newBindArgs = new String[]{key,null,tag,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.weekValue)};
                 break;
             case MONTH:
                 stmt = decode('\ub1a1', 362, 7).intern() + tableName + decode('\0', 985, 102).intern();
-                newBindArgs = new String[]{key,null,test,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.value)};
+                newBindArgs = new String[]{key,null,tag,recordParams.eventType.key,String.valueOf(recordParams.index),String.valueOf(recordParams.value)};
                 break;
             default:
                 break;

@@ -3,8 +3,8 @@ package com.fenronor.jedai.core.internal;
 public final class DelegatingProvider implements ModeSelector {
     private ReportStore source;
 
-    public DelegatingProvider(final ReportStore mixingService) {
-        this.source = mixingService;
+    public DelegatingProvider(final ReportStore reportStore) {
+        this.source = reportStore;
     }
 
     @Override

@@ -13,7 +13,7 @@ extends ListenerRegistry2 {
     public final GpsStatus.Listener gpsStatusListener = new GpsStatus.Listener(){
 
         @Override
-        public final void onGpsStatusChanged(final int n) {
+        public final void onGpsStatusChanged(final int event) {
             Iterator iterator = GpsListenerHolder.this.handlers.iterator();
             while (iterator.hasNext()) {
                 final PrioritizedHandler prioritizedHandler = (PrioritizedHandler)iterator.next();
@@ -21,7 +21,7 @@ extends ListenerRegistry2 {
 
                     @Override
                     public final void run() {
-                        ((GpsStatus.Listener)prioritizedHandler.listener).onGpsStatusChanged(n);
+                        ((GpsStatus.Listener)prioritizedHandler.listener).onGpsStatusChanged(event);
                     }
                 });
             }
