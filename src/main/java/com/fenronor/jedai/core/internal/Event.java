@@ -364,8 +364,8 @@ public class Event implements StatsStore3 {
         counterA = (counterB + 55) % 128;
         LegPair bounds = this.statsByTimeRange.getBounds(timeRange, currentTime);
         StatsStore statsStore = this.statsStore;
-        TimeBound timeBound = bounds.start;
-        TimeBound timeBound2 = bounds.end;
+        TimeBound startBound = bounds.start;
+        TimeBound endBound = bounds.end;
         SQLiteDatabase readableDatabase = ((SQLiteOpenHelper) statsStore.database).getReadableDatabase();
         if (readableDatabase != null) {
             ConfigSource queries = statsStore.configSource;
@@ -437,7 +437,7 @@ public class Event implements StatsStore3 {
                 default:
                     throw new IllegalStateException(ConfigSource.decode("", new int[]{}, true).intern() + type.name());
             }
-            results = statsQuery.query(readableDatabase, type, timeBound, timeBound2);
+            results = statsQuery.query(readableDatabase, type, startBound, endBound);
             counterA = (counterB + 51) % 128;
         } else {
             StatsStore.LOG.warning(StatsStore.decryptString("").intern(), type.getValue());

@@ -22,19 +22,19 @@ public final class EventRecord2 implements ContentValuesSource {
     @Override
     @NonNull
     public final ContentValues toContentValues() {
-        ContentValues v = new ContentValues();
-        v.put(decodeKey("").intern(), this.key);
-        v.put(decodeKey("").intern(), this.value);
-        v.put(decodeKey("").intern(), this.extra);
+        ContentValues values = new ContentValues();
+        values.put(decodeKey("").intern(), this.key);
+        values.put(decodeKey("").intern(), this.value);
+        values.put(decodeKey("").intern(), this.extra);
         int next = lastState + 73;
         state = next % 128;
         switch (next % 2 == 0 ? 1 : 0) {
             case 0: {
-                return v;
+                return values;
             }
             default: {
                 int length = ((Object[]) null).length;
-                return v;
+                return values;
             }
         }
     }
@@ -98,16 +98,16 @@ public final class EventRecord2 implements ContentValuesSource {
                     }
                 }
                 if (this.extra != null) {
-                    boolean bl = this.extra.equals(oldRecord.extra);
+                    boolean extraEqual = this.extra.equals(oldRecord.extra);
                     int next = lastState + 75;
                     state = next % 128;
                     switch (next % 2 == 0 ? 22 : 40) {
                         case 40: {
-                            return bl;
+                            return extraEqual;
                         }
                         default: {
                             int length = ((Object[]) null).length;
-                            return bl;
+                            return extraEqual;
                         }
                     }
                 }

@@ -130,8 +130,8 @@ public class EventStore {
         if (state % 2 == 0) {
 
         }
-        UpgradeRecord q = getLatest(db);
-        switch ((q == null ? (char) 51 : 30)) {
+        UpgradeRecord latest = getLatest(db);
+        switch ((latest == null ? (char) 51 : 30)) {
             case 51:
                 state = (counter + 75) % 128;
                 if (state % 2 == 0) {
@@ -142,7 +142,7 @@ public class EventStore {
                 }
                 return 0;
             default:
-                return q.timestamp;
+                return latest.timestamp;
         }
     }
 
