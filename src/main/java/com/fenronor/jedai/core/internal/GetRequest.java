@@ -59,7 +59,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Listener {
 
     @SuppressWarnings("WeakerAccess")
     @Inject
-    public GetRequest(@NonNull Response geofenceEntryBuilder,
+    public GetRequest(@NonNull Response response,
                       @NonNull EventConfigHolder store,
                       @NonNull ActivityInVehicleEventFactory eventFactory,
                       @NonNull SystemTime time,
@@ -109,14 +109,14 @@ public class GetRequest implements NetworkCall, EventDispatcher.Listener {
             EventConfig eventConfig = listener.getValue();
             final JedAIEventListener subscriber = listener.getKey();
             if (!matchesGeofence(isEntry, eventConfig)) { continue; }
-            final GeofenceVisit object = responseFactory.visit;
+            final GeofenceVisit visit = responseFactory.visit;
             logger.fine(decodeString('\ue107', 541, 141).intern(),
                     isEntry ? decodeString('\0', 682, 6).intern() : decodeString('\ucdd7', 688, 5).intern(),
-                    location.getLatitude(), location.getLongitude(), object.mEnterTimestamp, object.mEnterTimestamp, dataBaseId, object);
+                    location.getLatitude(), location.getLongitude(), visit.mEnterTimestamp, visit.mEnterTimestamp, dataBaseId, visit);
             Point point = new Point(location.getLatitude(), location.getLongitude());
-            long enterDateTime = isEntry ? object.mEnterTimestamp : object.mExitTimestamp;
+            long enterDateTime = isEntry ? visit.mEnterTimestamp : visit.mExitTimestamp;
             long dwellDuration = isEntry ? 0L : responseFactory.visit.mExitTimestamp - responseFactory.visit.mEnterTimestamp;
-            final GeofenceEvent geofenceEvent = new GeofenceEvent(enterDateTime, dataBaseId, point, object.mGeofencePlace, responseFactory.metadata, isEntry, dwellDuration);
+            final GeofenceEvent geofenceEvent = new GeofenceEvent(enterDateTime, dataBaseId, point, visit.mGeofencePlace, responseFactory.metadata, isEntry, dwellDuration);
             callbackExecutor.post(new Runnable() {
                 @Override
                 public void run() {
@@ -167,11 +167,11 @@ public class GetRequest implements NetworkCall, EventDispatcher.Listener {
             int vehicleType = activity.getVehicleType();
             int inCarConfidence = activity.getInCarConfidence();
             int role = activity.getRole();
-            ActivityInVehicleEvent ActivityInVehicleEvent =
+            ActivityInVehicleEvent event =
                     new ActivityInVehicleEvent(timestamp, stopTimestamp,
                             location != null ? new Point(location.getLatitude(), location.getLongitude()) : null,
                             32L, rideConfidence, vehicleType, inCarConfidence, role);
-            subscriber.onEvent(ActivityInVehicleEvent);
+            subscriber.onEvent(event);
 
             logInfo(decodeString('\0', 867, 26).intern());
         }
@@ -218,10 +218,10 @@ public class GetRequest implements NetworkCall, EventDispatcher.Listener {
             if (!matchesActivity(config, activityType, false)) { continue; }
             logger.fine(decodeString('\u5317', 1103, 66).intern(), activityType, 0);
             Point geopoint = location != null ? new Point(location.getLatitude(), location.getLongitude()) : null;
-            ActivityEvent ActivityEvent = new ActivityEvent(startTimestamp, stopTimestamp, geopoint, 32L,
+            ActivityEvent activityEvent = new ActivityEvent(startTimestamp, stopTimestamp, geopoint, 32L,
                     0, activityType);
-            subscriber.onEvent(ActivityEvent);
-            logInfo(decodeString('\u8a0a', 1169, 64).intern(), ActivityEvent.getActivityType(), ActivityEvent.getConfidence());
+            subscriber.onEvent(activityEvent);
+            logInfo(decodeString('\u8a0a', 1169, 64).intern(), activityEvent.getActivityType(), activityEvent.getConfidence());
         }
     }
 
@@ -247,70 +247,70 @@ public class GetRequest implements NetworkCall, EventDispatcher.Listener {
     }
 
     @SuppressWarnings("SameParameterValue")
-    private static boolean matchesConfidence(@NonNull EventConfig updateRequest,
+    private static boolean matchesConfidence(@NonNull EventConfig eventConfig,
                                              int confidence) {
-        if (!matchesActivity(updateRequest, 4, true)) {
+        if (!matchesActivity(eventConfig, 4, true)) {
             return false;
         }
-        int enterConfidenceValue = updateRequest.getMinimalActivityConfidence();
+        int enterConfidenceValue = eventConfig.getMinimalActivityConfidence();
         if (enterConfidenceValue > confidence) { return false; }
         return true;
     }
 
-    private static boolean matchesInVehicle(@NonNull EventConfig collectionConfig) {
-        return matchesActivity(collectionConfig, 4, false);
+    private static boolean matchesInVehicle(@NonNull EventConfig eventConfig) {
+        return matchesActivity(eventConfig, 4, false);
     }
 
-    private static boolean matchesVehicleConfidence(@NonNull EventConfig preferences,
-                                                    int locationAccuracy) {
-        if (!matchesActivity(preferences, 4, true)) {
+    private static boolean matchesVehicleConfidence(@NonNull EventConfig eventConfig,
+                                                    int confidence) {
+        if (!matchesActivity(eventConfig, 4, true)) {
             return false;
         }
         int maxActivityConfidence = 1;
-        if (preferences.getMinimalActivityConfidence() <= maxActivityConfidence && locationAccuracy == 2) {
+        if (eventConfig.getMinimalActivityConfidence() <= maxActivityConfidence && confidence == 2) {
             return false;
         }
-        if (preferences.getMinimalActivityConfidence() > locationAccuracy) { return false; }
+        if (eventConfig.getMinimalActivityConfidence() > confidence) { return false; }
         return true;
     }
 
-    private static boolean matchesGeofence(boolean distanceToStore,
-                                           @NonNull EventConfig streamPreferences) {
-        if (distanceToStore && (streamPreferences.getEventTypes() & 4L) == 0 ||
-            !distanceToStore && (streamPreferences.getEventTypes() & 8L) == 0) {
+    private static boolean matchesGeofence(boolean isEntry,
+                                           @NonNull EventConfig eventConfig) {
+        if (isEntry && (eventConfig.getEventTypes() & 4L) == 0 ||
+            !isEntry && (eventConfig.getEventTypes() & 8L) == 0) {
             return false;
         }
         return true;
     }
 
-    private static boolean matchesVisit(long visitType, @Nullable Poi visitPlace, @NonNull EventConfig streamPreferences) {
+    private static boolean matchesVisit(long visitType, @Nullable Poi visitPlace, @NonNull EventConfig eventConfig) {
         if (visitType == 1L) {
-            if ((streamPreferences.getEventTypes() & 1L) == 0) {
+            if ((eventConfig.getEventTypes() & 1L) == 0) {
                 return false;
             }
         }
         if (visitType == 2L) {
-            if ((streamPreferences.getEventTypes() & 2L) == 0) {
+            if ((eventConfig.getEventTypes() & 2L) == 0) {
                 return false;
             }
         }
         if (visitType == 512L) {
-            if ((streamPreferences.getEventTypes() & 0x200L) == 0) {
+            if ((eventConfig.getEventTypes() & 0x200L) == 0) {
                 return false;
             }
         }
         // the visit event type is subscribed; filter by the subscribed place names and types
-        return matchesPoi(visitPlace, streamPreferences);
+        return matchesPoi(visitPlace, eventConfig);
     }
 
-    private static boolean matchesPoi(@Nullable Poi place, @NonNull EventConfig streamPreferences) {
-        if (streamPreferences.getPoiNames() != null) {
+    private static boolean matchesPoi(@Nullable Poi place, @NonNull EventConfig eventConfig) {
+        if (eventConfig.getPoiNames() != null) {
             if (place == null) { return false; }
-            if (!streamPreferences.getPoiNames().contains(place.getName())) { return false; }
+            if (!eventConfig.getPoiNames().contains(place.getName())) { return false; }
         }
-        if (streamPreferences.getPoiTypes() != null) {
+        if (eventConfig.getPoiTypes() != null) {
             if (place == null) { return false; }
-            if (!streamPreferences.getPoiTypes().contains(place.getRawType())) { return false; }
+            if (!eventConfig.getPoiTypes().contains(place.getRawType())) { return false; }
         }
         return true;
     }
@@ -332,7 +332,7 @@ public class GetRequest implements NetworkCall, EventDispatcher.Listener {
     }
 
     @Override
-    public final void onVisitCompleted(@NotNull Visit geofenceVisit, @NotNull EventDispatcher.Callback eventFactory) {
+    public final void onVisitCompleted(@NotNull Visit geofenceVisit, @NotNull EventDispatcher.Callback callback) {
         dispatchVisit(geofenceVisit, 512L);
     }
 
