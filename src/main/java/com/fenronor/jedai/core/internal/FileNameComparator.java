@@ -6,9 +6,9 @@ import java.util.Comparator;
  final class FileNameComparator implements Comparator {
   // compares file names by the part before the separator, or all but the last character
   @Override
-  public final int compare(Object obj, Object obj1) {
-    String name = ((File)obj).getName();
-    String otherName = ((File)obj1).getName();
+  public final int compare(Object first, Object second) {
+    String name = ((File)first).getName();
+    String otherName = ((File)second).getName();
     String prefix = name.substring(0, name.contains(decryptName("").intern()) ? name.indexOf(decryptName("").intern()) : name.length() - 1);
     return prefix.compareTo(otherName.substring(0, otherName.contains(decryptName("").intern()) ? otherName.indexOf(decryptName("").intern()) : otherName.length() - 1));
   }

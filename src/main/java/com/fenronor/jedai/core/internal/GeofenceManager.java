@@ -38,7 +38,7 @@ public class GeofenceManager implements JsonReport {
     private final JedAIApiWrapperThreadSafe apiWrapper;
     private final LocationUpdateRequester appSettings;
     private final PlaceDetectorFactory modeFactory;
-    private final PoiStorage params;
+    private final PoiStorage poiStorage;
     private final Map<String, PlaceDetector> modesById = new HashMap<>();
     private final Map<String, PlaceProvider> reportsById = new HashMap<>();
     private final Object lock = new Object();
@@ -50,14 +50,14 @@ public class GeofenceManager implements JsonReport {
                            JedAIApiWrapperThreadSafe apiWrapper,
                            LocationUpdateRequester appSettings,
                            PlaceDetectorFactory modeFactory,
-                           PoiStorage params) {
+                           PoiStorage poiStorage) {
         this.context = context;
         this.networkCall = networkCall;
         this.clusterData = clusterData;
         this.apiWrapper = apiWrapper;
         this.appSettings = appSettings;
         this.modeFactory = modeFactory;
-        this.params = params;
+        this.poiStorage = poiStorage;
     }
 
     @Override
@@ -203,22 +203,22 @@ public class GeofenceManager implements JsonReport {
             modesById.put(mode.getId(), mode);
             for (BasePlaceProviderConfig providerConfig : config.getBasePlaceProviderConfigs()) {
                 PlaceProvider report;
-                PoiStorage params = this.params;
+                PoiStorage poiStorage = this.poiStorage;
                 if (providerConfig instanceof StaticPlaceProviderConfig) {
                     report = new StaticPlaceProvider(
                             (StaticPlaceProviderConfig) providerConfig);
                 } else if (providerConfig instanceof PersonalPlaceProviderConfig) {
                     report = new StreamReport(
                             (PersonalPlaceProviderConfig) providerConfig,
-                            params.poiManager);
+                            poiStorage.poiManager);
                 } else if (providerConfig instanceof GeoJsonPlaceProviderConfig) {
                     report = new GeoJsonPlaceProvider(
                             (GeoJsonPlaceProviderConfig) providerConfig,
-                            params.storagePath);
+                            poiStorage.storagePath);
                 } else if (providerConfig instanceof PoiPlaceProviderConfig) {
                     report = new PoiGeofencePlaceProvider(
                             (PoiPlaceProviderConfig) providerConfig,
-                            params.poiSourceProvider.get());
+                            poiStorage.poiSourceProvider.get());
                 } else {
                     throw new IllegalStateException(
                             PoiStorage.decryptString(null, null,

@@ -4,9 +4,9 @@ public final class GlobalPrivacyChecker {
 
     private final SdkConfigLoader configSource;
 
-    public GlobalPrivacyChecker(SdkConfigLoader cs) {
+    public GlobalPrivacyChecker(SdkConfigLoader configSource) {
         super();
-        this.configSource = cs;
+        this.configSource = configSource;
     }
 
     public boolean isGlobalPrivacy() {

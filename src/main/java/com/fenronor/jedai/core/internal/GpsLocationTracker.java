@@ -29,10 +29,10 @@ public class GpsLocationTracker extends LocationSource2 {
 
     @Inject
     public GpsLocationTracker(Context context,
-                              HomeOfficeClusterCalculator.ClusterData clsd,
+                              HomeOfficeClusterCalculator.ClusterData clusterData,
                               GpsSource gpsSource,
                               @Named("manager") Handler handler) {
-        super(context, clsd);
+        super(context, clusterData);
         this.gpsSource = gpsSource;
         this.handler = handler;
     }

@@ -6,10 +6,10 @@ import javax.inject.Singleton;
 @Singleton
 public final class GpsSource extends LocationSource5 {
     @Inject
-    public GpsSource(TrackingListener messagingManager) {
-        super(messagingManager);
+    public GpsSource(TrackingListener trackingListener) {
+        super(trackingListener);
 
-        locationListener = new FusedLocationListener(messagingManager, handlers);
+        locationListener = new FusedLocationListener(trackingListener, handlers);
     }
 
 }
