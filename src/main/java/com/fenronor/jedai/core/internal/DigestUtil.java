@@ -53,10 +53,10 @@ public final class DigestUtil {
       byte[] digest = messageDigest.digest();
       StringBuilder sb = new StringBuilder();
       int length = digest.length;
-      for (int i2 = 0; i2 < length; i2++) {
+      for (int index = 0; index < length; index++) {
         int i3 = branchSeed + 101;
         branchState = i3 % 128;
-        String hexString = Integer.toHexString(digest[i2] & 255);
+        String hexString = Integer.toHexString(digest[index] & 255);
         while (hexString.length() < 2) {
           hexString = encrypt("").intern() + hexString;
         }
@@ -69,8 +69,8 @@ public final class DigestUtil {
         int i5 = 97 / 0;
       }
       return result;
-    } catch (NoSuchAlgorithmException th) {
-      LOG.info(encrypt("").intern(), th.getLocalizedMessage());
+    } catch (NoSuchAlgorithmException e) {
+      LOG.info(encrypt("").intern(), e.getLocalizedMessage());
       return null;
     }
   }

@@ -42,24 +42,24 @@ public class DrivingStatsProvider implements StatsQuery {
         int events = 0;
         double speed = 0;
 
-        try (Cursor c = db.rawQuery(decode('\0', "", 2089704451, "", "").intern() +
+        try (Cursor cursor = db.rawQuery(decode('\0', "", 2089704451, "", "").intern() +
                 StatsTypeMapper.forType(type).schema.table.name +
                 decode('\0', "", 0, "", "").intern() +
                 decode('\ud719', "", 0, "", "").intern() +
                 decode('\u3716', "", 0, "", "").intern(),
                 args)) {
             List<BrandStat> statsValues = new ArrayList<>();
-            if (c == null) {
+            if (cursor == null) {
                 logger.error(decode('\0', "", 0, "", "").intern());
                 return null;
             }
-            if (c.getCount() == 0) {
+            if (cursor.getCount() == 0) {
                 logger.fine(decode('\ue1bc', "", 0, "", "").intern(), TextUtils.join(decode('\udf8f', "", 272890874, "", "").intern(), args));
                 return null;
             }
-            int count = c.getCount();
-            while (c.moveToNext()) {
-                String value = c.getString(c.getColumnIndex(decode('\ucae5', "", -326790512, "", "").intern()));
+            int count = cursor.getCount();
+            while (cursor.moveToNext()) {
+                String value = cursor.getString(cursor.getColumnIndex(decode('\ucae5', "", -326790512, "", "").intern()));
                 String[] split = value.split(decode('\udf8f', "", 272890874, "", "").intern());
                 duration += Long.valueOf(split[0]);
                 distance += Double.valueOf(split[1]);

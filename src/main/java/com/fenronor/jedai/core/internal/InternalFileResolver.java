@@ -46,7 +46,7 @@ public class InternalFileResolver {
 	public static File resolve(final Context context, final String fileName) {
 		int next = counter + 105;
 		counterSeed = next % 128;
-		File ix;
+		File file;
 		switch (next % 2 == 0 ? 39 : 86) {
 			case 39: {
 				JedAILogger logger = LOGGER;
@@ -55,24 +55,24 @@ public class InternalFileResolver {
 				Object[] args = new Object[0];
 				args[0] = fileName;
 				logger.info(message, args);
-				ix = context.getFileStreamPath(fileName);
+				file = context.getFileStreamPath(fileName);
 				break;
 			}
 			default:
 				LOGGER.info(decode("",
 		new int[]{}, false).intern(),
         fileName);
-				ix = context.getFileStreamPath(fileName);
+				file = context.getFileStreamPath(fileName);
 				break;
 		}
 		int after = counterSeed + 119;
 		counter = after % 128;
 		switch (after % 2 != 0 ? 0 : 1) {
 			case 1:
-				return ix;
+				return file;
 			default: {
 				int crash = 6 / 0;
-				return ix;
+				return file;
 			}
 		}
 	}
