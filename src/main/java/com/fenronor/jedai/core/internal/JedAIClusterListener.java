@@ -60,19 +60,19 @@ public class JedAIClusterListener extends LocationSource2 {
 
 
     @Override
-    public boolean start(Matcher event) {
-        if (!super.start(event)) {
+    public boolean start(Matcher config) {
+        if (!super.start(config)) {
             return false;
         }
-        if (!(event instanceof TimedValue)) {
+        if (!(config instanceof TimedValue)) {
             throw new IllegalStateException(decrypt(26, "", (byte) 54).intern());
         }
-        return onEvent((TimedValue) event);
+        return onEvent((TimedValue) config);
     }
 
 
-    private boolean onEvent(TimedValue event) {
-        long interval = event.timestamp > 0 ? event.timestamp : 60 * 1000;
+    private boolean onEvent(TimedValue config) {
+        long interval = config.timestamp > 0 ? config.timestamp : 60 * 1000;
         timerScheduler.schedule(timerListener, interval);
         return true;
     }

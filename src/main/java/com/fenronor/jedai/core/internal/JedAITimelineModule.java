@@ -11,13 +11,13 @@ import javax.inject.Singleton;
 public final class JedAITimelineModule {
 	@Provides
 	@Singleton
-	public JedAITimeline timeline(final TimelineProvider twoHoursActivityProvider) {
-		return twoHoursActivityProvider;
+	public JedAITimeline timeline(final TimelineProvider timelineProvider) {
+		return timelineProvider;
 	}
 
 	@Provides
 	@Singleton
-	public ExtendedTimeline extendedTimeline(final TimelineProvider twoHoursActivityProvider) {
-		return twoHoursActivityProvider;
+	public ExtendedTimeline extendedTimeline(final TimelineProvider timelineProvider) {
+		return timelineProvider;
 	}
 }
