@@ -312,7 +312,7 @@ public class Event implements StatsStore3 {
 
     private void updateStats(@Nullable String name, @NonNull Stats.Type type, StatsValue value, @Nullable String qualifier1, @Nullable String qualifier2) {
         long currentTime = this.systemTime.currentTimeMillis();
-        long currentTimezoneOffset = currentTime + this.systemTime.getCurrentTimezoneOffset();
+        long localTime = currentTime + this.systemTime.getCurrentTimezoneOffset();
         SQLiteDatabase database = ((DatabaseHelper) this.databaseHelper).getDatabase();
         if (database == null) {
             counterA = (counterB + 95) % 128;
@@ -329,7 +329,7 @@ public class Event implements StatsStore3 {
             this.systemTime.currentTimeMillis();
             lookupStats = findStats(name, qualifier1, qualifier2, defaultTimeRange);
         }
-        StatsRecord buildRecord = buildRecord(name, qualifier1, qualifier2, value, currentTime, currentTimezoneOffset, StatsStatus.COMPLETE, defaultTimeRange, bounds);
+        StatsRecord buildRecord = buildRecord(name, qualifier1, qualifier2, value, currentTime, localTime, StatsStatus.COMPLETE, defaultTimeRange, bounds);
         insertRecord(database, buildRecord);
         if (hasChanged(lookupStats, buildRecord)) {
             counterA = (counterB + 25) % 128;
@@ -482,7 +482,7 @@ public class Event implements StatsStore3 {
         return allInserted;
     }
 
-    private static StatsRecord buildRecord(String key, String category, String action, StatsValue statsValue, long timestamp1, long timestamp2, StatsStatus status, TimeRange range, LegPair time) {
+    private static StatsRecord buildRecord(String key, String qualifier1, String qualifier2, StatsValue statsValue, long currentTime, long localTime, StatsStatus status, TimeRange range, LegPair time) {
         counterB = (counterA + 13) % 128;
         Stats.Type type = statsValue.type;
         DataType dataType = type.getDataType();
@@ -510,7 +510,7 @@ public class Event implements StatsStore3 {
             default:
                 break;
         }
-        return new StatsRecord(name, range, time.start, time.end, timestamp1, timestamp2, category, action, stringValue, decimalValue, integerValue, dataType, status.getValue());
+        return new StatsRecord(name, range, time.start, time.end, currentTime, localTime, qualifier1, qualifier2, stringValue, decimalValue, integerValue, dataType, status.getValue());
     }
 
     private static boolean insertRecord(@NonNull SQLiteDatabase database, StatsRecord statsRecord) {
