@@ -36,8 +36,8 @@ public class GeofenceManager implements JsonReport {
     private final NetworkCall networkCall;
     private final HomeOfficeClusterCalculator.ClusterData clusterData;
     private final JedAIApiWrapperThreadSafe apiWrapper;
-    private final LocationUpdateRequester appSettings;
-    private final PlaceDetectorFactory modeFactory;
+    private final LocationUpdateRequester locationUpdateRequester;
+    private final PlaceDetectorFactory detectorFactory;
     private final PoiStorage poiStorage;
     private final Map<String, PlaceDetector> modesById = new HashMap<>();
     private final Map<String, PlaceProvider> reportsById = new HashMap<>();
@@ -48,15 +48,15 @@ public class GeofenceManager implements JsonReport {
     public GeofenceManager(Context context, NetworkCall networkCall,
                            HomeOfficeClusterCalculator.ClusterData clusterData,
                            JedAIApiWrapperThreadSafe apiWrapper,
-                           LocationUpdateRequester appSettings,
-                           PlaceDetectorFactory modeFactory,
+                           LocationUpdateRequester locationUpdateRequester,
+                           PlaceDetectorFactory detectorFactory,
                            PoiStorage poiStorage) {
         this.context = context;
         this.networkCall = networkCall;
         this.clusterData = clusterData;
         this.apiWrapper = apiWrapper;
-        this.appSettings = appSettings;
-        this.modeFactory = modeFactory;
+        this.locationUpdateRequester = locationUpdateRequester;
+        this.detectorFactory = detectorFactory;
         this.poiStorage = poiStorage;
     }
 
@@ -71,10 +71,10 @@ public class GeofenceManager implements JsonReport {
             }
             if (clusterData.isStationary(context)) {
                 LOG.info(decryptString('\u6b44', 0, 89).intern(), 60000L);
-                appSettings.startDefaultSecondaryOptimizedUpdates(this, 60000L);
+                locationUpdateRequester.startDefaultSecondaryOptimizedUpdates(this, 60000L);
             } else {
                 LOG.info(decryptString('\0', 89, 91).intern(), 60000L);
-                appSettings.startDefaultStepCounterUpdates(this, 60000L);
+                locationUpdateRequester.startDefaultStepCounterUpdates(this, 60000L);
             }
             running = true;
         }
@@ -88,8 +88,8 @@ public class GeofenceManager implements JsonReport {
             for (PlaceDetector mode : modesById.values()) {
                 mode.deactivate();
             }
-            appSettings.stopStepCounterUpdates(this);
-            appSettings.stopSecondaryOptimizedUpdates(this);
+            locationUpdateRequester.stopStepCounterUpdates(this);
+            locationUpdateRequester.stopSecondaryOptimizedUpdates(this);
             running = false;
         }
     }
@@ -199,7 +199,7 @@ public class GeofenceManager implements JsonReport {
 
     private void createModes(@NonNull List<BasePlaceDetectorConfig> configs) {
         for (BasePlaceDetectorConfig config : configs) {
-            PlaceDetector mode = modeFactory.createDetector(config);
+            PlaceDetector mode = detectorFactory.createDetector(config);
             modesById.put(mode.getId(), mode);
             for (BasePlaceProviderConfig providerConfig : config.getBasePlaceProviderConfigs()) {
                 PlaceProvider report;

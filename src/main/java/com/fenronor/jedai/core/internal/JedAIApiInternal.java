@@ -18,7 +18,7 @@ public class JedAIApiInternal implements RangeListener, SystemTimeListener {
    private final Context context;
    private final JedAIDatabaseHelper databaseHelper;
    private final SystemTime systemTime;
-   private final LocationUpdateRequester appSettings;
+   private final LocationUpdateRequester locationUpdateRequester;
    private final SharedPreferences preferences;
    private static char[] keyChars;
    private static int xorKey;
@@ -39,11 +39,11 @@ public class JedAIApiInternal implements RangeListener, SystemTimeListener {
    }
 
    @Inject
-   public JedAIApiInternal(Context context, JedAIDatabaseHelper databaseHelper, SystemTime systemTime, ISharedPreferencesFactory preferencesFactory, LocationUpdateRequester appSettings) {
+   public JedAIApiInternal(Context context, JedAIDatabaseHelper databaseHelper, SystemTime systemTime, ISharedPreferencesFactory preferencesFactory, LocationUpdateRequester locationUpdateRequester) {
       this.context = context;
       this.databaseHelper = databaseHelper;
       this.systemTime = systemTime;
-      this.appSettings = appSettings;
+      this.locationUpdateRequester = locationUpdateRequester;
       this.preferences = preferencesFactory.getPreferences(this.context, decryptString(null, null, 127, "").intern());
    }
 
@@ -51,7 +51,7 @@ public class JedAIApiInternal implements RangeListener, SystemTimeListener {
    public final void register() {
       int next = seqB + 11;
       seqA = next % 128;
-      this.appSettings.startRangeUpdates(this);
+      this.locationUpdateRequester.startRangeUpdates(this);
       next = seqB + 3;
       seqA = next % 128;
       if (next % 2 != 0) {
@@ -63,7 +63,7 @@ public class JedAIApiInternal implements RangeListener, SystemTimeListener {
    public final void unregister() {
       int next = seqB + 85;
       seqA = next % 128;
-      this.appSettings.stopRangeUpdates(this);
+      this.locationUpdateRequester.stopRangeUpdates(this);
       if (next % 2 != 0) {
          int length = ((Object[]) null).length;
       }
