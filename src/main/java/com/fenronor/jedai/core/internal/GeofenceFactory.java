@@ -13,18 +13,18 @@ public final class GeofenceFactory implements Factory<JedAIGeofence> {
   private static int charBase = 1658858226;
   private static byte[] byteTable = {};
   private static short[] shortTable;
-  private final PayloadModule source;
+  private final PayloadModule payloadModule;
 
   private final Provider<GeofenceManager> requestProvider;
 
-  private GeofenceFactory(PayloadModule source, Provider<GeofenceManager> requestProvider) {
-    this.source = source;
+  private GeofenceFactory(PayloadModule payloadModule, Provider<GeofenceManager> requestProvider) {
+    this.payloadModule = payloadModule;
     this.requestProvider = requestProvider;
   }
 
   public static GeofenceFactory create(
-      PayloadModule source, Provider<GeofenceManager> requestProvider) {
-    return new GeofenceFactory(source, requestProvider);
+      PayloadModule payloadModule, Provider<GeofenceManager> requestProvider) {
+    return new GeofenceFactory(payloadModule, requestProvider);
   }
 
   // Decodes a string from the byte table, or from the short table when there is no byte table.
@@ -59,7 +59,7 @@ public final class GeofenceFactory implements Factory<JedAIGeofence> {
   @Override
   public JedAIGeofence get() {
     return Preconditions.checkNotNull(
-        source.provideGeofence(requestProvider.get()),
+        payloadModule.provideGeofence(requestProvider.get()),
         decrypt((short) 0, -55, (byte) 0, -548620245, -1658858159).intern());
   }
 }

@@ -17,7 +17,7 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
 
   private final Provider<LocationDao> daoProvider;
 
-  private final Provider<TripDataProvider> provider;
+  private final Provider<TripDataProvider> tripDataProvider;
 
   private final Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider;
 
@@ -45,7 +45,7 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
       Provider<Context> context,
       Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
       Provider<LocationDao> daoProvider,
-      Provider<TripDataProvider> provider,
+      Provider<TripDataProvider> tripDataProvider,
       Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider,
       Provider<ClusteredTripsStore> pathProvider,
       Provider<LocationUpdateRequester> requesterProvider,
@@ -55,7 +55,7 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
     this.contextProvider =  context;
     this.internalHomeOfficeClusterCalculator$ClusterDataProvider= internalHomeOfficeClusterCalculator$ClusterData;
     this.daoProvider =  daoProvider;
-    this.provider =  provider;
+    this.tripDataProvider =  tripDataProvider;
     this.timeProvider =  timeProvider;
     this.pathProvider =  pathProvider;
     this.requesterProvider =  requesterProvider;
@@ -68,14 +68,14 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
       Provider<Context> context,
       Provider<HomeOfficeClusterCalculator.ClusterData> internalHomeOfficeClusterCalculator$ClusterData,
       Provider<LocationDao> daoProvider,
-      Provider<TripDataProvider> provider,
+      Provider<TripDataProvider> tripDataProvider,
       Provider<com.fenronor.jedai.core.common.SystemTime> timeProvider,
       Provider<ClusteredTripsStore> pathProvider,
       Provider<LocationUpdateRequester> requesterProvider,
       Provider<LocationSource> sourceProvider,
       Provider<VehicleRateConfig> vehicleProvider) {
     InternalFactory factory = new InternalFactory(setupModule, context, internalHomeOfficeClusterCalculator$ClusterData,
-        daoProvider, provider, timeProvider, pathProvider, requesterProvider, sourceProvider, vehicleProvider);
+        daoProvider, tripDataProvider, timeProvider, pathProvider, requesterProvider, sourceProvider, vehicleProvider);
     int counter = state + 81;
     offset = counter % 128;
     if (counter % 2 == 0) {
@@ -98,7 +98,7 @@ public final class InternalFactory implements Factory<TripLocationTracker> {
     Context context = this.contextProvider.get();
     HomeOfficeClusterCalculator.ClusterData clusterData = this.internalHomeOfficeClusterCalculator$ClusterDataProvider.get();
     LocationDao dao = this.daoProvider.get();
-    TripDataProvider tripData = this.provider.get();
+    TripDataProvider tripData = this.tripDataProvider.get();
     com.fenronor.jedai.core.common.SystemTime time = this.timeProvider.get();
     ClusteredTripsStore path = this.pathProvider.get();
     LocationUpdateRequester requester = this.requesterProvider.get();

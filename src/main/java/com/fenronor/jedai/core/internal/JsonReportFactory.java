@@ -6,16 +6,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class JsonReportFactory implements Factory<JsonReport> {
-    private final PayloadModule executor;
+    private final PayloadModule payloadModule;
     private final Provider<GeofenceManager> requestProvider;
 
-    private JsonReportFactory(PayloadModule executor, Provider<GeofenceManager> requestProvider) {
-        this.executor = executor;
+    private JsonReportFactory(PayloadModule payloadModule, Provider<GeofenceManager> requestProvider) {
+        this.payloadModule = payloadModule;
         this.requestProvider = requestProvider;
     }
 
-    public static JsonReportFactory create(PayloadModule executor, Provider<GeofenceManager> requestProvider) {
-        JsonReportFactory reportFactory = new JsonReportFactory(executor, requestProvider);
+    public static JsonReportFactory create(PayloadModule payloadModule, Provider<GeofenceManager> requestProvider) {
+        JsonReportFactory reportFactory = new JsonReportFactory(payloadModule, requestProvider);
         int i = counterB + 61;
         counterA = i % 128;
         return reportFactory;
@@ -105,7 +105,7 @@ public final class JsonReportFactory implements Factory<JsonReport> {
     public final JsonReport get() {
         int i = counterB + 39;
         counterA = i % 128;
-        return Preconditions.checkNotNull(this.executor.provideReport(this.requestProvider.get()),
+        return Preconditions.checkNotNull(this.payloadModule.provideReport(this.requestProvider.get()),
                 decode("", new int[]{}, false).intern());
     }
 }
