@@ -46,7 +46,7 @@ public class JedAIForegroundService extends Service {
         serviceAssistedIntent.setAction(decryptText(28, 115, 14, "", false).intern());
         Context serviceContext = context;
         Intent intent = serviceAssistedIntent;
-        if ((Build.VERSION.SDK_INT >= 26 ? 20 : 'L') != 20) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 20 : 'L') != 20) {
             serviceContext.startService(intent);
             int i2 = sequence;
             counter = (i2 + 95) % 128;
@@ -109,7 +109,7 @@ public class JedAIForegroundService extends Service {
             sequence = (i2 + 75) % 128;
             boolean z2 = i2 % 2 == 0;
             stopSelf(startId);
-            return 2;
+            return START_NOT_STICKY;
         }
         String intentAction = intent.getAction();
         String action = intentAction;
@@ -123,18 +123,17 @@ public class JedAIForegroundService extends Service {
             return i6;
         }
         logger.info(decryptText(46, 107, 26, "", true).intern(), action, Integer.valueOf(startId));
-        String str = action;
-        int i7 = -1;
-        switch (str.hashCode()) {
+        int actionIndex = -1;
+        switch (action.hashCode()) {
             case -1584635947:
-                if (!str.equals(decryptText(28, 115, 14, "", false).intern())) {
+                if (!action.equals(decryptText(28, 115, 14, "", false).intern())) {
                     break;
                 } else {
-                    i7 = 0;
+                    actionIndex = 0;
                     break;
                 }
         }
-        switch (i7) {
+        switch (actionIndex) {
             case 0:
                 Notification notification = JedAIApiWrapperThreadSafe.getForegroundNotification();
                 if (notification == null) {
@@ -148,17 +147,17 @@ public class JedAIForegroundService extends Service {
                     if (i10 % 2 == 0) {
                         ((JedAIForegroundService) null).baseHashCode();
                     }
-                    return 2;
+                    return START_NOT_STICKY;
                 }
                 logger.info(decryptText(33, 114, 30, "", false).intern());
                 startForeground(NOTIFICATION, notification);
-                return 1;
+                return START_STICKY;
             default:
                 stopSelf();
                 int i11 = sequence;
                 counter = (i11 + 107) % 128;
                 boolean z4 = i11 % 2 == 0;
-                return 2;
+                return START_NOT_STICKY;
         }
     }
 
