@@ -30,10 +30,10 @@ final class InitTask implements Runnable {
         try {
             TransportationModelExecutor.Builder builder = CoreComponent.builder()
                     .context(context)
-                    .module(JedAIApiWrapperThreadSafe.access$500(wrapper))
-                    .module(JedAIApiWrapperThreadSafe.access$400(wrapper))
-                    .handler(JedAIApiWrapperThreadSafe.access$300(wrapper))
-                    .config(JedAIApiWrapperThreadSafe.access$200(wrapper));
+                    .module(JedAIApiWrapperThreadSafe.newApiModule(wrapper))
+                    .module(JedAIApiWrapperThreadSafe.newThreadModule(wrapper))
+                    .handler(JedAIApiWrapperThreadSafe.getHandler(wrapper))
+                    .config(JedAIApiWrapperThreadSafe.getConfig(wrapper));
             PlaybackConfig config;
             if (JedAIApiWrapperThreadSafe.access$100() != null) {
                 int n = branchSeed + 69;
@@ -42,30 +42,30 @@ final class InitTask implements Runnable {
             } else {
                 config = new PlaybackConfig(false);
             }
-            JedAIApiWrapperThreadSafe.access$000(wrapper, builder.playbackConfig(config).build());
-            JedAIApiWrapperThreadSafe.access$600(wrapper, JedAIApiWrapperThreadSafe.access$700(wrapper).createConfig());
-            JedAIApiWrapperThreadSafe.access$800(wrapper, ServiceComponent
+            JedAIApiWrapperThreadSafe.setCoreComponent(wrapper, builder.playbackConfig(config).build());
+            JedAIApiWrapperThreadSafe.setSettings(wrapper, JedAIApiWrapperThreadSafe.getHostModule(wrapper).createConfig());
+            JedAIApiWrapperThreadSafe.setServiceComponent(wrapper, ServiceComponent
                     .builder()
                     .context(context)
-                    .module(JedAIApiWrapperThreadSafe.access$500(wrapper))
-                    .module(JedAIApiWrapperThreadSafe.access$700(wrapper))
+                    .module(JedAIApiWrapperThreadSafe.newApiModule(wrapper))
+                    .module(JedAIApiWrapperThreadSafe.getHostModule(wrapper))
                     .build());
-            JedAIApiWrapperThreadSafe.access$900(wrapper).register(wrapper);
-            wrapper.settings.apply(JedAIApiWrapperThreadSafe.access$1000());
-            String logCrashReport = JedAIApiWrapperThreadSafe.access$700(wrapper).component3().getString(decode("").intern());
-            JedAIApiWrapperThreadSafe.access$1100().info(decode("").intern(), logCrashReport);
+            JedAIApiWrapperThreadSafe.getApiNotifier(wrapper).register(wrapper);
+            wrapper.settings.apply(JedAIApiWrapperThreadSafe.currentApiKey());
+            String logCrashReport = JedAIApiWrapperThreadSafe.getHostModule(wrapper).component3().getString(decode("").intern());
+            JedAIApiWrapperThreadSafe.getLogger().info(decode("").intern(), logCrashReport);
 
             SessionInfo sessionInfo = wrapper.sessionInfo;
-            sessionInfo.value = JedAIApiWrapperThreadSafe.access$1200();
+            sessionInfo.value = JedAIApiWrapperThreadSafe.getSessionId();
             SessionInfo.LOGGER.info(SessionInfo.decode("").intern(), sessionInfo.value);
-            JedAIApiWrapperThreadSafe.access$1100().info(decode("").intern());
+            JedAIApiWrapperThreadSafe.getLogger().info(decode("").intern());
         } catch (Throwable t) {
             Log.e(decode("").intern(), decode("").intern() + Thread.currentThread().getName() + decode("").intern() + t.getMessage());
-            if (JedAIApiWrapperThreadSafe.access$1300(wrapper) != null) {
-                JedAIApiWrapperThreadSafe.access$1300(wrapper).reportError(t, BaseRequest.ErrorType.API);
+            if (JedAIApiWrapperThreadSafe.getErrorReporter(wrapper) != null) {
+                JedAIApiWrapperThreadSafe.getErrorReporter(wrapper).reportError(t, BaseRequest.ErrorType.API);
             }
         }
-        JedAIApiWrapperThreadSafe.access$1400(wrapper).countDown();
+        JedAIApiWrapperThreadSafe.getInitializedLatch(wrapper).countDown();
         int n = branchState + 109;
         branchSeed = n % 128;
         int n2 = (n % 2 == 0) ? 39 : 22;

@@ -174,7 +174,7 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
     }
 
     /** Stores the built core component and lets it fill this wrapper's injected members. */
-    static void access$000(JedAIApiWrapperThreadSafe wrapper, CoreComponent component) {
+    static void setCoreComponent(JedAIApiWrapperThreadSafe wrapper, CoreComponent component) {
         wrapper.injector = component;
         component.inject(wrapper);
     }
@@ -183,57 +183,57 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
         return playbackConfig;
     }
 
-    static String access$200(JedAIApiWrapperThreadSafe wrapper) {
+    static String getConfig(JedAIApiWrapperThreadSafe wrapper) {
         return wrapper.config;
     }
 
-    static Handler access$300(JedAIApiWrapperThreadSafe wrapper) {
+    static Handler getHandler(JedAIApiWrapperThreadSafe wrapper) {
         return wrapper.handler;
     }
 
-    static ThreadModule access$400(JedAIApiWrapperThreadSafe wrapper) {
+    static ThreadModule newThreadModule(JedAIApiWrapperThreadSafe wrapper) {
         return new ThreadModule();
     }
 
     /** The module that hands the wrapper itself to the components as the SDK's API. */
-    static ApiModule access$500(JedAIApiWrapperThreadSafe wrapper) {
+    static ApiModule newApiModule(JedAIApiWrapperThreadSafe wrapper) {
         return new ApiModule(wrapper);
     }
 
-    static void access$600(JedAIApiWrapperThreadSafe wrapper, ApiKeyStore settings) {
+    static void setSettings(JedAIApiWrapperThreadSafe wrapper, ApiKeyStore settings) {
         wrapper.settings = settings;
     }
 
-    static HostModule access$700(JedAIApiWrapperThreadSafe wrapper) {
+    static HostModule getHostModule(JedAIApiWrapperThreadSafe wrapper) {
         return wrapper.hostModule;
     }
 
-    static void access$800(JedAIApiWrapperThreadSafe wrapper, ServiceComponent component) {
+    static void setServiceComponent(JedAIApiWrapperThreadSafe wrapper, ServiceComponent component) {
         wrapper.serviceComponent = component;
     }
 
     /** The one country gate: the core component's, whose lists the API sets and which the SDK's start starts. */
-    static ApiNotifier access$900(JedAIApiWrapperThreadSafe wrapper) {
+    static ApiNotifier getApiNotifier(JedAIApiWrapperThreadSafe wrapper) {
         return wrapper.injector.getApiNotifier();
     }
 
-    static String access$1000() {
+    static String currentApiKey() {
         return apiKey;
     }
 
-    static JedAILogger access$1100() {
+    static JedAILogger getLogger() {
         return LOGGER;
     }
 
-    static String access$1200() {
+    static String getSessionId() {
         return SESSION_ID;
     }
 
-    static ErrorReporter access$1300(JedAIApiWrapperThreadSafe wrapper) {
+    static ErrorReporter getErrorReporter(JedAIApiWrapperThreadSafe wrapper) {
         return wrapper.injector == null ? null : wrapper.injector.getErrorReporter();
     }
 
-    static CountDownLatch access$1400(JedAIApiWrapperThreadSafe wrapper) {
+    static CountDownLatch getInitializedLatch(JedAIApiWrapperThreadSafe wrapper) {
         return wrapper.initialized;
     }
 
@@ -266,7 +266,7 @@ public final class JedAIApiWrapperThreadSafe implements JedAIApiInternal, WeekDa
     }
 
     private void report(Throwable t) {
-        ErrorReporter reporter = access$1300(this);
+        ErrorReporter reporter = getErrorReporter(this);
         if (reporter != null) {
             reporter.reportError(t, com.fenronor.jedai.core.internal.BaseRequest.ErrorType.API);
         } else {

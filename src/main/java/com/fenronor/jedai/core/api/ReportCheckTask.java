@@ -32,8 +32,8 @@ public final class ReportCheckTask implements Runnable {
                 }
             }
         } catch (Throwable t) {
-            if (JedAIApiWrapperThreadSafe.access$1300(wrapper) != null) {
-                JedAIApiWrapperThreadSafe.access$1300(wrapper).reportError(t, BaseRequest.ErrorType.API);
+            if (JedAIApiWrapperThreadSafe.getErrorReporter(wrapper) != null) {
+                JedAIApiWrapperThreadSafe.getErrorReporter(wrapper).reportError(t, BaseRequest.ErrorType.API);
             }
         }
     }

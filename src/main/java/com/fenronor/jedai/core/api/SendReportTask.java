@@ -17,8 +17,8 @@ public final class SendReportTask implements Runnable {
         try {
             wrapper.core.get().sendReport();
         } catch (Throwable t) {
-            if (JedAIApiWrapperThreadSafe.access$1300(wrapper) != null) {
-                JedAIApiWrapperThreadSafe.access$1300(wrapper).reportError(t, BaseRequest.ErrorType.API);
+            if (JedAIApiWrapperThreadSafe.getErrorReporter(wrapper) != null) {
+                JedAIApiWrapperThreadSafe.getErrorReporter(wrapper).reportError(t, BaseRequest.ErrorType.API);
             }
         }
     }

@@ -21,8 +21,8 @@ final class SetStringTask implements Runnable {
                 wrapper.settings.apply(value);
             }
         } catch (Throwable t) {
-            if(JedAIApiWrapperThreadSafe.access$1300(wrapper) != null) {
-                JedAIApiWrapperThreadSafe.access$1300(wrapper).reportError(t, BaseRequest.ErrorType.API);
+            if(JedAIApiWrapperThreadSafe.getErrorReporter(wrapper) != null) {
+                JedAIApiWrapperThreadSafe.getErrorReporter(wrapper).reportError(t, BaseRequest.ErrorType.API);
             }
         }
     }
