@@ -7,17 +7,17 @@ import com.fenronor.jedai.common.stats.TimeRange;
  */
 final class AllStatsWithIndexesCall implements JedAIApiWrapperThreadSafe.ApiCall {
     private JedAIApiWrapperThreadSafe wrapper;
-    private String type;
+    private String statsName;
     private TimeRange range;
 
-    AllStatsWithIndexesCall(JedAIApiWrapperThreadSafe wrapper, String type, TimeRange range) {
+    AllStatsWithIndexesCall(JedAIApiWrapperThreadSafe wrapper, String statsName, TimeRange range) {
         this.wrapper = wrapper;
-        this.type = type;
+        this.statsName = statsName;
         this.range = range;
     }
 
     @Override
     public Object call() {
-        return wrapper.core.get().getAllStatsWithIndexes(type, range);
+        return wrapper.core.get().getAllStatsWithIndexes(statsName, range);
     }
 }

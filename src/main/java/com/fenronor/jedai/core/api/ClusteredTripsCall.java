@@ -7,17 +7,17 @@ final class ClusteredTripsCall implements JedAIApiWrapperThreadSafe.ApiCall {
     private JedAIApiWrapperThreadSafe wrapper;
     private long from;
     private long to;
-    private int limit;
+    private int showFreqPositionsForTransportType;
 
-    ClusteredTripsCall(JedAIApiWrapperThreadSafe wrapper, long from, long to, int limit) {
+    ClusteredTripsCall(JedAIApiWrapperThreadSafe wrapper, long from, long to, int showFreqPositionsForTransportType) {
         this.wrapper = wrapper;
         this.from = from;
         this.to = to;
-        this.limit = limit;
+        this.showFreqPositionsForTransportType = showFreqPositionsForTransportType;
     }
 
     @Override
     public Object call() {
-        return wrapper.core.get().getClusteredTrips(from, to, limit);
+        return wrapper.core.get().getClusteredTrips(from, to, showFreqPositionsForTransportType);
     }
 }

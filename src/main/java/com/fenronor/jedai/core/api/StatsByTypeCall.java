@@ -9,24 +9,24 @@ import com.fenronor.jedai.common.stats.TimeRange;
 final class StatsByTypeCall implements JedAIApiWrapperThreadSafe.ApiCall {
     private JedAIApiWrapperThreadSafe wrapper;
     private Stats.Type type;
-    private String first;
-    private String second;
+    private String firstIndex;
+    private String secondIndex;
     private TimeRange range;
 
     StatsByTypeCall(JedAIApiWrapperThreadSafe wrapper,
                     Stats.Type type,
-                    String first,
-                    String second,
+                    String firstIndex,
+                    String secondIndex,
                     TimeRange range) {
         this.wrapper = wrapper;
         this.type = type;
-        this.first = first;
-        this.second = second;
+        this.firstIndex = firstIndex;
+        this.secondIndex = secondIndex;
         this.range = range;
     }
 
     @Override
     public Object call() {
-        return wrapper.core.get().getStats(type, first, second, range);
+        return wrapper.core.get().getStats(type, firstIndex, secondIndex, range);
     }
 }

@@ -7,25 +7,25 @@ import com.fenronor.jedai.common.stats.TimeRange;
  */
 final class StatsCall implements JedAIApiWrapperThreadSafe.ApiCall {
     private JedAIApiWrapperThreadSafe wrapper;
-    private String first;
-    private String second;
-    private String third;
+    private String statsName;
+    private String firstIndex;
+    private String secondIndex;
     private TimeRange range;
 
     StatsCall(JedAIApiWrapperThreadSafe wrapper,
-              String first,
-              String second,
-              String third,
+              String statsName,
+              String firstIndex,
+              String secondIndex,
               TimeRange range) {
         this.wrapper = wrapper;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.statsName = statsName;
+        this.firstIndex = firstIndex;
+        this.secondIndex = secondIndex;
         this.range = range;
     }
 
     @Override
     public Object call() {
-        return wrapper.core.get().getStats(first, second, third, range);
+        return wrapper.core.get().getStats(statsName, firstIndex, secondIndex, range);
     }
 }
