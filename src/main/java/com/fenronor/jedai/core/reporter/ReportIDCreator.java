@@ -70,21 +70,21 @@ public class ReportIDCreator {
 	// returns the stored UUID, creating and storing a new one on first use
 	public @NonNull String getUUID() {
 
-		String generateUUID = null;
+		String uuid = null;
 		final SharedPreferences preferences;
 		preferences = this.mSharedPreferencesFactory.getPreferences(this.mContext,
 				ReportIDCreator.decodeString(null, null, 127, "").intern());
-		generateUUID = preferences.getString(
+		uuid = preferences.getString(
 				ReportIDCreator.decodeString(null, null, 127, "").intern(), null);
-		boolean equals = generateUUID == null;
-		if (equals) {
-			generateUUID = UUID.randomUUID().toString();
+		boolean missing = uuid == null;
+		if (missing) {
+			uuid = UUID.randomUUID().toString();
 			preferences.edit()
 					.putString(ReportIDCreator.decodeString(null, null, 127, "").intern(),
-							generateUUID).apply();
+							uuid).apply();
 		}
 
-		return generateUUID;
+		return uuid;
 	}
 
 	public @NonNull String getReportUserId(final String reportPoiId) {
@@ -146,7 +146,7 @@ public class ReportIDCreator {
 	}
 
 	private boolean isAnonymizedPrivacyMode() {
-		final boolean equals;
+		final boolean anonymized;
 		int testMod10 = 2 % 2;
 		testMod10 = ReportIDCreator.stateB + 87;
 		ReportIDCreator.stateA = testMod10 % 128;
@@ -170,10 +170,10 @@ public class ReportIDCreator {
 				}
 				break;
 		}
-		equals = this.mRemoteConfigRepository.config.getFenronorDefaultConfig().getReport().getPrivacy().getGlobal().equals(ReportIDCreator.decodeString(null, null, 127, "").intern());
+		anonymized = this.mRemoteConfigRepository.config.getFenronorDefaultConfig().getReport().getPrivacy().getGlobal().equals(ReportIDCreator.decodeString(null, null, 127, "").intern());
 		testMod10 = ReportIDCreator.stateB + 111;
 		ReportIDCreator.stateA = testMod10 % 128;
-		return equals;
+		return anonymized;
 	}
 
 	private String generateReportId(final String reportPoiId) {
@@ -208,47 +208,47 @@ public class ReportIDCreator {
 		int testMod10;
 		testMod10 = 2 % 2;
 		SharedPreferences preferences = null;
-		String generateUUID = null;
+		String salt = null;
 		testMod10 = ReportIDCreator.stateA + 31;
 		ReportIDCreator.stateB = testMod10 % 128;
 		switch ((testMod10 % 2 == 0) ? 'J' : '+') {
 			case 74:
 				preferences = this.mSharedPreferencesFactory.getPreferences(this.mContext,
 						ReportIDCreator.decodeString(null, null, 55, "").intern());
-				generateUUID = preferences.getString(
+				salt = preferences.getString(
 						ReportIDCreator.decodeString(null, null, 58, "")
 								.intern(), null);
-				switch (generateUUID == null ? 1 : 0) {
+				switch (salt == null ? 1 : 0) {
 					case 1:
 						break;
 					default:
-						return generateUUID;
+						return salt;
 				}
 				break;
 			default:
 				preferences = this.mSharedPreferencesFactory.getPreferences(this.mContext,
 						ReportIDCreator.decodeString(null, null, 127, "").intern());
-				generateUUID = preferences.getString(
+				salt = preferences.getString(
 						ReportIDCreator.decodeString(null, null, 127, "").intern(), null);
-				switch (generateUUID == null ? 1 : 0) {
+				switch (salt == null ? 1 : 0) {
 					case 1:
 						break;
 					default:
-						return generateUUID;
+						return salt;
 				}
 				break;
 		}
-		generateUUID = new String(this.generateRandomSecureArray());
+		salt = new String(this.generateRandomSecureArray());
 		preferences.edit()
 				.putString(ReportIDCreator.decodeString(null, null, 127, "").intern(),
-						generateUUID).apply();
+						salt).apply();
 		testMod10 = ReportIDCreator.stateB + 41;
 		ReportIDCreator.stateA = testMod10 % 128;
 		switch (testMod10 % 2 == 0 ? 0 : 1) {
 			case 0:
 				break;
 		}
-		return generateUUID;
+		return salt;
 	}
 
 	private byte[] generateRandomSecureArray() {
