@@ -162,8 +162,8 @@ public class HomeOfficeClusterCalculator {
     @NonNull
     public List<ClusterData> getOfficeClusters(SQLiteDatabase database,
                                                long homeId,
-                                               int beginInSeconds,
-                                               int endInSeconds,
+                                               int workweekBegin,
+                                               int workweekEnd,
                                                long beforeTimestamp) {
         List<ClusterData> result = new ArrayList<>();
         if (database == null) {
@@ -171,8 +171,8 @@ public class HomeOfficeClusterCalculator {
         }
         try (Cursor cursor = database.rawQuery(decodePooled('\u2dad', 2181, 1667).intern(),
                 new String[]{String.valueOf(homeId),
-                        String.valueOf(beginInSeconds),
-                        String.valueOf(endInSeconds),
+                        String.valueOf(workweekBegin),
+                        String.valueOf(workweekEnd),
                         String.valueOf(beforeTimestamp / 1000)})) {
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
