@@ -28,9 +28,8 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
         if ((ActivityTransitionResult.hasResult(intent) ? (char) 1 : '@') != 1) {
             return;
         }
-        ActivityTransitionResult extractResult = ActivityTransitionResult.extractResult(intent);
-        ActivityTransitionResult activityTransitionResult = extractResult;
-        if (extractResult == null) {
+        ActivityTransitionResult activityTransitionResult = ActivityTransitionResult.extractResult(intent);
+        if (activityTransitionResult == null) {
             return;
         }
         if (JedAIApiWrapperThreadSafe.getInstance().injector == null) {
@@ -38,15 +37,11 @@ public class TransitionBroadcastReceiver extends BroadcastReceiver {
         }
         JedAIApiWrapperThreadSafe.getInstance().injector.inject(this);
         JedAIApiWrapperThreadSafe instance = JedAIApiWrapperThreadSafe.getInstance();
-        List<ActivityTransitionEvent> list = activityTransitionResult.getTransitionEvents();
-        List<ActivityTransitionEvent> events = list;
+        List<ActivityTransitionEvent> events = activityTransitionResult.getTransitionEvents();
         instance.handler.post(new ReportCheckTask(instance));
         for (ActivityTransitionEvent event : events) {
-            ActivityTransitionEvent activityTransitionEvent = event;
-            ActivityRecognitionController activityRecognitionController = this.controller;
-            ActivityTransitionEvent event2 = activityTransitionEvent;
-            for (ActivityTransitionListener listener : activityRecognitionController.listeners) {
-                listener.onActivityTransition(event2);
+            for (ActivityTransitionListener listener : controller.listeners) {
+                listener.onActivityTransition(event);
             }
         }
     }

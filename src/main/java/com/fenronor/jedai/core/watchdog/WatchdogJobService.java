@@ -2,6 +2,7 @@ package com.fenronor.jedai.core.watchdog;
 
 import android.app.job.JobParameters;
 import android.app.job.JobService;
+import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
@@ -14,7 +15,7 @@ import com.fenronor.jedai.core.logger.JedAILogger;
 /**
  * Job that posts the watchdog tasks to the {@link JedAIApiWrapperThreadSafe} handler.
  */
-@RequiresApi(api = 21)
+@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 public class WatchdogJobService extends JobService {
 
     private static long keyLong;
