@@ -133,10 +133,10 @@ public final class FileUtils {
     public static void copyByteArrayToPath(String path, byte[] fileData) {
         OutputStream out;
 
-        File inputFile = new File(path);
+        File outputFile = new File(path);
 
         try {
-            out = new FileOutputStream(inputFile);
+            out = new FileOutputStream(outputFile);
             out.write(fileData);
             out.close();
         } catch (Exception e) {

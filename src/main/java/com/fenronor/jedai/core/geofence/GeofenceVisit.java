@@ -37,8 +37,7 @@ public class GeofenceVisit implements  Serializable {
     @Override
     public int hashCode() {
         int hash=mGeofencePlace.hashCode();
-        int result = ((hash * 31) + (int) (mEnterTimestamp ^ (mEnterTimestamp >>> 32))) * 31 + (int) (mExitTimestamp ^ (mExitTimestamp >>> 32));
-        return result;
+        return ((hash * 31) + (int) (mEnterTimestamp ^ (mEnterTimestamp >>> 32))) * 31 + (int) (mExitTimestamp ^ (mExitTimestamp >>> 32));
     }
 
     @Override

@@ -69,9 +69,9 @@ public class NetworkCall {
             connection = (HttpURLConnection) request.toUrl().openConnection();
             connection.setRequestMethod(resolveMethod(request.method()));
             connection.setRequestProperty(decode('\u67b1', 62, 6), decode('\0', 68, 3));
-            for (final Map.Entry<String, String> arg :
+            for (final Map.Entry<String, String> header :
                     request.headers.entrySet()) {
-                connection.addRequestProperty(arg.getKey(), arg.getValue());
+                connection.addRequestProperty(header.getKey(), header.getValue());
             }
 
             if (request.method().equals(decode('\uddca', 6, 4))) {
@@ -167,9 +167,9 @@ public class NetworkCall {
             connection = (HttpURLConnection) request.toUrl().openConnection();
             connection.setRequestMethod(resolveMethod(request.method()));
             connection.setRequestProperty(decode('\u67b1', 62, 6), decode('\0', 68, 3));
-            for (final Map.Entry<String, String> arg :
+            for (final Map.Entry<String, String> header :
                     request.headers.entrySet()) {
-                connection.addRequestProperty(arg.getKey(), arg.getValue());
+                connection.addRequestProperty(header.getKey(), header.getValue());
             }
             if (request.method().equals(decode('\uddca', 6, 4))) {
                 writeStringBody(connection);

@@ -61,13 +61,13 @@ public class StreamReport extends CompressedReport {
 
     public String getFilePath() {
         sequence = (counter + 55) % 128;
-        String str = this.mFilePath;
+        String filePath = this.mFilePath;
         int i2 = sequence + 17;
         counter = i2 % 128;
         if (i2 % 2 == 0) {
             int i3 = 72 / 0;
         }
-        return str;
+        return filePath;
     }
 
     public static File createReportFile(Context context, String pattern) {

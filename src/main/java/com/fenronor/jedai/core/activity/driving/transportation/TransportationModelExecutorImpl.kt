@@ -25,9 +25,9 @@ class TransportationModelExecutorImpl @Inject constructor() : TransportationMode
         return executeInternal(entries, 0)
     }
 
-    override fun onEvent(maxArray: FloatArray): Int {
+    override fun onEvent(scores: FloatArray): Int {
         // Maps the index of the highest score to its activity code
-        return when (maxArray.indices.maxByOrNull { maxArray[it] }) {
+        return when (scores.indices.maxByOrNull { scores[it] }) {
             0 -> 2
             1 -> 4
             2 -> 32
