@@ -44,10 +44,8 @@ public class JedAIForegroundService extends Service {
     public static void start(Context context) {
         Intent serviceAssistedIntent = new Intent(context, JedAIForegroundService.class);
         serviceAssistedIntent.setAction(decryptText(28, 115, 14, "", false).intern());
-        Context serviceContext = context;
-        Intent intent = serviceAssistedIntent;
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? 20 : 'L') != 20) {
-            serviceContext.startService(intent);
+            context.startService(serviceAssistedIntent);
             int i2 = sequence;
             counter = (i2 + 95) % 128;
             boolean z = i2 % 2 == 0;
@@ -56,9 +54,9 @@ public class JedAIForegroundService extends Service {
         int i3 = sequence + 29;
         counter = i3 % 128;
         if (i3 % 2 != 0) {
-            serviceContext.startForegroundService(intent);
+            context.startForegroundService(serviceAssistedIntent);
         } else {
-            serviceContext.startForegroundService(intent);
+            context.startForegroundService(serviceAssistedIntent);
             int i4 = 68 / 0;
         }
     }
@@ -111,9 +109,8 @@ public class JedAIForegroundService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        String intentAction = intent.getAction();
-        String action = intentAction;
-        if ((intentAction == null ? '=' : 20) == '=') {
+        String action = intent.getAction();
+        if ((action == null ? '=' : 20) == '=') {
             int i3 = counter + 45;
             sequence = i3 % 128;
             stopSelf(startId);
