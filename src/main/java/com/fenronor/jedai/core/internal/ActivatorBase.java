@@ -38,18 +38,18 @@ public abstract class ActivatorBase<T> {
   }
 
   public final boolean start(@NonNull Handler handler, @NonNull T listener, Matcher matcher, ListenerMode mode) {
-    boolean replaced;
+    boolean started;
     logger.fine(decryptString("").intern(),                source.getName(),                matcher);
     final Matcher aggregateMatcher = selector.select(matchers.values(), matcher);
     if (registry.size() == 0) {
-      replaced = source.start(aggregateMatcher);
-      if (!replaced) {
+      started = source.start(aggregateMatcher);
+      if (!started) {
         return false;
       }
     }    else if (current.matches(aggregateMatcher)) {
       logger.fine(decryptString("").intern(),                source.getName(),                current,                aggregateMatcher);
-      replaced = source.start(aggregateMatcher);
-      if (!replaced) {
+      started = source.start(aggregateMatcher);
+      if (!started) {
         return false;
       }
     }
