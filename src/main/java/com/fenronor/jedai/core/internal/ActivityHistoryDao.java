@@ -223,7 +223,7 @@ public class ActivityHistoryDao {
         return null;
     }
 
-    static public boolean update(@Nullable final SQLiteDatabase db, final long enteredAt, @Nullable final Activity activity) {
+    static public boolean update(@Nullable final SQLiteDatabase db, final long id, @Nullable final Activity activity) {
         if (db != null && activity != null) {
             if (ActivityChecker.isInvalid(activity, ActivityRecord.class, logger)) {
                 return false;
@@ -236,9 +236,9 @@ public class ActivityHistoryDao {
             long updatedRows = db.update(decode(8, '\ubba6', 41),
                     values,
                     selection,
-                    new String[] {String.valueOf(enteredAt)});
+                    new String[] {String.valueOf(id)});
             if (updatedRows == 0) {
-                logger.warning(decode(55, '\0', 701), enteredAt);
+                logger.warning(decode(55, '\0', 701), id);
             }
             return updatedRows != 0;
         } else {
@@ -253,9 +253,9 @@ public class ActivityHistoryDao {
             return -1;
         } else {
             if (ids.length > 0) {
-                final String selecion = decode(3, '\0', 698);
+                final String selection = decode(3, '\0', 698);
                 final String[] selectionArgs = new String[ids.length];
-                StringBuilder selectionBuilder = new StringBuilder(selecion);
+                StringBuilder selectionBuilder = new StringBuilder(selection);
                 selectionBuilder.append(decode(5, '\0', 808));
                 for (int i = 0; i < ids.length; i++) {
                     selectionBuilder.append(decode(3, '\ue2ff', 813));
