@@ -235,9 +235,9 @@ public class ActivityRecord implements Activity {
         result = 31 * result + this.role;
         result = 31 * result + this.extendedInfo;
         result = 31 * result + this.changed;
-        long ll;
-        ll = Double.doubleToLongBits(distance);
-        result = 31 * result + (int) (ll ^ (ll >>> 32));
+        long distanceBits;
+        distanceBits = Double.doubleToLongBits(distance);
+        result = 31 * result + (int) (distanceBits ^ (distanceBits >>> 32));
         result = result * 31;
         result = result + (canceled ? 1 : 0);
         return result;
