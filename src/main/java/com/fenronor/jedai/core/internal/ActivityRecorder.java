@@ -24,7 +24,7 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
 
     private static final JedAILogger LOG = JedAILogger.getLogger(ActivityRecorder.class);
 
-    private final Detector store;
+    private final Detector detector;
     private final TransitionCallback dispatcher;
     private final ActivityStateTracker resolver;
     private final ActivityStore durations;
@@ -35,9 +35,9 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
     private volatile boolean started;
 
     @Inject
-    public ActivityRecorder(Detector store, TransitionCallback dispatcher, ActivityStateTracker resolver, ActivityStore durations,
+    public ActivityRecorder(Detector detector, TransitionCallback dispatcher, ActivityStateTracker resolver, ActivityStore durations,
                             NetworkCall sessionWriter, LocationDao locationProvider, VisitDatabaseHelper sessionStore, Cloner tripTracker) {
-        this.store = store;
+        this.detector = detector;
         this.dispatcher = dispatcher;
         this.resolver = resolver;
         this.durations = durations;
@@ -50,8 +50,8 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
 
     public final void start() {
         LOG.info(decrypt('\0', 31, 0).intern());
-        store.setListener(this);
-        store.start();
+        detector.setListener(this);
+        detector.start();
         dispatcher.setListener(this);
         dispatcher.register();
 
@@ -66,7 +66,7 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
     public final void stop() {
         LOG.info(decrypt('\uc703', 30, 31).intern());
         dispatcher.unregister();
-        store.stop();
+        detector.stop();
         started = false;
     }
 
@@ -83,7 +83,7 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
                 startTimestamp, endTimestamp, location, cause, 1,
                 transportationType, stayDuration);
 
-        store.onStrategyChanged(true, transportationType);
+        detector.onStrategyChanged(true, transportationType);
         if (transportationType == 0) {
             return;
         }
@@ -102,7 +102,7 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
                 startTimestamp, endTimestamp, location, cause, 1,
                 transportationType, stayDuration);
 
-        store.onStrategyChanged(false, transportationType);
+        detector.onStrategyChanged(false, transportationType);
         if (transportationType == 0) {
             return;
         }
@@ -203,19 +203,19 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
         dispatch(result.nextActivity, result.nextSourceId, location, true);
     }
 
-    private void dispatch(@Nullable Activity activity, @Nullable String queue, @Nullable Location location, boolean isStart) {
+    private void dispatch(@Nullable Activity activity, @Nullable String sourceId, @Nullable Location location, boolean isStart) {
         if (activity == null) {
             LOG.fine(decrypt('\u6257', 33, 1657).intern());
             return;
         }
 
-        if (store.getName().equals(queue)) {
+        if (detector.getName().equals(sourceId)) {
             if (isStart) {
                 handleActivityUpdate(activity, location);
             } else {
                 handleActivityFinish(activity, location);
             }
-        } else if (dispatcher.getName().equals(queue)) {
+        } else if (dispatcher.getName().equals(sourceId)) {
             if (isStart) {
                 handleActivityStart(activity, location);
             } else {
