@@ -81,8 +81,8 @@ public final class ActivityStoreImpl implements ActivityStore {
                 oldActivity.getChanged(),
                 newActivity.getChanged());
 
-        var update = ActivityHistoryDao.update(db, activityId, newActivity);
-        if (update)
+        var updated = ActivityHistoryDao.update(db, activityId, newActivity);
+        if (updated)
             JedAI.insertActivity(db, oldActivity);
         else if (oldActivity.getChanged() == 0)
             logger.error(decrypt(55, '\u0fa3', 342).intern(), activityId);

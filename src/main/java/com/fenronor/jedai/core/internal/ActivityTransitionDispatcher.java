@@ -23,7 +23,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
     private final Context context;
     final SystemTime systemTime;
     private final HomeOfficeClusterCalculator.ClusterData clusterData;
-    private final LocationUpdateRequester settings;
+    private final LocationUpdateRequester requester;
     final MainThreadPoster transitionEvents;
     private boolean registered;
     TransitionListener listener = null;
@@ -33,13 +33,13 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
                                         SystemTime systemTime,
                                         LocationDao locationProvider,
                                         HomeOfficeClusterCalculator.ClusterData clusterData,
-                                        LocationUpdateRequester settings,
+                                        LocationUpdateRequester requester,
                                         MainThreadPoster transitionEvents) {
         this.context = context;
         this.systemTime = systemTime;
         this.locationProvider = locationProvider;
         this.clusterData = clusterData;
-        this.settings = settings;
+        this.requester = requester;
         this.transitionEvents = transitionEvents;
     }
 
@@ -90,7 +90,7 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
             case 0:
                 break;
             default: {
-                this.settings.startDetection(this.activityTransitionListener);
+                this.requester.startDetection(this.activityTransitionListener);
                 this.registered = true;
                 int i2 = sequenceA + 79;
                 sequenceB = i2 % 128;
@@ -107,11 +107,11 @@ public final class ActivityTransitionDispatcher implements TransitionCallback {
             sequenceA = i2 % 128;
             switch (i2 % 2 != 0 ? 65 : 86) {
                 case 65:
-                    this.settings.stopDetection(this.activityTransitionListener);
+                    this.requester.stopDetection(this.activityTransitionListener);
                     this.registered = true;
                     break;
                 default:
-                    this.settings.stopDetection(this.activityTransitionListener);
+                    this.requester.stopDetection(this.activityTransitionListener);
                     this.registered = false;
                     break;
             }
