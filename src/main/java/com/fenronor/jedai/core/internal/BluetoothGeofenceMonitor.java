@@ -396,10 +396,10 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
     }
 
     @Override
-    public final void setListener(@NonNull final Object scheduler) {
+    public final void setListener(@NonNull final Object listener) {
         int i1 = parityCounter + 7;
         paritySeed = i1 % 128;
-        Detector.Listener eventListener = (Detector.Listener) scheduler;
+        Detector.Listener eventListener = (Detector.Listener) listener;
         if (i1 % 2 != 0) {
             int unused = 81 / 0;
         }
