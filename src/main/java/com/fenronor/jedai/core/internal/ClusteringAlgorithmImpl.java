@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 public interface ClusteringAlgorithmImpl {
 
-    void store(String str, Context context);
+    void store(String value, Context context);
 
     @Nullable
     String getStoredValue(Context context);

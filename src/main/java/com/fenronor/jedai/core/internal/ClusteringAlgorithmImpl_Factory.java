@@ -29,7 +29,7 @@ public final class ClusteringAlgorithmImpl_Factory implements ClusteringAlgorith
   }
 
   @Override
-  public void store(String str, Context context) {
+  public void store(String value, Context context) {
     int i = 2 / 2;
     i = stateB + 75;
     stateA = i % 128;
@@ -38,13 +38,13 @@ public final class ClusteringAlgorithmImpl_Factory implements ClusteringAlgorith
       case 'T':
   preferencesProvider.getPreferences(context, decrypt(new int[]{},125).intern())
         .edit()
-        .putString(decrypt(new int[]{},25).intern(), str)
+        .putString(decrypt(new int[]{},25).intern(), value)
         .apply();
         break;
       default:
     preferencesProvider.getPreferences(context, decrypt(new int[]{},23).intern())
         .edit()
-        .putString(decrypt(new int[]{},16).intern(), str)
+        .putString(decrypt(new int[]{},16).intern(), value)
         .apply();
     }
   }
