@@ -50,7 +50,7 @@ public abstract class BaseRecord
   {
     int k = seed + 71;
     counter = (k % 128);
-    this.year = calendar.get(1);
+    this.year = calendar.get(Calendar.YEAR);
     int j = counter + 21;
     seed = (j % 128);
     if (j % 2 == 0)
