@@ -30,8 +30,8 @@ public final class ActivityTransitionRegistry extends ListenerRegistry2<Activity
     };
 
     @Inject
-    public ActivityTransitionRegistry(TrackingListener messagingManager) {
-        super(messagingManager);
+    public ActivityTransitionRegistry(TrackingListener trackingListener) {
+        super(trackingListener);
     }
 
     @Override
