@@ -43,15 +43,15 @@ final class AndroidLogHandler extends Handler {
             int level = record.getLevel().intValue();
             int priority;
             if (level >= 1000) {
-                priority = 6;
+                priority = Log.ERROR;
             } else if (level >= 900) {
-                priority = 5;
+                priority = Log.WARN;
             } else if (level < 800) {
-                priority = 3;
+                priority = Log.DEBUG;
             } else {
                 int state = counterA + 103;
                 counterB = state % 128;
-                priority = state % 2 == 0 ? 5 : 4;
+                priority = state % 2 == 0 ? Log.WARN : Log.INFO;
             }
 
             Log.println(priority, tag, this.getFormatter().format(record));
