@@ -23,8 +23,7 @@ public final class AlarmReceiver implements Factory<ReadableDatabase> {
 
     @Override
     public final ReadableDatabase get() {
-        ReadableDatabase obj = Preconditions.checkNotNull(module.provideReadableDatabase(helperProvider.get()), decrypt('\u159d', "", 0, "", "").intern());
-        return obj;
+        return Preconditions.checkNotNull(module.provideReadableDatabase(helperProvider.get()), decrypt('\u159d', "", 0, "", "").intern());
     }
     private static String decrypt(char seed, String keyText, int shift, String encoded, String stepText) {
         char[] stepChars = null == stepText ? null : stepText.toCharArray();

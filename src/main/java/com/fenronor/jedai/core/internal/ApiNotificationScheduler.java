@@ -45,10 +45,10 @@ public class ApiNotificationScheduler implements TimerListener, ApiNotifier {
     private List<String> excludeCountries = new ArrayList<>();
 
     @Inject
-    public ApiNotificationScheduler(ApiRegistry weekDataApiFactory, TimerScheduler timerScheduler,
+    public ApiNotificationScheduler(ApiRegistry apiRegistry, TimerScheduler timerScheduler,
                                     Context context, CountryCodeProvider countryCodeProvider, MainThreadPoster taskExecutor
     ) {
-        this.apiRegistry = weekDataApiFactory;
+        this.apiRegistry = apiRegistry;
         this.timerScheduler = timerScheduler;
         this.context = context;
         this.countryCodeProvider = countryCodeProvider;
@@ -122,8 +122,7 @@ public class ApiNotificationScheduler implements TimerListener, ApiNotifier {
 
     @Override
     public final int getLastCount() {
-        int oldCount = lastCount;
-        return oldCount;
+        return lastCount;
     }
 
     @Override
