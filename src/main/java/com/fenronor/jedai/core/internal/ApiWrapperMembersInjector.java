@@ -70,7 +70,7 @@ public final class ApiWrapperMembersInjector
 
   @InjectedFieldSignature("com.fenronor.jedai.core.api.JedAIApiWrapperThreadSafe.mMainThreadRunnable")
   public static void injectMainThreadRunnable(JedAIApiWrapperThreadSafe instance,
-      MainThreadRunner MainThreadRunner) {
-    instance.mMainThreadRunnable = MainThreadRunner;
+      MainThreadRunner mainThreadRunner) {
+    instance.mMainThreadRunnable = mainThreadRunner;
   }
 }
