@@ -17,32 +17,31 @@ public final class BackgroundHandlerDispatcherFactory implements Factory<Activit
 
   private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterData;
 
-  private final Provider<LocationUpdateRequester> settings;
+  private final Provider<LocationUpdateRequester> requester;
 
-  private final Provider<MainThreadPoster> listener;
+  private final Provider<MainThreadPoster> transitionEvents;
 
   private BackgroundHandlerDispatcherFactory(
       Provider<Context> context,
       Provider<SystemTime> systemTime,
       Provider<LocationDao> locationProvider,
       Provider<HomeOfficeClusterCalculator.ClusterData> clusterData,
-      Provider<LocationUpdateRequester> settings,
-      Provider<MainThreadPoster> listener) {
+      Provider<LocationUpdateRequester> requester,
+      Provider<MainThreadPoster> transitionEvents) {
     this.context = context;
     this.systemTime = systemTime;
     this.locationProvider = locationProvider;
     this.clusterData = clusterData;
-    this.settings = settings;
-    this.listener = listener;
+    this.requester = requester;
+    this.transitionEvents = transitionEvents;
   }
 
-  public static BackgroundHandlerDispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationDao> locationProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterData, Provider<LocationUpdateRequester> settings, Provider<MainThreadPoster> listener) {
-      return new BackgroundHandlerDispatcherFactory(context, systemTime, locationProvider, clusterData, settings, listener);
+  public static BackgroundHandlerDispatcherFactory create(Provider<Context> context, Provider<SystemTime> systemTime, Provider<LocationDao> locationProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterData, Provider<LocationUpdateRequester> requester, Provider<MainThreadPoster> transitionEvents) {
+      return new BackgroundHandlerDispatcherFactory(context, systemTime, locationProvider, clusterData, requester, transitionEvents);
   }
 
   @Override
   public final ActivityTransitionDispatcher get() {
-      ActivityTransitionDispatcher backgroundHandlerDispatcher = new ActivityTransitionDispatcher(context.get(), systemTime.get(), locationProvider.get(), clusterData.get(), settings.get(), listener.get());
-      return backgroundHandlerDispatcher;
+      return new ActivityTransitionDispatcher(context.get(), systemTime.get(), locationProvider.get(), clusterData.get(), requester.get(), transitionEvents.get());
   }
 }
