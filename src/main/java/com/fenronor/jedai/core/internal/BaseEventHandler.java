@@ -10,13 +10,13 @@ import java.io.UnsupportedEncodingException;
  */
 public abstract class BaseEventHandler implements LocationSource3 {
     @Override
-    public boolean start(Matcher event) {
+    public boolean start(Matcher matcher) {
         if (!isAvailable()) {
             logger.info(decodeString("", new int[]{}, true).intern(), getName(),
                     decodeString("", new int[]{}, true).intern());
             return false;
         }
-        logger.info(decodeString("", new int[]{}, false).intern(), getName(), event);
+        logger.info(decodeString("", new int[]{}, false).intern(), getName(), matcher);
         return true;
     }
 
