@@ -23,8 +23,8 @@ public final class BluetoothSource extends ListenerRegistry2 {
     }
 
     @Inject
-    public BluetoothSource(TrackingListener messagingManager) {
-        super(messagingManager);
+    public BluetoothSource(TrackingListener trackingListener) {
+        super(trackingListener);
     }
 
     public final IntentHandler intentHandler = new IntentHandler() {

@@ -28,8 +28,8 @@ public class BroadcastRegistry extends ListenerRegistry2<RangeListener> {
     };
 
     @Inject
-    public BroadcastRegistry(TrackingListener messagingManager) {
-        super(messagingManager);
+    public BroadcastRegistry(TrackingListener trackingListener) {
+        super(trackingListener);
     }
 
     @Override
