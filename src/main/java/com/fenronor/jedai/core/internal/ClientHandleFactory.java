@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class ClientHandleFactory implements Factory<LocationSource> {
-  private final Provider<LocationFetcherImpl> LocationFetcherImpl;
+  private final Provider<LocationFetcherImpl> locationFetcherProvider;
 
   private final LocationModule module;
 
@@ -23,19 +23,19 @@ public final class ClientHandleFactory implements Factory<LocationSource> {
   private ClientHandleFactory(LocationModule module,
       Provider<LocationFetcherImpl> provider) {
     this.module = module;
-    LocationFetcherImpl = provider;
+    locationFetcherProvider = provider;
   }
 
   @Override
   public final LocationSource get() {
     return Preconditions.checkNotNull(
-        module.provideLocationSource(LocationFetcherImpl.get()),
+        module.provideLocationSource(locationFetcherProvider.get()),
         decode("").intern());
   }
 
   public static ClientHandleFactory create(LocationModule module,
-      Provider<LocationFetcherImpl> LocationFetcherImpl) {
-    return new ClientHandleFactory(module, LocationFetcherImpl);
+      Provider<LocationFetcherImpl> locationFetcherProvider) {
+    return new ClientHandleFactory(module, locationFetcherProvider);
   }
 
   private static String decode(String s) {
