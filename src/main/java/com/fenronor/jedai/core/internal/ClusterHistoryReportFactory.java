@@ -8,16 +8,16 @@ import com.fenronor.jedai.core.reporter.ReportIDCreator;
 /** The scheduled report of {@link ScheduledReportsInventoryImpl} type 6 (see {@link HiddenReportFactory}). */
 public class ClusterHistoryReportFactory extends HiddenReportFactory {
     private final ClusterData clusterData;
-    private final ConfigProvider reportFileStore;
+    private final ConfigProvider configProvider;
     private final ReportIDCreator reportIdCreator;
     private final HomeOfficeClusterCalculator clusterDataHolder;
     private final Context context;
 
-    public ClusterHistoryReportFactory(ClusterData clusterData, ConfigProvider reportFileStore,
+    public ClusterHistoryReportFactory(ClusterData clusterData, ConfigProvider configProvider,
                                        ReportIDCreator reportIdCreator, HomeOfficeClusterCalculator clusterDataHolder,
                                        Context context) {
         this.clusterData = clusterData;
-        this.reportFileStore = reportFileStore;
+        this.configProvider = configProvider;
         this.reportIdCreator = reportIdCreator;
         this.clusterDataHolder = clusterDataHolder;
         this.context = context;
