@@ -19,26 +19,23 @@ public final class ClusterStoreFactory implements Factory<SlotRepository> {
     private static int stateA = 0;
     private static int stateB = 1;
 
-    private ClusterStoreFactory(CoreServicesModule coreServicesModule, Provider<JedAIDatabaseHelper> provider, Provider<HomeOfficeClusterCalculator> provider2, Provider<SystemTime> provider3) {
+    private ClusterStoreFactory(CoreServicesModule coreServicesModule, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<HomeOfficeClusterCalculator> clusterCalculatorProvider, Provider<SystemTime> systemTimeProvider) {
         this.coreServicesModule = coreServicesModule;
-        this.databaseHelperProvider = provider;
-        this.clusterCalculatorProvider = provider2;
-        this.systemTimeProvider = provider3;
+        this.databaseHelperProvider = databaseHelperProvider;
+        this.clusterCalculatorProvider = clusterCalculatorProvider;
+        this.systemTimeProvider = systemTimeProvider;
     }
 
-    public static ClusterStoreFactory create(CoreServicesModule coreServicesModule, Provider<JedAIDatabaseHelper> provider, Provider<HomeOfficeClusterCalculator> provider2, Provider<SystemTime> provider3) {
-        boolean z = 2 % 2 == 0;
-        ClusterStoreFactory clusterStoreFactory = new ClusterStoreFactory(coreServicesModule, provider, provider2, provider3);
+    public static ClusterStoreFactory create(CoreServicesModule coreServicesModule, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<HomeOfficeClusterCalculator> clusterCalculatorProvider, Provider<SystemTime> systemTimeProvider) {
+        ClusterStoreFactory clusterStoreFactory = new ClusterStoreFactory(coreServicesModule, databaseHelperProvider, clusterCalculatorProvider, systemTimeProvider);
         stateA = (stateB + 19) % 128;
         return clusterStoreFactory;
     }
 
     @Override // javax.inject.Provider
     public final SlotRepository get() {
-        boolean z = 2 % 2 == 0;
         stateA = (stateB + 61) % 128;
-        ClusterStoreFactory clusterStoreFactory = this;
-        SlotRepository repository = clusterStoreFactory.coreServicesModule.provideSlotRepository(clusterStoreFactory.databaseHelperProvider.get(), clusterStoreFactory.clusterCalculatorProvider.get(), clusterStoreFactory.systemTimeProvider.get());
+        SlotRepository repository = coreServicesModule.provideSlotRepository(databaseHelperProvider.get(), clusterCalculatorProvider.get(), systemTimeProvider.get());
         Preconditions.checkNotNull(repository, decryptString(56, "", (byte) 123).intern());
         int branch = stateA + 5;
         stateB = branch % 128;
