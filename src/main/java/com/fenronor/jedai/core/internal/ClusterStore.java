@@ -65,16 +65,16 @@ public class ClusterStore {
         clusters.put(entry.state.label, entry);
     }
 
-    public final void remove(String threadId) {
+    public final void remove(String taskId) {
         int step = flowIndex + 33;
         flowSeed = step % 128;
         SQLiteDatabase database;
         if (step % 2 == 0) {
-            clusters.remove(threadId);
+            clusters.remove(taskId);
             database = ((DatabaseHelper) coreDatabase).getDatabase();
             int trap = 89 / 0;
         } else {
-            clusters.remove(threadId);
+            clusters.remove(taskId);
             database = ((DatabaseHelper) coreDatabase).getDatabase();
         }
         if (database == null) {
@@ -82,8 +82,8 @@ public class ClusterStore {
             return;
         }
         int deleted = database.delete(decode('\0', 34, 3).intern(), decode('\0', 104, 5).intern(),
-                new String[]{threadId});
-        logger.fine(decode('\0', 109, 44).intern(), Integer.valueOf(deleted), threadId);
+                new String[]{taskId});
+        logger.fine(decode('\0', 109, 44).intern(), Integer.valueOf(deleted), taskId);
         int next = flowSeed + 79;
         flowIndex = next % 128;
         if (next % 2 != 0) {
