@@ -25,12 +25,12 @@ public final class ClusterWorkerFactory implements Factory<EventSink> {
 
   @Override
   public final EventSink get() {
-    Context contextProvider = this.contextProvider.get();
+    Context context = this.contextProvider.get();
     HomeOfficeClusterCalculator.ClusterData clusterData = this.clusterDataProvider.get();
     SessionFactory sessionFactory = this.sessionFactoryProvider.get();
     LookupResolver lookupResolver = this.lookupResolverProvider.get();
 
-    return new EventSink(contextProvider, clusterData, sessionFactory, lookupResolver);
+    return new EventSink(context, clusterData, sessionFactory, lookupResolver);
   }
 
   public static ClusterWorkerFactory create(
