@@ -6,19 +6,19 @@ import javax.inject.Provider;
 
 public final class ClusteringAlgorithm implements Factory<ClusteringAlgorithmImpl_Factory> {
 
-    private final Provider<SharedPreferencesFactoryImpl> provider;
+    private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
 
-    private ClusteringAlgorithm(Provider<SharedPreferencesFactoryImpl> provider2) {
-        provider = provider2;
+    private ClusteringAlgorithm(Provider<SharedPreferencesFactoryImpl> preferencesProvider) {
+        this.preferencesProvider = preferencesProvider;
     }
 
-    public static ClusteringAlgorithm create(Provider<SharedPreferencesFactoryImpl> provider2) {
-        return new ClusteringAlgorithm(provider2);
+    public static ClusteringAlgorithm create(Provider<SharedPreferencesFactoryImpl> preferencesProvider) {
+        return new ClusteringAlgorithm(preferencesProvider);
     }
 
     @Override
     public final ClusteringAlgorithmImpl_Factory get() {
-        SharedPreferencesFactoryImpl preferencesManager = provider.get();
+        SharedPreferencesFactoryImpl preferencesManager = preferencesProvider.get();
         return new ClusteringAlgorithmImpl_Factory(preferencesManager);
     }
 }
