@@ -11,7 +11,7 @@ import javax.inject.Singleton;
 public final class ClusteringModule {
     @Provides
     @Singleton
-    public final VisitDatabaseHelper provideDatabaseHelper(ClusteringAlgorithm algorithm, EntityClusterStore stays, ClusteringAlgorithmStore fencesConfigDto, EventDispatcher eventDispatcher) {
-        return new VisitDatabaseHelper(stays, fencesConfigDto, eventDispatcher);
+    public final VisitDatabaseHelper provideDatabaseHelper(ClusteringAlgorithm algorithm, EntityClusterStore entityClusterStore, ClusteringAlgorithmStore clusteringAlgorithmStore, EventDispatcher eventDispatcher) {
+        return new VisitDatabaseHelper(entityClusterStore, clusteringAlgorithmStore, eventDispatcher);
     }
 }
