@@ -88,8 +88,7 @@ public class ClusteringAlgorithmStore extends ClusterWriter {
             LOGGER.fine(decodet('\u0000', 372, 32).intern(), entities.size());
 
             if (entities.size() != 0) {
-                Clusters clusters = clusteringAlgorithm.cluster(entities, 0.003);
-                return clusters;
+                return clusteringAlgorithm.cluster(entities, 0.003);
             }
             return null;
         } finally {
@@ -100,8 +99,8 @@ public class ClusteringAlgorithmStore extends ClusterWriter {
     }
 
     @Override
-    public final boolean writeClusters(int operation) {
-        return super.writeClusters(operation);
+    public final boolean writeClusters(int reportId) {
+        return super.writeClusters(reportId);
     }
 
     private static final char[] keyChars = new char[]{
