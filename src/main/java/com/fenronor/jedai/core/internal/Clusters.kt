@@ -41,12 +41,12 @@ class Clusters {
     fun provideDevTools(
         visitStore: VisitSource,
         reportManager: ReportQueue,
-        clusterStore: ReportStore,
+        reportStore: ReportStore,
         locationEventLogger: LocationEventLogger,
     ): DevTools = DevToolsImpl(
         visitStore,
         reportManager,
-        clusterStore,
+        reportStore,
         locationEventLogger
     )
 
