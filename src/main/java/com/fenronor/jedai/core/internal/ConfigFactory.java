@@ -56,23 +56,23 @@ public final class ConfigFactory implements Factory<PoiConfigManager> {
     return new String(out, 1, len);
   }
   public static ConfigFactory create(TransportationModule transportationModule, Provider<VisitPoiDispatcher> visitPoiDispatcherProvider) {
-    ConfigFactory tmpObj = new ConfigFactory(transportationModule, visitPoiDispatcherProvider);
+    ConfigFactory factory = new ConfigFactory(transportationModule, visitPoiDispatcherProvider);
     oddCounter = (evenCounter + 45) % 128;
-    return tmpObj;
+    return factory;
   }
 
   @Override
   public final PoiConfigManager get() {
     int check = evenCounter + 79;
     oddCounter = check % 128;
-    PoiConfigManager tmpObj;
+    PoiConfigManager configManager;
     if (check % 2 != 0) {
-      tmpObj = Preconditions.checkNotNull(transportationModule.providePoiConfigManager(visitPoiDispatcherProvider.get()), decryptString("").intern());
+      configManager = Preconditions.checkNotNull(transportationModule.providePoiConfigManager(visitPoiDispatcherProvider.get()), decryptString("").intern());
     } else {
-      tmpObj = Preconditions.checkNotNull(transportationModule.providePoiConfigManager(visitPoiDispatcherProvider.get()), decryptString("").intern());
+      configManager = Preconditions.checkNotNull(transportationModule.providePoiConfigManager(visitPoiDispatcherProvider.get()), decryptString("").intern());
       int length = ((Object[]) null).length;
     }
     oddCounter = (evenCounter + 69) % 128;
-    return tmpObj;
+    return configManager;
   }
 }

@@ -10,28 +10,28 @@ public final class ConfigListener implements Factory<SdkConfigLoader> {
 
   private final Provider<Context> contextProvider;
   private final Provider<InternalFileResolver> configStoreProvider;
-  private final Provider<SDKConfigParser> timeProvider;
+  private final Provider<SDKConfigParser> parserProvider;
 
   private ConfigListener(Provider<Context> contextProvider,
       Provider<InternalFileResolver> configStoreProvider,
-      Provider<SDKConfigParser> timeProvider) {
+      Provider<SDKConfigParser> parserProvider) {
     this.contextProvider = contextProvider;
     this.configStoreProvider = configStoreProvider;
-    this.timeProvider = timeProvider;
+    this.parserProvider = parserProvider;
   }
 
   public static ConfigListener create(
       Provider<Context> contextProvider,
       Provider<InternalFileResolver> configStoreProvider,
-      Provider<SDKConfigParser> timeProvider) {
-    return new ConfigListener(contextProvider, configStoreProvider, timeProvider);
+      Provider<SDKConfigParser> parserProvider) {
+    return new ConfigListener(contextProvider, configStoreProvider, parserProvider);
   }
 
   @Override
   public SdkConfigLoader get() {
     Context context = this.contextProvider.get();
     InternalFileResolver configStore = this.configStoreProvider.get();
-    SDKConfigParser timer = this.timeProvider.get();
-    return new SdkConfigLoader(context, configStore, timer);
+    SDKConfigParser parser = this.parserProvider.get();
+    return new SdkConfigLoader(context, configStore, parser);
   }
 }
