@@ -36,9 +36,9 @@ public class ConfigParser {
 
     public static ConfigParser parse(@NonNull String configString, @NonNull String extra, SharedPreferences sharedPreferences) {
         try {
-            String string3 = new String(Base64.decode(configString, 0), decrypt('\0', 408, 5).intern());
+            String configText = new String(Base64.decode(configString, Base64.DEFAULT), decrypt('\0', 408, 5).intern());
             ConfigParser configParser = new ConfigParser();
-            for (String cfg : string3.split(ConfigParser.decrypt('\u63cb', 413, 1).intern())) {
+            for (String cfg : configText.split(ConfigParser.decrypt('\u63cb', 413, 1).intern())) {
                 String[] strings;
                 int next = stepCounter + 7;
                 guard = next % 128;
