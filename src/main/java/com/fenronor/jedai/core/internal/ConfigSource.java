@@ -19,9 +19,9 @@ public final class ConfigSource {
     public final RideStatsQuery rideQuery;
 
     @Inject
-    public ConfigSource(@Named("AVG") StatsRecordQuery statsRecordQuery, @Named("SUM") StatsRecordQuery statsRecordQuery2, @Named("AVG") SqliteEntryStore sqliteEntryStore, BrandVisitStatsCollector brandVisitStatsCollector, VisitStatsProvider visitStatsProvider, VisitRepository visitRepository, FeatureAccessorImpl featureAccessorImpl, StatsCursorReader statsCursorReader, DrivingStatsProvider drivingStatsProvider, StatsQueryImpl statsQueryImpl, RideStatsQuery rideStatsQuery) {
-        this.sumQuery = statsRecordQuery2;
-        this.avgQuery = statsRecordQuery;
+    public ConfigSource(@Named("AVG") StatsRecordQuery avgQuery, @Named("SUM") StatsRecordQuery sumQuery, @Named("AVG") SqliteEntryStore sqliteEntryStore, BrandVisitStatsCollector brandVisitStatsCollector, VisitStatsProvider visitStatsProvider, VisitRepository visitRepository, FeatureAccessorImpl featureAccessorImpl, StatsCursorReader statsCursorReader, DrivingStatsProvider drivingStatsProvider, StatsQueryImpl statsQueryImpl, RideStatsQuery rideStatsQuery) {
+        this.sumQuery = sumQuery;
+        this.avgQuery = avgQuery;
         this.avgStore = sqliteEntryStore;
         this.brandCollector = brandVisitStatsCollector;
         this.visitStats = visitStatsProvider;
