@@ -7,17 +7,17 @@ import dagger.Provides;
 public final class ConfigStoreModule {
 
     @Provides
-    public final VisitRangeSource provideVisitSource(VisitDetector configStore) {
-        return configStore;
+    public final VisitRangeSource provideVisitSource(VisitDetector visitDetector) {
+        return visitDetector;
     }
 
     @Provides
-    public final DistanceSource provideDistance(DistanceSourceImpl configStore) {
-        return configStore;
+    public final DistanceSource provideDistance(DistanceSourceImpl distanceSource) {
+        return distanceSource;
     }
 
     @Provides
-    public final VisitActivityProcessor provideProcessor(VisitActivityProcessorImpl microSegmentDatabase) {
-        return microSegmentDatabase;
+    public final VisitActivityProcessor provideProcessor(VisitActivityProcessorImpl processor) {
+        return processor;
     }
 }
