@@ -19,9 +19,9 @@ public final class ContextHandlerFactory2 implements Factory<BroadcastManager> {
 
   @Override
   public final BroadcastManager get() {
-    Context otherContext = this.contextProvider.get();
+    Context context = this.contextProvider.get();
     Handler handler = this.handlerProvider.get();
-    return new BroadcastManager(otherContext, handler);
+    return new BroadcastManager(context, handler);
   }
 
   public static ContextHandlerFactory2 create(Provider<Context> contextProvider, Provider<Handler> handlerProvider) {

@@ -10,9 +10,9 @@ import javax.inject.Provider;
 public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
   private final Provider<LocationDao> locationDaoProvider;
 
-  private final Provider<ActivityStateTracker> activityProvider;
+  private final Provider<ActivityStateTracker> stateTrackerProvider;
 
-  private final Provider<ActivityStore> visitProvider;
+  private final Provider<ActivityStore> activityStoreProvider;
 
   private final Provider<ReportQueue> visitStoreProvider;
 
@@ -26,16 +26,16 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
 
   private CoreComponentFactory(
       Provider<LocationDao> locationDaoProvider,
-      Provider<ActivityStateTracker> activityProvider,
-      Provider<ActivityStore> visitProvider,
+      Provider<ActivityStateTracker> stateTrackerProvider,
+      Provider<ActivityStore> activityStoreProvider,
       Provider<ReportQueue> visitStoreProvider,
       Provider<SystemTime> timeProvider,
       Provider<JsonReport> reportProvider,
       Provider<PersonalPoiManager> poiManagerProvider,
       Provider<EventDispatcher> eventDispatcherProvider) {
     this.locationDaoProvider = locationDaoProvider;
-    this.activityProvider = activityProvider;
-    this.visitProvider = visitProvider;
+    this.stateTrackerProvider = stateTrackerProvider;
+    this.activityStoreProvider = activityStoreProvider;
     this.visitStoreProvider = visitStoreProvider;
     this.timeProvider = timeProvider;
     this.reportProvider = reportProvider;
@@ -46,8 +46,8 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
   @Override
   public DeviceStatusImpl get() {
     LocationDao locationDao = locationDaoProvider.get();
-    ActivityStateTracker activity = activityProvider.get();
-    ActivityStore visit = visitProvider.get();
+    ActivityStateTracker stateTracker = stateTrackerProvider.get();
+    ActivityStore activityStore = activityStoreProvider.get();
     ReportQueue visitStore = visitStoreProvider.get();
     // The time instance is requested but not passed on
     timeProvider.get();
@@ -56,8 +56,8 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
     EventDispatcher eventDispatcher = eventDispatcherProvider.get();
     return new DeviceStatusImpl(
         locationDao,
-        activity,
-        visit,
+        stateTracker,
+        activityStore,
         visitStore,
         report,
         poiManager,
@@ -66,8 +66,8 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
 
   public static CoreComponentFactory create(
       Provider<LocationDao> locationDaoProvider,
-      Provider<ActivityStateTracker> activityProvider,
-      Provider<ActivityStore> visitProvider,
+      Provider<ActivityStateTracker> stateTrackerProvider,
+      Provider<ActivityStore> activityStoreProvider,
       Provider<ReportQueue> visitStoreProvider,
       Provider<SystemTime> timeProvider,
       Provider<JsonReport> reportProvider,
@@ -75,8 +75,8 @@ public final class CoreComponentFactory implements Factory<DeviceStatusImpl> {
       Provider<EventDispatcher> eventDispatcherProvider) {
     return new CoreComponentFactory(
         locationDaoProvider,
-        activityProvider,
-        visitProvider,
+        stateTrackerProvider,
+        activityStoreProvider,
         visitStoreProvider,
         timeProvider,
         reportProvider,
