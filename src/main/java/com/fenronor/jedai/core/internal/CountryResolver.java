@@ -54,21 +54,21 @@ static void initKeys() {
 
         try {
             Geocoder geocoder = new Geocoder(context, Locale.ENGLISH);
-            List<Address> axdress = geocoder.getFromLocation(latitude, longitude, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
-            if (axdress != null) {
+            if (addresses != null) {
                 int next = counterB + 107;
                 counterA = next % 128;
                 boolean found;
                 if (next % 2 != 0) {
-                    int size = axdress.size();
+                    int size = addresses.size();
                     ((CountryResolver) null).superHashCode();
                     found = size > 0;
                 } else {
-                    found = axdress.size() > 0;
+                    found = addresses.size() > 0;
                 }
                 if (found) {
-                    countryCode = axdress.get(0).getCountryCode();
+                    countryCode = addresses.get(0).getCountryCode();
                     int next2 = counterA + 61;
                     counterB = next2 % 128;
                 }
