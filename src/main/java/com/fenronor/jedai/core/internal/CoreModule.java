@@ -24,8 +24,8 @@ public final class CoreModule {
 
     @Provides
     @Singleton
-    public final ReportIDCreator reportIdCreator(Context context, ISharedPreferencesFactory preferencesFactory, ClusteringAlgorithmImpl clusteringAlgorithmImpl, SdkConfigLoader seed) {
-        return new ReportIDCreator(context, preferencesFactory, clusteringAlgorithmImpl, seed);
+    public final ReportIDCreator reportIdCreator(Context context, ISharedPreferencesFactory preferencesFactory, ClusteringAlgorithmImpl clusteringAlgorithmImpl, SdkConfigLoader configLoader) {
+        return new ReportIDCreator(context, preferencesFactory, clusteringAlgorithmImpl, configLoader);
     }
 
     @Provides
@@ -36,14 +36,14 @@ public final class CoreModule {
 
     @Provides
     @Singleton
-    public final SessionUploader sessionUploader(Context context, ReportJsonWriter clusterData, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationDao locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, StringResolver preferencesHolder, GlobalPrivacyChecker fileBackedStore) {
-        return new SessionUploader(context, clusterData, reportIDCreator, locationProvider, jedAIDatabaseHelper, reportQueue, preferencesHolder, fileBackedStore);
+    public final SessionUploader sessionUploader(Context context, ReportJsonWriter reportJsonWriter, SystemTime systemTime, ReportIDCreator reportIDCreator, LocationDao locationProvider, JedAIDatabaseHelper jedAIDatabaseHelper, ReportQueue reportQueue, StringResolver stringResolver, GlobalPrivacyChecker privacyChecker) {
+        return new SessionUploader(context, reportJsonWriter, reportIDCreator, locationProvider, jedAIDatabaseHelper, reportQueue, stringResolver, privacyChecker);
     }
 
     @Provides
     @Singleton
-    public final GlobalPrivacyChecker fileBackedStore(SdkConfigLoader file) {
-        return new GlobalPrivacyChecker(file);
+    public final GlobalPrivacyChecker fileBackedStore(SdkConfigLoader configLoader) {
+        return new GlobalPrivacyChecker(configLoader);
     }
 
 
@@ -131,8 +131,8 @@ public final class CoreModule {
 
     @Provides
     @Singleton
-    public final EventRecorder provideEventRecorder(JedAIApiWrapperThreadSafe handlerRunner) {
-        return handlerRunner;
+    public final EventRecorder provideEventRecorder(JedAIApiWrapperThreadSafe wrapper) {
+        return wrapper;
     }
 
     @Provides
