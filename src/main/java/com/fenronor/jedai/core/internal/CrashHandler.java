@@ -17,13 +17,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private ErrorReporter reporter;
 
     @Override
-    public final void uncaughtException(Thread t, Throwable e) {
+    public final void uncaughtException(Thread thread, Throwable e) {
         ErrorReporter crashReporter = reporter;
         ErrorReporter.logger.error(e, ErrorReporter.decrypt((short) 0, -2, (byte) 0, 994862424, -2083789326).intern());
         KeyLock errorLog = ErrorReporter.tag;
         Log.println(Log.ERROR, errorLog.tag, Log.getStackTraceString(e));
         crashReporter.sendRequest(e, ((BaseRequest.Holder) null).value, false);
-        defaultHandler.uncaughtException(t, e);
+        defaultHandler.uncaughtException(thread, e);
     }
 
     public Thread.UncaughtExceptionHandler self = this;
