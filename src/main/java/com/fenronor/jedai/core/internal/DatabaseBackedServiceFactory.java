@@ -6,11 +6,11 @@ import javax.inject.Provider;
 
 public final class DatabaseBackedServiceFactory implements Factory<DatabaseBackedService> {
    private final Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelperProvider;
-   private final Provider<LocationDao> locationProviderProvider;
+   private final Provider<LocationDao> locationDaoProvider;
 
    private DatabaseBackedServiceFactory(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelper, Provider<LocationDao> locationProvider) {
       this.databaseHelperProvider = databaseHelper;
-      this.locationProviderProvider = locationProvider;
+      this.locationDaoProvider = locationProvider;
    }
 
    public static DatabaseBackedServiceFactory create(Provider<com.fenronor.jedai.core.repository.JedAIDatabaseHelper> databaseHelper, Provider<LocationDao> locationProvider) {
@@ -19,6 +19,6 @@ public final class DatabaseBackedServiceFactory implements Factory<DatabaseBacke
 
    @Override
    public final DatabaseBackedService get() {
-      return new DatabaseBackedService(this.databaseHelperProvider.get(), this.locationProviderProvider.get());
+      return new DatabaseBackedService(this.databaseHelperProvider.get(), this.locationDaoProvider.get());
    }
 }

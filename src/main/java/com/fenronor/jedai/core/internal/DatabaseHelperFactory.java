@@ -14,15 +14,15 @@ public final class DatabaseHelperFactory implements Factory<DatabaseHelper> {
     private final Provider<SharedPreferencesFactoryImpl> preferencesProvider;
     private final Provider<SystemTime> systemTimeProvider;
 
-    private DatabaseHelperFactory(Provider<Context> provider, Provider<SharedPreferencesFactoryImpl> provider2, Provider<HomeOfficeClusterCalculator.ClusterData> provider3, Provider<SystemTime> provider4) {
-        this.contextProvider = provider;
-        this.preferencesProvider = provider2;
-        this.clusterDataProvider = provider3;
-        this.systemTimeProvider = provider4;
+    private DatabaseHelperFactory(Provider<Context> contextProvider, Provider<SharedPreferencesFactoryImpl> preferencesProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<SystemTime> systemTimeProvider) {
+        this.contextProvider = contextProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.clusterDataProvider = clusterDataProvider;
+        this.systemTimeProvider = systemTimeProvider;
     }
 
-    public static DatabaseHelperFactory create(Provider<Context> provider, Provider<SharedPreferencesFactoryImpl> provider2, Provider<HomeOfficeClusterCalculator.ClusterData> provider3, Provider<SystemTime> provider4) {
-        return new DatabaseHelperFactory(provider, provider2, provider3, provider4);
+    public static DatabaseHelperFactory create(Provider<Context> contextProvider, Provider<SharedPreferencesFactoryImpl> preferencesProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<SystemTime> systemTimeProvider) {
+        return new DatabaseHelperFactory(contextProvider, preferencesProvider, clusterDataProvider, systemTimeProvider);
     }
 
     @Override
