@@ -84,37 +84,37 @@ public class DatabaseHelper implements ReadableDatabase {
   @Override
   public final SessionInfo parseSession(String line) {
     int i = 2%2;
-    String[] inserts = line.split(decode("").intern());
+    String[] parts = line.split(decode("").intern());
     StringBuilder type = new StringBuilder();
     StringBuilder extra = new StringBuilder();
     boolean tag = false;
     boolean data = false;
-    for (String it : inserts) {
-      String a = it.trim();
+    for (String part : parts) {
+      String text = part.trim();
       // Index of the matched section marker, -1 for plain content
       int marker = -1;
-      switch (a.hashCode()) {
+      switch (text.hashCode()) {
         case -2049713339:
-          if (a.equals(decode("").intern())) {
+          if (text.equals(decode("").intern())) {
             marker = 1;
             i = stateA + 95;
             stateB = i % 128;
           }
           break;
         case -1431231315:
-          if (a.equals(decode("").intern())) {
+          if (text.equals(decode("").intern())) {
             i = stateA + 101;
             stateB = i % 128;
             marker = i % 2 == 0 ? 2 : 3;
           }
           break;
         case -829611233:
-          if (a.equals(decode("").intern())) {
+          if (text.equals(decode("").intern())) {
             marker = 2;
           }
           break;
         case 581567799:
-          if (a.equals(decode("").intern())) {
+          if (text.equals(decode("").intern())) {
             marker = 0;
           }
           break;
@@ -140,9 +140,9 @@ public class DatabaseHelper implements ReadableDatabase {
           break;
         default:
           if (tag) {
-            type.append(a);
+            type.append(text);
           } else if (data) {
-            extra.append(a);
+            extra.append(text);
             i = 2%2;
           }
           break;
