@@ -34,9 +34,9 @@ public class DatabaseRecorder {
     private final HomeOfficeClusterCalculator clusterCalculator;
 
     @Inject
-    public DatabaseRecorder(JedAIDatabaseHelper helper, SystemTime calendar) {
+    public DatabaseRecorder(JedAIDatabaseHelper helper, SystemTime systemTime) {
         database = helper.getReadableDatabase();
-        systemTime = calendar;
+        this.systemTime = systemTime;
         clusterCalculator = new HomeOfficeClusterCalculator();
     }
 
@@ -67,18 +67,17 @@ public class DatabaseRecorder {
                         .orElse(null);
                 return HomeCountryRecordQuery.query(database, interval, countryIso);
             case GEO_VISIT:
-                List<RecordKey> list = GeoVisitUncoupledWorkStoreBridge.query(database, interval);
-                return list;
+                return GeoVisitUncoupledWorkStoreBridge.query(database, interval);
             case APP_USAGE:
                 return AppUsageRecordQuery.query(database, interval);
             case HOME_OFFICE:
                 Optional<HomeOfficeClusterCalculator.ClusterData> homeClusterData = Optional.ofNullable(clusterCalculator.getHomeClusterData(database, systemTime.currentTimeMillis()));
                 Optional<List<HomeOfficeClusterCalculator.ClusterData>> officeClusters = homeClusterData.map(homeCluster -> clusterCalculator.getOfficeClusters(database, homeCluster.clusterId,
                         JedAIWeekData.getInstance().getSQLiteWorkweekBegin(), JedAIWeekData.getInstance().getSQLiteWorkweekEnd(), systemTime.currentTimeMillis()));
-                long homeCluserId = homeClusterData.map(cluster -> cluster.clusterId).orElse(0L);
-                long officeCluserId = officeClusters.map(officeCluser -> officeCluser.isEmpty() ? 0 : officeCluser.get(0).clusterId).orElse(0L);
+                long homeClusterId = homeClusterData.map(cluster -> cluster.clusterId).orElse(0L);
+                long officeClusterId = officeClusters.map(clusters -> clusters.isEmpty() ? 0 : clusters.get(0).clusterId).orElse(0L);
 
-                return HomeOfficeRecordQuery.query(database, interval, homeCluserId, officeCluserId);
+                return HomeOfficeRecordQuery.query(database, interval, homeClusterId, officeClusterId);
             default:
                 throw new IllegalStateException(decode('\0', 56, 27).intern() + recordType);
         }
