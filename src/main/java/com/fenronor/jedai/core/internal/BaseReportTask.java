@@ -59,9 +59,8 @@ public class BaseReportTask implements ScheduledReportTask {
             stateA = i % 128;
         }
         logger.info(decrypt((char) 51725, 0, 38).intern(), intervalMillis);
-        BaseReportTask baseReportTask = this;
-        handler.postDelayed(baseReportTask.runnable, baseReportTask.intervalMillis);
-        baseReportTask.notifyListeners();
+        handler.postDelayed(runnable, intervalMillis);
+        notifyListeners();
         int i2 = stateB + 45;
         stateA = i2 % 128;
         if (i2 % 2 != 0) {
@@ -142,15 +141,15 @@ public class BaseReportTask implements ScheduledReportTask {
         int i2 = stateA + 3;
         stateB = i2 % 128;
         int i3 = i2 % 2;
-        long j = this.intervalMillis;
+        long interval = this.intervalMillis;
         int i4 = stateB + 45;
         stateA = i4 % 128;
         if (!(i4 % 2 != 0)) {
-            return j;
+            return interval;
         }
         Object[] objArr = null;
         int length = objArr.length;
-        return j;
+        return interval;
     }
 
     @Override
