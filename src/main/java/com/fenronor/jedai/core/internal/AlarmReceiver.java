@@ -12,9 +12,9 @@ public final class AlarmReceiver implements Factory<ReadableDatabase> {
     private static long key=-634285485811102764L;
     private static int seq=0;
 
-    private AlarmReceiver(DatabaseModule databaseModule, Provider<DatabaseHelper> provider) {
+    private AlarmReceiver(DatabaseModule databaseModule, Provider<DatabaseHelper> helperProvider) {
         module = databaseModule;
-        helperProvider = provider;
+        this.helperProvider = helperProvider;
     }
 
     public static AlarmReceiver create(DatabaseModule databaseModule, Provider<DatabaseHelper> helperProvider) {

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 public final class ApiKeyFactory implements Factory<ApiKeyStore> {
     private final Provider<Context> contextProvider;
 
-    private ApiKeyFactory(Provider<Context> provider) {
-        this.contextProvider = provider;
+    private ApiKeyFactory(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
     }
 
-    public static ApiKeyFactory create(Provider<Context> provider) {
-        return new ApiKeyFactory(provider);
+    public static ApiKeyFactory create(Provider<Context> contextProvider) {
+        return new ApiKeyFactory(contextProvider);
     }
 
     @Override // javax.inject.Provider

@@ -23,13 +23,13 @@ public final class ClusterProviderFactory implements Factory<ResultListener> {
         alphabet = new char[]{};
     }
 
-    private ClusterProviderFactory(ExecutorModule executorModule, Provider<PeriodicSweeper> provider) {
+    private ClusterProviderFactory(ExecutorModule executorModule, Provider<PeriodicSweeper> sweeperProvider) {
         this.executorModule = executorModule;
-        this.sweeperProvider = provider;
+        this.sweeperProvider = sweeperProvider;
     }
 
-    public static ClusterProviderFactory create(ExecutorModule executorModule, Provider<PeriodicSweeper> provider) {
-        ClusterProviderFactory factory = new ClusterProviderFactory(executorModule, provider);
+    public static ClusterProviderFactory create(ExecutorModule executorModule, Provider<PeriodicSweeper> sweeperProvider) {
+        ClusterProviderFactory factory = new ClusterProviderFactory(executorModule, sweeperProvider);
         int step = flowIndex + 117;
         flowSeed = step % 128;
         if (step % 2 == 0) {

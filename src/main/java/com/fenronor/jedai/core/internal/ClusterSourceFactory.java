@@ -22,13 +22,13 @@ public final class ClusterSourceFactory implements Factory<ReportStore> {
         mask = 0L;
     }
 
-    private ClusterSourceFactory(CoreModule coreModule, Provider<ClusterSourceImpl> provider) {
+    private ClusterSourceFactory(CoreModule coreModule, Provider<ClusterSourceImpl> clusterSourceProvider) {
         this.coreModule = coreModule;
-        this.clusterSourceProvider = provider;
+        this.clusterSourceProvider = clusterSourceProvider;
     }
 
-    public static ClusterSourceFactory create(CoreModule coreModule, Provider<ClusterSourceImpl> provider) {
-        ClusterSourceFactory factory = new ClusterSourceFactory(coreModule, provider);
+    public static ClusterSourceFactory create(CoreModule coreModule, Provider<ClusterSourceImpl> clusterSourceProvider) {
+        ClusterSourceFactory factory = new ClusterSourceFactory(coreModule, clusterSourceProvider);
         int i1 = counterB + 69;
         counterA = i1 % 128;
         switch (i1 % 2 != 0 ? 0 : 'Y') {

@@ -18,13 +18,13 @@ public final class CrashHandlerFactory implements Factory<CrashHandler> {
         keySeed = 7280496378896891854L;
     }
 
-    private CrashHandlerFactory(CrashHandlerModule crashHandlerModule, Provider<ErrorReporter> provider) {
+    private CrashHandlerFactory(CrashHandlerModule crashHandlerModule, Provider<ErrorReporter> reporterProvider) {
         this.module = crashHandlerModule;
-        this.reporterProvider = provider;
+        this.reporterProvider = reporterProvider;
     }
 
-    public static CrashHandlerFactory create(CrashHandlerModule crashHandlerModule, Provider<ErrorReporter> provider) {
-        CrashHandlerFactory crashHandlerFactory = new CrashHandlerFactory(crashHandlerModule, provider);
+    public static CrashHandlerFactory create(CrashHandlerModule crashHandlerModule, Provider<ErrorReporter> reporterProvider) {
+        CrashHandlerFactory crashHandlerFactory = new CrashHandlerFactory(crashHandlerModule, reporterProvider);
         int next = stateA + 1;
         stateB = next % 128;
         if (next % 2 == 0) {
