@@ -6,6 +6,7 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 
 import com.fenronor.jedai.common.activity.Activity;
+import com.google.android.gms.location.DetectedActivity;
 
 import java.util.Arrays;
 
@@ -262,17 +263,17 @@ public class ActivityRecord implements Activity {
         return ret;
     }
 
-    public static int mapCode(int code) {
-        switch (code) {
-            case 0:
+    public static int mapCode(int detectedActivity) {
+        switch (detectedActivity) {
+            case DetectedActivity.IN_VEHICLE:
                 return 4;
-            case 1:
+            case DetectedActivity.ON_BICYCLE:
                 return 8;
-            case 3:
+            case DetectedActivity.STILL:
                 return 2;
-            case 7:
+            case DetectedActivity.WALKING:
                 return 16;
-            case 8:
+            case DetectedActivity.RUNNING:
                 return 32;
             default:
                 return -1;
