@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.fenronor.jedai.common.activity.Activity;
 import com.fenronor.jedai.core.logger.JedAILogger;
+import com.google.android.gms.location.DetectedActivity;
 
 import java.nio.ByteBuffer;
 
@@ -84,7 +85,7 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
                 transportationType, stayDuration);
 
         detector.onStrategyChanged(true, transportationType);
-        if (transportationType == 0) {
+        if (transportationType == DetectedActivity.IN_VEHICLE) {
             return;
         }
         int fullTransportationType = ActivityRecord.mapCode(transportationType);
@@ -103,7 +104,7 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
                 transportationType, stayDuration);
 
         detector.onStrategyChanged(false, transportationType);
-        if (transportationType == 0) {
+        if (transportationType == DetectedActivity.IN_VEHICLE) {
             return;
         }
         int fullTransportationType = ActivityRecord.mapCode(transportationType);
