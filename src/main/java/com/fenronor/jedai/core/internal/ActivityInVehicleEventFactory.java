@@ -14,11 +14,11 @@ public final class ActivityInVehicleEventFactory {
     public ActivityInVehicleEventFactory() {
     }
 
-    public static ActivityInVehicleEvent createEvent(@Nullable Location location, long time, int first, int second, int third) {
+    public static ActivityInVehicleEvent createEvent(@Nullable Location location, long time, int rideConfidence, int vehicleType, int inCarConfidence) {
         Point point = null;
         if (location != null) {
             point = new Point(location.getLatitude(), location.getLongitude());
         }
-        return new ActivityInVehicleEvent(0L, time, point, 16L, first, second, third, 0);
+        return new ActivityInVehicleEvent(0L, time, point, 16L, rideConfidence, vehicleType, inCarConfidence, 0);
     }
 }
