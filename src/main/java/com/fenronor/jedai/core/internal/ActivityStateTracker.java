@@ -270,11 +270,11 @@ public class ActivityStateTracker {
 
         // highest processing state first, then the oldest event time
         List<RankedEntry> events = new ArrayList<>();
-        for (Map.Entry<String, SourceState> states : sourceStates.entrySet()) {
+        for (Map.Entry<String, SourceState> entry : sourceStates.entrySet()) {
             events.add(
-                    new RankedEntry(states.getKey(),
-                            states.getValue().prefs.getInt(SourceState.decode(15, 28, '\u36df').intern(), 0),
-                            states.getValue().prefs.getLong(SourceState.decode(66, 23, '\ua9cc').intern(), 0L)));
+                    new RankedEntry(entry.getKey(),
+                            entry.getValue().prefs.getInt(SourceState.decode(15, 28, '\u36df').intern(), 0),
+                            entry.getValue().prefs.getLong(SourceState.decode(66, 23, '\ua9cc').intern(), 0L)));
         }
         Collections.sort(events, new EventOrderComparator());
         return sourceStates.get(events.get(0).sourceId);
