@@ -330,7 +330,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
         }
         final PreferenceLoader session = this.session;
         VehicleRateConfig connectionConfig = session.state.rateConfig;
-        Thresholds result = session.state.tripState;
+        Thresholds tripState = session.state.tripState;
         boolean hasSamples = session.state.isActive();
         String prefix = PreferenceLoader.decode("")
                 .intern();
@@ -365,7 +365,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
                     .intern()).toString();
             PreferenceLoader.LOGGER.fine(message);
             PreferenceLoader.LOGGER.fine(PreferenceLoader.decode("")
-                    .intern(), result.toString());
+                    .intern(), tripState.toString());
             PreferenceLoader.LOGGER.fine(PreferenceLoader.decode("")
                     .intern(), connectionConfig.toString());
 
@@ -386,7 +386,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
             session.timeline = session.timeline.advance();
 
             PreferenceLoader.LOGGER.fine(PreferenceLoader.decode("")
-                    .intern(), result.toString());
+                    .intern(), tripState.toString());
             PreferenceLoader.LOGGER.fine(PreferenceLoader.decode("")
                     .intern(), connectionConfig.toString());
         }
