@@ -24,13 +24,13 @@ public final class SensorEventSource extends BaseEventHandler
         @Override
         public final void onSensorChanged(final SensorEvent sensorEvent) {
             // 19 is the step counter sensor type
-            if (sensorEvent.sensor.getType() == 19) {
+            if (sensorEvent.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
                 SensorEventSource.this.broadcastRegistry.stepListener.onRange((int)sensorEvent.values[0], SensorEventSource.this.systemTime.currentTimeMillis());
             }
         }
         
         @Override
-        public final void onAccuracyChanged(final Sensor sensor, final int n) {
+        public final void onAccuracyChanged(final Sensor sensor, final int accuracy) {
         }
     };
     private static int charOffset;
@@ -51,11 +51,10 @@ public final class SensorEventSource extends BaseEventHandler
 
     @Override
     public final boolean start(final Matcher matcher) {
-        final int n = 2 % 2;
         switch (!super.start(matcher) ? 1 : 0) {
             case 0: {
                 if (this.sensor != null
-                        && this.sensorManager.registerListener(this.sensorListener, this.sensor, 3, this.handler)) {
+                        && this.sensorManager.registerListener(this.sensorListener, this.sensor, SensorManager.SENSOR_DELAY_NORMAL, this.handler)) {
                     return true;
                 }
                 return false;
@@ -73,7 +72,6 @@ public final class SensorEventSource extends BaseEventHandler
     
     @Override
     public final boolean stop() {
-        final int n = 2 % 2;
         switch (!super.stop() ? 37 : 95) {
             case 95: {
                 this.sensorManager.unregisterListener(this.sensorListener);
@@ -91,7 +89,6 @@ public final class SensorEventSource extends BaseEventHandler
     
     @Override
     public final boolean isAvailable() {
-        final int n = 2 % 2;
         final int plusOperand = SensorEventSource.KeyStore + 45;
         SensorEventSource.winningEvidence = (plusOperand % 128);
         if (plusOperand % 2 == 0) {
@@ -101,7 +98,7 @@ public final class SensorEventSource extends BaseEventHandler
             }
         }
         else {
-            this.sensor = this.sensorManager.getDefaultSensor(19);
+            this.sensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             if (this.sensor != null) {
                 return true;
             }
@@ -122,7 +119,6 @@ public final class SensorEventSource extends BaseEventHandler
     
     @Override
     public final String getName() {
-        final int n = 2 % 2;
         final int plusOperand = SensorEventSource.winningEvidence + 85;
         SensorEventSource.KeyStore = (plusOperand % 128);
         final String ok = (plusOperand % 2 != 0) ? decodeText(109, 15270, 88, "", true).intern() : decodeText(12, 224, 7, "", true).intern();

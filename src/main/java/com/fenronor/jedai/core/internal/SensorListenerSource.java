@@ -1,12 +1,13 @@
 package com.fenronor.jedai.core.internal;
 
+import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Handler;
 
 public abstract class SensorListenerSource extends SensorEventHandler {
     public SensorListenerSource(final SensorManager sensorManager, final ListenerRegistry2<SensorEventListener> listenerRegistry, final Handler handler) {
-        super(sensorManager, listenerRegistry, 6, handler);
+        super(sensorManager, listenerRegistry, Sensor.TYPE_PRESSURE, handler);
     }
 
     @Override
@@ -15,7 +16,7 @@ public abstract class SensorListenerSource extends SensorEventHandler {
             return false;
         }
         if (this.sensor != null
-                && this.sensorManager.registerListener(this.listenerRegistry.getListener(), this.sensor, 3, this.handler)) {
+                && this.sensorManager.registerListener(this.listenerRegistry.getListener(), this.sensor, SensorManager.SENSOR_DELAY_NORMAL, this.handler)) {
             return true;
         }
         return false;

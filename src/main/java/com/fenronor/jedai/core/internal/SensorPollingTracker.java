@@ -32,7 +32,7 @@ public class SensorPollingTracker extends BaseEventHandler {
         @Override
         public final void onSensorChanged(SensorEvent event) {
             {
-                if (!(event.sensor.getType() == 19)) return;
+                if (!(event.sensor.getType() == Sensor.TYPE_STEP_COUNTER)) return;
             }
             final int steps = (int) event.values[0];
             broadcastRegistry.stepListener.onRange(
