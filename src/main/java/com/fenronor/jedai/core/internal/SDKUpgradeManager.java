@@ -36,8 +36,8 @@ public class SDKUpgradeManager {
         String savedProperties = preferences.getString(decrypt('\u5115', 23, 17).intern(), "");
         int savedRevision = preferences.getInt(decrypt('\u0000', 40, 26).intern(), 0);
         String currentProperties = this.mDeviceProperties.getProperties();
-        logger.info(decrypt('\u28c5', 66, 107).intern(), Integer.valueOf(savedVersion), Integer.valueOf(4019000), Integer.valueOf(savedRevision), Integer.valueOf(17));
-        if (savedVersion >= 4019000 && savedRevision >= 17 && savedProperties.equals(currentProperties)) {
+        logger.info(decrypt('\u28c5', 66, 107).intern(), Integer.valueOf(savedVersion), Integer.valueOf(RealtimeReporter.SDK_VERSION_CODE), Integer.valueOf(savedRevision), Integer.valueOf(17));
+        if (savedVersion >= RealtimeReporter.SDK_VERSION_CODE && savedRevision >= 17 && savedProperties.equals(currentProperties)) {
             int i3 = sIndex + 17;
             sCounter = i3 % 128;
             if (i3 % 2 != 0) {
@@ -97,7 +97,7 @@ public class SDKUpgradeManager {
             default:
                 break;
         }
-        switch (savedVersion >= 4019000 ? 1 : 41) {
+        switch (savedVersion >= RealtimeReporter.SDK_VERSION_CODE ? 1 : 41) {
             case 1:
                 if (!savedProperties.equals(currentProperties)) {
                     break;
@@ -205,7 +205,7 @@ public class SDKUpgradeManager {
       if (i % 2 == 0) {
       }
         SharedPreferences preferences = this.mSharedPreferencesFactory.getPreferences(this.mContext, decrypt('\u0000', 0, 11).intern());
-        preferences.edit().putInt(decrypt('\u0000', 11, 12).intern(), 4019000).apply();
+        preferences.edit().putInt(decrypt('\u0000', 11, 12).intern(), RealtimeReporter.SDK_VERSION_CODE).apply();
         preferences.edit().putString(decrypt('\u5115', 23, 17).intern(), this.mDeviceProperties.getProperties()).apply();
         preferences.edit().putInt(decrypt('\u0000', 40, 26).intern(), 17).apply();
         int i2 = sIndex + 31;

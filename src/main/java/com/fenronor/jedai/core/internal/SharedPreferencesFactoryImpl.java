@@ -43,14 +43,14 @@ private static int counterSeed;
 				Object[] args = new Object[0];
 				args[0] = sharedPreferencesFileName;
 				logger.finest(message, args);
-				sp = context.getSharedPreferences(sharedPreferencesFileName, 0);
+				sp = context.getSharedPreferences(sharedPreferencesFileName, Context.MODE_PRIVATE);
 				break;
 			}
 			default:
 				LOGGER.finest(decode("")
             .intern(),
 			sharedPreferencesFileName);
-				sp = context.getSharedPreferences(sharedPreferencesFileName, 0);
+				sp = context.getSharedPreferences(sharedPreferencesFileName, Context.MODE_PRIVATE);
 				break;
 		}
 		return sp;
