@@ -33,30 +33,30 @@ public final class PreferenceReader {
         this.preferences = provider.getPreferences(context, decryptString((short) 0, -32, (byte) 106, -1890178021, 1733027353).intern());
     }
 
-    public final boolean containsKey(String string) {
+    public final boolean containsKey(String key) {
         int i1 = counterB + 11;
         counterA = i1 % 128;
         int i4 = i1 % 2;
-        boolean contains = this.preferences.contains(string);
+        boolean contains = this.preferences.contains(key);
         int i2 = counterB + 95;
         counterA = i2 % 128;
         int i3 = i2 % 2;
         return contains;
     }
 
-    public final boolean removeIfPresent(String string) {
+    public final boolean removeIfPresent(String key) {
         boolean z2;
         int i2 = counterA + 73;
         counterB = i2 % 128;
         switch (i2 % 2 == 0 ? 'V' : ')') {
             case ')':
-                if (containsKey(string)) {
-                    this.preferences.edit().remove(string).apply();
+                if (containsKey(key)) {
+                    this.preferences.edit().remove(key).apply();
                     return true;
                 }
                 break;
             default:
-                boolean contains = containsKey(string);
+                boolean contains = containsKey(key);
                 try {
                     int i3 = 49 / 0;
                     z2 = !contains;
@@ -64,7 +64,7 @@ public final class PreferenceReader {
                     throw th;
                 }
                 if (!z2) {
-                    this.preferences.edit().remove(string).apply();
+                    this.preferences.edit().remove(key).apply();
                     return true;
                 }
                 break;

@@ -96,7 +96,7 @@ public class RealtimeReporter extends CoreService {
                             HomeOfficeClusterCalculator.ClusterData homeOfficeClusterData,
                             ReportCanceller reportCanceller, LocationEventLogger traceLogger, VisitSource visitSource,
                             ReportQueue reportQueue, NetworkCall networkCall, SystemTime systemTime, DevTools devTools,
-                            LocationDao locationProvider2, SDKUpgradeManager sdkUpgradeManager,
+                            LocationDao locationDao, SDKUpgradeManager sdkUpgradeManager,
                             LogFileWriter stringFileWriter, ComponentHolder componentHolder,
                             ActivityRecorder activityRecorder, DistanceCalculator distanceCalculator,
                             VisitLookup visitLookup, DatabaseHelperProvider databaseHelper,
@@ -121,7 +121,7 @@ public class RealtimeReporter extends CoreService {
         this.devTools = devTools;
         this.componentHolder = componentHolder;
         this.activityRecorder = activityRecorder;
-        this.locationDao = locationProvider2;
+        this.locationDao = locationDao;
         this.jedAIDatabaseHelper = jedAIDatabaseHelper;
         this.reportIdCreator = reportIdCreator;
         this.tripData = tripData;

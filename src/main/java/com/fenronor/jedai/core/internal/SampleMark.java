@@ -12,9 +12,9 @@ public final class SampleMark extends ProviderKey {
     KEY = -140891627200257789L;
   }
 
-  public SampleMark(long j, int i) {
-    super(LogEventType.SampleMark, j);
-    this.sampleIndex = i;
+  public SampleMark(long timestamp, int sampleIndex) {
+    super(LogEventType.SampleMark, timestamp);
+    this.sampleIndex = sampleIndex;
   }
 
   @Override

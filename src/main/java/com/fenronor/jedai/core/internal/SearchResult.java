@@ -17,7 +17,7 @@ public final class SearchResult {
         this.summary = summary;
     }
 
-    public SearchResult(ReportJsonWriter clusterData, @Nullable String str, String title) {
-        this(clusterData, str, title, null);
+    public SearchResult(ReportJsonWriter clusterData, @Nullable String category, String title) {
+        this(clusterData, category, title, null);
     }
 }

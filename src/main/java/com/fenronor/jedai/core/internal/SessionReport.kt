@@ -196,17 +196,17 @@ internal class SessionReport(
     private fun writeLocations(jsonWriter: JsonWriter) {
         jsonWriter.name(decode('\u0000', 466, 9).intern()).beginArray()
         records?.forEach {
-            val l = it.location
+            val location = it.location
             jsonWriter.beginObject()
             jsonWriter.name(decode('\u0000', 114, 2).intern()).value(it.visitId)
             jsonWriter.name(decode('\u0000', 475, 19).intern()).value(it.startTimeMs)
-            jsonWriter.name(decode('\u0000', 116, 3).intern()).value(l?.latitude ?: 0.0)
-            jsonWriter.name(decode('\u0000', 119, 3).intern()).value(l?.longitude ?: 0.0)
-            jsonWriter.name(decode('\u0000', 143, 8).intern()).value(l?.altitude ?: 0.0)
-            jsonWriter.name(decode('\u0000', 151, 8).intern()).value((l?.accuracy ?: 0f))
-            jsonWriter.name(decode('\ua3f9', 494, 5).intern()).value((l?.speed ?: 0f))
-            jsonWriter.name(decode('\u0000', 499, 7).intern()).value((l?.bearing ?: 0f))
-            jsonWriter.name(decode('\u4962', 506, 8).intern()).value((l?.provider ?: ""))
+            jsonWriter.name(decode('\u0000', 116, 3).intern()).value(location?.latitude ?: 0.0)
+            jsonWriter.name(decode('\u0000', 119, 3).intern()).value(location?.longitude ?: 0.0)
+            jsonWriter.name(decode('\u0000', 143, 8).intern()).value(location?.altitude ?: 0.0)
+            jsonWriter.name(decode('\u0000', 151, 8).intern()).value((location?.accuracy ?: 0f))
+            jsonWriter.name(decode('\ua3f9', 494, 5).intern()).value((location?.speed ?: 0f))
+            jsonWriter.name(decode('\u0000', 499, 7).intern()).value((location?.bearing ?: 0f))
+            jsonWriter.name(decode('\u4962', 506, 8).intern()).value((location?.provider ?: ""))
             jsonWriter.name(decode('\u0000', 159, 11).intern()).value(snapshot.netCountry)
             jsonWriter.name(decode('\u0000', 170, 11).intern()).value(snapshot.simCountry)
             jsonWriter.name(decode('\ubfda', 514, 9).intern()).value(it.type)
