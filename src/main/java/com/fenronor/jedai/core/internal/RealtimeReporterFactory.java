@@ -64,7 +64,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
 
   private final Provider<DevTools> devToolsProvider;
 
-  private final Provider<LocationDao> locationProvider2Provider;
+  private final Provider<LocationDao> locationDaoProvider;
 
   private final Provider<SDKUpgradeManager> sdkUpgradeManagerProvider;
 
@@ -161,7 +161,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ReportCanceller> reportCancellerProvider, Provider<LocationEventLogger> traceLoggerProvider,
       Provider<VisitSource> visitSourceProvider, Provider<ReportQueue> reportQueueProvider,
       Provider<NetworkCall> networkCallProvider, Provider<SystemTime> systemTimeProvider,
-      Provider<DevTools> devToolsProvider, Provider<LocationDao> locationProvider2Provider,
+      Provider<DevTools> devToolsProvider, Provider<LocationDao> locationDaoProvider,
       Provider<SDKUpgradeManager> sdkUpgradeManagerProvider,
       Provider<LogFileWriter> stringFileWriterProvider,
       Provider<ComponentHolder> componentHolderProvider,
@@ -205,7 +205,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     this.networkCallProvider = networkCallProvider;
     this.systemTimeProvider = systemTimeProvider;
     this.devToolsProvider = devToolsProvider;
-    this.locationProvider2Provider = locationProvider2Provider;
+    this.locationDaoProvider = locationDaoProvider;
     this.sdkUpgradeManagerProvider = sdkUpgradeManagerProvider;
     this.stringFileWriterProvider = stringFileWriterProvider;
     this.componentHolderProvider = componentHolderProvider;
@@ -266,7 +266,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     NetworkCall networkCall = networkCallProvider.get();
     SystemTime systemTime = systemTimeProvider.get();
     DevTools devTools = devToolsProvider.get();
-    LocationDao locationProvider2 = locationProvider2Provider.get();
+    LocationDao locationDao = locationDaoProvider.get();
     SDKUpgradeManager sdkUpgradeManager = sdkUpgradeManagerProvider.get();
     LogFileWriter stringFileWriter = stringFileWriterProvider.get();
     ComponentHolder componentHolder = componentHolderProvider.get();
@@ -303,7 +303,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     // Only 48 of the 49 resolved values are passed, because the visit reporter is left out. The argument order must match the RealtimeReporter constructor. The three
     // SystemTimeListener values go in as time, time2 and time3, in that order, and nothing but position
     // keeps them apart.
-    return new RealtimeReporter(context, timerScheduler, time, preferenceStore, resultListener, flightRecalculator, reportStore, configListener, homeOfficeClusterData, reportCanceller, traceLogger, visitSource, reportQueue, networkCall, systemTime, devTools, locationProvider2, sdkUpgradeManager, stringFileWriter, componentHolder, serviceStarter, distanceCalculator, visitLookup, databaseHelper, jedAIDatabaseHelper, time2, clusterData, reportIdCreator, tripData, objectCloner, statsReporter, jsonReport, statsStore, locationStore, weekendCalendar, clusteringAlgorithm, deviceStatus, safeDatabaseReader, appSettings, time3, countryFilter, jedAITimeline, extendedTimeline, jedAISchedule, poiConfigManager, fileBackedStore, personalPoiManager, lifecycleListener);
+    return new RealtimeReporter(context, timerScheduler, time, preferenceStore, resultListener, flightRecalculator, reportStore, configListener, homeOfficeClusterData, reportCanceller, traceLogger, visitSource, reportQueue, networkCall, systemTime, devTools, locationDao, sdkUpgradeManager, stringFileWriter, componentHolder, serviceStarter, distanceCalculator, visitLookup, databaseHelper, jedAIDatabaseHelper, time2, clusterData, reportIdCreator, tripData, objectCloner, statsReporter, jsonReport, statsStore, locationStore, weekendCalendar, clusteringAlgorithm, deviceStatus, safeDatabaseReader, appSettings, time3, countryFilter, jedAITimeline, extendedTimeline, jedAISchedule, poiConfigManager, fileBackedStore, personalPoiManager, lifecycleListener);
   }
 
   /**
@@ -321,7 +321,7 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
       Provider<ReportCanceller> reportCancellerProvider, Provider<LocationEventLogger> traceLoggerProvider,
       Provider<VisitSource> visitSourceProvider, Provider<ReportQueue> reportQueueProvider,
       Provider<NetworkCall> networkCallProvider, Provider<SystemTime> systemTimeProvider,
-      Provider<DevTools> devToolsProvider, Provider<LocationDao> locationProvider2Provider,
+      Provider<DevTools> devToolsProvider, Provider<LocationDao> locationDaoProvider,
       Provider<SDKUpgradeManager> sdkUpgradeManagerProvider,
       Provider<LogFileWriter> stringFileWriterProvider,
       Provider<ComponentHolder> componentHolderProvider,
@@ -352,6 +352,6 @@ public final class RealtimeReporterFactory implements Factory<RealtimeReporter> 
     // Arguments are passed by position. Several share a type, such as the three
     // Provider<SystemTimeListener> parameters, so a swap here still compiles and silently rewires the
     // reporter.
-    return new RealtimeReporterFactory(contextProvider, timerSchedulerProvider, timeProvider, preferenceStoreProvider, resultListenerProvider, flightRecalculatorProvider, reportStoreProvider, configListenerProvider, homeOfficeClusterDataProvider, reportCancellerProvider, traceLoggerProvider, visitSourceProvider, reportQueueProvider, networkCallProvider, systemTimeProvider, devToolsProvider, locationProvider2Provider, sdkUpgradeManagerProvider, stringFileWriterProvider, componentHolderProvider, serviceStarterProvider, distanceCalculatorProvider, visitLookupProvider, databaseHelperProvider, jedAIDatabaseHelperProvider, timeProvider2, clusterDataProvider, reportIdCreatorProvider, tripDataProvider, objectClonerProvider, statsReporterProvider, jsonReportProvider, statsStoreProvider, locationStoreProvider, weekendCalendarProvider, clusteringAlgorithmProvider, deviceStatusProvider, safeDatabaseReaderProvider, appSettingsProvider, timeProvider3, countryFilterProvider, jedAITimelineProvider, extendedTimelineProvider, jedAIScheduleProvider, poiConfigManagerProvider, fileBackedStoreProvider, visitReporterProvider, personalPoiManagerProvider, lifecycleListenerProvider);
+    return new RealtimeReporterFactory(contextProvider, timerSchedulerProvider, timeProvider, preferenceStoreProvider, resultListenerProvider, flightRecalculatorProvider, reportStoreProvider, configListenerProvider, homeOfficeClusterDataProvider, reportCancellerProvider, traceLoggerProvider, visitSourceProvider, reportQueueProvider, networkCallProvider, systemTimeProvider, devToolsProvider, locationDaoProvider, sdkUpgradeManagerProvider, stringFileWriterProvider, componentHolderProvider, serviceStarterProvider, distanceCalculatorProvider, visitLookupProvider, databaseHelperProvider, jedAIDatabaseHelperProvider, timeProvider2, clusterDataProvider, reportIdCreatorProvider, tripDataProvider, objectClonerProvider, statsReporterProvider, jsonReportProvider, statsStoreProvider, locationStoreProvider, weekendCalendarProvider, clusteringAlgorithmProvider, deviceStatusProvider, safeDatabaseReaderProvider, appSettingsProvider, timeProvider3, countryFilterProvider, jedAITimelineProvider, extendedTimelineProvider, jedAIScheduleProvider, poiConfigManagerProvider, fileBackedStoreProvider, visitReporterProvider, personalPoiManagerProvider, lifecycleListenerProvider);
   }
 }

@@ -18,7 +18,7 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
 
   private final Provider<PersonalPoiManager> poiManagerProvider;
 
-  private final Provider<ReportQueue> visitStore2Provider;
+  private final Provider<ReportQueue> reportQueueProvider;
 
   private final Provider<LocationDao> locationDaoProvider;
 
@@ -29,11 +29,11 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
   private final Provider<SystemTime> systemTimeProvider;
 
   private ReportProcessorFactory(
-      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<ReportQueue> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
+      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<ReportQueue> reportQueueProvider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
     this.contextProvider = contextProvider;
     this.databaseHelperProvider = databaseHelperProvider;
     this.poiManagerProvider = poiManagerProvider;
-    this.visitStore2Provider = visitStore2Provider;
+    this.reportQueueProvider = reportQueueProvider;
     this.locationDaoProvider = locationDaoProvider;
     this.clusterDataProvider = clusterDataProvider;
     this.reportIdCreatorProvider = reportIdCreatorProvider;
@@ -45,17 +45,17 @@ public final class ReportProcessorFactory implements Factory<VisitStore> {
     Context contextProvider = this.contextProvider.get();
     JedAIDatabaseHelper databaseHelper = this.databaseHelperProvider.get();
     PersonalPoiManager poiManager = this.poiManagerProvider.get();
-    ReportQueue visitStore2 = this.visitStore2Provider.get();
+    ReportQueue reportQueue = this.reportQueueProvider.get();
     LocationDao locationDao = this.locationDaoProvider.get();
     HomeOfficeClusterCalculator.ClusterData clusterData = this.clusterDataProvider.get();
     ReportIDCreator reportIDCreator = this.reportIdCreatorProvider.get();
     SystemTime systemTime = this.systemTimeProvider.get();
 
-    return new VisitStore(contextProvider, databaseHelper, poiManager, visitStore2, locationDao, clusterData, reportIDCreator, systemTime);
+    return new VisitStore(contextProvider, databaseHelper, poiManager, reportQueue, locationDao, clusterData, reportIDCreator, systemTime);
   }
 
   public static ReportProcessorFactory create(
-      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<ReportQueue> visitStore2Provider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
-    return new ReportProcessorFactory(contextProvider, databaseHelperProvider, poiManagerProvider, visitStore2Provider, locationDaoProvider, clusterDataProvider, reportIdCreatorProvider, systemTimeProvider);
+      Provider<Context> contextProvider, Provider<JedAIDatabaseHelper> databaseHelperProvider, Provider<PersonalPoiManager> poiManagerProvider, Provider<ReportQueue> reportQueueProvider, Provider<LocationDao> locationDaoProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<ReportIDCreator> reportIdCreatorProvider, Provider<SystemTime> systemTimeProvider) {
+    return new ReportProcessorFactory(contextProvider, databaseHelperProvider, poiManagerProvider, reportQueueProvider, locationDaoProvider, clusterDataProvider, reportIdCreatorProvider, systemTimeProvider);
   }
 }

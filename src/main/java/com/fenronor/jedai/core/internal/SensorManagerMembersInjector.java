@@ -50,14 +50,14 @@ public final class SensorManagerMembersInjector implements MembersInjector<Locat
 
     @Named("manager")
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mSMThreadHandler")
-    public static void injectSmThreadHandler(LocationRequestHandler instance, Handler instance1) {
-        instance.managerHandler = instance1;
+    public static void injectSmThreadHandler(LocationRequestHandler instance, Handler managerHandler) {
+        instance.managerHandler = managerHandler;
     }
 
     @Named("main")
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mJedAIThreadHandler")
-    public static void injectJedAiThreadHandler(LocationRequestHandler instance, Handler instance1) {
-        instance.mainHandler = instance1;
+    public static void injectJedAiThreadHandler(LocationRequestHandler instance, Handler mainHandler) {
+        instance.mainHandler = mainHandler;
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mGPSActivatorHandler")

@@ -17,21 +17,21 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
   private final Provider<SystemTime> timeProvider;
   private final Provider<LocationUpdateRequester> appSettingsProvider;
   private final Provider<ReportQueue> reportQueueProvider;
-  private final Provider<LocationDao> locationProvider2Provider;
+  private final Provider<LocationDao> locationDaoProvider;
 
   private ServiceFactory5(TransportationModelModule module, Provider<Context> contextProvider,
                           Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider,
                           Provider<SystemTime> timeProvider,
                           Provider<LocationUpdateRequester> appSettingsProvider,
                           Provider<ReportQueue> reportQueueProvider,
-                          Provider<LocationDao> locationProvider2Provider) {
+                          Provider<LocationDao> locationDaoProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.clusterDataProvider = clusterDataProvider;
     this.timeProvider = timeProvider;
     this.appSettingsProvider = appSettingsProvider;
     this.reportQueueProvider = reportQueueProvider;
-    this.locationProvider2Provider = locationProvider2Provider;
+    this.locationDaoProvider = locationDaoProvider;
   }
 
   public static ServiceFactory5 create(
@@ -40,10 +40,10 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
       Provider<SystemTime> timeProvider,
       Provider<LocationUpdateRequester> appSettingsProvider,
       Provider<ReportQueue> reportQueueProvider,
-      Provider<LocationDao> locationProvider2Provider) {
+      Provider<LocationDao> locationDaoProvider) {
     return new ServiceFactory5(
         module, contextProvider, clusterDataProvider, timeProvider, appSettingsProvider,
-        reportQueueProvider, locationProvider2Provider);
+        reportQueueProvider, locationDaoProvider);
   }
 
   @Override
@@ -54,7 +54,7 @@ public final class ServiceFactory5 implements Factory<VisitTracker> {
             clusterDataProvider.get(), timeProvider.get(),
             appSettingsProvider.get(),
             reportQueueProvider.get(),
-            locationProvider2Provider.get()),
+            locationDaoProvider.get()),
         decryptString(56, "", (byte) 99).intern());
   }
 

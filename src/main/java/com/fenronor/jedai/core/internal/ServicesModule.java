@@ -106,14 +106,14 @@ public final class ServicesModule {
 
     @Singleton
     @Provides
-    public final LocationUpdateRequester provideAppSettings(PlaybackConfig playbackConfig, Lazy<LocationRequestHandler> lazy, Lazy<PlaybackReplayer> lazy2) {
+    public final LocationUpdateRequester provideAppSettings(PlaybackConfig playbackConfig, Lazy<LocationRequestHandler> locationRequestHandler, Lazy<PlaybackReplayer> playbackReplayer) {
         int counter = stateB + 73;
         stateA = counter % 128;
         if (counter % 2 != 0) {}
         switch (playbackConfig.isPlaybackMode() ? 15 : 45) {
             case 45:
                 {
-                    LocationUpdateRequester appSettings = (LocationUpdateRequester) lazy.get();
+                    LocationUpdateRequester appSettings = (LocationUpdateRequester) locationRequestHandler.get();
                     int counter2 = stateA + 113;
                     stateB = counter2 % 128;
                     if (counter2 % 2 == 0) {}
@@ -125,10 +125,10 @@ public final class ServicesModule {
                     stateA = counter2 % 128;
                     switch (counter2 % 2 != 0 ? 78 : 65) {
                         case 65:
-                            return (LocationUpdateRequester) lazy2.get();
+                            return (LocationUpdateRequester) playbackReplayer.get();
                         default:
                             {
-                                LocationUpdateRequester appSettings = (LocationUpdateRequester) lazy2.get();
+                                LocationUpdateRequester appSettings = (LocationUpdateRequester) playbackReplayer.get();
                                 try {
                                     int length = ((Object[]) null).length;
                                     return appSettings;
