@@ -19,14 +19,14 @@ public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
         table = new int[]{};
     }
 
-    private PreferenceStoreFactory(CoreDatabaseModule coreDatabaseModule, Provider<Context> provider, Provider<SharedPreferencesFactoryImpl> provider2) {
+    private PreferenceStoreFactory(CoreDatabaseModule coreDatabaseModule, Provider<Context> contextProvider, Provider<SharedPreferencesFactoryImpl> factoryProvider) {
         this.module = coreDatabaseModule;
-        this.contextProvider = provider;
-        this.factoryProvider = provider2;
+        this.contextProvider = contextProvider;
+        this.factoryProvider = factoryProvider;
     }
 
-    public static PreferenceStoreFactory create(CoreDatabaseModule coreDatabaseModule, Provider<Context> provider, Provider<SharedPreferencesFactoryImpl> provider2) {
-        PreferenceStoreFactory factory = new PreferenceStoreFactory(coreDatabaseModule, provider, provider2);
+    public static PreferenceStoreFactory create(CoreDatabaseModule coreDatabaseModule, Provider<Context> contextProvider, Provider<SharedPreferencesFactoryImpl> factoryProvider) {
+        PreferenceStoreFactory factory = new PreferenceStoreFactory(coreDatabaseModule, contextProvider, factoryProvider);
         int offset = stateA + 49;
         stateB = offset % 128;
         return factory;

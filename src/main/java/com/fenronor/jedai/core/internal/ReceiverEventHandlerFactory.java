@@ -7,24 +7,24 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 public final class ReceiverEventHandlerFactory implements Factory<ReceiverEventHandler> {
-    private final Provider<Context> context;
-    private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterData;
-    private final Provider<BluetoothSource> bluetoothSource;
-    private final Provider<BroadcastManager> broadcastManager;
+    private final Provider<Context> contextProvider;
+    private final Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider;
+    private final Provider<BluetoothSource> bluetoothSourceProvider;
+    private final Provider<BroadcastManager> broadcastManagerProvider;
 
-    private ReceiverEventHandlerFactory(Provider<Context> provider, Provider<HomeOfficeClusterCalculator.ClusterData> provider2, Provider<BluetoothSource> provider3, Provider<BroadcastManager> provider4) {
-        this.context = provider;
-        this.clusterData = provider2;
-        this.bluetoothSource = provider3;
-        this.broadcastManager = provider4;
+    private ReceiverEventHandlerFactory(Provider<Context> contextProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<BluetoothSource> bluetoothSourceProvider, Provider<BroadcastManager> broadcastManagerProvider) {
+        this.contextProvider = contextProvider;
+        this.clusterDataProvider = clusterDataProvider;
+        this.bluetoothSourceProvider = bluetoothSourceProvider;
+        this.broadcastManagerProvider = broadcastManagerProvider;
     }
 
-    public static ReceiverEventHandlerFactory create(Provider<Context> provider, Provider<HomeOfficeClusterCalculator.ClusterData> provider2, Provider<BluetoothSource> provider3, Provider<BroadcastManager> provider4) {
-        return new ReceiverEventHandlerFactory(provider, provider2, provider3, provider4);
+    public static ReceiverEventHandlerFactory create(Provider<Context> contextProvider, Provider<HomeOfficeClusterCalculator.ClusterData> clusterDataProvider, Provider<BluetoothSource> bluetoothSourceProvider, Provider<BroadcastManager> broadcastManagerProvider) {
+        return new ReceiverEventHandlerFactory(contextProvider, clusterDataProvider, bluetoothSourceProvider, broadcastManagerProvider);
     }
 
     @Override
     public final ReceiverEventHandler get() {
-        return new ReceiverEventHandler(this.context.get(), this.clusterData.get(), this.bluetoothSource.get(), this.broadcastManager.get());
+        return new ReceiverEventHandler(this.contextProvider.get(), this.clusterDataProvider.get(), this.bluetoothSourceProvider.get(), this.broadcastManagerProvider.get());
     }
 }

@@ -15,15 +15,15 @@ public final class ReportSchedulerFactory implements Factory<ReportScheduler> {
 
     private final Provider<MainThreadPoster> eventProvider;
 
-    private ReportSchedulerFactory(Provider<PositionStore> provider, Provider<Handler> provider2, Provider<ReportCanceller> provider3, Provider<MainThreadPoster> provider4) {
-        positionStoreProvider = provider;
-        handlerProvider = provider2;
-        reportProvider = provider3;
-        eventProvider = provider4;
+    private ReportSchedulerFactory(Provider<PositionStore> positionStoreProvider, Provider<Handler> handlerProvider, Provider<ReportCanceller> reportProvider, Provider<MainThreadPoster> eventProvider) {
+        this.positionStoreProvider = positionStoreProvider;
+        this.handlerProvider = handlerProvider;
+        this.reportProvider = reportProvider;
+        this.eventProvider = eventProvider;
     }
 
-    public static ReportSchedulerFactory create(Provider<PositionStore> provider, Provider<Handler> provider2, Provider<ReportCanceller> provider3, Provider<MainThreadPoster> provider4) {
-        return new ReportSchedulerFactory(provider, provider2, provider3, provider4);
+    public static ReportSchedulerFactory create(Provider<PositionStore> positionStoreProvider, Provider<Handler> handlerProvider, Provider<ReportCanceller> reportProvider, Provider<MainThreadPoster> eventProvider) {
+        return new ReportSchedulerFactory(positionStoreProvider, handlerProvider, reportProvider, eventProvider);
     }
 
     @Override

@@ -11,13 +11,13 @@ public final class ReportTaskFactoryProvider implements Factory<ReportTaskFactor
 
     private final Provider<SystemTime> timeProvider;
 
-    private ReportTaskFactoryProvider(Provider<LogFileWriter> provider, Provider<SystemTime> provider2) {
-        logFileWriterProvider = provider;
-        timeProvider = provider2;
+    private ReportTaskFactoryProvider(Provider<LogFileWriter> logFileWriterProvider, Provider<SystemTime> timeProvider) {
+        this.logFileWriterProvider = logFileWriterProvider;
+        this.timeProvider = timeProvider;
     }
 
-    public static ReportTaskFactoryProvider create(Provider<LogFileWriter> provider, Provider<SystemTime> provider2) {
-        return new ReportTaskFactoryProvider(provider, provider2);
+    public static ReportTaskFactoryProvider create(Provider<LogFileWriter> logFileWriterProvider, Provider<SystemTime> timeProvider) {
+        return new ReportTaskFactoryProvider(logFileWriterProvider, timeProvider);
     }
 
     @Override

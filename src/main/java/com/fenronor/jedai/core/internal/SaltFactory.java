@@ -22,13 +22,13 @@ public final class SaltFactory implements Factory<PlaceDetectorFactory> {
         seedLong = 0L;
     }
 
-    private SaltFactory(PayloadModule module, Provider<Context> provider) {
+    private SaltFactory(PayloadModule module, Provider<Context> contextProvider) {
         this.module = module;
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
-    public static SaltFactory create(PayloadModule module, Provider<Context> provider) {
-        SaltFactory factory = new SaltFactory(module, provider);
+    public static SaltFactory create(PayloadModule module, Provider<Context> contextProvider) {
+        SaltFactory factory = new SaltFactory(module, contextProvider);
         int j = counter + 81;
         seed = j % 128;
         return factory;

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 public final class ScheduleHolderFactory implements Factory<ScheduleGenerator> {
     private final Provider<SlotRepository> slotRepositoryProvider;
 
-    private ScheduleHolderFactory(Provider<SlotRepository> provider) {
-        this.slotRepositoryProvider = provider;
+    private ScheduleHolderFactory(Provider<SlotRepository> slotRepositoryProvider) {
+        this.slotRepositoryProvider = slotRepositoryProvider;
     }
 
-    public static ScheduleHolderFactory create(Provider<SlotRepository> provider) {
-        return new ScheduleHolderFactory(provider);
+    public static ScheduleHolderFactory create(Provider<SlotRepository> slotRepositoryProvider) {
+        return new ScheduleHolderFactory(slotRepositoryProvider);
     }
 
     @Override // javax.inject.Provider

@@ -12,13 +12,13 @@ public final class SensorDataFactory implements Factory<ClusterCalculator> {
     private static int stateA = 0;
     private static int stateB = 1;
 
-    private SensorDataFactory(ServicesModule servicesModule, Provider<TrackingListener> provider) {
+    private SensorDataFactory(ServicesModule servicesModule, Provider<TrackingListener> trackingListenerProvider) {
         this.servicesModule = servicesModule;
-        this.trackingListenerProvider = provider;
+        this.trackingListenerProvider = trackingListenerProvider;
     }
 
-    public static SensorDataFactory create(ServicesModule servicesModule, Provider<TrackingListener> provider) {
-        SensorDataFactory sensorDataFactory = new SensorDataFactory(servicesModule, provider);
+    public static SensorDataFactory create(ServicesModule servicesModule, Provider<TrackingListener> trackingListenerProvider) {
+        SensorDataFactory sensorDataFactory = new SensorDataFactory(servicesModule, trackingListenerProvider);
         int i2 = stateA + 13;
         stateB = i2 % 128;
         switch (i2 % 2 == 0 ? 27 : 76) {

@@ -12,14 +12,14 @@ public final class SensorProcessorFactory implements Factory<SensorProcessor> {
     private final Provider<PressureSensorSource> pressureSourceProvider;
     private final Provider<Handler> handlerProvider;
 
-    private SensorProcessorFactory(Provider<SensorManager> provider, Provider<PressureSensorSource> provider1, Provider<Handler> provider2) {
-        this.sensorManagerProvider = provider;
-        this.pressureSourceProvider = provider1;
-        this.handlerProvider = provider2;
+    private SensorProcessorFactory(Provider<SensorManager> sensorManagerProvider, Provider<PressureSensorSource> pressureSourceProvider, Provider<Handler> handlerProvider) {
+        this.sensorManagerProvider = sensorManagerProvider;
+        this.pressureSourceProvider = pressureSourceProvider;
+        this.handlerProvider = handlerProvider;
     }
 
-    public static SensorProcessorFactory create(Provider<SensorManager> provider, Provider<PressureSensorSource> provider1, Provider<Handler> provider2) {
-        return new SensorProcessorFactory(provider, provider1, provider2);
+    public static SensorProcessorFactory create(Provider<SensorManager> sensorManagerProvider, Provider<PressureSensorSource> pressureSourceProvider, Provider<Handler> handlerProvider) {
+        return new SensorProcessorFactory(sensorManagerProvider, pressureSourceProvider, handlerProvider);
     }
 
     @Override

@@ -10,13 +10,13 @@ public final class SensorSourceFactory implements Factory<DefaultSensorSource> {
     private final Provider<SensorManager> sensorManagerProvider;
     private final Provider<MotionSensorSource> motionSourceProvider;
 
-    private SensorSourceFactory(Provider<SensorManager> provider, Provider<MotionSensorSource> provider1) {
-        this.sensorManagerProvider = provider;
-        this.motionSourceProvider = provider1;
+    private SensorSourceFactory(Provider<SensorManager> sensorManagerProvider, Provider<MotionSensorSource> motionSourceProvider) {
+        this.sensorManagerProvider = sensorManagerProvider;
+        this.motionSourceProvider = motionSourceProvider;
     }
 
-    public static SensorSourceFactory create(Provider<SensorManager> provider, Provider<MotionSensorSource> provider1) {
-        return new SensorSourceFactory(provider, provider1);
+    public static SensorSourceFactory create(Provider<SensorManager> sensorManagerProvider, Provider<MotionSensorSource> motionSourceProvider) {
+        return new SensorSourceFactory(sensorManagerProvider, motionSourceProvider);
     }
 
     @Override

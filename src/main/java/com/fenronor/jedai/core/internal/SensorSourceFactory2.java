@@ -25,8 +25,8 @@ public final class SensorSourceFactory2 implements Factory<SensorPollingTracker>
         this.systemTimeProvider = systemTimeProvider;
     }
     
-    public static SensorSourceFactory2 create(final Provider<SensorManager> provider, final Provider<PassiveActivitySource> provider2, final Provider<Handler> provider3, final Provider<TimerScheduler> provider4, final Provider<SystemTime> provider5) {
-        return new SensorSourceFactory2(provider, provider2, provider3, provider4, provider5);
+    public static SensorSourceFactory2 create(final Provider<SensorManager> sensorManagerProvider, final Provider<PassiveActivitySource> passiveActivitySourceProvider, final Provider<Handler> handlerProvider, final Provider<TimerScheduler> timerSchedulerProvider, final Provider<SystemTime> systemTimeProvider) {
+        return new SensorSourceFactory2(sensorManagerProvider, passiveActivitySourceProvider, handlerProvider, timerSchedulerProvider, systemTimeProvider);
     }
     
     @Override

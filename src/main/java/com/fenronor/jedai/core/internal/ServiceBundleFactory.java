@@ -12,15 +12,15 @@ public final class ServiceBundleFactory implements Factory<PeriodicSweeper> {
     private final Provider<TaskScheduler> taskSchedulerProvider;
     private final Provider<TimerScheduler> timerSchedulerProvider;
 
-    private ServiceBundleFactory(Provider<SystemTime> provider, Provider<ClusterStore> provider2, Provider<TaskScheduler> provider3, Provider<TimerScheduler> provider4) {
-        this.systemTimeProvider = provider;
-        this.clusterStoreProvider = provider2;
-        this.taskSchedulerProvider = provider3;
-        this.timerSchedulerProvider = provider4;
+    private ServiceBundleFactory(Provider<SystemTime> systemTimeProvider, Provider<ClusterStore> clusterStoreProvider, Provider<TaskScheduler> taskSchedulerProvider, Provider<TimerScheduler> timerSchedulerProvider) {
+        this.systemTimeProvider = systemTimeProvider;
+        this.clusterStoreProvider = clusterStoreProvider;
+        this.taskSchedulerProvider = taskSchedulerProvider;
+        this.timerSchedulerProvider = timerSchedulerProvider;
     }
 
-    public static ServiceBundleFactory create(Provider<SystemTime> provider, Provider<ClusterStore> provider2, Provider<TaskScheduler> provider3, Provider<TimerScheduler> provider4) {
-        return new ServiceBundleFactory(provider, provider2, provider3, provider4);
+    public static ServiceBundleFactory create(Provider<SystemTime> systemTimeProvider, Provider<ClusterStore> clusterStoreProvider, Provider<TaskScheduler> taskSchedulerProvider, Provider<TimerScheduler> timerSchedulerProvider) {
+        return new ServiceBundleFactory(systemTimeProvider, clusterStoreProvider, taskSchedulerProvider, timerSchedulerProvider);
     }
 
     @Override // javax.inject.Provider

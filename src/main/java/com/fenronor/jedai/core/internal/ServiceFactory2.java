@@ -7,17 +7,17 @@ import javax.inject.Provider;
 
 public final class ServiceFactory2 implements Factory<TrackingListener> {
     private final ThreadModule threadModule;
-    private final Provider<LocationEventLogger> provider;
+    private final Provider<LocationEventLogger> locationEventLoggerProvider;
     private static long key = 4805619590704358192L;
 
-    private ServiceFactory2(ThreadModule threadModule, Provider<LocationEventLogger> provider) {
+    private ServiceFactory2(ThreadModule threadModule, Provider<LocationEventLogger> locationEventLoggerProvider) {
         this.threadModule = threadModule;
-        this.provider = provider;
+        this.locationEventLoggerProvider = locationEventLoggerProvider;
     }
 
     public static ServiceFactory2 create(ThreadModule threadModule,
-                                         Provider<LocationEventLogger> provider) {
-        ServiceFactory2 factory = new ServiceFactory2(threadModule, provider);
+                                         Provider<LocationEventLogger> locationEventLoggerProvider) {
+        ServiceFactory2 factory = new ServiceFactory2(threadModule, locationEventLoggerProvider);
         nextCounter = (counter + 17) % 128;
         return factory;
     }
@@ -27,7 +27,7 @@ public final class ServiceFactory2 implements Factory<TrackingListener> {
         int step = nextCounter + 27;
         counter = step % 128;
         TrackingListener eventLoggerService = Preconditions.checkNotNull(
-                threadModule.trackingListener(this.provider.get()),
+                threadModule.trackingListener(this.locationEventLoggerProvider.get()),
                 decrypt("").intern());
         if (step % 2 != 0) {
             // always throws NullPointerException

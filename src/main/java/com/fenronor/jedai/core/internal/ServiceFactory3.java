@@ -10,13 +10,13 @@ public final class ServiceFactory3 implements Factory<LocationEventLogger> {
     private final Provider<LogFileWriter> writerProvider;
     private final Provider<SystemTime> systemTimeProvider;
 
-    private ServiceFactory3(Provider<LogFileWriter> provider, Provider<SystemTime> provider2) {
-        this.writerProvider = provider;
-        this.systemTimeProvider = provider2;
+    private ServiceFactory3(Provider<LogFileWriter> writerProvider, Provider<SystemTime> systemTimeProvider) {
+        this.writerProvider = writerProvider;
+        this.systemTimeProvider = systemTimeProvider;
     }
 
-    public static ServiceFactory3 create(Provider<LogFileWriter> provider, Provider<SystemTime> provider2) {
-        return new ServiceFactory3(provider, provider2);
+    public static ServiceFactory3 create(Provider<LogFileWriter> writerProvider, Provider<SystemTime> systemTimeProvider) {
+        return new ServiceFactory3(writerProvider, systemTimeProvider);
     }
 
     @Override
