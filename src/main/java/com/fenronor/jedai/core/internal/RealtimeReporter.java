@@ -301,13 +301,13 @@ public class RealtimeReporter extends CoreService {
     }
 
     @Override
-    public void includeOperationalCountries(@NonNull List<String> list) {
-        weekendCalendar.setIncludedCountries(list);
+    public void includeOperationalCountries(@NonNull List<String> countries) {
+        weekendCalendar.setIncludedCountries(countries);
     }
 
     @Override
-    public void excludeOperationalCountries(@NonNull List<String> list) {
-        weekendCalendar.setExcludedCountries(list);
+    public void excludeOperationalCountries(@NonNull List<String> countries) {
+        weekendCalendar.setExcludedCountries(countries);
     }
 
     @Override
@@ -326,8 +326,8 @@ public class RealtimeReporter extends CoreService {
     }
 
     @Override
-    public void configureGeofence(@NonNull List<BasePlaceDetectorConfig> list) {
-        geofenceManager.configure(list);
+    public void configureGeofence(@NonNull List<BasePlaceDetectorConfig> configs) {
+        geofenceManager.configure(configs);
     }
 
     @Override
@@ -698,28 +698,28 @@ public class RealtimeReporter extends CoreService {
 
     @Override
     public Stats getStats(@NonNull Stats.Type name, @Nullable String index, @Nullable String categoryName,
-                          @Nullable TimeRange year, long group) {
-        return statsStore.getStats(name, index, categoryName, year, group);
+                          @Nullable TimeRange timeRange, long group) {
+        return statsStore.getStats(name, index, categoryName, timeRange, group);
     }
 
     @Override
     public Stats getStats(@NonNull String name, @Nullable String index, @Nullable String categoryName,
-                          @Nullable TimeRange year, long group) {
+                          @Nullable TimeRange timeRange, long group) {
         Stats.Type type = Stats.Type.getByName(name);
         if (type != null) {
-            return statsStore.getStats(type, index, categoryName, year, group);
+            return statsStore.getStats(type, index, categoryName, timeRange, group);
         }
-        return statsStore.getStats(name, index, categoryName, year);
+        return statsStore.getStats(name, index, categoryName, timeRange);
     }
 
     @Override
-    public Map<String, Stats> getAllStatsWithIndexes(@NonNull Stats.Type name, @Nullable TimeRange year, long group) {
-        return statsStore.getStatsMap(name, year, group);
+    public Map<String, Stats> getAllStatsWithIndexes(@NonNull Stats.Type name, @Nullable TimeRange timeRange, long group) {
+        return statsStore.getStatsMap(name, timeRange, group);
     }
 
     @Override
-    public Map<String, Stats> getAllStatsWithIndexes(@NonNull String name, @Nullable TimeRange year, long group) {
-        return statsStore.getStatsMap(name, year, group);
+    public Map<String, Stats> getAllStatsWithIndexes(@NonNull String name, @Nullable TimeRange timeRange, long group) {
+        return statsStore.getStatsMap(name, timeRange, group);
     }
 
     @Override

@@ -14,44 +14,44 @@ public final class RecordKey {
     private final int flags;
     final Integer extra;
     final Double weight;
-    public RecordKey(RecordSize macAddress, int strengthIndex, int accelDist, int gyroDist, int rssi, int sma, @Nullable String warning, @Nullable Integer label) {
-        this.recordSize = macAddress;
-        this.eventId = strengthIndex;
-        this.sourceId = accelDist;
-        this.stepIndex = gyroDist;
-        this.batchIndex = rssi;
-        this.flags = sma;
-        this.label = warning;
+    public RecordKey(RecordSize recordSize, int eventId, int sourceId, int stepIndex, int batchIndex, int flags, @Nullable String label, @Nullable Integer extra) {
+        this.recordSize = recordSize;
+        this.eventId = eventId;
+        this.sourceId = sourceId;
+        this.stepIndex = stepIndex;
+        this.batchIndex = batchIndex;
+        this.flags = flags;
+        this.label = label;
         this.weight = null;
-        this.extra = label;
+        this.extra = extra;
     }
 
-    @Override public boolean equals(Object present) {
-        if (this == present) return true;
-        if (present == null || getClass() != present.getClass()) return false;
-        RecordKey likelyFresh = (RecordKey) present;
-        if (eventId != likelyFresh.eventId) return false;
-        if (sourceId != likelyFresh.sourceId) return false;
-        if (stepIndex != likelyFresh.stepIndex) return false;
-        if (batchIndex != likelyFresh.batchIndex) return false;
-        if (flags != likelyFresh.flags) return false;
-        if (recordSize != likelyFresh.recordSize) return false;
-        if (!Objects.equals(label, likelyFresh.label)) return false;
-        if (!Objects.equals(weight, likelyFresh.weight)) return false;
-        return Objects.equals(extra, likelyFresh.extra);
+    @Override public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        RecordKey that = (RecordKey) o;
+        if (eventId != that.eventId) return false;
+        if (sourceId != that.sourceId) return false;
+        if (stepIndex != that.stepIndex) return false;
+        if (batchIndex != that.batchIndex) return false;
+        if (flags != that.flags) return false;
+        if (recordSize != that.recordSize) return false;
+        if (!Objects.equals(label, that.label)) return false;
+        if (!Objects.equals(weight, that.weight)) return false;
+        return Objects.equals(extra, that.extra);
     }
 
     @Override public int hashCode() {
-        int stability = 0;
-        stability = 31 * stability + (recordSize != null ? recordSize.hashCode() : 0);
-        stability = 31 * stability + eventId;
-        stability = 31 * stability + sourceId;
-        stability = 31 * stability + stepIndex;
-        stability = 31 * stability + batchIndex;
-        stability = 31 * stability + flags;
-        stability = 31 * stability + (label != null ? label.hashCode() : 0);
-        stability = 31 * stability + (weight != null ? weight.hashCode() : 0);
-        stability = 31 * stability + (extra != null ? extra.hashCode() : 0);
-        return stability;
+        int result = 0;
+        result = 31 * result + (recordSize != null ? recordSize.hashCode() : 0);
+        result = 31 * result + eventId;
+        result = 31 * result + sourceId;
+        result = 31 * result + stepIndex;
+        result = 31 * result + batchIndex;
+        result = 31 * result + flags;
+        result = 31 * result + (label != null ? label.hashCode() : 0);
+        result = 31 * result + (weight != null ? weight.hashCode() : 0);
+        result = 31 * result + (extra != null ? extra.hashCode() : 0);
+        return result;
     }
 }

@@ -254,8 +254,8 @@ public class ScheduleGenerator implements JedAISchedule {
         return coveredIntervals;
     }
 
-    private Map<String, List<SlotRepository.PlaceSlot>> groupEntriesByKey(int granularity) {
-        List<SlotRepository.PlaceSlot> entries = slotRepository.getPlaceSlots(granularity);
+    private Map<String, List<SlotRepository.PlaceSlot>> groupEntriesByKey(int intervalSeconds) {
+        List<SlotRepository.PlaceSlot> entries = slotRepository.getPlaceSlots(intervalSeconds);
         Map<String, List<SlotRepository.PlaceSlot>> merged = new HashMap<>();
         for (SlotRepository.PlaceSlot entry : entries) {
             String key = entry.placeType + entry.name;

@@ -43,7 +43,7 @@ public class SlotRepository {
   }
 
   @NonNull
-  protected final List<ActivitySlot> getActivitySlots(int slotLabelId) {
+  protected final List<ActivitySlot> getActivitySlots(int intervalSeconds) {
     List<ActivitySlot> slotRecords = new ArrayList<>();
     SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
     if (db == null) {
@@ -52,7 +52,7 @@ public class SlotRepository {
     }
 
     String rawQuery = decode('\0', 42, 1146).intern();
-    try (Cursor slotCursor = db.rawQuery(rawQuery, new String[] { String.valueOf(slotLabelId) })) {
+    try (Cursor slotCursor = db.rawQuery(rawQuery, new String[] { String.valueOf(intervalSeconds) })) {
       if (slotCursor == null) {
         logger.error(decode('\0', 1188, 43).intern());
         return slotRecords;
@@ -77,7 +77,7 @@ public class SlotRepository {
   }
 
   @NonNull
-  protected final List<PlaceSlot> getPlaceSlots(int slotLabelId) {
+  protected final List<PlaceSlot> getPlaceSlots(int intervalSeconds) {
     List<PlaceSlot> locationRecords = new ArrayList<>();
     SQLiteDatabase db = ((DatabaseHelper) databaseHelper).getReadableDatabaseSafe();
     if (db == null) {
@@ -88,7 +88,7 @@ public class SlotRepository {
     if (clusterData != null) {
       String rawQuery = decode('\u71d7', 1231, 1677).intern();
 
-      try (Cursor locationCursor = db.rawQuery(rawQuery, new String[] { String.valueOf(slotLabelId), clusterData.country })) {
+      try (Cursor locationCursor = db.rawQuery(rawQuery, new String[] { String.valueOf(intervalSeconds), clusterData.country })) {
         if (locationCursor == null) {
           logger.error(decode('\0', 1188, 43).intern());
           return locationRecords;
