@@ -16,7 +16,7 @@ public final class PoiTimeline extends TrackingTimeline {
     @Override
     public final TrackingTimeline advance() {
         long currentTimeMillis = this.session.clock.currentTimeMillis();
-        String str = decodeString("").intern();
+        String message = decodeString("").intern();
         int enter = computeRate(true);
         LOGGER.fine(decodeString("").intern(), enter, 30, Boolean.valueOf(hasLastFix()));
         if (enter >= 30) {
@@ -24,23 +24,23 @@ public final class PoiTimeline extends TrackingTimeline {
             setLastTime(currentTimeMillis);
         }
         if (!update(currentTimeMillis)) {
-            str = str + decodeString("").intern() + getTimestamp() + decodeString("").intern() + currentTimeMillis + decodeString("").intern() + 1500000 + decodeString("").intern() + 1500000;
-            LOGGER.fine(str);
+            message = message + decodeString("").intern() + getTimestamp() + decodeString("").intern() + currentTimeMillis + decodeString("").intern() + 1500000 + decodeString("").intern() + 1500000;
+            LOGGER.fine(message);
             return newTimeline(0, false);
         }
         if (!hasLastFix()) {
             if (isReady()) {
-                str = str + decodeString("").intern();
+                message = message + decodeString("").intern();
                 finish();
-                LOGGER.fine(str);
+                LOGGER.fine(message);
                 return newTimeline(0, true);
             }
         }
         if (isActive()) {
-            return transition(str);
+            return transition(message);
         }
-        str = str + decodeString("").intern();
-        LOGGER.fine(str);
+        message = message + decodeString("").intern();
+        LOGGER.fine(message);
         return this;
     }
 

@@ -25,10 +25,10 @@ public class PreferenceStore {
     public final boolean isFlagSet() {
         int offset = stateA + 117;
         stateB = offset % 128;
-        boolean z = this.preferences.getBoolean(decode("").intern(), false);
+        boolean flagSet = this.preferences.getBoolean(decode("").intern(), false);
         int offset2 = stateA + 31;
         stateB = offset2 % 128;
-        return z;
+        return flagSet;
     }
 
     public static String decode(String str) {

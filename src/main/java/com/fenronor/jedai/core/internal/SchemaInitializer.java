@@ -24,8 +24,8 @@ public class SchemaInitializer {
         String[] strArr = statements;
         int length = strArr.length;
         for (int index = 0; index < length; index++) {
-            String str = strArr[index];
-            database.execSQL(str);
+            String sql = strArr[index];
+            database.execSQL(sql);
         }
     }
 

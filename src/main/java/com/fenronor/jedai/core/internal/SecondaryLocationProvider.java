@@ -40,12 +40,12 @@ public final class SecondaryLocationProvider extends LocationProviderBase {
         flowStep = i2 % 128;
         if (i2 % 2 == 0) {
         }
-        String intern = decryptText((short) 59, -17, (byte) -49, -2013753236, 165167632).intern();
+        String name = decryptText((short) 59, -17, (byte) -49, -2013753236, 165167632).intern();
         int i3 = flowStep + 87;
         flowState = i3 % 128;
         if (i3 % 2 == 0) {
         }
-        return intern;
+        return name;
     }
 
     private static String decryptText(short s, int i, byte b, int i2, int i3) {

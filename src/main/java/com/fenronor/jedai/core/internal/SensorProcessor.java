@@ -23,16 +23,16 @@ public final class SensorProcessor extends SensorListenerSource {
     public final String getName() {
         int i2 = stateIn + 15;
         stateOut = i2 % 128;
-        String intern = decrypt(null, null, 127, "").intern();
+        String name = decrypt(null, null, 127, "").intern();
         int i3 = stateIn + 13;
         stateOut = i3 % 128;
         switch (i3 % 2 != 0 ? 0 : 1) {
             case 1:
-                return intern;
+                return name;
             default:
                 try {
                     int length = ((Object[]) null).length;
-                    return intern;
+                    return name;
                 } catch (Throwable e) {
                     throw e;
                 }
