@@ -36,8 +36,6 @@ public final class SampleRecord implements ContentValuesProvider {
     @NonNull
     @Override
     public ContentValues toContentValues() {
-        int N = 2;
-        int i = N % 2;
         ContentValues cv = new ContentValues();
         cv.put(decryptString('\u1481', 0, 14).intern(), id);
         cv.put(decryptString('\u0bb0', 14, 19).intern(), startTime);

@@ -17,12 +17,12 @@ public final class SensorSample extends ProviderKey {
     private static int lengthBias = -595824111;
 
     public SensorSample(
-            final long clock,
+            final long timestamp,
             final float x, final float y, final float z,
             final long elapsed
     ) {
         super(LogEventType.SENSOR_SAMPLE,
-                clock);
+                timestamp);
         this.x = x;
         this.y = y;
         this.z = z;
