@@ -497,8 +497,8 @@ public class RealtimeReporter extends CoreService {
     }
 
     @Override
-    public void setupUserDefinedStats(Map<String, Stats.Type> map) {
-        statsStore.putTypes(map);
+    public void setupUserDefinedStats(Map<String, Stats.Type> types) {
+        statsStore.putTypes(types);
     }
 
     @Override

@@ -9,7 +9,7 @@ public interface ReportCallbacks {
 
     void onReport();
 
-    void onSchedule(@NonNull Set<ReportTarget> set);
+    void onSchedule(@NonNull Set<ReportTarget> targets);
 
     void onStart();
 

@@ -102,17 +102,16 @@ public final class SearchResultJsonAdapter extends BaseJsonAdapter {
       jsonWriter.name(decrypt(0, 11, (char) 0).intern()).value(2);
 
       ReportJsonWriter clusteringDataRequest = searchResult.clusterData;
-      JsonWriter writer1 = jsonWriter;
 
       if (clusteringDataRequest.privacyChecker.isGlobalPrivacy()) {
           int i1 = flowSeed + 89;
           flowIndex = i1 % 128;
-          clusteringDataRequest.writeEmpty(writer1);
+          clusteringDataRequest.writeEmpty(jsonWriter);
           if (i1 % 2 != 0) {
               int length = ((Object[]) null).length;
           }
       } else {
-          clusteringDataRequest.writeAll(writer1);
+          clusteringDataRequest.writeAll(jsonWriter);
           int i1 = flowIndex + 119;
           flowSeed = i1 % 128;
       }

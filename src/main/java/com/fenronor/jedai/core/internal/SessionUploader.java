@@ -181,25 +181,25 @@ public class SessionUploader {
                 }
                 try {
                     Poi poi = null;
-                    int i = -1;
+                    int writerIndex = -1;
                     switch (postSessionId.hashCode()) {
                         case 797393035:
                             if (postSessionId.equals(decryptString('\u0000', 91, 26))) {
-                                i = 1;
+                                writerIndex = 1;
                             }
                             break;
                         case 927311848:
                             if (postSessionId.equals(decryptString('\u0000', 0, 25))) {
-                                i = 0;
+                                writerIndex = 0;
                             }
                             break;
                         case 2060801510:
                             if (postSessionId.equals(decryptString('\u583f', 117, 22))) {
-                                i = 2;
+                                writerIndex = 2;
                             }
                             break;
                     }
-                    switch (i) {
+                    switch (writerIndex) {
                         case 0:
                             if (cursor != null) {
                                 SearchResultAdapter row = visitRow;
