@@ -40,22 +40,22 @@ public class PreferenceLoader {
         jedaiState.lastOptimizeTime = persistedState.getLong(PreferenceStore.decode(225, 38, '\u6bc5').intern(), jedaiState.lastOptimizeTime);
         jedaiState.powerLevel = persistedState.getInt(PreferenceStore.decode(263, 27, '\ub0b2').intern(), jedaiState.powerLevel);
         jedaiState.trackingLevel = persistedState.getInt(PreferenceStore.decode(290, 21, '\0').intern(), jedaiState.trackingLevel);
-        long workLocationId = persistedState.getLong(PreferenceStore.decode(311, 19, '\u50c9').intern(), jedaiState.anchorLocationId);
-        jedaiState.anchorLocationId = workLocationId;
+        long anchorLocationId = persistedState.getLong(PreferenceStore.decode(311, 19, '\u50c9').intern(), jedaiState.anchorLocationId);
+        jedaiState.anchorLocationId = anchorLocationId;
         jedaiState.anchorTime = persistedState.getLong(PreferenceStore.decode(330, 26, '\u8f17').intern(), jedaiState.anchorTime);
-        long lastLocationId = persistedState.getLong(PreferenceStore.decode(356, 17, '\0').intern(), jedaiState.committedLocationId);
-        jedaiState.committedLocationId = lastLocationId;
+        long committedLocationId = persistedState.getLong(PreferenceStore.decode(356, 17, '\0').intern(), jedaiState.committedLocationId);
+        jedaiState.committedLocationId = committedLocationId;
         jedaiState.committedTime = persistedState.getLong(PreferenceStore.decode(373, 24, '\u64bb').intern(), jedaiState.committedLocationId);
-        long homeLocationId = persistedState.getLong(PreferenceStore.decode(397, 29, '\0').intern(), jedaiState.lastLocationId);
-        jedaiState.lastLocationId = homeLocationId;
+        long lastLocationId = persistedState.getLong(PreferenceStore.decode(397, 29, '\0').intern(), jedaiState.lastLocationId);
+        jedaiState.lastLocationId = lastLocationId;
         jedaiState.lastFixTime = persistedState.getLong(PreferenceStore.decode(426, 23, '\0').intern(), jedaiState.lastFixTime);
         jedaiState.flagged = persistedState.getBoolean(PreferenceStore.decode(449, 31, '\uef39').intern(), jedaiState.flagged);
         jedaiState.referenceTime = persistedState.getLong(PreferenceStore.decode(480, 35, '\0').intern(), jedaiState.referenceTime);
         jedaiState.stepCount = persistedState.getInt(PreferenceStore.decode(515, 31, '\0').intern(), jedaiState.stepCount);
 
-        jedaiState.lastLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), homeLocationId);
-        jedaiState.anchorLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), workLocationId);
-        jedaiState.committedLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), lastLocationId);
+        jedaiState.lastLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), lastLocationId);
+        jedaiState.anchorLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), anchorLocationId);
+        jedaiState.committedLocation=LocationDao.getLocation(((DatabaseHelper)state.locationDao.dbHelper).getReadableDatabaseSafe(), committedLocationId);
         state.settings = jedaiState;
         timeline = this.configurator.getTimeline
                 (

@@ -13,9 +13,9 @@ public final class PressureSensorRegistry extends ActivatorBase<SensorEventListe
 
     @Inject
     protected PressureSensorRegistry(SensorProcessor eventProcessor,
-                                     PressureSensorSource accelerometer,
+                                     PressureSensorSource pressureSensorSource,
                                      PassThroughStrategy strategy,
                                      @Named("main") Handler handler) {
-        super(eventProcessor, accelerometer, strategy, handler);
+        super(eventProcessor, pressureSensorSource, strategy, handler);
     }
 }

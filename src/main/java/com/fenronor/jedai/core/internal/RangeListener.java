@@ -1,5 +1,5 @@
 package com.fenronor.jedai.core.internal;
 
 public interface RangeListener {
-   void onRange(int measurementCount, long totalMeasurementCount);
+   void onRange(int count, long timestamp);
 }
