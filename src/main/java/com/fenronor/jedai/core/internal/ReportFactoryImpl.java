@@ -13,30 +13,30 @@ import java.util.Locale;
 public class ReportFactoryImpl implements IReportFactory {
   private static final JedAILogger logger = JedAILogger.getLogger(ReportFactoryImpl.class);
   private final SessionUploader reportExporter;
-  private final ConfigProvider file;
+  private final ConfigProvider configProvider;
   @Override
   public String getId() {
     return decryptString("").intern();
   }
-  public ReportFactoryImpl(ConfigProvider file, SessionUploader reportExporter) {
+  public ReportFactoryImpl(ConfigProvider configProvider, SessionUploader reportExporter) {
     this.reportExporter = reportExporter;
-    this.file = file;
+    this.configProvider = configProvider;
   }
 
   @Override
   public @Nullable Report generate() throws IOException {
-    String url = file.getConfig().getFenronorDefaultConfig()
+    String url = configProvider.getConfig().getFenronorDefaultConfig()
         .getReport()
         .getActivities()
         .getHistorical()
         .getUrl();
     String activityUrl = String.format(Locale.ENGLISH, decryptString("").intern(), url, 2);
-    String json=reportExporter.exportReport(decryptString("").intern());
-    if (json==null) {
+    String reportPath=reportExporter.exportReport(decryptString("").intern());
+    if (reportPath==null) {
       logger.fine(decryptString("").intern());
       return null;
     } else {
-      return new StreamReport(activityUrl,json,true);
+      return new StreamReport(activityUrl,reportPath,true);
     }
   }
 // Decodes an obfuscated string constant two chars at a time; the first decoded char holds the length.
