@@ -34,7 +34,6 @@ public final class ReportInfoFactory implements Factory<ErrorReporter> {
 
   @Override
   public final ErrorReporter get() {
-    ReportInfoFactory reportInfoFactory = this;
-    return new ErrorReporter(reportInfoFactory.clusterSource.get(), reportInfoFactory.context.get(), reportInfoFactory.reportIdCreator.get(), reportInfoFactory.clusterData.get());
+    return new ErrorReporter(this.clusterSource.get(), this.context.get(), this.reportIdCreator.get(), this.clusterData.get());
   }
 }

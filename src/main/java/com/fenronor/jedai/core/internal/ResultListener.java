@@ -6,7 +6,7 @@ public interface ResultListener {
 
     void cancel(@NonNull String sender);
 
-    void setQueryHandler(QueryHandler lister);
+    void setQueryHandler(QueryHandler handler);
 
     void schedule(RetryEntry entry);
 }
