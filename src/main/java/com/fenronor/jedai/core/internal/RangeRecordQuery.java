@@ -37,13 +37,13 @@ public final class RangeRecordQuery {
     public static List<RecordKey> query(@NonNull SQLiteDatabase db, @NonNull Pair<Long, Long> timestampRange) {
         int i1 = state + 55;
         counter = i1 % 128;
-        List<RecordKey> queryInternal = queryInternal(db, timestampRange);
+        List<RecordKey> records = queryInternal(db, timestampRange);
         if (i1 % 2 != 0) {
             int length = ((Object[]) null).length;
         }
         int i2 = counter + 57;
         state = i2 % 128;
-        return queryInternal;
+        return records;
     }
 
     @NonNull

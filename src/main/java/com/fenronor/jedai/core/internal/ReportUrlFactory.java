@@ -24,8 +24,7 @@ public final class ReportUrlFactory implements Factory<StringStats> {
 
   @Override
   public final StringStats get() {
-      StringStats stringStats = Preconditions.checkNotNull(this.stats.provideStringStats(this.groupsProvider.get()), decodeString("").intern());
-      return stringStats;
+      return Preconditions.checkNotNull(this.stats.provideStringStats(this.groupsProvider.get()), decodeString("").intern());
   }
     private static char keyA;
     private static char keyB;

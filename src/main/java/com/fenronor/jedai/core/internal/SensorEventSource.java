@@ -121,19 +121,19 @@ public final class SensorEventSource extends BaseEventHandler
     public final String getName() {
         final int plusOperand = SensorEventSource.winningEvidence + 85;
         SensorEventSource.KeyStore = (plusOperand % 128);
-        final String ok = (plusOperand % 2 != 0) ? decodeText(109, 15270, 88, "", true).intern() : decodeText(12, 224, 7, "", true).intern();
+        final String name = (plusOperand % 2 != 0) ? decodeText(109, 15270, 88, "", true).intern() : decodeText(12, 224, 7, "", true).intern();
         final int plusOperand2 = SensorEventSource.KeyStore + 113;
         SensorEventSource.winningEvidence = (plusOperand2 % 128);
         if (plusOperand2 % 2 == 0) {
             try {
                 final int length = ((Object[])null).length;
-                return ok;
+                return name;
             }
             catch (Throwable exception) {
                 throw exception;
             }
         }
-        return ok;
+        return name;
     }
     
     // Shifts each char by a base value, then optionally rotates and reverses the result.

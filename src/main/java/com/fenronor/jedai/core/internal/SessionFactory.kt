@@ -12,7 +12,6 @@ import javax.inject.Singleton
 internal class SessionFactory @Inject constructor(private val systemTime: SystemTime) {
 
     fun createPoiCacheStore(context: Context, config: RemoteCacheablePoiConfig): PoiCacheStore {
-        val storage = PoiCacheStore(context, systemTime, config)
-        return storage
+        return PoiCacheStore(context, systemTime, config)
     }
 }
