@@ -29,8 +29,8 @@ public final class PreferenceReader {
     }
 
     @Inject
-    public PreferenceReader(Context context, SharedPreferencesFactoryImpl provider) {
-        this.preferences = provider.getPreferences(context, decryptString((short) 0, -32, (byte) 106, -1890178021, 1733027353).intern());
+    public PreferenceReader(Context context, SharedPreferencesFactoryImpl preferencesFactory) {
+        this.preferences = preferencesFactory.getPreferences(context, decryptString((short) 0, -32, (byte) 106, -1890178021, 1733027353).intern());
     }
 
     public final boolean containsKey(String key) {

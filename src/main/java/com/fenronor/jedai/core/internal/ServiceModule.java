@@ -33,8 +33,8 @@ public final class ServiceModule {
     }
 
     @Provides
-    public final LastVisitSource provideLastVisit(LastVisitTracker lastOnVehicle) {
-        return lastOnVehicle;
+    public final LastVisitSource provideLastVisit(LastVisitTracker lastVisitTracker) {
+        return lastVisitTracker;
     }
 
     @Provides

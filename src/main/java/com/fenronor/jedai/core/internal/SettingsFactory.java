@@ -29,27 +29,27 @@ public final class SettingsFactory implements Factory<PoiSource> {
 
   private static int oddCounter = 1;
   public static SettingsFactory create(TransportationModule transportationModule, Provider<ModelSource> modelSourceProvider) {
-    SettingsFactory tmpObj = new SettingsFactory(transportationModule, modelSourceProvider);
+    SettingsFactory factory = new SettingsFactory(transportationModule, modelSourceProvider);
     evenCounter = (oddCounter + 93) % 128;
-    return tmpObj;
+    return factory;
   }
 
   @Override
   public final PoiSource get() {
     int check = oddCounter + 5;
     evenCounter = check % 128;
-    PoiSource tmpObj;
+    PoiSource poiSource;
     if (check % 2 != 0) {
-      tmpObj = Preconditions.checkNotNull(transportationModule.providePoiSource(modelSourceProvider.get()), decrypt('\u0de0', "", 1  , "", "").intern());
+      poiSource = Preconditions.checkNotNull(transportationModule.providePoiSource(modelSourceProvider.get()), decrypt('\u0de0', "", 1  , "", "").intern());
     } else {
-      tmpObj = Preconditions.checkNotNull(transportationModule.providePoiSource(modelSourceProvider.get()), decrypt('\u0de0', "", 0  , "", "").intern());
+      poiSource = Preconditions.checkNotNull(transportationModule.providePoiSource(modelSourceProvider.get()), decrypt('\u0de0', "", 0  , "", "").intern());
     }
     int check2 = oddCounter + 51;
     evenCounter = check2 % 128;
     if (check2 % 2 != 0) {
       ((SettingsFactory) null).hashCode();
     }
-    return tmpObj;
+    return poiSource;
   }
 
   // Decodes an obfuscated string.

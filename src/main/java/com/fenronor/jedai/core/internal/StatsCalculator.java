@@ -10,7 +10,7 @@ public final class StatsCalculator {
      * Provides {@link FlightRecalculator} backed by {@link FlightTracker}.
      */
     @Provides
-    public final FlightRecalculator provideDistanceFromHome(FlightTracker stats) {
-        return stats;
+    public final FlightRecalculator provideDistanceFromHome(FlightTracker flightTracker) {
+        return flightTracker;
     }
 }
