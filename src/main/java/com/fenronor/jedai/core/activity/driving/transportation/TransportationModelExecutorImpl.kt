@@ -18,7 +18,7 @@ class TransportationModelExecutorImpl @Inject constructor() : TransportationMode
                 libraryLoaded = true
             } catch (err: UnsatisfiedLinkError) {
                 logger.error(err) { buildString(null, null, 127, "").intern() }
-                return executeInternal(entries, 0)
+                return FloatArray(0)
             }
         }
 
