@@ -98,12 +98,17 @@ public final class FileUtils {
         }
         while (entry != null) {
             File file = newFile(dir, entry);
-            OutputStream outputStream = new FileOutputStream(file);
-            int len;
-            while ((len = zipIn.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, len);
+            if (entry.isDirectory()) {
+                file.mkdirs();
+            } else {
+                file.getParentFile().mkdirs();
+                OutputStream outputStream = new FileOutputStream(file);
+                int len;
+                while ((len = zipIn.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, len);
+                }
+                outputStream.close();
             }
-            outputStream.close();
             entry = zipIn.getNextEntry();
         }
         zipIn.closeEntry();
