@@ -19,11 +19,11 @@ internal class PoiResolver : PoiSelector {
             candidate.algorithmType == SmartPoiAlgorithmType.Algorithm_4.algorithmTypeId -> true
             current.algorithmType == SmartPoiAlgorithmType.Algorithm_12.algorithmTypeId -> false
             candidate.algorithmType == SmartPoiAlgorithmType.Algorithm_12.algorithmTypeId -> true
-            current.algorithmType == SmartPoiAlgorithmType.Algorithm_1.algorithmTypeId -> false
+            current.algorithmType == SmartPoiAlgorithmType.Algorithm_1.algorithmTypeId && isAtPoi(current, currentEvent.location) -> false
             candidate.algorithmType == SmartPoiAlgorithmType.Algorithm_1.algorithmTypeId && isAtPoi(candidate, currentEvent.location) -> true
-            current.algorithmType == SmartPoiAlgorithmType.Algorithm_7.algorithmTypeId -> false
+            current.algorithmType == SmartPoiAlgorithmType.Algorithm_7.algorithmTypeId && isAtPoi(current, currentEvent.location) -> false
             candidate.algorithmType == SmartPoiAlgorithmType.Algorithm_7.algorithmTypeId && isAtPoi(candidate, currentEvent.location) -> true
-            current.algorithmType == SmartPoiAlgorithmType.Algorithm_11.algorithmTypeId -> false
+            current.algorithmType == SmartPoiAlgorithmType.Algorithm_11.algorithmTypeId && isAtPoi(current, currentEvent.location) -> false
             candidate.algorithmType == SmartPoiAlgorithmType.Algorithm_11.algorithmTypeId && isAtPoi(candidate, currentEvent.location) -> true
             else -> false
         }

@@ -39,6 +39,14 @@ public class PoiResolverTest {
     }
 
     @Test
+    public void farCandidateOfAnAtLocationTypeGivesWayToALaterOneAtTheVisit() {
+        Poi farOne = poi("one", 1, 52.5300, 13.4000);
+        Poi ranked7 = poi("seven", 7, 52.5200, 13.4000);
+
+        assertSame(ranked7, new PoiResolver().select(Arrays.asList(farOne, ranked7), eventAt(52.5201, 13.4001)));
+    }
+
+    @Test
     public void personalPoiOutranksServerPois() {
         Poi home = poi("home", 4, 52.5400, 13.4000);
         Poi atVisit = poi("one", 1, 52.5200, 13.4000);
