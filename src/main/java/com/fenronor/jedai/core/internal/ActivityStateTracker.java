@@ -219,7 +219,7 @@ public class ActivityStateTracker {
         double endLng = (endLocation == null) ? 0d : endLocation.getLongitude();
         final Point start = new Point(startLat, startLng);
         final Point end = new Point(endLat, endLng);
-        final double adjustDistance = tripDataProvider.distanceBetween(startTimeStamp, startTimeStamp, start, end);
+        final double adjustDistance = tripDataProvider.distanceBetween(startTimeStamp, timestamp, start, end);
         boolean longStanding = false;
         if (activity == 4 &&
                 !hasMovedAway(startTimeStamp, timestamp, activityTimestamp, eventTimestamp,
