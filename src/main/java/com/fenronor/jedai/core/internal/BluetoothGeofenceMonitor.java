@@ -311,7 +311,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
                     if (i3 % 2 == 0) {
                         int length = ((Object[]) null).length;
                     }
-                    if (targetDevice) {
+                    if (targetDevice || device == null) {
                         this.applyState(false);
                     }
                 }
