@@ -186,7 +186,7 @@ public class ClusterSourceImpl implements ReportStore {
         Collection<com.fenronor.jedai.core.network.BaseRequest> remainingRequests = requestStore.getRequests();
         LOG.fine(decryptString('\0', 310, 42).intern(), null != remainingRequests ? remainingRequests.size() : -1);
         //return true if no request is left in the store
-        return requestStore.getRequests().size() <= 0;
+        return null == remainingRequests || remainingRequests.size() <= 0;
     }
 
     @Override
