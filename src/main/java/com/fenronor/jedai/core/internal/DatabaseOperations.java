@@ -24,7 +24,7 @@ public class DatabaseOperations {
      * @return the created record id (-1 in case of error)
      */
     public static long insertRecord(@Nullable SQLiteDatabase db, @Nullable SampleRecord sample) {
-        if (db == null) {
+        if (db == null || sample == null) {
             int nIndex = guardIndex + 21;
             guardCounter = nIndex % 128;
             logger.warning(decrypt('\ubffb', "", 19266279, "", "").intern());
