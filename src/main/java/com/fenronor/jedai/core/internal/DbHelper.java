@@ -39,14 +39,15 @@ public class DbHelper {
             LOGGER.warning(decode('\ucdec', 77, 31).intern());
             return false;
         }
+        boolean cleared = true;
         for(WindowPeriod table: WindowPeriod.values()){
             int count = db.delete(table.tableName,null,null);
             if(count==0){
                 LOGGER.warning(decode('\ua8f2', 108, 37).intern(),table.tableName);
-                return false;
+                cleared = false;
             }
         }
-        return true;
+        return cleared;
     }
 
     @Nullable
