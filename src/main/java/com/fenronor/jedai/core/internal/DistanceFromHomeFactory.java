@@ -6,6 +6,8 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DistanceFromHomeFactory implements Factory<FlightRecalculator> {
+  private final StatsCalculator module;
+  private final Provider<FlightTracker> flightTrackerProvider;
   private static char[] alphabet;
   private static char key;
   private static int offset = 0;
@@ -14,6 +16,15 @@ public final class DistanceFromHomeFactory implements Factory<FlightRecalculator
   static {
     alphabet = new char[] {};
     key = '\u0005';
+  }
+
+  private DistanceFromHomeFactory(StatsCalculator module, Provider<FlightTracker> flightTrackerProvider) {
+    this.module = module;
+    this.flightTrackerProvider = flightTrackerProvider;
+  }
+
+  public static DistanceFromHomeFactory create(StatsCalculator module, Provider<FlightTracker> flightTrackerProvider) {
+    return new DistanceFromHomeFactory(module, flightTrackerProvider);
   }
 
   public static FlightRecalculator provide(StatsCalculator calculator, FlightTracker stats) {
@@ -45,12 +56,12 @@ public final class DistanceFromHomeFactory implements Factory<FlightRecalculator
     if (counter % 2 == 0) {
       FlightTracker stats;
       home = Preconditions
-          .checkNotNull(((StatsCalculator) null).provideDistanceFromHome(stats = (FlightTracker) ((Provider) null).get()),
+          .checkNotNull(module.provideDistanceFromHome(stats = flightTrackerProvider.get()),
               decodeText(56, "", (byte) 88).intern());
     } else {
       FlightTracker stats;
       home = Preconditions
-          .checkNotNull(((StatsCalculator) null).provideDistanceFromHome(stats = (FlightTracker) ((Provider) null).get()),
+          .checkNotNull(module.provideDistanceFromHome(stats = flightTrackerProvider.get()),
               decodeText(118, "", (byte) 32).intern());
     }
     int next = offset + 87;

@@ -12,25 +12,111 @@ import javax.inject.Provider;
 
 public final class SensorManagerMembersInjector implements MembersInjector<LocationRequestHandler> {
 
-    // This injector holds no providers; every provider it passes on is null.
+    private final Provider<Handler> smThreadHandlerProvider;
+
+    private final Provider<Handler> jedAiThreadHandlerProvider;
+
+    private final Provider<GpsLocationListenerSource> fusedActivatorProvider;
+
+    private final Provider<PassiveLocationListenerSource> gpsActivatorProvider;
+
+    private final Provider<NetworkActivator> networkActivatorProvider;
+
+    private final Provider<PassiveActivator> passiveActivatorProvider;
+
+    private final Provider<GpsStatusActivator> gpsStatusActivatorProvider;
+
+    private final Provider<SensorListenerRegistry> accelerometerProvider;
+
+    private final Provider<PressureSensorRegistry> barometerProvider;
+
+    private final Provider<ManagedSourceRegistrar> bluetoothProvider;
+
+    private final Provider<TransitionDetector> transitionProvider;
+
+    private final Provider<FusedLocationListenerSource> fusedOptimizedActivatorProvider;
+
+    private final Provider<OptimizedActivator> gpsOptimizedActivatorProvider;
+
+    private final Provider<OptimizedActivator> networkOptimizedActivatorProvider;
+
+    private final Provider<StepCounter> stepCounterProvider;
+
+    private final Provider<StepOptimizedCounter> stepOptimizedCounterProvider;
+
+    private SensorManagerMembersInjector(
+            Provider<Handler> smThreadHandlerProvider,
+            Provider<Handler> jedAiThreadHandlerProvider,
+            Provider<GpsLocationListenerSource> fusedActivatorProvider,
+            Provider<PassiveLocationListenerSource> gpsActivatorProvider,
+            Provider<NetworkActivator> networkActivatorProvider,
+            Provider<PassiveActivator> passiveActivatorProvider,
+            Provider<GpsStatusActivator> gpsStatusActivatorProvider,
+            Provider<SensorListenerRegistry> accelerometerProvider,
+            Provider<PressureSensorRegistry> barometerProvider,
+            Provider<ManagedSourceRegistrar> bluetoothProvider,
+            Provider<TransitionDetector> transitionProvider,
+            Provider<FusedLocationListenerSource> fusedOptimizedActivatorProvider,
+            Provider<OptimizedActivator> gpsOptimizedActivatorProvider,
+            Provider<OptimizedActivator> networkOptimizedActivatorProvider,
+            Provider<StepCounter> stepCounterProvider,
+            Provider<StepOptimizedCounter> stepOptimizedCounterProvider) {
+        this.smThreadHandlerProvider = smThreadHandlerProvider;
+        this.jedAiThreadHandlerProvider = jedAiThreadHandlerProvider;
+        this.fusedActivatorProvider = fusedActivatorProvider;
+        this.gpsActivatorProvider = gpsActivatorProvider;
+        this.networkActivatorProvider = networkActivatorProvider;
+        this.passiveActivatorProvider = passiveActivatorProvider;
+        this.gpsStatusActivatorProvider = gpsStatusActivatorProvider;
+        this.accelerometerProvider = accelerometerProvider;
+        this.barometerProvider = barometerProvider;
+        this.bluetoothProvider = bluetoothProvider;
+        this.transitionProvider = transitionProvider;
+        this.fusedOptimizedActivatorProvider = fusedOptimizedActivatorProvider;
+        this.gpsOptimizedActivatorProvider = gpsOptimizedActivatorProvider;
+        this.networkOptimizedActivatorProvider = networkOptimizedActivatorProvider;
+        this.stepCounterProvider = stepCounterProvider;
+        this.stepOptimizedCounterProvider = stepOptimizedCounterProvider;
+    }
+
+    public static SensorManagerMembersInjector create(
+            Provider<Handler> smThreadHandlerProvider,
+            Provider<Handler> jedAiThreadHandlerProvider,
+            Provider<GpsLocationListenerSource> fusedActivatorProvider,
+            Provider<PassiveLocationListenerSource> gpsActivatorProvider,
+            Provider<NetworkActivator> networkActivatorProvider,
+            Provider<PassiveActivator> passiveActivatorProvider,
+            Provider<GpsStatusActivator> gpsStatusActivatorProvider,
+            Provider<SensorListenerRegistry> accelerometerProvider,
+            Provider<PressureSensorRegistry> barometerProvider,
+            Provider<ManagedSourceRegistrar> bluetoothProvider,
+            Provider<TransitionDetector> transitionProvider,
+            Provider<FusedLocationListenerSource> fusedOptimizedActivatorProvider,
+            Provider<OptimizedActivator> gpsOptimizedActivatorProvider,
+            Provider<OptimizedActivator> networkOptimizedActivatorProvider,
+            Provider<StepCounter> stepCounterProvider,
+            Provider<StepOptimizedCounter> stepOptimizedCounterProvider) {
+        return new SensorManagerMembersInjector(smThreadHandlerProvider, jedAiThreadHandlerProvider, fusedActivatorProvider, gpsActivatorProvider, networkActivatorProvider, passiveActivatorProvider, gpsStatusActivatorProvider, accelerometerProvider, barometerProvider, bluetoothProvider, transitionProvider, fusedOptimizedActivatorProvider, gpsOptimizedActivatorProvider, networkOptimizedActivatorProvider, stepCounterProvider, stepOptimizedCounterProvider);
+    }
+
     @Override
     public void injectMembers(LocationRequestHandler instance) {
-        injectSmThreadHandler(instance, ((Provider<Handler>) null).get());
-        injectJedAiThreadHandler(instance, ((Provider<Handler>) null).get());
-        injectFusedActivatorHandler(instance, DoubleCheck.lazy((Provider<GpsLocationListenerSource>) null));
-        injectGpsActivatorHandler(instance, DoubleCheck.lazy((Provider<PassiveLocationListenerSource>) null));
-        injectNetworkActivatorHandler(instance, DoubleCheck.lazy((Provider<NetworkActivator>) null));
-        injectPassiveActivatorHandler(instance, DoubleCheck.lazy((Provider<PassiveActivator>) null));
-        injectGpsStatusActivatorHandler(instance, DoubleCheck.lazy((Provider<GpsStatusActivator>) null));
-        injectAccelerometerHandler(instance, DoubleCheck.lazy((Provider<SensorListenerRegistry>) null));
-        injectBarometerHandler(instance, DoubleCheck.lazy((Provider<PressureSensorRegistry>) null));
-        injectBluetoothHandler(instance, DoubleCheck.lazy((Provider<ManagedSourceRegistrar>) null));
-        injectTransitionHandler(instance, DoubleCheck.lazy((Provider<TransitionDetector>) null));
-        injectFusedOptimizedActivatorHandler(instance, DoubleCheck.lazy((Provider<FusedLocationListenerSource>) null));
-        injectGpsOptimizedActivatorHandler(instance, DoubleCheck.lazy((Provider<OptimizedActivator>) null));
-        injectNetworkOptimizedActivatorHandler(instance, DoubleCheck.lazy((Provider<OptimizedActivator>) null));
-        injectStepCounterActivatorHandler(instance, DoubleCheck.lazy((Provider<StepCounter>) null));
-        injectStepOptimizedCounterActivatorHandler(instance, DoubleCheck.lazy((Provider<StepOptimizedCounter>) null));
+        injectSmThreadHandler(instance, smThreadHandlerProvider.get());
+        injectJedAiThreadHandler(instance, jedAiThreadHandlerProvider.get());
+        injectFusedActivatorHandler(instance, DoubleCheck.lazy(fusedActivatorProvider));
+        injectGpsActivatorHandler(instance, DoubleCheck.lazy(gpsActivatorProvider));
+        injectNetworkActivatorHandler(instance, DoubleCheck.lazy(networkActivatorProvider));
+        injectPassiveActivatorHandler(instance, DoubleCheck.lazy(passiveActivatorProvider));
+        injectGpsStatusActivatorHandler(instance, DoubleCheck.lazy(gpsStatusActivatorProvider));
+        injectAccelerometerHandler(instance, DoubleCheck.lazy(accelerometerProvider));
+        injectBarometerHandler(instance, DoubleCheck.lazy(barometerProvider));
+        injectBluetoothHandler(instance, DoubleCheck.lazy(bluetoothProvider));
+        injectTransitionHandler(instance, DoubleCheck.lazy(transitionProvider));
+        injectFusedOptimizedActivatorHandler(instance, DoubleCheck.lazy(fusedOptimizedActivatorProvider));
+        injectGpsOptimizedActivatorHandler(instance, DoubleCheck.lazy(gpsOptimizedActivatorProvider));
+        injectNetworkOptimizedActivatorHandler(instance, DoubleCheck.lazy(networkOptimizedActivatorProvider));
+        injectStepCounterActivatorHandler(instance, DoubleCheck.lazy(stepCounterProvider));
+        injectStepOptimizedCounterActivatorHandler(instance, DoubleCheck.lazy(stepOptimizedCounterProvider));
     }
 
     @InjectedFieldSignature("com.fenronor.jedai.core.sensors.FenronorSensorManager.mPassiveActivatorHandler")
