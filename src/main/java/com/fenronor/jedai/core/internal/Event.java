@@ -201,7 +201,7 @@ public class Event implements StatsStore3 {
                 boolean refreshStats = refreshStats(database, type, timeRange, currentTime);
                 if (refreshStats) {
                     counterA = (counterB + 117) % 128;
-                    Map<String, ? extends Stats> refreshed = StatsDatabase.queryMap(database, type.getDataType(), type.getValue(), timeRange);
+                    Map<String, ? extends Stats> refreshed = StatsDatabase.queryMap(database, type.getDataType(), name, timeRange);
                     if (refreshed != null) {
                         return new HashMap<String, Stats>(refreshed);
                     }
