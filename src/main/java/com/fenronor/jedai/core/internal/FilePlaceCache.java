@@ -94,7 +94,7 @@ public abstract class FilePlaceCache extends AbstractPlaceCache<BaseFilePlacePro
             final File[] files = dirToClear.listFiles();
             if (files != null && files.length > 0) {
                 for (File file : files) {
-                    file.delete();
+                    com.fenronor.jedai.core.common.FileUtils.deleteRecursive(file);
                 }
             }
             dirToClear.delete();
