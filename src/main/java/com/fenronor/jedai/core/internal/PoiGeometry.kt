@@ -106,7 +106,7 @@ internal fun buildPolygon(points: List<Point>?, poiLat: Double, poiLng: Double):
     // If we have valid polygon points, use them
     if (uniquePoints.size >= 3) {
         return Polygon.Builder()
-            .addVerticesArray(points)
+            .addVerticesArray(uniquePoints)
             .close()
             .build()
     }
