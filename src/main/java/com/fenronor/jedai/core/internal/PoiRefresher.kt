@@ -93,12 +93,13 @@ internal class PoiRefresher @Inject constructor(
 
         val sortedPois = existingPois.sortedBy { it.extra }
         moveExistingPois(newCenters, sortedPois)
+        insertPois(newCenters.drop(sortedPois.size), sortedPois.size)
     }
 
-    private fun insertPois(centers: List<Location>) {
+    private fun insertPois(centers: List<Location>, firstIndex: Int = 0) {
         centers.forEachIndexed { index, location ->
             val name = String.format(
-                Locale.ENGLISH, decode('\u0000', 233, 11).intern(), index + 1
+                Locale.ENGLISH, decode('\u0000', 233, 11).intern(), firstIndex + index + 1
             )
             val poi = createPoi(
                 type = decode('\u0000', 201, 4).intern(),
