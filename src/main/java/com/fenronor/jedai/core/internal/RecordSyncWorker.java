@@ -117,9 +117,10 @@ public class RecordSyncWorker implements SyncTask {
 
         final LastRunRecord lastRun = LastRunReader.read(db);
         final long lastRunTimestamp = lastRun == null ? 0 : lastRun.timestamp;
-        // Start no earlier than one day after the stored record time
+        // Start no earlier than one day after the stored record time, if there is one
+        final long recordTime = DbHelper.count(db);
         final long startTime = Math.max(lastRunTimestamp,
-                DbHelper.count(db) + TimeUnit.DAYS.toMillis(1));
+                recordTime == 0 ? 0 : recordTime + TimeUnit.DAYS.toMillis(1));
         if (startTime == 0) {
             LOG.error(decode('\u7aa4', 204, 61).intern());
             return;
