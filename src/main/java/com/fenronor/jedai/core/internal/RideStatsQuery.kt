@@ -43,7 +43,7 @@ internal class RideStatsQuery @Inject constructor() : StatsQuery {
                         val extendedActivity =
                             cursor.getInt(cursor.getColumnIndex(decryptString('\u30cf', 435, 3).intern()))
 
-                        if (minSpeedStart == 0) {
+                        if (maxSpeedStart == 0) {
                             maxSpeedStart = if (activity > 1) speed else Int.MIN_VALUE
                         }
                         minSpeedStart = if (activity < 7) speed else Int.MAX_VALUE
