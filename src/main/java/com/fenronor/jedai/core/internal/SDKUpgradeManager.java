@@ -70,11 +70,7 @@ public class SDKUpgradeManager {
                 if (0 == savedRevision) {
                     int i7 = sIndex + 53;
      sCounter = i7 % 128;
-     if (i7 % 2 == 0) {
      savedRevision = 1;
-     } else {
-    	 savedRevision = 0;
-     }
                 }
             }
         }
