@@ -138,12 +138,8 @@ internal class SessionReport(
         jsonWriter: JsonWriter,
         items: Collection<String>
     ) {
-        if (items.isNotEmpty()) {
-            val tagsJoined = StringBuilder()
-            items.forEach { item ->
-                tagsJoined.append(("\"".plus(item).plus(decode('\u0000', 245, 2).intern())))
-            }
-            jsonWriter.value(tagsJoined.toString())
+        items.forEach { item ->
+            jsonWriter.value(item)
         }
     }
 
