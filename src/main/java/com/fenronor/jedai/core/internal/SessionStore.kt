@@ -43,8 +43,9 @@ class SessionStore @Inject constructor(
         val range = DistanceConverter.metersToDegrees(100.0)
         val latMax = (location.latitude + range).toString()
         val latMin = (location.latitude - range).toString()
-        val lngMax = (location.longitude + range).toString()
-        val lngMin = (location.longitude - range).toString()
+        val lngRange = range / Math.cos(Math.toRadians(location.latitude))
+        val lngMax = (location.longitude + lngRange).toString()
+        val lngMin = (location.longitude - lngRange).toString()
         val path = decrypt('\ub761', "", 443480050, "", "")
         val algorithmType = config.algorithmType.algorithmTypeId.toString()
 
