@@ -47,11 +47,11 @@ public class SignatureVerifier {
     }
 
     try {
+      byte[] sigBytes = Base64.decode(signature, Base64.DEFAULT);
       verifier.update(body.getBytes(Charset.forName(decryptString("").intern())));
 
-      byte[] sigBytes = Base64.decode(signature, Base64.DEFAULT);
       return verifier.verify(sigBytes);
-    } catch (SignatureException e) {
+    } catch (SignatureException | IllegalArgumentException e) {
       e.printStackTrace();
     }
     return false;
