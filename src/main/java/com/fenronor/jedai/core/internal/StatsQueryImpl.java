@@ -47,9 +47,9 @@ public class StatsQueryImpl implements StatsQuery {
                 return null;
             } else {
                 List<BrandStat> result = new ArrayList<>();
-                // Sums are narrowed to int after every row.
+                // The duration sum is narrowed to int once, after the last row.
                 int rSum = 0;
-                int dSum = 0;
+                double dSum = 0;
                 while (c.moveToNext()) {
                     String rawValue = c.getString(c.getColumnIndex(decrypt((short) -56, 4, (byte) -43, 422936891, 756781455).intern()));
                     String[] values = rawValue.split(decrypt((short) 50, 0, (byte) 85, 422936891, 756781413).intern());
@@ -59,7 +59,7 @@ public class StatsQueryImpl implements StatsQuery {
                     dSum += d;
                 }
                 StatsValue rStatsValue = new StatsValue(Stats.Type.HIGHER_EDUCATION_VISIT_DAYS, null, 0.0, rSum);
-                StatsValue dStatsValue = new StatsValue(Stats.Type.HIGHER_EDUCATION_VISIT_DURATION, null, 0.0, dSum);
+                StatsValue dStatsValue = new StatsValue(Stats.Type.HIGHER_EDUCATION_VISIT_DURATION, null, 0.0, (int) dSum);
                 BrandStat rStats = new BrandStat(null, rStatsValue);
                 BrandStat dStats = new BrandStat(null, dStatsValue);
                 result.add(rStats);
