@@ -44,7 +44,7 @@ public final class SensorManagerMembersInjector implements MembersInjector<Locat
 
     private final Provider<StepOptimizedCounter> stepOptimizedCounterProvider;
 
-    private SensorManagerMembersInjector(
+    public SensorManagerMembersInjector(
             Provider<Handler> smThreadHandlerProvider,
             Provider<Handler> jedAiThreadHandlerProvider,
             Provider<GpsLocationListenerSource> fusedActivatorProvider,
@@ -77,26 +77,6 @@ public final class SensorManagerMembersInjector implements MembersInjector<Locat
         this.networkOptimizedActivatorProvider = networkOptimizedActivatorProvider;
         this.stepCounterProvider = stepCounterProvider;
         this.stepOptimizedCounterProvider = stepOptimizedCounterProvider;
-    }
-
-    public static SensorManagerMembersInjector create(
-            Provider<Handler> smThreadHandlerProvider,
-            Provider<Handler> jedAiThreadHandlerProvider,
-            Provider<GpsLocationListenerSource> fusedActivatorProvider,
-            Provider<PassiveLocationListenerSource> gpsActivatorProvider,
-            Provider<NetworkActivator> networkActivatorProvider,
-            Provider<PassiveActivator> passiveActivatorProvider,
-            Provider<GpsStatusActivator> gpsStatusActivatorProvider,
-            Provider<SensorListenerRegistry> accelerometerProvider,
-            Provider<PressureSensorRegistry> barometerProvider,
-            Provider<ManagedSourceRegistrar> bluetoothProvider,
-            Provider<TransitionDetector> transitionProvider,
-            Provider<FusedLocationListenerSource> fusedOptimizedActivatorProvider,
-            Provider<OptimizedActivator> gpsOptimizedActivatorProvider,
-            Provider<OptimizedActivator> networkOptimizedActivatorProvider,
-            Provider<StepCounter> stepCounterProvider,
-            Provider<StepOptimizedCounter> stepOptimizedCounterProvider) {
-        return new SensorManagerMembersInjector(smThreadHandlerProvider, jedAiThreadHandlerProvider, fusedActivatorProvider, gpsActivatorProvider, networkActivatorProvider, passiveActivatorProvider, gpsStatusActivatorProvider, accelerometerProvider, barometerProvider, bluetoothProvider, transitionProvider, fusedOptimizedActivatorProvider, gpsOptimizedActivatorProvider, networkOptimizedActivatorProvider, stepCounterProvider, stepOptimizedCounterProvider);
     }
 
     @Override
