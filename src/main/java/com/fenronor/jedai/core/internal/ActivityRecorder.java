@@ -68,6 +68,7 @@ public class ActivityRecorder implements Detector.Listener, TransitionCallback.T
         LOG.info(decrypt('\uc703', 30, 31).intern());
         dispatcher.unregister();
         detector.stop();
+        locationProvider.reset();
         started = false;
     }
 

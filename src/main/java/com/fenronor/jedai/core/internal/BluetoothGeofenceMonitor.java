@@ -273,7 +273,7 @@ public class BluetoothGeofenceMonitor implements TimerListener, Detector, RangeL
                         '\u7dd1', -930740925).intern())) {
                     int i3 = paritySeed + 101;
                     parityCounter = i3 % 128;
-                    actionType = (i3 % 2 == 0) ? 1 : 0;
+                    actionType = 0;
                 }
                 break;
             case 1821585647:

@@ -93,11 +93,12 @@ public final class EventStatsLoader {
                 long missing32 = 0L;
                 long missing8 = 0L;
 
+                final StatEntry first = items.get(0);
+                final int year = first.year;
+                final int month = first.month;
+                final int day = first.day;
+                final int type = first.type;
                 for (final StatEntry entry : items) {
-                    final int year = entry.year;
-                    final int month = entry.month;
-                    final int day = entry.day;
-                    final int type = entry.type;
                     switch (entry.kind) {
                         case 8:
                             value8 = entry.qValue;
@@ -114,22 +115,22 @@ public final class EventStatsLoader {
                         default:
                             break;
                     }
-
-                    final String qualities = new StringBuilder().append(value16)
-                            .append(decrypt('\u54a0', 1790, 1).intern())
-                            .append(value32)
-                            .append(decrypt('\u54a0', 1790, 1).intern())
-                            .append(value8).toString();
-                    result.add(new RecordKey(StatType.QUALITY, year, month,
-                            DateUtil.getDayValue(DateUtil.getDate(year, month, day)), day, type, qualities, null));
-
-                    final String counts = new StringBuilder().append(missing16)
-                            .append(decrypt('\u54a0', 1790, 1).intern())
-                            .append(missing32)
-                            .append(decrypt('\u54a0', 1790, 1).intern())
-                            .append(missing8).toString();
-                    result.add(new RecordKey(StatType.COUNT, year, month, 0, day, type, counts, null));
                 }
+
+                final String qualities = new StringBuilder().append(value16)
+                        .append(decrypt('\u54a0', 1790, 1).intern())
+                        .append(value32)
+                        .append(decrypt('\u54a0', 1790, 1).intern())
+                        .append(value8).toString();
+                result.add(new RecordKey(StatType.QUALITY, year, month,
+                        DateUtil.getDayValue(DateUtil.getDate(year, month, day)), day, type, qualities, null));
+
+                final String counts = new StringBuilder().append(missing16)
+                        .append(decrypt('\u54a0', 1790, 1).intern())
+                        .append(missing32)
+                        .append(decrypt('\u54a0', 1790, 1).intern())
+                        .append(missing8).toString();
+                result.add(new RecordKey(StatType.COUNT, year, month, 0, day, type, counts, null));
             }
 
             return result;

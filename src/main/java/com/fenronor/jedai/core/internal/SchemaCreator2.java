@@ -33,7 +33,7 @@ public class SchemaCreator2 {
         SchemaCreator2.keyD = 0x0000E8A8;
     }
 
-    // Runs the stored statements; a failure is logged and the rest is skipped.
+    // Runs the stored statements; a failure is logged and rethrown, so the rest is skipped.
     public static void createSchema(SQLiteDatabase db) {
 
         if (2 % 2 != 0) {
@@ -63,7 +63,7 @@ public class SchemaCreator2 {
         } catch (Exception e) {
             logger.error(e, decrypt("")
                     .intern());
-            return;
+            throw e;
         }
         int j = counter;
         stateB = (j + 25) % 128;

@@ -34,7 +34,7 @@ public class SchemaCreator3 {
             db.execSQL(decryptString('\0', 286, 302).intern());
         } catch (Exception e) {
             logger.error(e, decryptString('\0', 588, 29).intern());
-            return;
+            throw e;
         }
         int after = branchState + 111;
         branchCounter = after % 128;

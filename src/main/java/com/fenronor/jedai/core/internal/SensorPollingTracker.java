@@ -81,6 +81,7 @@ public class SensorPollingTracker extends BaseEventHandler {
             if (!(pollingListener == null)) {
                 {
                     timerScheduler.cancel(pollingListener);
+                    sensorManager.unregisterListener(sensorListener);
                 }
                 pollingListener = null;
                 return true;

@@ -158,7 +158,7 @@ public class TaskScheduler {
         notDue: {
             long elapsed;
             if (i2 % 2 == 0) {
-                switch ((elapsed = timestamp + entry.timestamp) <= RetryEntry.Schedule.getWindow(entry.schedule) ? 1 : 0) {
+                switch ((elapsed = timestamp - entry.timestamp) <= RetryEntry.Schedule.getWindow(entry.schedule) ? 1 : 0) {
                     case 1:
                         break notDue;
                     default:
@@ -209,7 +209,7 @@ public class TaskScheduler {
                     case '\'':
                         int i3 = counter + 83;
                         phase = i3 % 128;
-                        return i3 % 2 != 0;
+                        return true;
                     default:
                         return conditionsMet(RetryEntry.Schedule.getConditions(entry.schedule));
                 }

@@ -6,9 +6,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class TimeProviderFactory implements Factory<SystemTimeListener> {
+  private final JedAIApiModule module;
+  private final Provider<JedAIApiInternal> jedAIApiInternalProvider;
 
   private static char[] cipherChars = {};
   private static long cipherKey = 2170386028139150141L;
+
+  public TimeProviderFactory(JedAIApiModule module, Provider<JedAIApiInternal> jedAIApiInternalProvider) {
+    this.module = module;
+    this.jedAIApiInternalProvider = jedAIApiInternalProvider;
+  }
 
   public static SystemTimeListener provideTime(JedAIApiModule instance, JedAIApiInternal jedAIApiInternal) {
     return Preconditions.checkNotNull(instance.provideSystemTimeListener(jedAIApiInternal), decrypt('\0', 0, 56).intern());
@@ -17,7 +24,7 @@ public final class TimeProviderFactory implements Factory<SystemTimeListener> {
   @Override
   public SystemTimeListener get() {
     return Preconditions.checkNotNull(
-        ((JedAIApiModule) null).provideSystemTimeListener(((Provider<JedAIApiInternal>) null).get()),
+        module.provideSystemTimeListener(jedAIApiInternalProvider.get()),
         decrypt('\0', 0, 56).intern());
   }
 

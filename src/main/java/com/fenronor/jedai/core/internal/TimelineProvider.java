@@ -398,8 +398,9 @@ public class TimelineProvider implements ExtendedTimeline {
                     thisActivity.setStopLocationLatitude(nextActivity.getStopLocationLatitude());
                     thisActivity.setStopLocationLongitude(nextActivity.getStopLocationLongitude());
 
-                    // increment to skip next activity
-                    i++;
+                    // carry the merged activity on, to compare it with the one after
+                    activities.set(i + 1, thisActivity);
+                    continue;
                 }
             }
 

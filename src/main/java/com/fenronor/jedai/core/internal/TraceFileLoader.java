@@ -36,6 +36,7 @@ public final class TraceFileLoader implements Runnable {
         catch(Exception exception) {
           PlaybackReplayer.logger().error(exception, TraceFileLoader.decryptText(20, "", ((byte)91)).intern());
           PlaybackReplayer.setState(this.playback, 3, this.listener);
+          return;
         }
       } else {
         try (InputStream inputStream = new FileInputStream(traceFile);
@@ -46,6 +47,7 @@ public final class TraceFileLoader implements Runnable {
         catch(Exception exception) {
           PlaybackReplayer.logger().error(exception, TraceFileLoader.decryptText(20, "", ((byte)91)).intern());
           PlaybackReplayer.setState(this.playback, 3, this.listener);
+          return;
         }
       }
     }

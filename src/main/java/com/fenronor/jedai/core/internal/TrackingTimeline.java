@@ -415,13 +415,13 @@ public abstract class TrackingTimeline {
     private boolean isBetterAccuracy(@NonNull Pair<Long, Location> currentFix) {
         Location lastFix = session.settings.lastLocation;
         float currentAccuracy = currentFix.second.getAccuracy();
-        float lastAccuracy = lastFix.getAccuracy();
+        float lastAccuracy = lastFix == null ? Float.MAX_VALUE : lastFix.getAccuracy();
 
         if (currentAccuracy <= 150.0F) {
             return true;
         }
 
-        if (currentAccuracy >= lastAccuracy) {
+        if (currentAccuracy <= lastAccuracy) {
             return true;
         }
 

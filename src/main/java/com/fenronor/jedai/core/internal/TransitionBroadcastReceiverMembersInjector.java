@@ -8,9 +8,15 @@ import dagger.internal.InjectedFieldSignature;
 import javax.inject.Provider;
 
 public final class TransitionBroadcastReceiverMembersInjector implements MembersInjector<TransitionBroadcastReceiver> {
+  private final Provider<ActivityRecognitionController> controllerProvider;
+
+  public TransitionBroadcastReceiverMembersInjector(Provider<ActivityRecognitionController> controllerProvider) {
+    this.controllerProvider = controllerProvider;
+  }
+
   @Override
   public void injectMembers(TransitionBroadcastReceiver instance) {
-    injectController(instance, ((Provider<ActivityRecognitionController>) null).get());
+    injectController(instance, controllerProvider.get());
   }
 
   @InjectedFieldSignature("com.fenronor.jedai.core.service.TransitionBroadcastReceiver.controller")

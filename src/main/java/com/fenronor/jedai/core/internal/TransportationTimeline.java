@@ -198,7 +198,7 @@ public final class TransportationTimeline extends TrackingTimeline {
             flowState = step % 128;
             if (step % 2 == 0) {
                 LOGGER.fine(TAG);
-                return newTimeline(4, true);
+                return newTimeline(2, true);
             }
             LOGGER.fine(TAG);
             return newTimeline(2, true);

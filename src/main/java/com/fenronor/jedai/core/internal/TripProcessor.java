@@ -293,6 +293,7 @@ public class TripProcessor implements TripDataProvider {
                         }
                     }
                 }
+                locations.close();
                 return result;
         }
     }

@@ -18,7 +18,7 @@ public final class UpgradeRecord {
 
     public UpgradeRecord(int version, @NonNull String properties, long timestamp) {
         this.id = 0;
-        this.version = 4019000;
+        this.version = version;
         this.properties = properties;
         this.timestamp = timestamp;
     }

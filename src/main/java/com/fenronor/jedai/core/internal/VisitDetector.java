@@ -109,7 +109,7 @@ public class VisitDetector implements VisitRangeSource {
                                         CurrentVisit visit = new CurrentVisit((double) distance, gapSpeed, startTime, startId, (currentBuffer.points.size() > 0 ? currentBuffer.points.get(0) : null).second.getTime(), endId, startPoint, endPoint, startAddress, endAddress);
                                         visitList.add(visit);
                                         LOGGER.info(decodeString('\0', 525, 16).intern(), visit);
-                                        bufferToDiscard = currentBuffer;
+                                        bufferToDiscard = finalizedBuffer;
                                         finalizedBuffer = currentBuffer;
                                         currentBuffer = new SegmentBuffer(currentEntity, (byte) 0);
                                     }

@@ -27,7 +27,13 @@ public final class VisitFactory implements Factory<VisitResult> {
         cipherKey = -649877238151194969L;
     }
 
-    public VisitFactory() {
+    private final PoiList module;
+
+    private final Provider<ActivityInfo> activityInfoProvider;
+
+    public VisitFactory(PoiList module, Provider<ActivityInfo> activityInfoProvider) {
+        this.module = module;
+        this.activityInfoProvider = activityInfoProvider;
     }
 
     @Override
@@ -37,13 +43,13 @@ public final class VisitFactory implements Factory<VisitResult> {
         VisitResult visitResult;
         switch (c % 2 == 0 ? 1 : 0) {
             case 1:
-                visitResult = Preconditions.checkNotNull(((PoiList) null)
-                        .resolveVisit((ActivityInfo) ((Provider) null).get()),
+                visitResult = Preconditions.checkNotNull(module
+                        .resolveVisit(activityInfoProvider.get()),
                         decrypt("", "", "", '\u0fd1', 0).intern());
                 break;
             default:
-                visitResult = Preconditions.checkNotNull(((PoiList) null)
-                        .resolveVisit((ActivityInfo) ((Provider) null).get()),
+                visitResult = Preconditions.checkNotNull(module
+                        .resolveVisit(activityInfoProvider.get()),
                         decrypt("", "", "", '\u0fd1', 0).intern());
                 break;
         }

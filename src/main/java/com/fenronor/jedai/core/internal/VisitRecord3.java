@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import com.fenronor.jedai.common.poi.Poi;
 import com.fenronor.jedai.common.visit.Visit;
 
+import java.util.Objects;
+
 public class VisitRecord3 implements Visit {
 
     private long id = -1;
@@ -231,6 +233,12 @@ public class VisitRecord3 implements Visit {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, enterDateTime, exitDateTime, enterDateTimeLocal, exitDateTimeLocal, latitude, longitude,
+                altitude, accuracy, poiId, poiAlgorithmType, poiModel, netCountry, simCountry);
     }
 
     // A missing POI or one with id 0 is stored as -1.

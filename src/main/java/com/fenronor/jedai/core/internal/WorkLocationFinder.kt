@@ -124,7 +124,7 @@ class WorkLocationFinder @Inject constructor(
     }
 
     fun mergeSegmentBits(office: OfficeRecord) {
-        office.locations.subList(1, office.locations.size - 1).sumOf { it.kind }.also { office.visitedPoiUpdates = it }.also { logger.finest(ProximityLogMessage(office)) }
+        office.locations.drop(1).dropLast(1).sumOf { it.kind }.also { office.visitedPoiUpdates = it }.also { logger.finest(ProximityLogMessage(office)) }
     }
 
     fun toLocation(visit: Visit): Location = Location("").apply {

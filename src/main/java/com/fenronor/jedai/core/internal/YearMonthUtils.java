@@ -11,7 +11,7 @@ public final class YearMonthUtils {
         public static int monthsBetween(int start, int end) {
             Pair startPair = new Pair(start / 100, start % 100);
             Pair endPair = new Pair(end / 100, end % 100);
-            return ((((Number) startPair.getFirst()).intValue() - ((Number) endPair.getFirst()).intValue()) * 12) + (((Number) startPair.getSecond()).intValue() - ((Number) endPair.getSecond()).intValue());
+            return ((((Number) endPair.getFirst()).intValue() - ((Number) startPair.getFirst()).intValue()) * 12) + (((Number) endPair.getSecond()).intValue() - ((Number) startPair.getSecond()).intValue());
         }
 
         private Companion() {

@@ -98,7 +98,7 @@ public class ReportIDCreator {
 				answer = this.getReportUserId(reportPoiId, false);
 				break;
 			default:
-				answer = this.getReportUserId(reportPoiId, true);
+				answer = this.getReportUserId(reportPoiId, false);
 				break;
 		}
 		testMod10 = ReportIDCreator.stateB + 27;

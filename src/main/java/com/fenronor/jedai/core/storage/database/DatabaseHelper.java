@@ -64,7 +64,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         try {
             return getReadableDatabase();
         } catch (SQLiteCantOpenDatabaseException e) {
-            deleteDatabaseFile(databaseName);
+            deleteDatabaseFile(getDatabasePathString(databaseName));
         } catch (Throwable e) {
             LOG.error(e, decode(31, 239, 27, "", true).intern());
         }
@@ -76,7 +76,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         try {
             return getWritableDatabase();
         } catch (SQLiteCantOpenDatabaseException e) {
-            deleteDatabaseFile(databaseName);
+            deleteDatabaseFile(getDatabasePathString(databaseName));
         } catch (Throwable e) {
             LOG.error(e, decode(31, 240, 1, "", false).intern());
         }
