@@ -33,7 +33,7 @@ public class EventDatabaseWriter {
         if (next % 2 == 0) {
             int fault = 7 / 0;
         }
-        if (database != null) {
+        if (database != null && record != null) {
             String tableName = EventDatabaseWriter.decodeString(new int[0], 21).intern();
             ContentValues values = new ContentValues();
             values.put(EncodedText.decode("", new int[0], true).intern(), record.id);

@@ -74,7 +74,7 @@ public final class EventStatsLoader {
                 final int quality = cursor.getInt(cursor.getColumnIndex(decrypt('\u1f61', 1822, 10).intern()));
                 final long count = cursor.getInt(cursor.getColumnIndex(decrypt('\0', 1832, 8).intern()));
 
-                final int localId = year * 366 + month * 31 + day;
+                final int localId = (year * 12 + month) * 31 + day;
                 List<StatEntry> list = temp.get(localId);
                 if (list == null) {
                     list = new ArrayList<>();

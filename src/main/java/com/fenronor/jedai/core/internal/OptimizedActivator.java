@@ -12,7 +12,6 @@ public final class OptimizedActivator extends ActivatorBase<LocationListener> {
     super(source, sensor, strategy, handler);
   }
 
-  @Inject
   public OptimizedActivator(LocationSource4 locationSource4, ActivityDataSource activityDataSource, MinBoundsStrategy minBoundsStrategy, @Named("main") Handler handler) {
     super(locationSource4, activityDataSource, minBoundsStrategy, handler);
   }

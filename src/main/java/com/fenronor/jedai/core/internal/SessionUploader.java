@@ -183,6 +183,11 @@ public class SessionUploader {
                     Poi poi = null;
                     int writerIndex = -1;
                     switch (postSessionId.hashCode()) {
+                        case -897569972:
+                            if (postSessionId.equals(decryptString('\u0000', 440, 24))) {
+                                writerIndex = 1;
+                            }
+                            break;
                         case 797393035:
                             if (postSessionId.equals(decryptString('\u0000', 91, 26))) {
                                 writerIndex = 1;

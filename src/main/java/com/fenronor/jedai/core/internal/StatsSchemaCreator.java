@@ -41,6 +41,7 @@ public class StatsSchemaCreator {
             stateB = next % 128;
         } catch (Exception e) {
             LOGGER.error(e, decrypt('\u20cc', "", -354448572, "", "").intern());
+            throw e;
         }
     }
 

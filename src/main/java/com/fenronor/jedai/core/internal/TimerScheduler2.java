@@ -319,9 +319,10 @@ public class TimerScheduler2 implements TimerScheduler {
             public final void run() {
             if (running) {
                 for (ScheduledReportTask task : tasks) {
-                    task.notifyListeners();
+                    task.stop();
                 }
             }
+            tasks.clear();
             }
         }, false);
     }

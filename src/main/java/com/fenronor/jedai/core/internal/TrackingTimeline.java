@@ -290,7 +290,7 @@ public abstract class TrackingTimeline {
         fixState.anchorLocation = null;
 
         fixState.anchorTime = 0L;
-        fixState.committedTime = committed.second.getTime();
+        fixState.committedTime = committed.second == null ? 0L : committed.second.getTime();
         fixState.committedLocationId = committed.first;
         fixState.committedLocation = committed.second;
 

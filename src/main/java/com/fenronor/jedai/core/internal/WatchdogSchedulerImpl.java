@@ -64,7 +64,7 @@ public class WatchdogSchedulerImpl implements WatchdogScheduler {
       counterB = i2 % 128;
       PendingIntent broadcast;
       if (i2 % 2 == 0) {
-        broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 25, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       } else {
         broadcast = PendingIntent.getBroadcast(watchdogAlarm.context, 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       }
